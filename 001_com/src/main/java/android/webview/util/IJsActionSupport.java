@@ -1,0 +1,9 @@
+package android.webview.util;
+
+public interface IJsActionSupport {
+	void onSubmitFinish();
+	void showSubmiting();
+	void topGoBack();
+	void goBackHome();
+	void closeWindow() ;
+}

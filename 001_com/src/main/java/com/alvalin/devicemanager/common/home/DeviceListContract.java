@@ -1,0 +1,69 @@
+package com.alvalin.devicemanager.common.home;
+
+import com.alvalin.devicemanager.common.fragments.adapter.ContentItem;
+import com.alvalin.devicemanager.common.storage.BaseView;
+import com.alvalin.devicemanager.common.view.PluginDisplayInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Contract between the device list view and its presenter.
+ */
+
+public interface DeviceListContract {
+    /**
+     * View side of the device list.
+     */
+    interface DeviceListView extends BaseView<DeviceListPresenter>{
+
+        void hideLoading();
+
+        void showLoading();
+
+        void showHeader(int background, int icon, String title, String desc);
+
+        void showItems(List<ContentItem> items);
+
+        void clearItems();
+
+        void showEmpty();
+
+        void hideEmpty();
+
+        void showError();
+
+        void onRefreshStart();
+
+        void onRefreshEnd();
+
+        /**
+         * Called when the view is torn down.
+         */
+        void onViewDestroyed();
+    }
+
+    /**
+     * Extends HomeLifecycle so a HomeFragment can drive it through createPresenter.
+     */
+    interface DeviceListPresenter extends HomeLifecycle {
+        void onTabSelected(int tabPosition);
+
+        void addItem(PluginDisplayInfo item);
+
+        void setItems(ArrayList<PluginDisplayInfo> items);
+
+        void setSubtitle(String subTitle);
+
+        void loadData();
+
+        void refreshData();
+
+        void showEmptyView();
+
+        void hideEmptyView();
+
+        void onRefresh();
+
+    }
+}

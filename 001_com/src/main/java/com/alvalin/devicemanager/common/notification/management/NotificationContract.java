@@ -1,0 +1,75 @@
+package com.alvalin.devicemanager.common.notification.management;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.alvalin.devicemanager.common.storage.BasePresenter;
+import com.alvalin.devicemanager.common.storage.BaseView;
+import com.tencent.tws.phoneside.notification.AppNotificationInfo;
+
+import java.util.List;
+
+/**
+ * Groups the view and presenter interfaces for the notification screen.
+ * NotificationManagerActivity wraps a fragment implementing NotificationContractPresenter in a
+ * NotificationPresenter.
+ */
+public interface NotificationContract {
+
+    interface NotificationContractView extends BasePresenter {
+
+        void showAccountName(String packageName);
+
+        void showAppItem(String key, boolean isSetSkeleton);
+
+        void setAllEnabled(boolean isSetSkeleton);
+
+        void showLoading();
+
+        void setListenerEnabled(boolean isSetSkeleton);
+
+        void hideLoading();
+
+        void setSwitchEnabled(boolean isSetSkeleton);
+
+        void showEmptyView();
+
+        void setEmptyViewVisible(boolean isSand);
+
+        void showNetworkError();
+
+        void refreshList();
+    }
+
+    /**
+     * Implemented by a Fragment, so getActivity2 and onDestroy2 give the presenter access to the
+     * hosting activity and to teardown.
+     */
+    interface NotificationContractPresenter extends BaseView<NotificationContractView> {
+        void openDetail(String appName, Bundle bundle);
+
+        void updateAppSetting(String newSetting, String packageName);
+
+        void setAllNotificationEnabled(boolean allEnabled);
+
+        void onRefresh();
+
+        void onLoadMore();
+
+        void onBackPressed();
+
+        Activity getActivity2();
+
+        void onDestroy2();
+
+        void onStart();
+
+        void onItemSelected(int index);
+
+        void moveItem(int index);
+
+        void removeItem(int index);
+
+        void loadNotifications(List<AppNotificationInfo> list);
+    }
+}

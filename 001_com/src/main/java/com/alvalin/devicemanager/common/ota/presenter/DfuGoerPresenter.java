@@ -1,0 +1,387 @@
+package com.alvalin.devicemanager.common.ota.presenter;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.ServiceConnection;
+import android.os.Build;
+import android.os.Environment;
+import android.os.IBinder;
+import android.os.Message;
+
+import com.jalvero.otasdk.upgrade.UpgradeListener;
+import com.jalvero.otasdk.upgrade.OTAHelper;
+import com.alvalin.devicemanager.common.rom.RomUpgradeManager;
+import com.alvalin.devicemanager.common.ota.band.BluetoothLeService;
+import com.alvalin.devicemanager.common.test.TestBandConncetActivity;
+import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
+import com.tencent.tws.devicemanager.ota.config.OtaConfigProvider;
+import com.tencent.tws.devicemanager.pair.PairManager;
+import com.tencent.tws.framework.global.GlobalObj;
+import com.tencent.tws.phoneside.controller.BDeviceManager;
+import com.tencent.tws.phoneside.controller.ShakeBindHands;
+import com.tencent.tws.util.BluetoothUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import qrom.component.log.QRomLog;
+
+public class DfuGoerPresenter extends BaseDFUPresenter {
+    private static final String TAG = "DfuGoerPresenter";
+    private DfuGoerReciever mDfuGoerReceiver;
+    private boolean mConnected;
+    private BluetoothLeService mBluetoothLeService;
+    private BluetoothDevice mDefaultDevice;
+    private int mDfuProgress;
+    private static final int DEFAULT_RETRY_TIMES = 1;
+    private boolean mIsOtaServiceRun = false;
+    private boolean isStartTransferOta = false;
+    private boolean mIsConnectionServiceActive = false;
+    private AtomicInteger mConnectRetryTimes = new AtomicInteger(DEFAULT_RETRY_TIMES);
+    @Override
+    public void onCreate() {
+        RomUpgradeManager.getInstance().setActivity(mActivity);
+        RomUpgradeManager.getInstance().setUiHandler(mHandler);
+
+        mDefaultDevice = (BluetoothDevice) PairManager.getInstance().getDefaultDevice().deviceObj();
+        final IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.example.bluetooth.le.ACTION_GATT_CONNECTED");
+        intentFilter.addAction("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED");
+        intentFilter.addAction("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED");
+        if (mDfuGoerReceiver == null) {
+            mDfuGoerReceiver = new DfuGoerReciever();
+            GlobalObj.g_appContext.registerReceiver(mDfuGoerReceiver,intentFilter);
+        }
+        initBTReciever();
+    }
+
+    private void initBTReciever(){
+        final IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("Action.Tws.device_connected");
+        intentFilter.addAction("Action.Tws.device_active_disconnected");
+        intentFilter.addAction("Action.Tws.device_passive_disconnected");
+        intentFilter.addAction("Action.Tws.device_connect_fail");
+        intentFilter.addAction(ShakeBindHands.getInstance().ACTION_SHAKE_HANDS_WAIT);
+        intentFilter.addAction(ShakeBindHands.getInstance().ACTION_SHAKE_HANDS_WAIT_TIMEOUT);
+        intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+        intentFilter.addAction(Intent.ACTION_DATE_CHANGED);
+        intentFilter.addAction(Intent.ACTION_TIME_CHANGED);
+        GlobalObj.g_appContext.registerReceiver(connectStateReciever,intentFilter);
+    }
+
+    private void unInitBTReciever(){
+        GlobalObj.g_appContext.unregisterReceiver(connectStateReciever);
+    }
+
+    @Override
+    public void startOtaService() {
+        QRomLog.d(TAG, "startOtaService");
+        if(mIsOtaServiceRun){
+            QRomLog.d(TAG, "startOtaService is running, return!");
+            return;
+        }
+        mIsOtaServiceRun = true;
+        FileInputStream fis = null;
+        boolean isValidFile = false;
+        try {
+            fis = new FileInputStream(new File(Environment
+                    .getExternalStorageDirectory() +
+                    File.separator + OtaConfigProvider.getConfig().getOtaDir() + File.separator
+                    + OtaConfigProvider.getConfig().getOtaFileName()));
+            byte[] buffer = new byte[fis.available()];
+            fis.read(buffer);
+            isValidFile = OTAHelper.loadFirmware(buffer);
+            if (!isValidFile) {
+                QRomLog.d(TAG, "invalid file , select again");
+            } else {
+                QRomLog.d(TAG, "file ready, please start");
+            }
+            fis.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        if (isValidFile) {
+            QRomLog.d(TAG, "Ready to OTA, disconnect BT.");
+            stopBTDataTrasf();
+            mDfuProgress = 0;
+            Intent gattServiceIntent = new Intent(GlobalObj.g_appContext, BluetoothLeService.class);
+            GlobalObj.g_appContext.bindService(gattServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
+        } else {
+            onOtaFail();
+        }
+    }
+
+    @Override
+    public void startOta() {
+        QRomLog.d(TAG, "startOta:" + isStartTransferOta);
+        isStartTransferOta = true;
+        QRomLog.d(TAG, "startOta: model :" + Build.MODEL + " hardware : " + Build.HARDWARE);
+        if (RomUpgradeManager.getInstance().isCompatMode()) {
+            QRomLog.d(TAG, "startOta: compat mode");
+            OTAHelper.setUpgradeMode(3);
+        } else {
+            QRomLog.d(TAG, "startOta: default ");
+            OTAHelper.setUpgradeMode(1);
+        }
+
+        OTAHelper.startUpgrade(mOtaListener);
+    }
+
+    BroadcastReceiver connectStateReciever = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if(!"NORVARIA".equals(DeviceModelHelper.getInstance().getDeviceModel(GlobalObj.g_appContext))){
+                return;
+            }
+            String action = intent.getAction();
+            if("Action.Tws.device_connected".equals(action)){
+                QRomLog.d(TAG,"action =BroadcastDef.DEVICE_CONNECTED");
+            }else if(ShakeBindHands.getInstance().ACTION_SHAKE_HANDS_WAIT.equals(action)){
+                QRomLog.d(TAG,"action =BroadcastDef.ACTION_SHAKE_HANDS_WAIT");
+            }else if(ShakeBindHands.getInstance().ACTION_SHAKE_HANDS_WAIT_TIMEOUT.equals(action)){
+                QRomLog.d(TAG,"action =BroadcastDef.ACTION_SHAKE_HANDS_WAIT_TIMEOUT");
+            }else if("Action.Tws.device_passive_disconnected".equals(action)){
+                QRomLog.d(TAG,"action =BroadcastDef.DEVICE_PASSIVE_DISCONNECTED");
+            }else if("Action.Tws.device_active_disconnected".equals(action)){
+                QRomLog.d(TAG,"action =BroadcastDef.DEVICE_ACTIVE_DISCONNECTED");
+
+                if(mHandler != null) {
+                    mHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            QRomLog.d(TAG,"action =BroadcastDef.DEVICE_ACTIVE_DISCONNECTED run:"+mIsBtOpen);
+                            if (isViewAttached() && mIsBtOpen) {
+                                showDisconnectDialog();
+                            }
+                        }
+                    },2000);
+                }
+            }  else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)){
+                int state = intent.getIntExtra(
+                        BluetoothAdapter.EXTRA_STATE, 0);
+                if(state == BluetoothAdapter.STATE_OFF){
+                    mIsBtOpen = false;
+                    showBtCloseDialog();
+                    showDfuErrorView();
+                }else if( state == BluetoothAdapter.STATE_ON){
+                    mIsBtOpen = true;
+                }
+            }else if(Intent.ACTION_DATE_CHANGED.equals(action)||Intent
+                    .ACTION_TIME_CHANGED.equals(action)){
+                QRomLog.d(TAG, "write time action = " + action);
+                BDeviceManager.getInstance().writeSysTime();
+            }
+        }
+    };
+
+    final UpgradeListener mOtaListener = new UpgradeListener() {
+        @Override
+        public void onSuccess(Object arg0) {
+            QRomLog.i(TAG, "ota upgrade success");
+            isStartTransferOta = false;
+            Message msg = new Message();
+            msg.what = 1002;
+            mHandler.sendMessage(msg);
+        }
+
+        @Override
+        public void onFailed(int resid) {
+            QRomLog.d(TAG, "ota onFailed:" + resid);
+            isStartTransferOta = false;
+            Message msg = Message.obtain();
+            msg.arg1 = -1;
+            if(resid == 11) {
+                msg.arg1 = 1;
+            }
+            msg.what = 1003;
+            mHandler.removeMessages(223);
+            mHandler.sendMessage(msg);
+        }
+
+        @Override
+        public void onUpgradeProgress(int l) {
+            QRomLog.d(TAG, "ota onUpgradeProgress:" + l);
+            mHandler.removeMessages(223);
+            if(!isStartTransferOta){
+                QRomLog.d(TAG, "ota onUpgradeProgress isStartTransferOta:" + isStartTransferOta);
+                return;
+            }
+            if(l< DFU_FINISH_PCT){
+                mHandler.sendEmptyMessageDelayed(223, 60 * 1000);
+            }
+            mDfuProgress = l;
+            if (l >= DOWNLOAD_START_PCT) {
+                Message msg = Message.obtain();
+                msg.what = 207;
+                msg.arg1 = (int) l;
+                mHandler.sendMessage(msg);
+            }
+        }
+
+    };
+
+    private final ServiceConnection mServiceConnection = new ServiceConnection() {
+
+        @Override
+        public void onServiceConnected(ComponentName componentName, IBinder service) {
+            QRomLog.d(TAG, "onServiceConnected");
+            mIsConnectionServiceActive = true;
+            mBluetoothLeService = ((BluetoothLeService.LocalBinder) service).getService();
+            if (!mBluetoothLeService.initialize()) {
+                QRomLog.e(TAG, "Unable to initialize Bluetooth");
+                onOtaServiceFail();
+            }
+            int interval = TestBandConncetActivity.getBandOtaInterval(GlobalObj.g_appContext);
+            QRomLog.d(TAG, "onServiceConnected setInterval:" + interval);
+            OTAHelper.setInterval(interval);
+            if (mDefaultDevice == null) {
+                mDefaultDevice = (BluetoothDevice) PairManager.getInstance().getDefaultDevice().deviceObj();
+            }
+            boolean isConnect = mBluetoothLeService.connect(mDefaultDevice.getAddress());
+            mHandler.sendEmptyMessageDelayed(500,30000);
+            if (!isConnect) {
+                QRomLog.d(TAG, "onServiceConnected isConnect:false");
+                onOtaServiceFail();
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName componentName) {
+            QRomLog.d(TAG, "onServiceDisconnected");
+            mBluetoothLeService = null;
+            mConnected = false;
+        }
+    };
+
+    @Override
+    public void onOtaSuccessByOne() {
+        QRomLog.d(TAG, "onOtaSuccessByOne");
+        otaReset();
+        BDeviceManager.getInstance().setOTAStatus(false);
+        BDeviceManager.getInstance().setBandLocalVersion("" + mRomInfo.getVersion(),
+                mRomInfo.getBuildNo());
+    }
+
+    @Override
+    public void onOtaFailedByOne() {
+        QRomLog.d(TAG, "onOtaFailedByOne");
+        otaReset();
+    }
+
+    private void onOtaServiceFail() {
+        QRomLog.d(TAG, "onOtaServiceFail");
+        onOtaFail();
+    }
+
+    class DfuGoerReciever extends BroadcastReceiver{
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            final String action = intent.getAction();
+            if("com.example.bluetooth.le.ACTION_GATT_CONNECTED".equals(action)){
+                QRomLog.d(TAG,"mGattUpdateReceiver ACTION_GATT_CONNECTED");
+                mConnected = true;
+                mHandler.removeMessages(500);
+                mHandler.sendEmptyMessageDelayed(501,500);
+            }else if ("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED".equals(action)){
+                QRomLog.d(TAG,"mGattUpdateReceiver ACTION_GATT_DISCONNECTED");
+                mHandler.removeMessages(500);
+                mHandler.removeMessages(501);
+                mHandler.removeMessages(223);
+                mConnected = false;
+                if (!checkTryAgain()){
+                    mHandler.sendEmptyMessage(1003);
+                }
+            }else if ("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED".equals(action)){
+
+            }
+        }
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        unInitBTReciever();
+        RomUpgradeManager.getInstance().setActivity((Activity) null);
+        QRomLog.d(TAG,"destroy:",new RuntimeException());
+        otaReset();
+        QRomLog.d(TAG,"destroy connect !!!");
+        reStartBTDataTrasf();
+        if(mDfuGoerReceiver != null){
+            GlobalObj.g_appContext.unregisterReceiver(mDfuGoerReceiver);
+            mDfuGoerReceiver = null;
+        }
+    }
+
+    private void unBindConnnectionService() {
+        if (mIsConnectionServiceActive) {
+            GlobalObj.g_appContext.unbindService(mServiceConnection);
+            mIsConnectionServiceActive = false;
+        }
+    }
+    @Override
+    public void toReadyDfu() {
+        super.toReadyDfu();
+        QRomLog.e(TAG, "toReadyDfu");
+        mConnectRetryTimes.set(DEFAULT_RETRY_TIMES);
+        otaReset();
+    }
+
+    @Override
+    protected void toCheckConnectTimeout() {
+        QRomLog.d(TAG, "toCheckConnectTimeout:" + mConnected);
+        if (!mConnected && getState() != 1004) {
+            if(!checkTryAgain()) {
+                onOtaFail();
+            }
+        }
+    }
+
+    private boolean checkTryAgain() {
+        if(BluetoothUtils.isBluetoothOpened() &&
+                mDfuProgress <= 0 &&
+                mConnectRetryTimes.get()>0){
+            QRomLog.d(TAG, "start ota try again");
+            mConnectRetryTimes.decrementAndGet();
+            otaReset();
+            startOtaService();
+            changeState(1001);
+            return true;
+        }else{
+            return false;
+        }
+    }
+
+    private void otaReset(){
+        mHandler.removeMessages(500);
+        mHandler.removeMessages(501);
+        mHandler.removeMessages(223);
+        QRomLog.e(TAG, "otaReset");
+        mIsOtaServiceRun = false;
+        isStartTransferOta = false;
+        unBindConnnectionService();
+        mConnected = false;
+        try {
+            OTAHelper.release();
+        } catch (Exception e) {
+            QRomLog.e(TAG, "OTAHelper.release:", e);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.alvalin.http.common;
+
+/**
+ * Has no members.
+ */
+public class ArrayUtil {
+}

@@ -1,0 +1,9 @@
+package com.alvalin.protocal.model.sport;
+
+/**
+ * Same fields and parsing as FitnessHistory; only the type differs.
+ */
+public class DeepSquatFitnessHistory extends FitnessHistory
+{
+
+}

@@ -1,0 +1,53 @@
+package com.jalvero.otasdk.ble;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.jalvero.otasdk.callback.UpgradeListener;
+
+/**
+ * Registered by BleManager.register for adapter state changes.
+ */
+final class BluetoothStateReceiver extends BroadcastReceiver {
+    private BleManager manager;
+
+    BluetoothStateReceiver(BleManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        switch(intent.getAction()) {
+            case "android.bluetooth.adapter.action.STATE_CHANGED":
+                // A missing extra reads as 0 and leads to no action.
+                switch(intent.getIntExtra("android.bluetooth.adapter.extra.STATE", 0)) {
+                    // Bluetooth turned off
+                    case 10:
+                        // Unlike BleManager.reset, this keeps the listeners, the context and the
+                        // receiver registration.
+                        if (this.manager.executor != null && !this.manager.executor.isShutdown()) {
+                            this.manager.executor.shutdownNow();
+                        }
+
+                        this.manager.handler.removeCallbacksAndMessages(null);
+                        SendManager.instance().resetBusy(false);
+                        RequestQueue2.instance().clear();
+                        ReceiveHandlerHolder.instance.reset();
+                        this.manager.timedOut = false;
+                        OtaManagerHolder.manager.reset();
+                        UpgradeListener listener = OtaManagerHolder.manager.getListener();
+                        // The failure is reported, and the upgrade marked finished, only when an
+                        // upgrade listener is set.
+                        if (listener != null) {
+                            listener.onFailed(2);
+                            OtaManagerHolder.manager.setFinished(true);
+                        }
+                    default:
+                        break;
+                }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.jalvero.otasdk.ble;
+
+public interface CompletionListener {
+    void onComplete();
+}

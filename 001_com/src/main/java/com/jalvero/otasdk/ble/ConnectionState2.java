@@ -1,0 +1,12 @@
+package com.jalvero.otasdk.ble;
+
+public enum ConnectionState2 {
+    STATE_DISCONNECTED,
+    STATE_CONNECTING,
+    STATE_CONNECTED,
+    STATE_DISCONNECTING,
+    STATE_TIME_OUT,
+    STATE_RECONNECT_FAIL,
+    STATE_RECONNECTED,
+    STATE_RECONNECTING
+}

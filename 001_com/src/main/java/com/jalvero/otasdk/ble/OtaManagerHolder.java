@@ -1,0 +1,6 @@
+package com.jalvero.otasdk.ble;
+
+final class OtaManagerHolder
+{
+    static final OtaSender manager = new OtaSender();
+}

@@ -1,0 +1,19 @@
+package com.jalvero.otasdk.ble;
+
+public final class ReceivedFileInfo {
+    private int index;
+    private byte[] recvBytes;
+
+    public final void setIndex(int index) {
+        this.index = index;
+    }
+
+    public final void setRecvBytes(byte[] recvBytes) {
+        this.recvBytes = recvBytes;
+    }
+    @Override
+    public String toString() {
+        String string = "received index: " + index + ", recv bytes: " + ByteUtils2.toHex(recvBytes);
+        return string;
+    }
+}

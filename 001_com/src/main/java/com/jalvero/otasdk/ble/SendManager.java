@@ -1,0 +1,99 @@
+package com.jalvero.otasdk.ble;
+
+import com.jalvero.otasdk.callback.OtaCallback;
+
+public final class SendManager {
+    public void resetBusy(boolean auth) {
+        suspended = false;
+    }
+
+    public void setExtendedMtu(boolean has) {
+        extendedMtu = has;
+    }
+
+    public boolean isOtaMode() {
+        return otaMode;
+    }
+
+    public void setOtaMode(boolean mode) {
+        otaMode = mode;
+    }
+
+    public void sendPlain(boolean auth, OtaCallback callback) {
+        if (!checkBusy(callback)) {
+            sendFrames(Commands.buildPlain(false), callback);
+        }
+    }
+
+    public void sendCommand(int command, OtaCallback callback) {
+        if (!checkBusy(callback)) {
+            sendFrames(Commands.buildCommand(command), callback);
+        }
+    }
+
+    public void sendCommandData(int command, byte[] data, byte[] rawPayload, int version, OtaCallback callback) {
+        if (!checkBusy(callback)) {
+            sendFrames(Commands.buildCommandData(command, data, rawPayload, version), callback);
+        }
+    }
+
+    public void sendDefault(OtaCallback callback) {
+        if (!checkBusy(callback)) {
+            sendFrames(Commands.buildDefault(), callback);
+        }
+    }
+
+    public static SendManager instance() {
+        return SendManagerHolder.instance;
+    }
+
+    private static int retryCount = 0;
+
+    private volatile boolean suspended = false;
+    private volatile boolean otaMode = false;
+    private boolean extendedMtu = false;
+
+    SendManager() {
+        // singleton
+    }
+
+    private void sendFrames(byte[] payload, OtaCallback callback) {
+        byte seq = Commands.nextSeq();
+        byte[] raw = ByteUtils2.prepend(seq, payload);
+        RequestQueue2 queue = RequestQueue2.getInstance();
+        int maxSingle = extendedMtu ? (PacketCodec.maxPayload - 7) : 121;
+        if (raw.length <= maxSingle) {
+            byte[] frame = extendedMtu
+                    ? PacketCodec.packSingle(raw)
+                    : PacketCodec.packSingleFixed(raw);
+            queue.enqueue(seq, frame, callback);
+            queue.dispatch();
+        } else {
+            byte[][] frames = extendedMtu
+                    ? PacketCodec.packMulti(raw)
+                    : PacketCodec.packMultiFixed(raw);
+
+            int total = frames.length;
+            if (20 >= total) {
+                for (int i = 0; i < total - 1; i++) {
+                    queue.enqueue(seq, frames[i], callback, true);
+                }
+                queue.enqueue(seq, frames[total - 1], callback, false);
+                queue.dispatch();
+            }
+        }
+    }
+
+    private boolean checkBusy(OtaCallback callback) {
+        if (suspended) {
+            callback.onFailed(6);
+            retryCount++;
+            if (retryCount >= 3) {
+                suspended = false;
+            }
+            return true;
+        }
+        retryCount = 0;
+        return suspended;
+    }
+}

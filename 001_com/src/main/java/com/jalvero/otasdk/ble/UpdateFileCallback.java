@@ -1,0 +1,32 @@
+package com.jalvero.otasdk.ble;
+
+import com.jalvero.otasdk.callback.OtaCallback;
+
+final class UpdateFileCallback implements OtaCallback {
+    OtaSender tmp;
+    UpdateFileCallback(OtaSender manager, OtaCallback handler)
+    {
+        tmp = manager;
+        callback = handler;
+    }
+    @Override public final void onFailed(int errCode)
+    {
+        callback.onFailed(errCode);
+    }
+
+    @Override public final void onSuccess(Object filestatus)
+    {
+        UpdateFileStatus fileStatus = (UpdateFileStatus) filestatus;
+        new StringBuilder().append("ota file state: ").append(fileStatus.toString());
+
+        if (tmp.checkFileStatus(fileStatus))
+        {
+            tmp.handler.postDelayed(new DelayedResume(this, callback), 100);
+        }
+        else
+        {
+            callback.onFailed(9);
+        }
+    }
+    private final OtaCallback callback;
+}

@@ -1,0 +1,20 @@
+package com.tencent.tws.phoneside.ota;
+
+import android.app.Activity;
+
+import com.tencent.tws.phoneside.ota.view.DFUActivity;
+
+import no.nordicsemi.android.dfu.DfuBaseService;
+
+public class DfuService extends DfuBaseService {
+	@Override
+	protected Class<? extends Activity> a() {
+		return DFUActivity.class;
+	}
+
+	@Override
+	protected boolean b() {
+		return true;
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.tencent.tws.pipe.ios.onlyble;
+
+public interface ITransferCallBack {
+	void onWriteLoopFinished();
+}

@@ -1,0 +1,8 @@
+package com.tencent.tws.wifi.connect;
+
+/**
+ * Receives one of the ConnectStatus codes.
+ */
+public interface WifiConnectListener {
+    void onConnectCallback(int status);
+}

@@ -1,0 +1,7 @@
+package com.tencent.tws.voiceservice.plugin;
+
+/**
+ * Declares no fields or methods.
+ */
+public class VoiceServicePluginManager {
+}

@@ -1,0 +1,144 @@
+package TRom;
+
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+import com.qq.taf.jce.JceUtil;
+
+/**
+ * 某个用户最大速度记录
+ */
+public final class MaxSpeedRecord extends JceStruct implements Cloneable
+{
+
+	public String className()
+	{
+		return "TRom.MaxSpeedRecord";
+	}
+
+	public String fullClassName()
+	{
+		return "TRom.MaxSpeedRecord";
+	}
+
+	public MaxSpeedRecord()
+	{
+	}
+
+	/**
+	 * Stores both arguments as given; a null sTrackId is kept and is later left out by writeTo.
+	 */
+	public MaxSpeedRecord(String sTrackId, float fMaxSpeed)
+	{
+		this.sTrackId = sTrackId;
+		this.fMaxSpeed = fMaxSpeed;
+	}
+
+	/**
+	 * 轨迹句柄
+	 */
+	public String sTrackId = "";
+
+	public String getSTrackId()
+	{
+		return sTrackId;
+	}
+
+	public void setSTrackId(String _sTrackId)
+	{
+		sTrackId = _sTrackId;
+	}
+
+	/**
+	 * 最大速度
+	 */
+	public float fMaxSpeed = 0;
+
+	public float getFMaxSpeed()
+	{
+		return fMaxSpeed;
+	}
+
+	public void setFMaxSpeed(float _fMaxSpeed)
+	{
+		fMaxSpeed = _fMaxSpeed;
+	}
+
+	/**
+	 * Equal only when both the track id and the float speed match, each compared through
+	 * JceUtil.equals.
+	 */
+	public boolean equals(Object o)
+	{
+		if (o == null)
+			return false;
+		MaxSpeedRecord t = (MaxSpeedRecord) o;
+		return (JceUtil.equals(sTrackId, t.sTrackId) && JceUtil.equals(fMaxSpeed, t.fMaxSpeed));
+	}
+
+	/**
+	 * Every instance hashes to 0 and each call prints a stack trace, so hash sets and maps put all
+	 * records in one bucket.
+	 */
+	public int hashCode()
+	{
+		try
+		{
+			throw new Exception("Need define key first!");
+		}
+		catch (Exception ex)
+		{
+			ex.printStackTrace();
+		}
+		return 0;
+	}
+
+	public Object clone()
+	{
+		Object o = null;
+		try
+		{
+			o = super.clone();
+		}
+		catch (CloneNotSupportedException ex)
+		{
+			assert false; // impossible
+		}
+		return o;
+	}
+
+	/**
+	 * Tags 0 and 1 must match those in readFrom; the float is always written.
+	 */
+	public void writeTo(JceOutputStream _os)
+	{
+		if (null != sTrackId)
+		{
+			_os.write(sTrackId, 0);
+		}
+		_os.write(fMaxSpeed, 1);
+	}
+
+	public void readFrom(JceInputStream _is)
+	{
+		sTrackId = _is.readString(0, false);
+		// Passing the current value selects the float overload of read.
+		fMaxSpeed = _is.read(fMaxSpeed, 1, false);
+	}
+
+	public void display(StringBuilder _os, int _level)
+	{
+		JceDisplayer _ds = new JceDisplayer(_os, _level);
+		_ds.display(sTrackId, "sTrackId");
+		_ds.display(fMaxSpeed, "fMaxSpeed");
+	}
+
+	public void displaySimple(StringBuilder _os, int _level)
+	{
+		JceDisplayer _ds = new JceDisplayer(_os, _level);
+		_ds.displaySimple(sTrackId, true);
+		_ds.displaySimple(fMaxSpeed, false);
+	}
+
+}

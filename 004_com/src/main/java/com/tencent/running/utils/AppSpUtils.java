@@ -1,0 +1,33 @@
+package com.tencent.running.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class AppSpUtils {
+    private static final String KEY_MAP_HIDE = "map_hide";
+
+    public static String PREFERENCE_NAME = "preference_sport_plugin";
+
+
+    /**
+     * commit() writes synchronously and blocks until the value is on disk; its boolean result is
+     * ignored.
+     */
+    public static void setMapHideValue(boolean b) {
+        SharedPreferences preferences = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME,
+                Context.MODE_WORLD_READABLE);
+        SharedPreferences.Editor edit = preferences.edit();
+
+        edit.putBoolean(KEY_MAP_HIDE, b);
+
+        edit.commit();
+    }
+
+    public static boolean getMapHideValue() {
+        SharedPreferences preferences = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME,
+                Context.MODE_WORLD_READABLE);
+
+        // Returns false until setMapHideValue has stored a value.
+        return preferences.getBoolean(KEY_MAP_HIDE, false);
+    }
+}

@@ -1,0 +1,5 @@
+package com.tencent.tws.devicemanager.music.views.loadmore;
+
+public interface LoadMoreHandler {
+    void onLoadMore(LoadMoreContainer loadMoreContainer);
+}

@@ -1,0 +1,83 @@
+package com.tencent.tws.locationtrack.douglas;
+
+import com.alvalin.tws.ble.common.LocalWayPoint;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Douglas-Peucker over the list passed in, not a copy; dropped points get index -1 and stay in the
+ * list.
+ */
+public class BleDouglas {
+    private static final double TOLERANCE = 0.000001D;
+
+    public List<LocalWayPoint> douglasPoints = new ArrayList<LocalWayPoint>();
+
+    public BleDouglas(List<LocalWayPoint> douglasPoints) {
+        this.douglasPoints = douglasPoints;
+    }
+
+    public void compress(LocalWayPoint p1, LocalWayPoint p2) {
+        // A, B, C give the line through p1 and p2 over (latitude, longitude), with A²+B² equal to
+        // 1. For example, p1 (0,0) and p2 (0,1) give A -1, B 0, C 0, so point (0.5, 0.5) lies 0.5
+        // from the line.
+        double A = (p1.getLongtitude() - p2.getLongtitude()) / Math
+                .sqrt(Math.pow((p1.getLongtitude() - p2.getLongtitude()), 2)
+                        + Math.pow((p1.getLatitude() - p2.getLatitude()), 2));
+        double B = (p2.getLatitude() - p1.getLatitude()) / Math
+                .sqrt(Math.pow((p1.getLongtitude() - p2.getLongtitude()), 2)
+                        + Math.pow((p1.getLatitude() - p2.getLatitude()), 2));
+        double C = (p1.getLatitude() * p2.getLongtitude() - p2.getLatitude() * p1.getLongtitude()) / Math
+                .sqrt(Math.pow((p1.getLongtitude() - p2.getLongtitude()), 2)
+                        + Math.pow((p1.getLatitude() - p2.getLatitude()), 2));
+        int start = douglasPoints.indexOf(p1), end = douglasPoints.indexOf(p2);
+        // Also returns when p2 lies before p1. Past here at least one point lies between them, so
+        // allDistance is never empty.
+        if (end - start <= 1) {
+            // 当相邻的结点时，返回
+            return;
+        }
+        // 申明最远距离以及最远点
+        double distance = 0;
+        LocalWayPoint furthestPoint = null;
+        List<Double> allDistance = new ArrayList<Double>();
+        double dAB = 0;
+        for (int i = start + 1; i < end; i++) {
+            // 找到所有点中距离直线最远的点
+            dAB = Math.abs(douglasPoints.get(i).getLatitude() *
+                    A + douglasPoints.get(i).getLongtitude() * B + C)
+                    / Math.sqrt(Math.pow(A, 2) + Math.pow(B, 2));
+            allDistance.add(dAB);
+        }
+
+        distance = allDistance.get(0);
+        for (int i = 1; i < allDistance.size(); i++) {
+            if (allDistance.get(i) > distance) {
+                distance = allDistance.get(i);
+            }
+        }
+
+        // 若最远的点小于TOLERANCE，则说明中间点可以去除
+        if (distance > TOLERANCE) {
+            for (int i = start + 1; i < end; i++) {
+                if (Math.abs(douglasPoints.get(i).getLatitude() *
+                        A + douglasPoints.get(i).getLongtitude() * B + C)
+                        / Math.sqrt(Math.pow(A, 2) + Math.pow(B, 2)) == distance) {
+                    // There is no break, so on a tie the last farthest point is kept.
+                    furthestPoint = douglasPoints.get(i);
+                }
+            }
+            // 确定最远点，继续递归
+            compress(p1, furthestPoint);
+            compress(furthestPoint, p2);
+        } else {
+            // 说明中间点可以去除
+            for (int i = start + 1; i < end; i++) {
+                douglasPoints.get(i).setIndex(-1);
+            }
+        }
+
+    }
+
+}
