@@ -5,15 +5,30 @@
 set -e
 cd "$(dirname "$0")/.."
 out=$1
-# each aar: its classes.jar (unzipped into the class path; monitor's kept for the tests) and its res
+# React Native 0.55.4 is served by npm only: its aar sits inside the package
+rn="$out/aars/react-native.aar"
+if [ ! -f "$rn" ]; then
+  (cd "$out" && npm pack -q react-native@0.55.4 >/dev/null && tar xzf react-native-0.55.4.tgz \
+    package/android/com/facebook/react/react-native/0.55.4/react-native-0.55.4.aar)
+  mv "$out/package/android/com/facebook/react/react-native/0.55.4/react-native-0.55.4.aar" "$rn"
+  rm -rf "$out/package" "$out/react-native-0.55.4.tgz"
+fi
+# each aar: its classes.jar (unzipped into the class path; monitor's kept for the tests), its res,
+# and its R package (the manifest's package) when it has resources
+libs=()
+mkdir -p "$out/classes"
 for a in "$out"/aars/*.aar; do
   n=$(basename "$a" .aar); mkdir -p "$out/aar/$n"; (cd "$out/aar/$n" && jar xf "$a")
+  [ "$n" = monitor ] && continue
+  (cd "$out/classes" && jar xf "../aar/$n/classes.jar" && rm -rf META-INF)
+  [ -s "$out/aar/$n/R.txt" ] && libs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$out/aar/$n/AndroidManifest.xml" | head -1)")
 done
 args=()
-for d in 00*/src/main/res "$out"/aar/*/res; do [ -d "$d" ] && args+=(-S "$d"); done
+# androidx.core (for DFU) repeats support-compat's resources under the same names: support-compat's serve both
+for d in 00*/src/main/res "$out"/aar/*/res; do [ -d "$d" ] && [ "$d" != "$out/aar/androidx.core.core/res" ] && args+=(-S "$d"); done
 assets=()
 for d in 00*/src/main/assets; do [ -d "$d" ] && assets+=(-A "$d"); done
-extra=$(tr '\n' ':' < app/r-packages.txt)
+extra=$( (cat app/r-packages.txt; printf '%s\n' "${libs[@]}") | tr '\n' ':')
 mkdir -p "$out/generated-sources/r" "$out/test-classes/com/android/tools"
 aapt package -f -m --auto-add-overlay --extra-packages "${extra%:}" \
   -J "$out/generated-sources/r" -M 001_com/src/main/AndroidManifest.xml "${args[@]}" "${assets[@]}" \
