@@ -1,5 +1,6 @@
 package com.alvalin.tws.band.btcore;
 
+import com.alvalin.protocal.model.alarm.AlarmSettings;
 import com.alvalin.tws.band.btcore.health.AutoUpdateData;
 import com.alvalin.tws.band.btcore.health.Fitness;
 import com.alvalin.tws.band.btcore.health.History;

@@ -1,5 +1,7 @@
 package com.alvalin.tws.band.btcore;
 
+import com.alvalin.protocal.model.alarm.AlarmSettings;
+
 /**
  * Commands to the band. Requests return an int; payloads such as versions or histories reach the
  * INorvaRiaCallback registered through setCallback.

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.alvalin.devicemanager.band.protocol.riding.BandRidingRecordDataReq;
 import com.alvalin.devicemanager.band.protocol.run.BandHistoryRunDataReq;
 import com.alvalin.devicemanager.band.test.TestCommandReporter;
-import com.alvalin.tws.band.btcore.AlarmSettings;
+import com.alvalin.protocal.model.alarm.AlarmSettings;
 import com.alvalin.tws.band.btcore.INorvaRiaCallback;
 import com.alvalin.tws.band.btcore.INorvaRiaDataSender;
 import com.alvalin.tws.band.btcore.INorvaRiaManager;

@@ -3,7 +3,7 @@ package com.alvalin.tws.band.btcore.impl;
 import android.os.Build;
 import android.util.Log;
 
-import com.alvalin.tws.band.btcore.AlarmSettings;
+import com.alvalin.protocal.model.alarm.AlarmSettings;
 import com.alvalin.tws.band.btcore.INorvaRiaCallback;
 import com.alvalin.tws.band.btcore.INorvaRiaDataSender;
 import com.alvalin.tws.band.btcore.INorvaRiaManager;
