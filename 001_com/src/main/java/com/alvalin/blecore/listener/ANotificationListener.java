@@ -28,7 +28,8 @@ public abstract class ANotificationListener implements IBaseListener {
 
     public abstract void onUserBondReturn(int ret);
 
-    public abstract void onFactoryTestReturn(byte[] value);
+    public void onFactoryTestReturn(byte[] value) {
+    }
 
     public void onWifiConnectionError(int enablePower) {
     }
