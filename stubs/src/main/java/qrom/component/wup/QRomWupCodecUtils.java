@@ -1,0 +1,19 @@
+// Stands in for the component SDK's data codec: XORs the data with the key's bytes (the same call decodes).
+package qrom.component.wup;
+
+import java.nio.charset.StandardCharsets;
+
+public class QRomWupCodecUtils {
+
+	public static byte[] codecEncode(String key, byte[] data) {
+		if (key == null || key.length() == 0 || data == null) {
+			return data;
+		}
+		byte[] k = key.getBytes(StandardCharsets.UTF_8);
+		byte[] out = new byte[data.length];
+		for (int i = 0; i < data.length; i++) {
+			out[i] = (byte) (data[i] ^ k[i % k.length]);
+		}
+		return out;
+	}
+}
