@@ -438,13 +438,13 @@ public class OTAUpgradeManager implements Handler.Callback, DMController.IMessag
 			BDeviceManager.getInstance().setOTAStatus(true);
 			RingMasterHelper.getInstance().disConnect();
 			DfuServiceInitiator starter = new DfuServiceInitiator(
-					bluetoothDevice.getAddress()).a(bluetoothDevice.getName())
-					.a(true).c(false).b(true)
-					.a(12).d(true);
+					bluetoothDevice.getAddress()).setDeviceName(bluetoothDevice.getName())
+					.setKeepBond(true).setForceDfu(false).setPacketsReceiptNotificationsEnabled(true)
+					.setPacketsReceiptNotificationsValue(12).setUnsafeExperimentalButtonlessServiceInSecureDfuEnabled(true);
 			final String localFileName = Environment.getExternalStorageDirectory() + "/BandManager/ROMUpgrade/BDROM01.zip";
 			File file = new File(localFileName);
 			QRomLog.d(TAG, "upload:" + localFileName+",exit:"+file.exists());
-			starter.a(null, localFileName);
+			starter.setZip(null, localFileName);
 			starter.start(mActivity,DfuService.class);
 		} else {
 			QRomLog.w(TAG, "pushRom [bluetoothDevice] is null");

@@ -8,12 +8,12 @@ import no.nordicsemi.android.dfu.DfuBaseService;
 
 public class DfuService extends DfuBaseService {
 	@Override
-	protected Class<? extends Activity> a() {
+	protected Class<? extends Activity> getNotificationTarget() {
 		return DFUActivity.class;
 	}
 
 	@Override
-	protected boolean b() {
+	protected boolean isDebug() {
 		return true;
 	}
 

@@ -13,8 +13,8 @@ import com.tencent.tws.phoneside.controller.RomInfo;
 import com.tencent.tws.phoneside.ota.OTAProgressButton;
 import com.tencent.tws.phoneside.ota.presenter.OtaPresenter;
 
-import no.nordicsemi.android.dfu.h;
-import no.nordicsemi.android.dfu.m;
+import no.nordicsemi.android.dfu.DfuProgressListener;
+import no.nordicsemi.android.dfu.DfuServiceListenerHelper;
 
 import qrom.component.log.QRomLog;
 
@@ -37,10 +37,10 @@ public class DFUActivity extends MVPBaseActivity implements View.OnClickListener
     private TextView status1TextView;
     private TextView status2TextView;
     /**
-     * Final, so the listener passed to m.a in onCreate is the same instance for the whole life of
+     * Final, so the listener registered in onCreate is the same instance for the whole life of
      * the activity.
      */
-    private final h dfuListener = new OtaDfuListener(this);
+    private final DfuProgressListener dfuListener = new OtaDfuListener(this);
 
     @Override
     protected MVPBasePresenter createPresenter() {
@@ -54,7 +54,7 @@ public class DFUActivity extends MVPBaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstancesState) {
         super.onCreate(savedInstancesState);
         setContentView(R.layout.activity_ota);
-        m.a(this, dfuListener);
+        DfuServiceListenerHelper.registerProgressListener(this, dfuListener);
         ((OtaPresenter) mPresenter).create();
         // Views are bound only after the presenter's create(), so a show* call made from inside
         // create() would find these fields still null.
