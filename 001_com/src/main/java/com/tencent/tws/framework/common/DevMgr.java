@@ -649,7 +649,7 @@ public class DevMgr implements Handler.Callback, IShakeHandResultCallBack
 				setStatus(STATUS_UNCONNECTED);	 
 				// The status before the reset decides the restart: only on the slave side, and
 				// only if the handshake was still running after 40 s, is bluetooth restarted.
-				if (GlobalObj.CODE_SIDE == "slave" ) {
+				if ("slave".equals(GlobalObj.CODE_SIDE)) {
 					QRomLog.e(TAG, "ShakeHands timeout now state:" + nPrevStatus);
 					if (nPrevStatus == STATUS_SHAKEHANDING) {
 						BluetoothController.getInstance().restartBt();

@@ -19,11 +19,11 @@ public class RpcBackwardCommandHandler implements ICommandHandler{
     /**
      * Created lazily on the first getInstance call and reused after that.
      */
-    private static RpcForwardCommandHandler g_instance = null;
+    private static RpcBackwardCommandHandler g_instance = null;
 
-    public static RpcForwardCommandHandler getInstance() {
+    public static RpcBackwardCommandHandler getInstance() {
         if(g_instance == null)
-            g_instance = new RpcForwardCommandHandler();
+            g_instance = new RpcBackwardCommandHandler();
         return g_instance;
     }
 
