@@ -120,7 +120,7 @@ public class ConnectionHandler implements DiscoveryHelper.DiscoveryCallback {
                 QRomLog.d(TAG, "onConnectionStateChange: Disconnected");
             } else if (status != BluetoothGatt.GATT_SUCCESS) {
                 QRomLog.e(TAG, "ON CONNECTION STATE CHANGED ERROR: " + status);
-                if (status == BluetoothGatt.GATT_ERROR) {
+                if (status == 133 /* BluetoothGatt.GATT_ERROR, hidden in the SDK */) {
                     close(15);
                 } else {
                     close(16);
