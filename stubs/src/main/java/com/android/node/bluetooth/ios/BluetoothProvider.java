@@ -11,6 +11,8 @@ public class BluetoothProvider {
         void onIapConnected();
 
         void onIapDisconnected(int code);
+
+        void onLostConnected();
     }
 
     static volatile OnIapConnListener sListener;

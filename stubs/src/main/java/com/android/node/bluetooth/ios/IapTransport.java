@@ -47,13 +47,19 @@ public class IapTransport {
         }
     }
 
-    /** Bytes read, or -1 when the stream ended or failed. */
+    /** Bytes read, or -1 when the stream ended or failed (the link is then reported lost). */
     public static int IapRead(byte[] buffer) {
+        int length;
         try {
-            return BluetoothProvider.sIn == null ? -1 : BluetoothProvider.sIn.read(buffer);
+            length = BluetoothProvider.sIn == null ? -1 : BluetoothProvider.sIn.read(buffer);
         } catch (IOException e) {
-            return -1;
+            length = -1;
         }
+        BluetoothProvider.OnIapConnListener listener = BluetoothProvider.sListener;
+        if (length < 0 && BluetoothProvider.sIn != null && listener != null) {
+            listener.onLostConnected();
+        }
+        return length;
     }
 
     /** Bytes written, or -1 when writing failed. */
