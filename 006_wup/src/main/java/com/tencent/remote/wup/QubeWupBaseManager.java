@@ -396,7 +396,7 @@ public class QubeWupBaseManager implements QubeWupTask.IWupTaskCallBack,  Handle
                     proxyList.clear();
                     mQubeWupInfo.saveWupInfo(mContext);
                 }
-                ret = "http://wup.example:8080";
+                ret = QubeWupConstants.REMOTE_WUP_PROXY;
                 
             } else {
                 QubeWupFileLog.saveTraceLog(100, TAG, "====getWupProxyAddress -> proxyList.size() " + proxyList.size());
@@ -418,7 +418,7 @@ public class QubeWupBaseManager implements QubeWupTask.IWupTaskCallBack,  Handle
                 }
                 // Every entry from the current index onward was unusable. The default address is
                 // returned, and the list is left unchanged.
-                ret = "http://wup.example:8080";
+                ret = QubeWupConstants.REMOTE_WUP_PROXY;
             }
         }
         return ret;
@@ -919,7 +919,7 @@ public class QubeWupBaseManager implements QubeWupTask.IWupTaskCallBack,  Handle
        }else{
            QubeWupLog.w(TAG, "onConnectivityChanged: newApn = " + newApn  + "  apn proxy index = "+curApnProxyIndex);
            if (mContext != null) {
-               QubeWupSharedpreferences.getLastIPListTime(mContext);
+               lastIpListTime = QubeWupSharedpreferences.getLastIPListTime(mContext);
            }
            long deltaTime = currentTime - lastIpListTime;
            if (deltaTime < 0) {

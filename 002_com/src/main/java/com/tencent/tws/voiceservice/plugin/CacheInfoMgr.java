@@ -75,6 +75,13 @@ public class CacheInfoMgr {
         return path;
     }
 
+    /**
+     * The tts folder of the cache dir, created if missing.
+     */
+    public static String getTTSFolder() {
+        return getAudioSavePath("", "");
+    }
+
     public static String getSavePath() {
         // Requires GlobalObj.g_appContext to be set before the first call.
         return GlobalObj.g_appContext.getCacheDir() + File.separator + "tts" 

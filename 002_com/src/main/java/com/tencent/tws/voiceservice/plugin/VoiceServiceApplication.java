@@ -75,7 +75,12 @@ public class VoiceServiceApplication extends Application{
     
     static {
         // Loaded when the class initializes, ahead of createUtility in init.
-        System.loadLibrary("msc");
+        try {
+            System.loadLibrary("msc");
+        } catch (UnsatisfiedLinkError e) {
+            // Without libmsc only the iFlytek speech features are missing; the plugin still starts.
+            LogControlUtil.loge(TAG, "loadLibrary msc: " + e);
+        }
     }
     
     /**

@@ -24,7 +24,7 @@ public class OtherTTSRequest {
 
     private static final String TAG = "VoiceServicePlugin.OtherTTSRequest";
 
-    private static String GET_URL = "http://voice.example:8080/tts?";
+    private static String GET_URL = "http://" + System.getProperty("voice.address", "voice.example:8080") + "/tts?";
     private static String PARAM_TEXT_TRANSLATION_TYPE = "language=";
     private static String PARAM_GUID = "guid=";
     private static String PARAM_SESSIONID = "sessionId=";

@@ -44,7 +44,7 @@ public class AsyncSocketUtil {
         if(client != null){
             LogControlUtil.logi(TAG,"initWebSocket");
 
-            client.websocket("ws://voice.example:8080/", "translate_v1", new AsyncHttpClient.WebSocketConnectCallback() {
+            client.websocket("ws://" + System.getProperty("voice.address", "voice.example:8080") + "/", "translate_v1", new AsyncHttpClient.WebSocketConnectCallback() {
                 @Override
                 public void onCompleted(Exception ex, WebSocket webSocket) {
                     if (ex != null) {

@@ -920,9 +920,9 @@ public final class CalendarInfoManager {
         		{
         			for(i = 0; i < arrayList.size(); i++)
         			{
-        				// pendingList is a field reused for every single-bean send. Each recursive
+        				// Each single-bean send gets its own pendingList. Each recursive
         				// call takes the size() == 1 branch.
-        				pendingList.clear();
+        				pendingList = new ArrayList();
         				pendingList.add(arrayList.get(i));
         				sendBeanList(pendingList);
         			}
