@@ -456,7 +456,10 @@ public class JceInputStream {
         return out;
     }
 
-    /** A value read by its wire type alone (head consumed); structs need a prototype. */
+    /**
+     * A value read by its wire type alone (head consumed); structs need a prototype. Strings, byte
+     * arrays, lists and maps step back over their head and go through the typed readers.
+     */
     private Object any(int tag) {
         switch (type) {
             case JceStruct.ZERO_TAG: return 0;
