@@ -38,7 +38,7 @@ import com.tencent.tws.ota.modules.OTARomBaseInfo;
 import com.tencent.tws.phoneside.account.RomBaseInfoHelper;
 import com.tencent.tws.phoneside.controller.DmActivityLifecycle;
 import com.tencent.tws.util.NetworkUitls;
-import com.tencent.tws.util.NetworkUitls.NetState;
+import com.tencent.tws.devicemanager.healthkit.utils.NetUtil.NetState;
 import com.tencent.tws.util.SharedPreferencesUtils;
 
 import java.io.File;

@@ -13,7 +13,7 @@ import com.tencent.tws.pipe.android.SendResultStatus;
 import com.tencent.tws.pipe.ios.BleTool;
 import com.tencent.tws.pipe.utils.EnumCoseType;
 import com.tencent.tws.util.ByteUtils;
-import com.tencent.tws.util.WifiConstantUtils;
+import com.tencent.tws.wifi.pipe.utils.WifiConstantUtils;
 import com.tencent.tws.wifi.pipe.factory.OnPipeInitCallback;
 import com.tencent.tws.wifi.pipe.utils.IConnectionManager;
 

@@ -10,7 +10,7 @@ import com.tencent.tws.pipe.ring.model.SportStatus;
 import com.tencent.tws.pipe.ring.model.SwitchControll;
 import com.tencent.tws.pipe.ring.model.UserDataInfo;
 import com.tencent.tws.pipe.utils.ByteReader;
-import com.tencent.tws.util.BytesUtil;
+import com.tencent.tws.util.ByteUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,10 +76,10 @@ public class RingUtil {
 		userdata[0] = (byte) userinfo.sex;
 		userdata[1] = (byte) userinfo.age;
 		userdata[2] = (byte) userinfo.lenth;
-		byte[] heightbyte = BytesUtil.getBytes(userinfo.height);
+		byte[] heightbyte = ByteUtils.getBytes(userinfo.height);
 		userdata[3] = heightbyte[0];
 		userdata[4] = heightbyte[1];
-		byte[] weightbyte = BytesUtil.getBytes(userinfo.weight);
+		byte[] weightbyte = ByteUtils.getBytes(userinfo.weight);
 		userdata[5] = weightbyte[0];
 		userdata[6] = weightbyte[1];
 

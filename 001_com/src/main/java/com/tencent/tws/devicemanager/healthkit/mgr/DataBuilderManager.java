@@ -554,7 +554,7 @@ public class DataBuilderManager {
             DayHealth lastDayHealth = healthDatasOfServer.get(healthDatasOfServer.size() - 1);
             long lastDayTime = lastDayHealth.getDayTime();
             long curDayTime = TimeUtils.getInstance().getYYMMDDMillis(timeZone, true);
-            boolean needCalcLastDayData = TimeUtils.isSameDay(lastDayTime, curDayTime);
+            boolean needCalcLastDayData = TimeUtils.getInstance().isSameDay(lastDayTime, curDayTime);
             if (needCalcLastDayData) {
                 RomAccountInfo romAccountInfo = AccountManager.getInstance().getLoginAccountIdInfo();
                 String account = null;
@@ -587,7 +587,7 @@ public class DataBuilderManager {
         DaySleep lastDayHealth = dbDaySleeps.get(dbDaySleeps.size() - 1);
         long lastDayTime = lastDayHealth.getDayTime();
         long curDayTime = TimeUtils.getInstance().getYYMMDDMillis(timeZone, true);
-        boolean needCalcLastDayData = TimeUtils.isSameDay(lastDayTime, curDayTime);
+        boolean needCalcLastDayData = TimeUtils.getInstance().isSameDay(lastDayTime, curDayTime);
         boolean removeLastDayData =  false;
         if (needCalcLastDayData) {
             TwsLog.d(TAG, "isReplaceLastDaySleep sleep_history : calc last DayTime");
@@ -617,7 +617,7 @@ public class DataBuilderManager {
         DaySedentary lastDayHealth = dbDaySedentaries.get(dbDaySedentaries.size() - 1);
         long lastDayTime = lastDayHealth.getDayTime();
         long curDayTime = TimeUtils.getInstance().getYYMMDDMillis(timeZone, true);
-        boolean needCalcLastDayData = TimeUtils.isSameDay(lastDayTime, curDayTime);
+        boolean needCalcLastDayData = TimeUtils.getInstance().isSameDay(lastDayTime, curDayTime);
         boolean removeLastDayData =  false;
         if (needCalcLastDayData) {
             TwsLog.d(TAG, "isReplaceLastDaySedentary : calc last DayTime");

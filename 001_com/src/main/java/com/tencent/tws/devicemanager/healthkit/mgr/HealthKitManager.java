@@ -740,7 +740,7 @@ public class HealthKitManager
 										// DB at once. Minutes from earlier days are collected and
 										// written two minutes later by
 										// delay2ProcessOtherStepDiffData.
-										if (TimeUtils.isSameDay(timeStamp, System.currentTimeMillis())) {
+										if (TimeUtils.getInstance().isSameDay(timeStamp, System.currentTimeMillis())) {
 											HealthIncrementDbManager.getInstance().synchronousSaveStepFromServer(needProcessData);
 										} else {
 											otherStepDiffList.addAll(needProcessData);
@@ -824,7 +824,7 @@ public class HealthKitManager
 			for (StepPerMin stepPermin : stepPerMins) {
 				if (null != lastMin) {
 					if (lastMin.timeStamp != stepPermin.timeStamp) {
-						if (TimeUtils.isSameDay(stepPermin.timeStamp, curTime)) {
+						if (TimeUtils.getInstance().isSameDay(stepPermin.timeStamp, curTime)) {
 							todayInfo.add(stepPermin);
 						} else {
 							removeRepeateData.add(stepPermin);
@@ -834,7 +834,7 @@ public class HealthKitManager
 						TwsLog.d(TAG, "removeRepeatDataAndgetTodayData timeStamp = " + stepPermin.timeStamp);
 					}
 				} else {
-					if (TimeUtils.isSameDay(stepPermin.timeStamp, curTime)) {
+					if (TimeUtils.getInstance().isSameDay(stepPermin.timeStamp, curTime)) {
 						todayInfo.add(stepPermin);
 					} else {
 						removeRepeateData.add(stepPermin);

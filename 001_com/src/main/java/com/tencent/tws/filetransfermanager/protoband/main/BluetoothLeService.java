@@ -17,7 +17,7 @@ import android.os.Handler;
 import android.os.IBinder;
 
 import com.tencent.tws.util.ByteUtils;
-import com.tencent.tws.util.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.lang.reflect.Method;
 import java.util.List;

@@ -1,0 +1,41 @@
+package com.tencent.tws.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Text helpers: emptiness checks, hex and MD5 text.
+ */
+public class StringUtils {
+
+	public static boolean isEmpty(String str) {
+		return str == null || str.length() == 0;
+	}
+
+	/** True when str is null or holds only whitespace. */
+	public static boolean isBlank(String str) {
+		return str == null || str.trim().length() == 0;
+	}
+
+	public static String byteToHexString(byte[] bytes) {
+		return ByteUtils.byte2hex(bytes);
+	}
+
+	public static String toHexString(byte[] bytes) {
+		return ByteUtils.byte2hex(bytes);
+	}
+
+	public static String getMD5(byte[] bytes) {
+		return MD5Utils.getMD5String(bytes);
+	}
+
+	public static String stringMD5(String str) {
+		return str == null ? null : MD5Utils.getMD5String(str.getBytes());
+	}
+
+	/** The current time as yyyy-MM-dd HH:mm:ss. */
+	public static String getFormatDate() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
+	}
+}
