@@ -480,8 +480,8 @@ public class LbsManager {
 	}
 
 	private boolean isApiCompatible() {
-		long error_code = ApiVersionManager.getApiVersion(
-				"tws_lbs_api", mContext);
+		long error_code = TwsApiVersion.getApiVersion(
+				"tws_lbs_api");
 		return 1 <= error_code;
 	}
 

@@ -574,7 +574,7 @@ public class PassThroughManager
     private boolean isApiCompatible()
     {
         final String protocol = "tws_passthrough_api";
-        long lDmApiVersion = ApiVersionManager.getApiVersion(protocol, mContext);
+        long lDmApiVersion = TwsApiVersion.getApiVersion(protocol);
         Log.v(TAG, "dmApiVersion = " + lDmApiVersion + " , localApiVersion = 1");
         return (lDmApiVersion >= 1L);
     }
