@@ -1,14 +1,15 @@
 package com.tencent.tws.util;
 
-import java.util.ArrayList;
-
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
 import com.tencent.tws.pipe.utils.BluetoothConstantUtils;
 
+import java.util.ArrayList;
+import java.util.Set;
+
 /**
- * The pipe constants of BluetoothConstantUtils plus the adapter helpers.
+ * The pipe constants (inherited from BluetoothConstantUtils) and the adapter helpers the pipes use.
  */
 public class BluetoothUtils extends BluetoothConstantUtils {
 
@@ -22,34 +23,34 @@ public class BluetoothUtils extends BluetoothConstantUtils {
 
 	public static void openBluetooth() {
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-		if (adapter != null && !adapter.isEnabled()) {
+		if (adapter != null) {
 			adapter.enable();
 		}
 	}
 
 	public static void closeBluetooth() {
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-		if (adapter != null && adapter.isEnabled()) {
+		if (adapter != null) {
 			adapter.disable();
 		}
 	}
 
+	/** the bonded devices, empty without an adapter */
 	public static ArrayList<BluetoothDevice> getBondedDevices() {
-		ArrayList<BluetoothDevice> devices = new ArrayList<BluetoothDevice>();
+		ArrayList<BluetoothDevice> bondedDevices = new ArrayList<BluetoothDevice>();
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-		if (adapter != null && adapter.getBondedDevices() != null) {
-			devices.addAll(adapter.getBondedDevices());
+		if (adapter != null) {
+			Set<BluetoothDevice> pairedDevices = adapter.getBondedDevices();
+			if (pairedDevices != null) {
+				bondedDevices.addAll(pairedDevices);
+			}
 		}
-		return devices;
+		return bondedDevices;
 	}
 
-	/** True when a bonded device has this address. */
-	public static boolean isInBondedDevices(String address) {
-		if (address == null) {
-			return false;
-		}
-		for (BluetoothDevice device : getBondedDevices()) {
-			if (address.equalsIgnoreCase(device.getAddress())) {
+	public static boolean isInBondedDevices(String strAddress) {
+		for (BluetoothDevice dev : getBondedDevices()) {
+			if (dev.getAddress().equals(strAddress)) {
 				return true;
 			}
 		}

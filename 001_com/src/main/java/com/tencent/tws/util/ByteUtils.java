@@ -1,7 +1,8 @@
 package com.tencent.tws.util;
 
 /**
- * Byte helpers of the pipes: ints travel as 4 bytes, low byte first (the order ByteReader reads).
+ * Byte array helpers of the pipes. Integers are little-endian (low byte first), so getInt undoes
+ * getBytes.
  */
 public class ByteUtils {
 
@@ -9,16 +10,12 @@ public class ByteUtils {
 		return new byte[] { (byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24) };
 	}
 
-	/** Reads up to the first 4 bytes of bytes, low byte first. */
+	/** the first four bytes as an int */
 	public static int getInt(byte[] bytes) {
-		int result = 0;
-		for (int i = 0; i < bytes.length && i < 4; i++) {
-			result |= (bytes[i] & 0xFF) << (8 * i);
-		}
-		return result;
+		return (bytes[0] & 0xff) | ((bytes[1] & 0xff) << 8) | ((bytes[2] & 0xff) << 16) | ((bytes[3] & 0xff) << 24);
 	}
 
-	/** first followed by second. */
+	/** first followed by second */
 	public static byte[] arrayComb(byte[] first, byte[] second) {
 		byte[] result = new byte[first.length + second.length];
 		System.arraycopy(first, 0, result, 0, first.length);
@@ -26,20 +23,21 @@ public class ByteUtils {
 		return result;
 	}
 
-	/** The bytes of src from position up to length. */
-	public static byte[] cutLastBytesFromPosition(byte[] src, int length, int position) {
+	/** the bytes of the first length bytes from position on */
+	public static byte[] cutLastBytesFromPosition(byte[] bytes, int length, int position) {
 		byte[] result = new byte[length - position];
-		System.arraycopy(src, position, result, 0, result.length);
+		System.arraycopy(bytes, position, result, 0, result.length);
 		return result;
 	}
 
-	/** length bytes of src from offset. */
+	/** length bytes of src from offset */
 	public static byte[] readBytes(byte[] src, int offset, int length) {
 		byte[] result = new byte[length];
 		System.arraycopy(src, offset, result, 0, length);
 		return result;
 	}
 
+	/** upper-case hex text of the bytes */
 	public static String byte2hex(byte[] bytes) {
 		if (bytes == null) {
 			return "";
