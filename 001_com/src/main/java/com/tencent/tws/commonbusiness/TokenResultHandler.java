@@ -22,7 +22,7 @@ public class TokenResultHandler implements ICommandHandler {
 
     @Override
     public boolean doCommand(final TwsMsg msg, final Device device) {
-        short cmd = msg.cmd();
+        int cmd = msg.cmd();
 
         switch (cmd) {
             case 2101:

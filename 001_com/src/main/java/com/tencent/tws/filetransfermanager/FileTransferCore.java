@@ -1079,7 +1079,7 @@ public class FileTransferCore implements WorkHandler.Callback {
         int result = response.getResult();
         if (result == 0) { // succeed
             if (mCurRequest != null && mFileTransferSender != null) {
-                int offset = response.getOffset();
+                long offset = response.getOffset();
                 mFileTransferSender.sendFile(mCurRequest, response, offset);
             }
         } else {

@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
@@ -52,6 +53,18 @@ public class FileUtils {
 		}
 		File file = new File(filePath);
 		return file.exists() && file.isFile();
+	}
+
+	/** True when the file exists with this size and, when md5 is given, this MD5. */
+	public static boolean isFileExist(String filePath, long fileSize, String md5) {
+		if (!isFileExist(filePath) || new File(filePath).length() != fileSize) {
+			return false;
+		}
+		try {
+			return md5 == null || md5.length() == 0 || md5.equalsIgnoreCase(getMD5FromFile(filePath));
+		} catch (IOException e) {
+			return false;
+		}
 	}
 
 	public static boolean isFolderExist(String dirPath) {
@@ -181,8 +194,22 @@ public class FileUtils {
 		}
 	}
 
-	public static String getMD5FromFile(String filePath) {
-		return MD5Utils.getMd5ByFile(new File(filePath));
+	/** Lower-case hex MD5 of the file's content. */
+	public static String getMD5FromFile(String filePath) throws IOException {
+		InputStream in = new FileInputStream(filePath);
+		try {
+			java.security.MessageDigest md = java.security.MessageDigest.getInstance("MD5");
+			byte[] buffer = new byte[8192];
+			int len;
+			while ((len = in.read(buffer)) != -1) {
+				md.update(buffer, 0, len);
+			}
+			return ByteUtils.byte2hex(md.digest()).toLowerCase();
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IOException(e);
+		} finally {
+			StreamUtils.closeInputStream(in);
+		}
 	}
 
 	/** Size as text in B, KB, MB or GB. */

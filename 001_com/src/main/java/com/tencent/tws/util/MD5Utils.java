@@ -1,8 +1,6 @@
 package com.tencent.tws.util;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.security.MessageDigest;
 
 /**
@@ -23,20 +21,10 @@ public class MD5Utils {
 
 	/** MD5 of the file's content; null when it cannot be read. */
 	public static String getMd5ByFile(File file) {
-		InputStream in = null;
 		try {
-			in = new FileInputStream(file);
-			MessageDigest md = MessageDigest.getInstance("MD5");
-			byte[] buffer = new byte[8192];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				md.update(buffer, 0, len);
-			}
-			return ByteUtils.byte2hex(md.digest()).toLowerCase();
+			return FileUtils.getMD5FromFile(file.getPath());
 		} catch (Exception e) {
 			return null;
-		} finally {
-			StreamUtils.closeInputStream(in);
 		}
 	}
 }

@@ -38,6 +38,10 @@ public abstract class JceStruct implements Serializable {
         return null;
     }
 
+    /** Hands the struct back for reuse; structs hold no pooled resources, so there is nothing to release. */
+    public void recyle() {
+    }
+
     public String className() {
         return getClass().getName();
     }

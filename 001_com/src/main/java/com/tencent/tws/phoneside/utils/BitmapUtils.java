@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.tencent.tws.devicemanager.a_2;
+import com.tencent.tws.framework.common.CommonDefine;
 import com.tencent.tws.framework.common.WatchDeviceInfo;
 import com.tencent.tws.util.FileUtils;
 
@@ -243,7 +243,7 @@ public class BitmapUtils {
 
     /**
      * The file name is "deviceImg_" plus the vendor name, then the product name, each skipped when
-     * empty, appended to a_2.a. Deletion runs on a new thread, so this returns before the file is
+     * empty, appended to CommonDefine.DEVICE_IMG_FOLDER. Deletion runs on a new thread, so this returns before the file is
      * gone.
      */
     public static void deleteDeviceImg(WatchDeviceInfo watchDeviceInfo) {
@@ -260,7 +260,7 @@ public class BitmapUtils {
             watchDeviceName += watchDeviceInfo.m_strProductName;
         }
 
-        String deviceImg_filePath = a_2.a + "deviceImg_" + watchDeviceName;
+        String deviceImg_filePath = CommonDefine.DEVICE_IMG_FOLDER + "deviceImg_" + watchDeviceName;
         QRomLog.d(TAG, "asyncDeleteDeviceImg, path is = " + deviceImg_filePath);
         asyncDeleteDeviceImg(deviceImg_filePath);
     }
