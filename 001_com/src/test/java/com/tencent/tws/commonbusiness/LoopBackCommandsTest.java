@@ -1,0 +1,99 @@
+package com.tencent.tws.commonbusiness;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.HandlerThread;
+import android.os.Vibrator;
+import android.util.SparseArray;
+
+import com.tencent.tws.api.IRemoteDevAppSearchResultListener;
+import com.tencent.tws.api.IRemoteDevAppService;
+import com.tencent.tws.framework.common.CommandHandler;
+import com.tencent.tws.framework.common.DevMgr;
+import com.tencent.tws.framework.common.LocalDevice;
+import com.tencent.tws.framework.common.MsgDispatcher;
+import com.tencent.tws.framework.common.MsgSender;
+import com.tencent.tws.framework.common.UnSupportCmdHandler;
+import com.tencent.tws.framework.global.GlobalObj;
+import com.tencent.tws.proto.CmdCanNotHandleInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Commands of the common-business handlers sent to the connected device, here this device's own
+ * loop-back (LocalDevice), so both the asking and the answering side run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoopBackCommandsTest {
+
+	@Before
+	public void connectLoopBack() {
+		GlobalObj.g_appContext = RuntimeEnvironment.getApplication();
+		SparseArray<CommandHandler> handlers = new SparseArray<CommandHandler>();
+		for (int cmd = 1150; cmd <= 1155; cmd++) {
+			handlers.put(cmd, new CommandHandler(RemoteDevAppCmdHandler.class.getName()));
+		}
+		handlers.put(124, new CommandHandler(FindMyDevHandler.class.getName()));
+		handlers.put(125, new CommandHandler(FindMyDevHandler.class.getName()));
+		HandlerThread thread = new HandlerThread("dispatch");
+		thread.start();
+		MsgDispatcher.getInstance().prepareToRecvMsg(handlers, new SparseArray<UnSupportCmdHandler>(), thread);
+		MsgSender.getInstance().init();
+		ReflectionHelpers.setField(DevMgr.getInstance(), "m_oConnectedDev", LocalDevice.getInstance());
+	}
+
+	@After
+	public void disconnect() {
+		ReflectionHelpers.setField(DevMgr.getInstance(), "m_oConnectedDev", null);
+		MsgDispatcher.getInstance().release();
+	}
+
+	@Test(timeout = 20000)
+	public void searchAnswersWhetherThePackageIsInstalledOnTheOtherDevice() throws Exception {
+		IRemoteDevAppService service = IRemoteDevAppService.Stub.asInterface(
+				Robolectric.setupService(RemoteDevAppService.class).onBind(null));
+		final BlockingQueue<Boolean> installed = new ArrayBlockingQueue<Boolean>(2);
+		IRemoteDevAppSearchResultListener listener = new IRemoteDevAppSearchResultListener.Stub() {
+			@Override
+			public void onRemoteDevAppSearchResult(int resultCode, boolean isInstalled) {
+				assertEquals(0, resultCode);
+				installed.add(isInstalled);
+			}
+		};
+
+		service.searchRemoteDevApplication(RuntimeEnvironment.getApplication().getPackageName(), listener);
+		assertEquals(Boolean.TRUE, installed.poll(10, TimeUnit.SECONDS));
+		service.searchRemoteDevApplication("no.such.app", listener);
+		assertEquals(Boolean.FALSE, installed.poll(10, TimeUnit.SECONDS));
+	}
+
+	@Test(timeout = 20000)
+	public void findMyDeviceVibratesUntilStopped() throws Exception {
+		Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
+		MsgSender.getInstance().sendCmd(LocalDevice.getInstance(), 124, new CmdCanNotHandleInfo(0, 0), null);
+		waitFor(vibrator, true);
+		MsgSender.getInstance().sendCmd(LocalDevice.getInstance(), 125, new CmdCanNotHandleInfo(0, 0), null);
+		waitFor(vibrator, false);
+	}
+
+	private static void waitFor(Vibrator vibrator, boolean vibrating) throws InterruptedException {
+		while (shadowOf(vibrator).isVibrating() != vibrating) {
+			Thread.sleep(10);
+		}
+		assertTrue(shadowOf(vibrator).isVibrating() == vibrating);
+	}
+}
