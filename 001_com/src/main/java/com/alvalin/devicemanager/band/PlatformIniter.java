@@ -89,7 +89,7 @@ public class PlatformIniter implements com.alvalin.devicemanager.common.framewor
     }
 
     @Override
-    public void init3(Context context) {
+    public void init(Context context) {
         QRomLog.e(logTag, "Init, band init");
 
         synchronized (this) {
@@ -172,7 +172,7 @@ public class PlatformIniter implements com.alvalin.devicemanager.common.framewor
     }
 
     @Override
-    public void unInit3() {
+    public void releasePlatform() {
         synchronized (this) {
             if (!inited) {
                 QRomLog.i(logTag, "Init, m_bIsInited is false, already unInited, no need unInit again..........");
@@ -212,7 +212,7 @@ public class PlatformIniter implements com.alvalin.devicemanager.common.framewor
     }
 
     @Override
-    public void bindDevice(Object obj) {
+    public void initDeviceInfo(Object obj) {
         // A null argument is ignored. Anything else must be a BindDeviceInfo whose deviceid is a
         // Bluetooth MAC; getRemoteDevice throws IllegalArgumentException for a malformed address.
         if (obj != null) {

@@ -75,7 +75,7 @@ public class PlatformInitializer implements PlatformIniter {
    * Clears the flag unconditionally, even if init never ran.
    */
   @Override
-  public void unInit()
+  public void releasePlatform()
   {
     synchronized (this)
     {
@@ -85,7 +85,7 @@ public class PlatformInitializer implements PlatformIniter {
   }
   
   @Override
-  public void handle(Object obj){
+  public void initDeviceInfo(Object obj){
 
   }
 }

@@ -212,7 +212,7 @@ public class HypePlatformIniter implements PlatformIniter {
     }
 
     @Override
-    public void unInit() {
+    public void releasePlatform() {
         synchronized (this) {
             if (!inited) {
                 return;
@@ -267,7 +267,7 @@ public class HypePlatformIniter implements PlatformIniter {
     }
 
     @Override
-    public void handleEvent(Object event) {
+    public void initDeviceInfo(Object event) {
     }
 
     /**

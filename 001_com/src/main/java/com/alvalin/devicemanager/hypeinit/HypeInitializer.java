@@ -227,7 +227,7 @@ public class HypeInitializer implements PlatformIniter {
   }
 
   @Override
-  public void unInit()
+  public void releasePlatform()
   {
     synchronized (this)
     {
@@ -284,7 +284,7 @@ public class HypeInitializer implements PlatformIniter {
 
   
   @Override
-  public void handle(Object obj){
+  public void initDeviceInfo(Object obj){
 
   }
   

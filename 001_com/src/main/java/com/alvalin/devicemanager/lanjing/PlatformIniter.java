@@ -66,7 +66,7 @@ public class PlatformIniter implements com.alvalin.devicemanager.common.framewor
     private boolean initialized = false;
 
     @Override
-    public boolean isInitialized() {
+    public boolean isInited() {
         synchronized (this) {
             return initialized;
         }
@@ -147,7 +147,7 @@ public class PlatformIniter implements com.alvalin.devicemanager.common.framewor
      * unregistering with no observer does nothing.
      */
     @Override
-    public void uninit() {
+    public void releasePlatform() {
         synchronized (this) {
             RomUpgradeManager.getInstance().resetSpName();
 
@@ -178,7 +178,7 @@ public class PlatformIniter implements com.alvalin.devicemanager.common.framewor
      * address.
      */
     @Override
-    public void bindDevice(Object bindDeviceInfo) {
+    public void initDeviceInfo(Object bindDeviceInfo) {
         if (bindDeviceInfo == null) {
             return;
         }

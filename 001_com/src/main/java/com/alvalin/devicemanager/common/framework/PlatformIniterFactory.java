@@ -1,11 +1,7 @@
 package com.alvalin.devicemanager.common.framework;
 
-import com.alvalin.devicemanager.band.BandPlatformIniter;
-import com.alvalin.devicemanager.bohai.BohaiPlatformIniter;
 import com.alvalin.devicemanager.hype.HypePlatformIniter;
 import com.alvalin.devicemanager.bandinit.PlatformInitializer;
-import com.alvalin.devicemanager.lanjing.LanjingPlatformIniter;
-import com.alvalin.devicemanager.mobile.MobilePlatformIniter;
 import com.alvalin.devicemanager.hypeinit.HypeInitializer;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
 import com.tencent.tws.framework.global.GlobalObj;
@@ -35,18 +31,18 @@ public class PlatformIniterFactory {
             platformIniter = HypePlatformIniter
                     .getInstance();
         } else if (type.equals("NORVARIA")) {
-            platformIniter = BandPlatformIniter.getInstance();
+            platformIniter = com.alvalin.devicemanager.band.PlatformIniter.getInstance();
         } else if (type.equals("PACEKRONABY")) {
             platformIniter = PlatformInitializer.getInstance();
         } else if (type.equals("PACE_PANGU")) {
             platformIniter = HypeInitializer.getInstance();
         } else if (type.equals("PACEMOBILE")) {
-            platformIniter = MobilePlatformIniter.getInstance();
+            platformIniter = PlatformInitializer.getInstance();
         } else if (DeviceModelHelper.isLanjing(type)) {
-            platformIniter = LanjingPlatformIniter
+            platformIniter = com.alvalin.devicemanager.lanjing.PlatformIniter
                     .getInstance();
         } else if (DeviceModelHelper.isBohai(type)) {
-            platformIniter = BohaiPlatformIniter.getInstance();
+            platformIniter = com.alvalin.devicemanager.lanjing.PlatformIniter.getInstance();
         }
         return platformIniter;
 

@@ -1,0 +1,65 @@
+package com.calvirio.plugin.core;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.calvirio.plugin.content.PluginDescriptor;
+import com.calvirio.plugin.manager.PluginManagerHelper;
+
+import java.io.File;
+import java.util.Map;
+
+import qrom.component.log.QRomLog;
+
+/**
+ * Installs plug-ins. The plug-ins live on the host's class path: installing one registers its
+ * descriptor, with its Application class as the host's manifest names it (a meta-data entry keyed
+ * by the plug-in's package name).
+ */
+public class PluginLoader {
+
+	private static final String TAG = "PluginLoader";
+	static final String PREFS = "plugin_framework";
+
+	/**
+	 * Installs each plug-in of the map (package name to apk name) and keeps the host version the
+	 * plug-ins were installed with. isUpdate installs them again over the ones already there.
+	 */
+	public static synchronized void loadPlugins(Context context, Map<String, String> plugins, boolean isUpdate) {
+		for (Map.Entry<String, String> entry : plugins.entrySet()) {
+			if (isUpdate || PluginManagerHelper.getPluginDescriptorByPluginId(entry.getKey()) == null) {
+				install(context, entry.getKey(), "plugins" + File.separator + entry.getValue());
+			}
+		}
+		try {
+			PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+			context.getSharedPreferences(PREFS, 0).edit().putInt("version_code", info.versionCode)
+					.putString("version_name", info.versionName).apply();
+		} catch (PackageManager.NameNotFoundException e) {
+			QRomLog.e(TAG, "host package not found: " + e);
+		}
+	}
+
+	/** Installs one plug-in; false when the host's manifest names no Application for it. */
+	static boolean install(Context context, String packageName, String path) {
+		String applicationName = null;
+		try {
+			ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+					PackageManager.GET_META_DATA);
+			Bundle meta = info.metaData;
+			applicationName = meta == null ? null : meta.getString(packageName);
+		} catch (PackageManager.NameNotFoundException e) {
+			QRomLog.e(TAG, "host package not found: " + e);
+		}
+		if (applicationName == null) {
+			QRomLog.e(TAG, "no plug-in " + packageName + " (" + path + ")");
+			return false;
+		}
+		QRomLog.d(TAG, "install " + packageName + " from " + path);
+		PluginManagerHelper.addPlugin(new PluginDescriptor(packageName, path, applicationName));
+		return true;
+	}
+}
