@@ -15,7 +15,6 @@ import android.view.WindowManager;
 
 import com.alvalin.devicemanager.band.share.ShareExceptionTipsActivity;
 import com.alvalin.devicemanager.common.ota.DMUpgradeWupManager;
-import com.alvalin.devicemanager.common.ota.DmUpgradeService;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
 import com.tencent.tws.framework.common.BohaiDeviceInfoManager;
 import com.tencent.tws.framework.common.DevMgr;
@@ -23,7 +22,9 @@ import com.tencent.tws.framework.common.Device;
 import com.tencent.tws.framework.common.LanjingDeviceInfoManager;
 import com.tencent.tws.framework.common.MobileDeviceInfoManager;
 import com.tencent.tws.framework.global.GlobalObj;
+import com.tencent.tws.phoneside.TheApplication;
 import com.tencent.tws.phoneside.account.AccountManager;
+import com.tencent.tws.phoneside.dmupgrade.DmUpgradeService;
 import com.tencent.tws.sharelib.R;
 import com.tencent.tws.util.SharedPreferencesUtils;
 import com.tencent.tws.util.UserInfoUtils;

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.util.Log;
 
-import com.alvalin.devicemanager.common.TheApplication;
+import com.tencent.tws.phoneside.TheApplication;
 import com.alvalin.devicemanager.common.framework.FrameworkMsgConfig;
 import com.alvalin.devicemanager.common.framework.PlatformIniter;
 import com.alvalin.devicemanager.common.music.MusicService;

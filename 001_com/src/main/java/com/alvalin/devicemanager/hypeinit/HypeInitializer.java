@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.util.Log;
 
-import com.alvalin.devicemanager.common.TheApplication;
+import com.tencent.tws.phoneside.TheApplication;
 import com.alvalin.devicemanager.common.framework.FrameworkMsgConfig;
 import com.alvalin.devicemanager.common.framework.PlatformIniter;
 import com.alvalin.devicemanager.common.music.MusicService;
@@ -141,8 +141,8 @@ public class HypeInitializer implements PlatformIniter {
 					begin = System.currentTimeMillis();
 					// The handler thread is taken from DevMgr after its init above.
 					MsgDispatcher.getInstance().prepareToRecvMsg(
-							FrameworkMsgConfig.getRecvTypes(),
-							FrameworkMsgConfig.getRecvCallbacks(),
+							FrameworkMsgConfig.getMsgObservers(),
+							FrameworkMsgConfig.getMsgObserverTypes(),
 							DevMgr.getInstance().getConnectStatusHandlerThread());		
 					Log.d(TAG,"MsgDispatcher.getInstance().prepareToRecvMsg 耗时："+(System.currentTimeMillis()-begin)+"ms");
 

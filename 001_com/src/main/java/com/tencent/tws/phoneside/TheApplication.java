@@ -8,15 +8,15 @@ import android.content.IntentFilter;
 import android.support.multidex.DynamicLoadDexHelper;
 import android.util.Log;
 
-import com.alvalin.device.module.ModuleTypeManager;
+import com.alvalin.devicemanager.common.SplashScreenActivity;
+import com.alvalin.devicemanager.common.devicechoose.presenter.DeviceChoosePresenter;
+import com.alvalin.devicemanager.common.framework.PublicInitializer;
+import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.phoneside.business.HttpService;
-import com.tencent.tws.phoneside.business.RealtimeMsgSender;
-import com.tencent.tws.phoneside.business.timesync.TimeSyncScheduler;
-import com.tencent.tws.phoneside.devicechoose.presenter.ChoosePresenter;
+import com.tencent.tws.phoneside.controller.SyncLogic;
 import com.tencent.tws.phoneside.dmupgrade.DmCompatibleWatchCheckRegister;
 import com.tencent.tws.phoneside.feedback.broadcast.NetBroadcastReceivor;
-import com.tencent.tws.phoneside.framework.FrameworkInitializer;
 import com.tencent.tws.sharelib.util.HostProxy;
 import com.calvirio.plugin.content.PluginDescriptor;
 import com.calvirio.plugin.core.PluginApplication;
@@ -45,6 +45,21 @@ public class TheApplication extends PluginApplication {
 
 	public void setModuleName(String module) {
 		this.moduleName = module;
+	}
+
+	/** The class id of the home screen's focused tab, kept while the home screen is rebuilt. */
+	private String fouceTabClassId;
+
+	public static TheApplication getInstance() {
+		return (TheApplication) PluginApplication.getInstance();
+	}
+
+	public String getFouceTabClassId() {
+		return fouceTabClassId;
+	}
+
+	public void setFouceTabClassId(String classId) {
+		fouceTabClassId = classId;
 	}
 
 
@@ -93,7 +108,7 @@ public class TheApplication extends PluginApplication {
 
 		QRomLog.registerLogReceiver(this);// 注册日志监听
 
-		TimeSyncScheduler.getInstance().init();
+		SyncLogic.getInstance().init();
 		int pid = android.os.Process.myPid();
 		// A non-positive pid skips all per-process setup.
 		if (pid <= 0) {
@@ -119,7 +134,7 @@ public class TheApplication extends PluginApplication {
 			initDevicePlugins();
 			startLoginPlugin();
 			QRomLog.d("dev_Print_dm:TheApplication", "onCreate saveVerCode = " + PluginHelper.getSavedVersionCode() + "onCreate saveVerName = " + PluginHelper.getSavedVersionName());
-			FrameworkInitializer.getInstance(GlobalObj.g_appContext).init();
+			PublicInitializer.getInstance(GlobalObj.g_appContext).init5();
 			onHostReady();
 		} else if ("com.tencent.tws.gdevicemanager:tcm_service"
 				.equals(processName)) {
@@ -140,13 +155,13 @@ public class TheApplication extends PluginApplication {
 		// Plugins load only after a successful pair. A null or empty module type is first stored
 		// as ALVALIN_HYPE_1, and a null or empty choice map loads nothing.
 		if (SplashScreenActivity.hasPairSuccess()) {
-			final String module = ModuleTypeManager.getInstance().getModuleType(this);
+			final String module = DeviceModelHelper.getInstance().getDeviceModel(this);
 			QRomLog.d("dev_Print_dm:TheApplication", "module = " + module);
 			if (module == null || module.isEmpty()) {
-				ModuleTypeManager.getInstance().setModuleType(this, "ALVALIN_HYPE_1");
+				DeviceModelHelper.getInstance().setDeviceModle(this, "ALVALIN_HYPE_1");
 			}
 
-			HashMap<String, String> choosePluglins = ChoosePresenter.getChooseMap(this);
+			HashMap<String, String> choosePluglins = DeviceChoosePresenter.getPlugins(this);
 			if(choosePluglins != null && choosePluglins.size() > 0) {
 				PluginHelper.loadPlugins(this, choosePluglins, false);
 			}
@@ -250,11 +265,11 @@ public class TheApplication extends PluginApplication {
 			Log.d("dev_Print_dm:TheApplication", "TimeRelevantReceiver::onReceive Action is " + action);
 			// Device connect, clock change and time zone change all send the same time sync.
 			if (action.equals("Action.Tws.device_connected")) {
-				RealtimeMsgSender.getInstance().sendTimeSync();
+				SyncLogic.getInstance().syncTimeToWatch();
 			} else if (action.equals(Intent.ACTION_TIME_CHANGED)) {
-				RealtimeMsgSender.getInstance().sendTimeSync();
+				SyncLogic.getInstance().syncTimeToWatch();
 			} else if (action.equals(Intent.ACTION_TIMEZONE_CHANGED)) {
-				RealtimeMsgSender.getInstance().sendTimeSync();
+				SyncLogic.getInstance().syncTimeToWatch();
 			}
 		}
 	}

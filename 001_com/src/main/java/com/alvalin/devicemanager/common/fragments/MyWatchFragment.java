@@ -29,7 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alvalin.devicemanager.common.SettingsActivity;
-import com.alvalin.devicemanager.common.TheApplication;
+import com.tencent.tws.phoneside.TheApplication;
 import com.alvalin.devicemanager.common.WatchManageActivity;
 import com.alvalin.devicemanager.common.cleanup.DeviceDataCleaner;
 import com.alvalin.devicemanager.common.fragments.adapter.ContentGroupItem;

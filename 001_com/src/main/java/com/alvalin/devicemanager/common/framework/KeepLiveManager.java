@@ -14,7 +14,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.alvalin.devicemanager.common.TheApplication;
+import com.tencent.tws.phoneside.TheApplication;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.phoneside.framework.DaemonService;
 

@@ -3,7 +3,7 @@ package com.alvalin.devicemanager.common.framework;
 import android.content.Context;
 import android.content.Intent;
 
-import com.alvalin.devicemanager.common.TheApplication;
+import com.tencent.tws.phoneside.TheApplication;
 import com.alvalin.devicemanager.common.guide.GuideManager;
 import com.alvalin.devicemanager.common.notification.preference.NotificationPreference;
 import com.alvalin.devicemanager.common.ota.DMUpgradeWupManager;

@@ -35,7 +35,7 @@ import com.alvalin.blecore.listener.IBaseListener;
 import com.alvalin.devicemanager.band.activity.ActivityHomeFragment;
 import com.alvalin.devicemanager.bohai.home.BohaiManagerFragment;
 import com.alvalin.devicemanager.bohai.home.BohaiManagerPresenter;
-import com.alvalin.devicemanager.common.TheApplication;
+import com.tencent.tws.phoneside.TheApplication;
 import com.alvalin.devicemanager.common.data.DeviceDataCleaner;
 import com.alvalin.devicemanager.common.fragments.ErrorFragment;
 import com.alvalin.devicemanager.common.guide.GuideManager;

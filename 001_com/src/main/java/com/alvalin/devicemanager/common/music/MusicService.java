@@ -19,7 +19,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import com.alvalin.devicemanager.common.TheApplication;
+import com.tencent.tws.phoneside.TheApplication;
 import com.tencent.tws.filetransfermanager.FileTransferManager;
 import com.tencent.tws.filetransfermanager.listener.FileTransferListener;
 import com.tencent.tws.framework.common.ConnectionStrategy;

@@ -2,7 +2,7 @@ package com.alvalin.devicemanager.common.music;
 
 import android.content.Intent;
 
-import com.alvalin.devicemanager.common.TheApplication;
+import com.tencent.tws.phoneside.TheApplication;
 
 import qrom.component.log.QRomLog;
 

@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.os.RemoteException;
 
-import com.alvalin.devicemanager.common.TheApplication;
+import com.tencent.tws.phoneside.TheApplication;
 import com.alvalin.devicemanager.common.ota.aidl.DownloadCallback;
 import com.alvalin.devicemanager.common.ota.aidl.IPluginUpgradeService;
 import com.alvalin.devicemanager.common.ota.plugin.PluginUpgradeService;

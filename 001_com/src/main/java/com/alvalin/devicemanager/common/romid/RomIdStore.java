@@ -3,7 +3,7 @@ package com.alvalin.devicemanager.common.romid;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.alvalin.devicemanager.common.TheApplication;
+import com.tencent.tws.phoneside.TheApplication;
 
 import qrom.component.log.QRomLog;
 

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
-import com.alvalin.devicemanager.common.TheApplication;
+import com.tencent.tws.phoneside.TheApplication;
 import com.tencent.tws.assistant.app.ProgressDialog;
 import com.calvirio.plugin.manager.PluginManagerHelper;
 

@@ -27,7 +27,7 @@ import android.webview.util.WebActivity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.alvalin.devicemanager.common.TheApplication;
+import com.tencent.tws.phoneside.TheApplication;
 import com.alvalin.devicemanager.common.data.DeviceDataCleaner;
 import com.alvalin.devicemanager.common.fragments.ErrorFragment;
 import com.alvalin.devicemanager.common.fragments.MyWatchFragment;

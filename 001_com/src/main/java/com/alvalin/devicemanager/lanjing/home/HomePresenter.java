@@ -19,7 +19,7 @@ import com.alvalin.SmartBle;
 import com.alvalin.blecore.exception.BleException;
 import com.alvalin.blecore.listener.IBaseListener;
 import com.alvalin.devicemanager.band.notify.BandStateNotifier;
-import com.alvalin.devicemanager.common.TheApplication;
+import com.tencent.tws.phoneside.TheApplication;
 import com.alvalin.devicemanager.common.fragments.adapter.ContentGroupItem;
 import com.alvalin.devicemanager.common.fragments.adapter.ContentItem;
 import com.alvalin.devicemanager.common.fragments.adapter.ContentList;

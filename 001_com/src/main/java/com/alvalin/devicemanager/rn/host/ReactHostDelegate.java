@@ -14,7 +14,7 @@ import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.devsupport.DoubleTapReloadRecognizer;
 import com.facebook.react.modules.core.PermissionListener;
-import com.alvalin.devicemanager.common.TheApplication;
+import com.tencent.tws.phoneside.TheApplication;
 import com.alvalin.devicemanager.rn.jsbridge.util.EventSender;
 
 import javax.annotation.Nullable;

@@ -7,7 +7,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.telephony.TelephonyManager;
 
-import com.alvalin.devicemanager.common.TheApplication;
+import com.tencent.tws.phoneside.TheApplication;
 import com.tencent.tws.framework.common.AlarmMgr;
 
 import qrom.component.log.QRomLog;

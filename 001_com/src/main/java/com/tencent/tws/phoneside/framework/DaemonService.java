@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.alvalin.devicemanager.common.TheApplication;
+import com.tencent.tws.phoneside.TheApplication;
 import com.alvalin.devicemanager.common.framework.KeepLiveManager;
 import com.tencent.tws.framework.global.GlobalObj;
 

@@ -15,7 +15,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.alvalin.devicemanager.band.usersync.alarm.AlarmsSyncManager;
-import com.alvalin.devicemanager.common.TheApplication;
+import com.tencent.tws.phoneside.TheApplication;
 import com.alvalin.devicemanager.common.devicechoose.model.DeviceModelInfo;
 import com.alvalin.devicemanager.common.devicechoose.model.PluginBean;
 import com.alvalin.devicemanager.common.devicechoose.view.ChooseView;
