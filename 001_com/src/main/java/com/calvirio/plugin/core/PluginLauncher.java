@@ -41,7 +41,10 @@ public class PluginLauncher {
 				return startPlugin(descriptor);
 			}
 		}
-		QRomLog.e(TAG, "no plug-in for " + packageOrClassName);
+		// a plug-in the host's manifest names is on the class path: installed on first start
+		if (PluginLoader.install(PluginApplication.getInstance(), packageOrClassName, "")) {
+			return startPlugin(PluginManagerHelper.getPluginDescriptorByPluginId(packageOrClassName));
+		}
 		return null;
 	}
 
