@@ -183,7 +183,7 @@ import tws.component.log.TwsLog;
         // The font is loaded from assets only when the cache has no entry under this key.
         typeface = TypefaceCache.getTypeface("key_Akrobat-SemiBold");
         if (typeface == null) {
-            typeface = TypefaceCache.loadTypeface(HealthKitApplication.appContext, "key_Akrobat-SemiBold", "fonts/akrobat-semibold.ttf");
+            typeface = TypefaceCache.loadTypeface(HealthKitApplication.appContext, "key_Akrobat-SemiBold", "fonts/Akrobat-SemiBold.ttf");
         }
         averageText.setTypeface(typeface);
         rangeText.setTypeface(typeface);

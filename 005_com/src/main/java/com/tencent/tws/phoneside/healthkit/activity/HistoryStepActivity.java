@@ -232,7 +232,7 @@ public class HistoryStepActivity extends TwsActivity implements View.OnClickList
 		if (typeface == null) {
 			typeface = TypefaceCache.loadTypeface(
 					HealthKitApplication.appContext,
-					"key_Akrobat-SemiBold", "fonts/akrobat-semibold.ttf");
+					"key_Akrobat-SemiBold", "fonts/Akrobat-SemiBold.ttf");
 		}
 		stepDayAverageNum.setTypeface(typeface);
 		noDataAverageNum.setTypeface(typeface);

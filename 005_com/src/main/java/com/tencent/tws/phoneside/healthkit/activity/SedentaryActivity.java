@@ -245,7 +245,7 @@ public class SedentaryActivity extends TwsActivity implements View.OnClickListen
             typeface = TypefaceCache.loadTypeface(
                     HealthKitApplication.appContext,
                     "key_Akrobat-SemiBold",
-                    "fonts/akrobat-semibold.ttf");
+                    "fonts/Akrobat-SemiBold.ttf");
         }
     }
 

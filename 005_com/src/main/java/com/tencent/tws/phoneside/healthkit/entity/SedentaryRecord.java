@@ -77,4 +77,30 @@ public class SedentaryRecord {
     public int getType() {
         return type;
     }
+
+    // The stored row's names: name holds the user id, tag the device id, endTime the row's
+    // timestamp and type the delivery status.
+    public String getUserId() {
+        return name;
+    }
+
+    public String getDeviceId() {
+        return tag;
+    }
+
+    public long getStartTimestamp() {
+        return startTime;
+    }
+
+    public long getTimestamp() {
+        return endTime;
+    }
+
+    public int getSedentaryTime() {
+        return sedentaryMinutes;
+    }
+
+    public int getDeliveryStatus() {
+        return type;
+    }
 }

@@ -5,7 +5,6 @@ import com.tencent.tws.framework.common.Device;
 import com.tencent.tws.framework.common.ICommandHandler;
 import com.tencent.tws.framework.common.TwsMsg;
 import com.tencent.tws.phoneside.healthkit.database.HealthDataDbHelper;
-import com.tencent.tws.phoneside.healthkit.database.SyncHistoryManager;
 import com.tencent.tws.phoneside.healthkit.mgr.history.HealthDBManager;
 import com.tencent.tws.phoneside.healthkit.mgr.history.HealthHistoryManager;
 import com.tencent.tws.phoneside.healthkit.mgr.history.PedometerDbManager;
@@ -58,7 +57,7 @@ public class HealthDataHandler2 implements ICommandHandler {
 
                 long saveTime = System.currentTimeMillis();
                 TwsLog.d(TAG, "saveWatch2PhoneHistory time = " + saveTime);
-                SyncHistoryManager.getInstance().saveWatch2PhoneHistory(saveTime, data);
+                com.tencent.tws.phoneside.healthkit.database.HealthHistoryManager.getInstance().saveWatch2PhoneHistory(saveTime, data);
 
                 ArrayList<HealthData> originData = data.getHealthDatas();
                 TwsLog.d(TAG, "saveHealthData2DB health_history : origin data =  " + originData.toString());
@@ -67,7 +66,7 @@ public class HealthDataHandler2 implements ICommandHandler {
                 if (originData != null && originData.size() > 0) {
 
                     HealthDBManager.getInstance().addPedometerDayHealth(originData);
-                    HealthDBManager.getInstance().recalcMonthHealthFromDays();
+                    HealthDBManager.getInstance().refreshMonthHealthFromDays();
 
                     // A single sample is paired with the previous one to update the totals. The
                     // previous one comes from the cache, or from the latest stored record when the
@@ -78,10 +77,10 @@ public class HealthDataHandler2 implements ICommandHandler {
                             lastHealthData = PedometerDbManager.getInstance().queryLatestHealthData();
                         }
 
-                        HealthDBManager.getInstance().updateTotalFromPair(lastHealthData, originData.get(0));
+                        HealthDBManager.getInstance().addTotalHistory(lastHealthData, originData.get(0));
 
                     } else {
-                        HealthDBManager.getInstance().addHealthDataToTotal(originData);
+                        HealthDBManager.getInstance().addTotalHistoryList(originData);
                     }
 
 

@@ -15,7 +15,7 @@ import com.tencent.tws.framework.common.DevMgr;
 import com.tencent.tws.framework.common.WatchDeviceInfo;
 import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.account.WatchDeviceInfoHelper;
-import com.tencent.tws.phoneside.healthkit.database.SyncHistoryManager;
+import com.tencent.tws.phoneside.healthkit.database.HealthHistoryManager;
 import com.tencent.tws.phoneside.healthkit.utils.LogConfig;
 import com.tencent.tws.phoneside.healthkit.utils.TimeUtils2;
 import com.tencent.tws.proto.HealthData;
@@ -192,7 +192,7 @@ public class HealthDataSendUtil2 {
                 // 保存同步时间
                 if (data != null){
                     long syncTime = System.currentTimeMillis();
-                    SyncHistoryManager.getInstance().saveWatch2PhoneHistory(syncTime, data, false);
+                    HealthHistoryManager.getInstance().savePhone2ServerHistory(syncTime, data, false);
                 }
 
                 if (data == null || data.getHealthDatas() == null || data.getHealthDatas().size() == 0) {

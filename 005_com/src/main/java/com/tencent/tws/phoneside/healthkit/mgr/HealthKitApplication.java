@@ -66,6 +66,8 @@ public class HealthKitApplication extends Application {
     }
 
     public static Context appContext;
+    /** The same context under the name the 003 screens read. */
+    public static Context g_Context;
 
     @Override
     public void onCreate() {
@@ -73,7 +75,7 @@ public class HealthKitApplication extends Application {
         TwsLog.d(logTag, "HealthKitApplication onCreate");
         // Set before any manager is created. HealthDataHandler2's constructor reads this static
         // field, so it must be non-null before that class is first built.
-        appContext = this.getApplicationContext();
+        g_Context = appContext = this.getApplicationContext();
         if (isMainProcess()) {
         }
         QQHealthLoginManager.getInstance().init(appContext);

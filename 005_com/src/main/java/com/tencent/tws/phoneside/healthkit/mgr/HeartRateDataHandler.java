@@ -188,7 +188,7 @@ public class HeartRateDataHandler implements ICommandHandler {
 				// getDayHealthRate and getRestingValue return -1 when there is no data. Days with
 				// neither a range nor a resting value are left untouched.
 				if (sr[0] > 0 || sr[1] > 0 || staticHeartRate > 0) {//没有这3个值就不更新日数据
-					DayHealth2 dayHealth = HealthDBManager.getInstance().queryDayHealthAt(sAccount,tempScopeStart);
+					DayHealth2 dayHealth = HealthDBManager.getInstance().queryDayHealth(sAccount,tempScopeStart);
 					if(dayHealth!=null){
 						TwsLog.d(TAG, "dayHealth != null "+ dayHealth.toString());
 						// Existing values are merged: max only rises, and min and resting only
@@ -203,7 +203,7 @@ public class HeartRateDataHandler implements ICommandHandler {
 							dayHealth.setStaticHeartRate(staticHeartRate);
 						}
 					}else{
-						int goalStep = HealthDBManager.getInstance().queryGoalStep(sAccount);
+						int goalStep = HealthDBManager.getInstance().queryLastStepTarget(sAccount);
 						// -1 means no goal is stored, so 10000 is used.
 						if (goalStep == -1) {
 							goalStep = 10000;

@@ -131,7 +131,7 @@ public class DataBuilderManager2 {
    public TotalStepRecord toTotalStepRecord(TotalHistory totalHistory) {
       TotalStepRecord record = null;
       if(totalHistory != null) {
-         record = new TotalStepRecord(totalHistory.getTotalSteps(), totalHistory.getTotalDistance(), totalHistory.getTotalDays(), totalHistory.getLastUpdateTime(), 0, null);
+         record = new TotalStepRecord(totalHistory.getTotalDistance(), totalHistory.getTotalSteps(), totalHistory.getBestSteps(), totalHistory.getBestStepsDay(), 0, null);
       }
       return record;
    }
@@ -144,10 +144,10 @@ public class DataBuilderManager2 {
       ArrayList<com.tencent.tws.phoneside.healthkit.entity.HeartRatePoint> inHeartRatePointArrayList = heartRateTrack.getPoints();
       if(inHeartRatePointArrayList != null && inHeartRatePointArrayList.size() > 0) {
          for (com.tencent.tws.phoneside.healthkit.entity.HeartRatePoint point : inHeartRatePointArrayList) {
-            points.add(new HeartratePoint(point.getTimestamp(), point.getHeartRate(), point.getHeartRateZone(), point.getStatus()));
+            points.add(new HeartratePoint(point.getTime(), point.getValue(), point.getHeartrateAccuracy(), point.getIsPause()));
          }
       }
-      return new TrainHeartrateCollect(String.valueOf(heartRateTrack.getId()), heartRateTrack.getDeviceId(), heartRateTrack.getStartTime(), heartRateTrack.getEndTime(), heartRateTrack.getDuration(), heartRateTrack.getTrainType(), heartRateTrack.getAverageRate(), heartRateTrack.getMaxRate(), heartRateTrack.getMinRate(), heartRateTrack.getSteps(), heartRateTrack.getDistance(), heartRateTrack.getCalories(), heartRateTrack.getWarmUpTime(), heartRateTrack.getFatBurnTime(), heartRateTrack.getAerobicTime(), points);
+      return new TrainHeartrateCollect(heartRateTrack.getTrackId(), heartRateTrack.getUserId(), heartRateTrack.getTrainType(), heartRateTrack.getStartTime(), heartRateTrack.getEndTime(), heartRateTrack.getDuration(), heartRateTrack.getMaxHeartrate(), heartRateTrack.getMinHeartrate(), heartRateTrack.getAvgHeartrate(), heartRateTrack.getTrainLevel(), heartRateTrack.getSectionDuration(), heartRateTrack.getBirthday(), heartRateTrack.getHeight(), heartRateTrack.getGender(), heartRateTrack.getWeight(), points);
    }
 
    /**
@@ -322,7 +322,7 @@ public class DataBuilderManager2 {
             }
 
             // merge the stored record of today with the last incoming record
-            DayHealth2 todayHealth = HealthDBManager.getInstance().queryDayHealthAt(userId, todayTime);
+            DayHealth2 todayHealth = HealthDBManager.getInstance().queryDayHealth(userId, todayTime);
             DayHealth2 lastDayHealth = dayHealths.get(dayHealths.size() - 1);
             if(todayHealth != null && lastDayHealth != null) {
                int daySteps = 0;

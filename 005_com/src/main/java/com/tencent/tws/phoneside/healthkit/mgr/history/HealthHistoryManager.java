@@ -275,7 +275,7 @@ public class HealthHistoryManager {
 		}
 
 		// 网络不可连接时
-		if (!NetUtil.c()) {
+		if (!NetUtil.isNetConnected()) {
 			TwsLog.d(TAG,
 					String.format(
 							"trigger2ReportHealth : net is disconnect and return time=%s",
@@ -325,7 +325,7 @@ public class HealthHistoryManager {
 				if (listDayHealth != null && listDayHealth.size() != 0) {
 
 					// 网络不可连接时
-					if (!NetUtil.c()) {
+					if (!NetUtil.isNetConnected()) {
 						TwsLog.d(TAG,
 								String.format(
 										"trigger2ReportHealth : net is disconnect and return time=%s",
@@ -334,7 +334,7 @@ public class HealthHistoryManager {
 						return;
 					}
 					ReportHealthStateReq reqObj = DataBuilderManager2
-							.getInstance().buildReportHealthStateReq(account, listDayHealth);
+							.getInstance().buildReportReq(account, listDayHealth);
 					TwsLog.d(TAG,
 							"trigger2ReportHealth : begin to upload data, and listDayHealth = "
 									+ listDayHealth.toString());
@@ -357,10 +357,10 @@ public class HealthHistoryManager {
 										// Day and sedentary delivery status are updated together
 										// in the same success branch.
 										HealthDBManager.getInstance()
-												.updateDayHealthDeliveryStatus(
+												.updateDayHealthDeliverStatus(
 														account, -1,
 														1, true);
-										HealthDBManager.getInstance().updateSedentaryDeliveryStatus(account, -1, 1);
+										HealthDBManager.getInstance().updateSedentaryDeliverStatus(account, -1, 1);
 										return;
 									}
 
@@ -430,7 +430,7 @@ public class HealthHistoryManager {
 								System.currentTimeMillis())));
 
 		// 当前网络不可达时 直接返回不去拉取服务器数据
-		if (!NetUtil.c()) {
+		if (!NetUtil.isNetConnected()) {
 			TwsLog.d(
 					TAG,
 					"trigger2PullHealthStateFromServer : net is not connect and return time="
@@ -498,7 +498,7 @@ public class HealthHistoryManager {
 																	.toString());
 											ArrayList listSedentaryData = DataBuilderManager2
 													.getInstance()
-													.buildSedentaryList(listHealthDayState);
+													.toSedentaryData(listHealthDayState);
 											if (listSedentaryData != null) {
 												TwsLog.d(
 														TAG,
@@ -512,14 +512,14 @@ public class HealthHistoryManager {
 											}
 											HealthDBManager
 													.getInstance()
-													.saveSedentaryList(
+													.saveSedentaryDataList(
 															account,
 															listSedentaryData);
 
 											// 计算每天步数
 											ArrayList<DayHealth2> pullListDayHealth = DataBuilderManager2
 													.getInstance()
-													.buildDayHealthList(listHealthDayState);
+													.toDayHealthList(listHealthDayState);
 											TwsLog.d(
 													TAG,
 													"trigger2PullHealthStateFromServer_pullListDayHealth size = "
@@ -533,7 +533,7 @@ public class HealthHistoryManager {
 											// Pulled days are sorted before saving. Saving uses
 											// status 1, the same value the upload path sets after
 											// a successful report.
-											pullListDayHealth = DataBuilderManager2.getInstance().sortDayHealthList(pullListDayHealth);
+											pullListDayHealth = DataBuilderManager2.getInstance().checkTodayBeforeInsert(pullListDayHealth);
 											// 数据处理完成，存到数据库去。
 											HealthDBManager
 													.getInstance()
@@ -551,7 +551,7 @@ public class HealthHistoryManager {
 																allDayHealth);
 												HealthDBManager
 														.getInstance()
-														.recalcMonthHealthFromDays();
+														.refreshMonthHealthFromDays();
 											}
 											// The step goal is refreshed only when the pull
 											// returned day states.
@@ -690,7 +690,7 @@ public class HealthHistoryManager {
 		public void onReceive(Context arg0, Intent arg1) {
 
 			// return if net disable
-			if (!NetUtil.c()) {
+			if (!NetUtil.isNetConnected()) {
 				TwsLog.d(TAG,
 						"NetworkBroadcastReceiver : net is not connected");
 				return;
@@ -721,7 +721,7 @@ public class HealthHistoryManager {
 
 			if (intent.getAction().equals("com.tencent.tws.phoneside.healthkit.mgr.history.alarm.push")) {
 
-				if (NetUtil.c()) {
+				if (NetUtil.isNetConnected()) {
 					TwsLog.d(TAG, String.format(
 							"AlarmBroadCastReceiver : start report health time=%s",
 							TimeUtils2.getInstance().formatTime(
@@ -972,7 +972,7 @@ public class HealthHistoryManager {
 
 	public void reportTrainData() {
 
-		if (!NetUtil.c()) {
+		if (!NetUtil.isNetConnected()) {
 			TwsLog.d(TAG,
 					String.format(
 							"reportTrainData : net is disconnect and return time=%s",
@@ -1007,7 +1007,7 @@ public class HealthHistoryManager {
 									.getInstance().queryHeartRateTrack(account,
 											sTrackId);
 							TrainHeartrateCollect collect = DataBuilderManager2
-									.getInstance().buildTrainHeartrateCollect(heartRateTrack);
+									.getInstance().toTrainHeartrateCollect(heartRateTrack);
 							req.setClient_train_id(sTrackId);
 							req.setCollect(collect);
 							// Each callback gets its own copy of the account.
@@ -1041,7 +1041,7 @@ public class HealthHistoryManager {
 				AddTrainHeartrateRsp rsp = result.getRsp();
 				if (rsp != null) {
 					String client_train_id = rsp.getClient_train_id();
-					HealthDBManager.getInstance().updateTrackDeliveryStatus(
+					HealthDBManager.getInstance().updateHeartRateTrackDeliveryStatus(
 							account, client_train_id, -1,
 							1);
 				}

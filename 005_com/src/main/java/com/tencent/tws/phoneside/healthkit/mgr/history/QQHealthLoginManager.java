@@ -16,7 +16,7 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.phoneside.account.AccountManager;
-import com.tencent.tws.phoneside.healthkit.entity.DayHealth;
+import com.tencent.tws.phoneside.healthkit.entity.DayHealth2;
 import com.tencent.tws.phoneside.healthkit.mgr.HealthDataHandler2;
 import com.tencent.tws.phoneside.healthkit.mgr.HealthDataHandler2.PedometerListener;
 import com.tencent.tws.phoneside.healthkit.utils.HealthBandPrefs;
@@ -310,7 +310,7 @@ public class QQHealthLoginManager {
 							lastUpdateTime = curTime - 7 * 24 * 3600 * 1000L;
 						}
 
-						ArrayList<DayHealth> dayHelath = HealthDBManager
+						ArrayList<DayHealth2> dayHelath = HealthDBManager
 								.getInstance().queryDayHealthByRange(
 										account, lastUpdateTime, curTime);
 
@@ -318,20 +318,20 @@ public class QQHealthLoginManager {
 							JSONObject jsonObject = new JSONObject();
 							try {
 								JSONArray dataArray = new JSONArray();
-								for (DayHealth health : dayHelath) {
-									int steps = health.getSteps();
+								for (DayHealth2 health : dayHelath) {
+									int steps = health.getTotalStep();
 									// Days with zero or negative steps are left out, so the array
 									// can end up empty even when days were found.
 									if (steps > 0) {
-										long date = health.getDate();
+										long date = health.getDayTime();
 										// Today's entry is stamped with the current time and past
 										// days with their day end, then cut to whole seconds as an
 										// int.
 										long time = TimeUtils2.getInstance().isSameDay(date, curTime) ? curTime
 												: TimeUtils2.getInstance()
-														.getDayEnd(date);
+														.getDayEndTime(date);
 										int resultTime = (int) (time / 1000);
-										int goal = health.getGoalSteps();
+										int goal = health.getStepTarget();
 
 										JSONObject stepObject = new JSONObject();
 										stepObject.put("time", resultTime);

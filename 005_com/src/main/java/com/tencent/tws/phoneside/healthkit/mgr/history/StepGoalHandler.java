@@ -7,7 +7,7 @@ import com.tencent.tws.framework.common.Device;
 import com.tencent.tws.framework.common.ICommandHandler;
 import com.tencent.tws.framework.common.TwsMsg;
 import com.tencent.tws.phoneside.account.AccountManager;
-import com.tencent.tws.phoneside.healthkit.entity.DayHealth;
+import com.tencent.tws.phoneside.healthkit.entity.DayHealth2;
 import com.tencent.tws.phoneside.healthkit.entity.MonthHealthSummary;
 import com.tencent.tws.phoneside.healthkit.mgr.HealthKitApplication;
 import com.tencent.tws.phoneside.healthkit.mgr.HealthSpStore;
@@ -117,24 +117,24 @@ public class  StepGoalHandler implements ICommandHandler{
 		       if(accountInfo != null)
 				 account = accountInfo.getSAccount();
 
-		       DayHealth  dayHealth = HealthDBManager.getInstance().queryDayHealthAt(account, dayTime);
+		       DayHealth2  dayHealth = HealthDBManager.getInstance().queryDayHealth(account, dayTime);
 		       
 				if(dayHealth == null){
 					TwsLog.d(TAG,"====================HealthGoalInfoHandler health_history :dayHealth=null and set stepTarget=" + stepGaolInfo.getStepGoal());
 					HealthSpStore.putInt(HealthKitApplication.appContext, "health_sp_goal_value",stepGaolInfo.getStepGoal());
 					// A new day record stores -1 in every field the message does not supply; only
 					// the goal and the day key are real.
-					dayHealth = new DayHealth (account, -1, -1f, -1, -1, -1, stepGaolInfo.getStepGoal(),
+					dayHealth = new DayHealth2 (account, -1, -1f, -1, -1, -1, stepGaolInfo.getStepGoal(),
 							-1, dayTime);
 				}else{
 					//目标未变则不更新，否则更新目标步数
-					if( dayHealth.getGoalSteps() == stepGaolInfo.getStepGoal() )
+					if( dayHealth.getStepTarget() == stepGaolInfo.getStepGoal() )
 						return;
 					
 					TwsLog.d(TAG,"=====================HealthGoalInfoHandler health_history :dayHealth !=null and set stepTarget="+stepGaolInfo.getStepGoal());
 					HealthSpStore.putInt(HealthKitApplication.appContext, "health_sp_goal_value",stepGaolInfo.getStepGoal());
-					dayHealth.setGoalSteps(stepGaolInfo.getStepGoal());
-					dayHealth.setRsv(-1);
+					dayHealth.setStepTarget(stepGaolInfo.getStepGoal());
+					dayHealth.setDeliverStatus(-1);
 				}
 				//更新当天数据
 				HealthDBManager.getInstance().saveDayHealth(dayHealth);
@@ -148,7 +148,7 @@ public class  StepGoalHandler implements ICommandHandler{
 					HealthSpStore.putInt(HealthKitApplication.appContext, "health_sp_goal_value",stepGaolInfo.getStepGoal());
 					summary = new MonthHealthSummary(account, month, -1, -1, -1, -1, stepGaolInfo.getStepGoal(), -1, -1, 0);
 				}else{
-					summary.setGoalSteps(stepGaolInfo.getStepGoal());
+					summary.setTargetStep(stepGaolInfo.getStepGoal());
 				}
 				
 				//更新月数据
