@@ -680,6 +680,8 @@ public class HealthScoreActivity extends TwsActivity implements View.OnClickList
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         TwsLog.d(TAG,"onCreate_startGuideActivity!");
         startActivity(i);
+        // The guide is shown once.
+        SharedPreferencesUtils.putBooleanWithApply(HealthKitApplication.g_Context, "health_history", HEALTHKIT_FIRST_START, false);
     }
     public static String HEALTHKIT_FIRST_SHOW = "healthkit_first_show";
     /**

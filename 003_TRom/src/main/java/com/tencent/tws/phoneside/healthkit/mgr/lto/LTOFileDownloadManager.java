@@ -191,7 +191,7 @@ public class LTOFileDownloadManager {
                     QRomDownloadData downloadData = new QRomDownloadData();
                     downloadData.setUrl(fileBaseInfo.getSFileUrl());
                     downloadData.setFileFolder(DOWNLOAD_DIR);
-                    downloadData.setFileName(fileBaseInfo.getSFileName());
+                    downloadData.setFileName(new File(LTO_PATH).getName());
                     downloadData.setDownloadedSize(fileBaseInfo.getIFileSize());
                     downloadData.setMd5(fileBaseInfo.getSMd5());
                     // With auto rename off, the server's file name is used unchanged inside
