@@ -6,11 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothStatusCodes;
 import android.content.Context;
 
@@ -19,30 +14,31 @@ import com.alvalin.blecore.model.BluetoothLeDevice;
 import com.alvalin.future.FailCallback;
 import com.alvalin.future.SuccessCallback;
 import com.alvalin.protocal.IPaceProtocal;
+import com.alvalin.protocal.model.version.Versions;
 import com.tencent.tws.phoneside.listener.SimpleANotificationListener;
 
-import java.util.UUID;
+import devicestandin.LanjingBand;
+
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.msgpack.core.MessagePack;
+import org.msgpack.value.ValueFactory;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * SmartBle with the band's protocol against a GATT peer behind Robolectric's BluetoothGatt shadow:
- * the peer holds the band's service, acknowledges writes and notifies.
+ * SmartBle with the band's protocol against the band stand-in behind Robolectric's BluetoothGatt shadow:
+ * it holds the band's service, acknowledges writes, answers reads and notifies.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmartBleGattTest {
 
-    private BluetoothGatt gatt;
-    private BluetoothGattCharacteristic notifyChar;
+    private BluetoothDevice device;
+    private LanjingBand band;
     private final Object[] outcome = new Object[1];
 
     @Before
@@ -50,30 +46,17 @@ public class SmartBleGattTest {
         Context context = RuntimeEnvironment.getApplication();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
-        BluetoothDevice band = adapter.getRemoteDevice("00:11:22:33:AA:BB");
+        device = adapter.getRemoteDevice("00:11:22:33:AA:BB");
 
         SmartBle.getInstance().init(context);
         SmartBle.setType(SmartBle.DeviceType.DEVICE_TYPE_LANJING);
-        SmartBle.getInstance().setBluetoothLeDevice(new BluetoothLeDevice(band));
+        SmartBle.getInstance().setBluetoothLeDevice(new BluetoothLeDevice(device));
         SmartBle.getInstance().connect();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
 
-        // The band's side: one service with the protocol's write, read and notify characteristics.
-        gatt = shadowOf(band).getBluetoothGatts().get(0);
-        BluetoothGattService service = new BluetoothGattService(UUIDStorage.getSerice(),
-                BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        service.addCharacteristic(new BluetoothGattCharacteristic(UUIDStorage.getWriteCharUUID(),
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        service.addCharacteristic(new BluetoothGattCharacteristic(UUIDStorage.getReadCharUUID(),
-                BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ));
-        notifyChar = new BluetoothGattCharacteristic(UUIDStorage.getNotiCharUUID(),
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
-        notifyChar.addDescriptor(new BluetoothGattDescriptor(
-                UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), BluetoothGattDescriptor.PERMISSION_WRITE));
-        service.addCharacteristic(notifyChar);
-        peer().addDiscoverableService(service);
-
-        peer().getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        band = new LanjingBand(UUIDStorage.getSerice(), UUIDStorage.getWriteCharUUID(),
+                UUIDStorage.getReadCharUUID(), UUIDStorage.getNotiCharUUID());
+        band.plugInto(device);
         ShadowLooper.idleMainLooper();
         assertEquals(true, SmartBle.getInstance().isConnect());
     }
@@ -82,10 +65,6 @@ public class SmartBleGattTest {
     public void close() {
         SmartBle.getInstance().close();
         ShadowLooper.idleMainLooper();
-    }
-
-    private ShadowBluetoothGatt peer() {
-        return shadowOf(gatt);
     }
 
     private void writeWechatSwitchOn() {
@@ -109,9 +88,25 @@ public class SmartBleGattTest {
         writeWechatSwitchOn();
 
         // write_switch is command 23 with [type, on].
-        assertEquals("{23:[4,1]}",
-                MessagePack.newDefaultUnpacker(peer().getLatestWrittenBytes()).unpackValue().toString());
+        assertEquals("{23:[4,1]}", band.received.get(band.received.size() - 1).toString());
         assertEquals("written", outcome[0]);
+    }
+
+    @Test
+    public void versionReadIsAnsweredByTheBand() {
+        final Object[] versions = new Object[1];
+        band.versions[0] = "2.3.4";
+        SmartBle.getInstance().getProtocal().readVersionEx().success(new SuccessCallback<Versions>() {
+            @Override
+            public void onSuccess(Versions result) {
+                versions[0] = result;
+            }
+        });
+        ShadowLooper.idleMainLooper();
+
+        // read_version is the list [0x50]; the band answers {0x50: [rom, hardware, ...]} on the read characteristic.
+        assertEquals("[80]", band.received.get(band.received.size() - 1).toString());
+        assertEquals("2.3.4", ((Versions) versions[0]).getRomVersion());
     }
 
     @Test
@@ -126,8 +121,7 @@ public class SmartBleGattTest {
         });
 
         // The band answers a settings write with {cmd: code}; code 0 is success.
-        notifyChar.setValue(new byte[]{(byte) 0x81, 23, 0});
-        peer().getGattCallback().onCharacteristicChanged(gatt, notifyChar);
+        band.send(23, ValueFactory.newInteger(0));
         ShadowLooper.idleMainLooper();
 
         assertEquals("write_switch", heard[0]);
@@ -136,7 +130,8 @@ public class SmartBleGattTest {
 
     @Test
     public void writeRefusedByPeerReachesFailCallback() {
-        peer().setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_GATT_WRITE_NOT_ALLOWED);
+        shadowOf(shadowOf(device).getBluetoothGatts().get(0))
+                .setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_GATT_WRITE_NOT_ALLOWED);
         writeWechatSwitchOn();
         assertNull(outcome[0]);
 
