@@ -17,7 +17,7 @@ import com.alvalin.tws.ble.walking.WalkTrack;
 import com.alvalin.tws.ride.gps.LocalRideTrack;
 import com.tencent.running.utils.CollectionUtils;
 import com.tencent.running.utils.DateFormatUtils;
-import com.tencent.running.utils.FileUtils;
+import com.tencent.tws.util.FileUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

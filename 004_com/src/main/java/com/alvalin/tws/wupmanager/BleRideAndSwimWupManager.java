@@ -8,7 +8,7 @@ import com.alvalin.tws.sport.callback.IRideApiCallback;
 import com.alvalin.tws.sport.callback.ISwimApiCallback;
 import com.alvalin.tws.sports.DeviceTypeController;
 import com.tencent.running.aidl.AccountInfo;
-import com.tencent.running.utils.DeviceNetWorkUtils;
+import com.tencent.tws.util.NetworkUitls;
 import com.tencent.tws.phoneside.account.AccountManager;
 
 import java.util.HashSet;
@@ -215,7 +215,7 @@ public class BleRideAndSwimWupManager {
      * later through onPushRideSuccessCallback or onPushRideFailCallback with the same trackid.
      */
     public void addRideTrack(final int trackid, RideTrack track){
-        boolean isConnected = DeviceNetWorkUtils.isNetworkConnected();
+        boolean isConnected = NetworkUitls.isNetworkConnected();
         if(!isConnected){
             if(rideApiCallback != null){
                 rideApiCallback.onRideNetworkConnectFail(trackid);
@@ -266,7 +266,7 @@ public class BleRideAndSwimWupManager {
      * to int by the cast.
      */
     public void DelRide(final long trackid){
-        boolean isConnected = DeviceNetWorkUtils.isNetworkConnected();
+        boolean isConnected = NetworkUitls.isNetworkConnected();
         if(!isConnected){
             if(rideApiCallback != null){
                 rideApiCallback.onRideNetworkConnectFail((int) trackid);
@@ -464,7 +464,7 @@ public class BleRideAndSwimWupManager {
      * during send is only logged.
      */
     public void addSwimTrack(final int trackid, SwimTrack track){
-        boolean isConnected = DeviceNetWorkUtils.isNetworkConnected();
+        boolean isConnected = NetworkUitls.isNetworkConnected();
         if(!isConnected){
             if(swimApiCallback != null){
                 swimApiCallback.onSwimNetworkConnectFail(trackid);
@@ -511,7 +511,7 @@ public class BleRideAndSwimWupManager {
      * full long.
      */
     public void DelSwim(final long trackid){
-        boolean isConnected = DeviceNetWorkUtils.isNetworkConnected();
+        boolean isConnected = NetworkUitls.isNetworkConnected();
         if(!isConnected){
             if(swimApiCallback != null){
                 swimApiCallback.onSwimNetworkConnectFail((int)trackid);
@@ -765,7 +765,7 @@ public class BleRideAndSwimWupManager {
      * send gives RET_CODE_NET_EXCEPTION, and a server failure gives the server's ret.
      */
     public void AddCommSport(final String type, final int trackid, CommSportTrack data, final int retryCount){
-        boolean isConnected = DeviceNetWorkUtils.isNetworkConnected();
+        boolean isConnected = NetworkUitls.isNetworkConnected();
         if(!isConnected){
             TwsLog.d(TAG, "AddCommSport net not connect.");
             sendPushFailedCallBack(trackid, type, RET_CODE_NET_UNCONNECT, retryCount);
@@ -807,7 +807,7 @@ public class BleRideAndSwimWupManager {
      * serverId identifies the record on the server. trackId is only echoed back to the listeners.
      */
     public void delCommSport(final String type, final long serverId, final int trackId){
-        boolean isConnected = DeviceNetWorkUtils.isNetworkConnected();
+        boolean isConnected = NetworkUitls.isNetworkConnected();
         if(!isConnected){
             // Offline, nothing is sent and no listener is notified.
             TwsLog.d(TAG, "delCommSport item is non-user.");
@@ -845,7 +845,7 @@ public class BleRideAndSwimWupManager {
      * succeeds.
      */
     public void GetCommSportCollect(final String type, final int devicetype){
-        boolean isConnected = DeviceNetWorkUtils.isNetworkConnected();
+        boolean isConnected = NetworkUitls.isNetworkConnected();
         if(!isConnected){
             TwsLog.d(TAG, "GetCommSportCollect item is non-user.");
         }else{
@@ -893,7 +893,7 @@ public class BleRideAndSwimWupManager {
      */
     public void GetCommSportList(String type, String position, final int devicetype, int count){
         try {
-            boolean isConnected = DeviceNetWorkUtils.isNetworkConnected();
+            boolean isConnected = NetworkUitls.isNetworkConnected();
             if(!isConnected){
                 TwsLog.d(TAG, "net invalid");
                 sendPullListFail(devicetype, type, "net invalid");
@@ -936,7 +936,7 @@ public class BleRideAndSwimWupManager {
      * succeeds.
      */
     public void GetCommSportDetail(String type, long trackid){
-        boolean isConnected = DeviceNetWorkUtils.isNetworkConnected();
+        boolean isConnected = NetworkUitls.isNetworkConnected();
         if(!isConnected){
             TwsLog.d(TAG, "GetCommSportDetail item is non-user.");
         }else{

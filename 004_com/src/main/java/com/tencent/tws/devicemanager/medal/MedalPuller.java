@@ -31,9 +31,9 @@ import com.alvalin.tws.sports.DeviceTypeController;
 import com.tencent.running.data.Medal;
 import com.tencent.running.data.Record;
 import com.tencent.running.utils.CollectionUtils;
-import com.tencent.running.utils.DeviceNetWorkUtils;
+import com.tencent.tws.util.NetworkUitls;
 import com.tencent.running.utils.FileLoader;
-import com.tencent.running.utils.FileUtils;
+import com.tencent.tws.util.FileUtils;
 import com.tencent.running.utils.FuncShakeUtils;
 import com.tencent.running.utils.GlobelDef;
 import com.tencent.running.utils.SharePreferenceUtils;
@@ -340,7 +340,7 @@ public class MedalPuller {
       */
      private void downloadMedalVideo(){
           TwsLog.d(TAG,"=========downloadMedalVideo=========");
-          final int network = DeviceNetWorkUtils.getNetworkType();
+          final int network = NetworkUitls.getNetworkType();
           if(network != ConnectivityManager.TYPE_WIFI){
                TwsLog.d(TAG,"current network is not WIFI");
                return;
@@ -442,7 +442,7 @@ public class MedalPuller {
      */
     public void queryLocalRecord(){
         TwsLog.d(TAG,"=========queryLocalRecord=========");
-        boolean isConnected = DeviceNetWorkUtils.isNetworkConnected();
+        boolean isConnected = NetworkUitls.isNetworkConnected();
         if(!isConnected){
              TwsLog.d(TAG,"queryLocalRecord network is not use.");
              return;
@@ -639,7 +639,7 @@ public class MedalPuller {
       * every pass, so pausing stops after the current icon.
       */
      private void downloadMedalIconList(){
-          int network = DeviceNetWorkUtils.getNetworkType();
+          int network = NetworkUitls.getNetworkType();
           if(network != ConnectivityManager.TYPE_WIFI){
                TwsLog.d(TAG,"===current network is not WIFI===");
                return;
@@ -670,7 +670,7 @@ public class MedalPuller {
 
      private void downloadMedalVideoList() {
           TwsLog.d(TAG, "start download video");
-          final int network = DeviceNetWorkUtils.getNetworkType();
+          final int network = NetworkUitls.getNetworkType();
           if(network != ConnectivityManager.TYPE_WIFI){
                TwsLog.d(TAG,"===current network is not WIFI===");
                return;
@@ -1153,7 +1153,7 @@ public class MedalPuller {
       * local row matched.
       */
      private boolean syncServerToLocalEachMedal(UserMedalItem serverMedal){
-          byte eStandard = serverMedal.getEStandard();
+          int eStandard = serverMedal.getEStandard();
           boolean result = true;
           int i = 0;
           if(eStandard == 4){

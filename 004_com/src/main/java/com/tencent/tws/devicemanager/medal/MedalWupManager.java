@@ -23,7 +23,7 @@ import com.alvalin.tws.sports.DeviceTypeController;
 import com.tencent.running.aidl.AccountInfo;
 import com.tencent.running.data.Medal;
 import com.tencent.running.utils.CollectionUtils;
-import com.tencent.running.utils.DeviceNetWorkUtils;
+import com.tencent.tws.util.NetworkUitls;
 import com.tencent.tws.devicemanager.sports.controller.SportController;
 import com.tencent.tws.phoneside.account.AccountManager;
 
@@ -122,7 +122,7 @@ public class MedalWupManager {
      */
     public void getMedalDataFromServer() {
 
-        boolean isConnected = DeviceNetWorkUtils.isNetworkConnected();
+        boolean isConnected = NetworkUitls.isNetworkConnected();
         if (!isConnected) {
             TwsLog.d(TAG, "getMedalDataFromServer net not connected");
             return;
@@ -180,7 +180,7 @@ public class MedalWupManager {
      */
     public void GetMedalAnimation() {
 
-        boolean isConnected = DeviceNetWorkUtils.isNetworkConnected();
+        boolean isConnected = NetworkUitls.isNetworkConnected();
         if (!isConnected) {
             TwsLog.d(TAG, "GetMedalAnimation net not connected");
             return;
@@ -253,7 +253,7 @@ public class MedalWupManager {
     @Deprecated
     public void commitMedalToServer(Medal medal) {
 
-        boolean isConnected = DeviceNetWorkUtils.isNetworkConnected();
+        boolean isConnected = NetworkUitls.isNetworkConnected();
         if (!isConnected) {
             TwsLog.d(TAG, "commitMedalToServer net not connected");
             return;
@@ -283,7 +283,7 @@ public class MedalWupManager {
                 @Override
                 public void onCommitUserMedalCallback(SyncRunTrackStubAndroid.CommitUserMedalResult result) {
                     int ret = result.getRet();
-                    String reqid = result.getRequestId();
+                    long reqid = result.getRequestId();
                     int errorCode = result.getErrorCode();
                     String errorMsg = result.getErrorMsg();
 
@@ -312,7 +312,7 @@ public class MedalWupManager {
      * as obj.
      */
     public void commitMedalToServer(final List<Medal> medalList, final int retryCount) {
-        boolean isConnected = DeviceNetWorkUtils.isNetworkConnected();
+        boolean isConnected = NetworkUitls.isNetworkConnected();
         if (!isConnected) {
             TwsLog.d(TAG, "commitMedalToServer net not connected");
             return;
@@ -346,7 +346,7 @@ public class MedalWupManager {
                 @Override
                 public void onCommitUserMedalCallback(SyncRunTrackStubAndroid.CommitUserMedalResult result) {
                     int ret = result.getRet();
-                    String reqid = result.getRequestId();
+                    long reqid = result.getRequestId();
                     int errorCode = result.getErrorCode();
                     String errorMsg = result.getErrorMsg();
 
@@ -472,7 +472,7 @@ public class MedalWupManager {
                 SyncRunTrackStubAndroid.GetRunRecordResult result) {
             TwsLog.d(TAG, "=========IGetRunRecordCallbackImpl=========");
             int ret = result.getRet();
-            String reqid = result.getRequestId();
+            long reqid = result.getRequestId();
             int errorCode = result.getErrorCode();
             String errorMsg = result.getErrorMsg();
 
@@ -528,7 +528,7 @@ public class MedalWupManager {
         public void onGetUserMedalListCallback(
                 SyncRunTrackStubAndroid.GetUserMedalListResult result) {
             int ret = result.getRet();
-            String reqid = result.getRequestId();
+            long reqid = result.getRequestId();
             int errorCode = result.getErrorCode();
             String errorMsg = result.getErrorMsg();
 

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.alvalin.tws.ble.common.SportTrack;
 import com.tencent.running.utils.AppSpUtils;
-import com.tencent.running.utils.FileUtils;
+import com.tencent.tws.util.FileUtils;
 import com.tencent.running.utils.ScreenShotImage;
 import com.tencent.running.utils.UIUtils;
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension;

@@ -21,6 +21,7 @@ import com.tencent.running.utils.SportDataUtils;
 import com.tencent.tws.devicemanager.sports.data.TrackSingleItem;
 
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.TreeMap;
 
 /**
@@ -74,7 +75,7 @@ public class DataBaseData {
         // The composed data is normalised, grouped into a two-level TreeMap whose integer keys
         // iterate in ascending order, then flattened into list items.
         SportDataUtils utils = new SportDataUtils();
-        SportDataCompose tempDraw = utils.dealWithComposeData(draw);
+        Map<Integer, SportTrack> tempDraw = utils.dealWithComposeData(draw);
         TreeMap<Integer, TreeMap<Integer, ArrayList<SportTrack>>> dataSet = utils.getWholeMap(tempDraw);
         ArrayList<TrackSingleItem> allTrackItems = utils.getCurrentTrackItems(dataSet, context);
         return allTrackItems;

@@ -43,11 +43,11 @@ import com.alvalin.tws.sports.GpsDataController;
 import com.tencent.running.data.Track;
 import com.tencent.running.utils.AppSpUtils;
 import com.tencent.running.utils.CollectionUtils;
-import com.tencent.running.utils.DeviceNetWorkUtils;
+import com.tencent.tws.util.NetworkUitls;
 import com.tencent.running.utils.GlobelDef;
 import com.tencent.running.utils.GpsFilterUtils;
 import com.tencent.running.utils.JSONUtils;
-import com.tencent.running.utils.NetworkUtils;
+import com.tencent.tws.util.NetworkUitls;
 import com.tencent.running.utils.ScreenShotImage;
 import com.tencent.running.utils.UIUtils;
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension;
@@ -609,7 +609,7 @@ public class RideDetailActivity extends TwsActivity implements ISportJsCallback,
 
                     @Override
                     public void onShareClick() {
-                        if (!DeviceNetWorkUtils.isNetworkConnected()) {
+                        if (!NetworkUitls.isNetworkConnected()) {
                             android.widget.Toast.makeText(
                                     RideDetailActivity.this.getApplicationContext(),
                                     getResources().getString(R.string.network_lost),
@@ -664,7 +664,7 @@ public class RideDetailActivity extends TwsActivity implements ISportJsCallback,
                     // true when waypoints for the track are already stored locally.
                     boolean isPullData = mBleRideController
                             .isCurrentWayPointsExist(mTrackID);
-                    boolean isConnected = DeviceNetWorkUtils.isNetworkConnected();
+                    boolean isConnected = NetworkUitls.isNetworkConnected();
 
                     // The server is asked only when online and without local waypoints;
                     // onfreshDetail runs startQueryData when a refresh for this track is reported.
@@ -1135,7 +1135,7 @@ public class RideDetailActivity extends TwsActivity implements ISportJsCallback,
             case MESSAGE_LOAD_RIDE_TRACK: {
                 TwsLog.d(TAG, "MESSAGE_LOAD_RUNNING_TRACK");
                 mCurrentTrack = mComposeData.getRideTrack();
-                boolean isNetWorkUseable = NetworkUtils.isNetworkAvailable(this);
+                boolean isNetWorkUseable = NetworkUitls.isNetConnected(this);
                 ArrayList<LocalWayPoint> localWayPoints = mComposeData.getWayPoints();
                 boolean isWayPointEmpty = (localWayPoints == null || localWayPoints.size() == 0) ? true
                         : false;

@@ -48,11 +48,11 @@ import com.tencent.running.data.TrackHide;
 import com.tencent.running.utils.AppSpUtils;
 import com.tencent.running.utils.CollectionUtils;
 import com.tencent.running.utils.CommonDefine;
-import com.tencent.running.utils.DeviceNetWorkUtils;
+import com.tencent.tws.util.NetworkUitls;
 import com.tencent.running.utils.GlobelDef;
 import com.tencent.running.utils.GpsFilterUtils;
 import com.tencent.running.utils.JSONUtils;
-import com.tencent.running.utils.NetworkUtils;
+import com.tencent.tws.util.NetworkUitls;
 import com.tencent.running.utils.ScreenShotImage;
 import com.tencent.running.utils.UIUtils;
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension;
@@ -584,7 +584,7 @@ public class RunningDetailActivity extends TwsActivity implements
                             Toast.makeText(getApplicationContext(),
                                 getString(R.string.no_gps_trace), Toast.LENGTH_SHORT)
                                 .show();
-                        } else if (!DeviceNetWorkUtils.isNetworkConnected()) {
+                        } else if (!NetworkUitls.isNetworkConnected()) {
                             Toast.makeText(getApplicationContext(),
                                 getResources().getString(R.string.network_lost),
                                 Toast.LENGTH_SHORT).show();
@@ -641,7 +641,7 @@ public class RunningDetailActivity extends TwsActivity implements
             startQueryData();
         } else {
             boolean isPullData = mSportController.isCurrentTrackEndTimeZero(mTrackID);
-            boolean isConnected = DeviceNetWorkUtils.isNetworkConnected();
+            boolean isConnected = NetworkUitls.isNetworkConnected();
             TwsLog.d(TAG, "isPullData：" + isPullData + ",isConnected:" + isConnected);
             if (isConnected && !isPullData) {
                 TwsLog.d(TAG, "start to pull data to server.");
@@ -1278,8 +1278,8 @@ public class RunningDetailActivity extends TwsActivity implements
                 mCurrentTrack = mComposeData
                     .getRunningTrack();
                 if (mCurrentTrack != null) {
-                    boolean isNetWorkUseable = NetworkUtils
-                        .isNetworkAvailable(this);
+                    boolean isNetWorkUseable = NetworkUitls
+                        .isNetConnected(this);
                     ArrayList<LocalWayPoint> localWayPoints = mComposeData
                         .getWayPoints();
                     // The status sent with the track follows the log text below. 0 means GPS and

@@ -37,10 +37,10 @@ import com.alvalin.tws.sports.BleSwimController;
 import com.alvalin.tws.sports.DeviceTypeController;
 import com.alvalin.tws.swim.data.LocalSwimTrack;
 import com.alvalin.tws.swim.data.LocalSwimWayPoint;
-import com.tencent.running.utils.DeviceNetWorkUtils;
+import com.tencent.tws.util.NetworkUitls;
 import com.tencent.running.utils.GlobelDef;
 import com.tencent.running.utils.JSONUtils;
-import com.tencent.running.utils.NetworkUtils;
+import com.tencent.tws.util.NetworkUitls;
 import com.tencent.running.utils.UIUtils;
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension;
 import com.tencent.smtt.export.external.interfaces.IX5ScrollListener;
@@ -436,7 +436,7 @@ public class SwimDetailActivity extends TwsActivity implements ISportJsCallback,
 
 					@Override
 					public void onShareClick() {
-						if (!DeviceNetWorkUtils.isNetworkConnected()) {
+						if (!NetworkUitls.isNetworkConnected()) {
 							Toast.makeText(getApplicationContext(),
 									getResources().getString(R.string.network_lost), Toast.LENGTH_SHORT).show();
 						} else {
@@ -488,7 +488,7 @@ public class SwimDetailActivity extends TwsActivity implements ISportJsCallback,
 					TwsLog.d(TAG, "check the swim way point is pull.");
 					startGetBaseData();
 					boolean wayPointInserted = mBleSwimController.isCurrentWayPointsExist(mTrackID);
-					boolean isConnected = DeviceNetWorkUtils.isNetworkConnected();
+					boolean isConnected = NetworkUitls.isNetworkConnected();
 					if (isConnected && !wayPointInserted) {
 						mBleSwimController.getSwimTrackDetail(mTrackID);
 					} else {
@@ -905,7 +905,7 @@ public class SwimDetailActivity extends TwsActivity implements ISportJsCallback,
 			if (mCurrentTrack != null) {
 				if (isWebReady) {
 					TwsLog.d(TAG, "start display swim base info");
-					if (NetworkUtils.isNetworkAvailable(SwimDetailActivity.this)) {
+					if (NetworkUitls.isNetConnected(SwimDetailActivity.this)) {
 						loadSwimData(mCurrentTrack, 0);
 						TwsLog.d(TAG, "the network is ok.");
 					} else {

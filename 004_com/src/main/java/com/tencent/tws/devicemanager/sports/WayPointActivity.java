@@ -40,12 +40,12 @@ import com.tencent.running.utils.CommonDefine;
 import com.tencent.running.utils.DataCalculate;
 import com.tencent.running.utils.DateFormatUtils;
 import com.tencent.running.utils.DateUtil;
-import com.tencent.running.utils.DeviceNetWorkUtils;
+import com.tencent.tws.util.NetworkUitls;
 import com.tencent.running.utils.GlobelDef;
 import com.tencent.running.utils.JSONUtils;
-import com.tencent.running.utils.NetworkUtils;
+import com.tencent.tws.util.NetworkUitls;
 import com.tencent.running.utils.ScreenShotImage;
-import com.tencent.running.utils.StringUtils;
+import com.tencent.tws.util.StringUtils;
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -202,7 +202,7 @@ public class WayPointActivity extends TwsActivity implements
 			case MESSAGE_PACE:
                  // Status 0 is passed when the network is available and 2 when it is not. The page
                  // receives it together with the indoor code.
-                 if (NetworkUtils.isNetworkAvailable(WayPointActivity.this)) {
+                 if (NetworkUitls.isNetConnected(WayPointActivity.this)) {
                 loadPaceData(mCurrentTrack, realRunType, 0);
                  }else {
                 	 loadPaceData(mCurrentTrack, realRunType, 2);
@@ -285,7 +285,7 @@ public class WayPointActivity extends TwsActivity implements
     				// network takes precedence over a missing GPS trace.
     				indoor=(indoor == CommonDefine.RUNNING_OUTDOOR) ? CommonDefine.RUNNING_OUTDOOR
     						: CommonDefine.RUNNING_INDOOR;
-    				indoor = (indoor == CommonDefine.RUNNING_OUTDOOR && false == DeviceNetWorkUtils
+    				indoor = (indoor == CommonDefine.RUNNING_OUTDOOR && false == NetworkUitls
     						.isNetworkConnected()) ? CommonDefine.RUNNING_NETWORK_DISCONNECT
     						: indoor;
     				indoor = (indoor == CommonDefine.RUNNING_OUTDOOR && false == isHaveGpsTrace)
@@ -782,7 +782,7 @@ public class WayPointActivity extends TwsActivity implements
 
 	private void loadWayPointData() {
 		boolean isTimeZero = mController.isCurrentTrackEndTimeZero(mTrackID);
-		boolean isNetworkConnected = DeviceNetWorkUtils.isNetworkConnected();
+		boolean isNetworkConnected = NetworkUitls.isNetworkConnected();
 		// Remote detail is fetched only when the network is up and the track's end time is
 		// non-zero. Otherwise local data is queried straight away.
 		if (isNetworkConnected && !isTimeZero) {
@@ -848,7 +848,7 @@ public class WayPointActivity extends TwsActivity implements
 				return false;
 			}
 
-			if (false == DeviceNetWorkUtils.isNetworkConnected()) {
+			if (false == NetworkUitls.isNetworkConnected()) {
 				Toast.makeText(
 						getApplicationContext(),
 						getResources().getString(

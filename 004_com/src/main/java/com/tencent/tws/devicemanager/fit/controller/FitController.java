@@ -19,7 +19,7 @@ import com.tencent.running.data.FitRecord;
 import com.tencent.running.data.FitTrack;
 import com.tencent.running.utils.CommonDefine;
 import com.tencent.running.utils.DateFormatUtils;
-import com.tencent.running.utils.DeviceNetWorkUtils;
+import com.tencent.tws.util.NetworkUitls;
 import com.tencent.running.utils.GlobelDef;
 import com.tencent.running.utils.SharePreferenceUtils;
 import com.tencent.running.utils.TransferCode;
@@ -718,7 +718,7 @@ public class FitController implements Handler.Callback {
         if (isPull) {
             TwsLog.d(TAG,"pullRecord has done");
         } else {
-            boolean isConnected = DeviceNetWorkUtils.isNetworkConnected();
+            boolean isConnected = NetworkUitls.isNetworkConnected();
             if (!isConnected) {
                 sendMessageToHandler(23, -1000, 0);
             } else {
@@ -750,7 +750,7 @@ public class FitController implements Handler.Callback {
         // A request is made when tracks were never pulled, or when isCurrentTableEmpty reports
         // true for "fit_track". The cursor is read on the calling thread before posting. It is an
         // empty string until a track-list reply has set it.
-        boolean isConnected = DeviceNetWorkUtils.isNetworkConnected();
+        boolean isConnected = NetworkUitls.isNetworkConnected();
         boolean isPull = true;
         if (!isConnected) {
             isPull = false;

@@ -12,7 +12,7 @@ import android.os.Message;
 
 import com.tencent.running.aidl.AccountInfo;
 import com.tencent.running.utils.CommonDefine;
-import com.tencent.running.utils.DeviceNetWorkUtils;
+import com.tencent.tws.util.NetworkUitls;
 import com.tencent.running.utils.TransferCode;
 import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.update.IUpdateTrackItem;
@@ -256,7 +256,7 @@ public class FitDataWupManager{
     }
     
     public int DelFitSport(final int recordId,final IUpdateTrackItem trackItem){
-   	    boolean netWorkStatusOn = DeviceNetWorkUtils.isNetworkConnected();
+   	    boolean netWorkStatusOn = NetworkUitls.isNetworkConnected();
    	 
 	    // When offline, message 21 is sent with -1000 and trackItem is not notified. Callers
 	    // relying on trackItem alone get no signal in that case.
@@ -344,7 +344,7 @@ public class FitDataWupManager{
     	FitSport fitSport  = transferFitSport(data);
     	AddFitSportReq addFitSportReq = buildAddFitSportReq(fitSport);
     	
-    	boolean netWorkStatusOn = DeviceNetWorkUtils.isNetworkConnected();
+    	boolean netWorkStatusOn = NetworkUitls.isNetworkConnected();
   	 
 	    // When offline, both the handler (216 with -1000) and trackItem (TRANSFER_FAIL) are told,
 	    // so either listener sees the failure.

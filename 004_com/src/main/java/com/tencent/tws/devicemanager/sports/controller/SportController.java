@@ -60,7 +60,7 @@ import com.tencent.running.data.TrackHide;
 import com.tencent.running.utils.CommonDefine;
 import com.tencent.running.utils.DataCalculate;
 import com.tencent.running.utils.DateFormatUtils;
-import com.tencent.running.utils.DeviceNetWorkUtils;
+import com.tencent.tws.util.NetworkUitls;
 import com.tencent.running.utils.ErrorStatusCode;
 import com.tencent.running.utils.GlobelDef;
 import com.tencent.running.utils.SharePreferenceUtils;
@@ -874,7 +874,7 @@ public class SportController implements INetWorkConnectCallback, AccountManager.
     public boolean pullTrackList(final int num){
 
         boolean result = false;
-    	boolean isConnected = DeviceNetWorkUtils.isNetworkConnected();
+    	boolean isConnected = NetworkUitls.isNetworkConnected();
     	if(!isConnected){
     		
     		sendMessageToHandler(25, -1000, 0);
@@ -948,7 +948,7 @@ public class SportController implements INetWorkConnectCallback, AccountManager.
 	        }
 	        else{
 	        	
-	        	boolean isConnected = DeviceNetWorkUtils.isNetworkConnected();
+	        	boolean isConnected = NetworkUitls.isNetworkConnected();
 	        	if(!isConnected){
 	        		
 	        		sendMessageToHandler(23, -1000, 0);
@@ -1380,7 +1380,7 @@ public ArrayList<FitTrack> getOnceFitTrackItems(String userID){
      */
     private void uploadLocalData(){
         
-        if(DeviceNetWorkUtils.isNetworkConnected()){
+        if(NetworkUitls.isNetworkConnected()){
             
             mCachedThreadPool.execute(new Runnable() {
                 

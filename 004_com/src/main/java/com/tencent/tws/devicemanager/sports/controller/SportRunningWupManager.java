@@ -39,7 +39,7 @@ import com.alvalin.tws.ble.common.LocalKmSpeed;
 import com.alvalin.tws.sport.callback.IRunApiCallback;
 import com.alvalin.tws.sports.DeviceTypeController;
 import com.tencent.running.data.SportsData;
-import com.tencent.running.utils.DeviceNetWorkUtils;
+import com.tencent.tws.util.NetworkUitls;
 import com.tencent.running.utils.TransferCode;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
 import com.tencent.tws.devicemanager.sports.data.SportDataSendUtil;
@@ -183,7 +183,7 @@ public class SportRunningWupManager {
         if (TextUtils.isEmpty(userID)) {
             return;
         }
-        boolean networkConnected = DeviceNetWorkUtils.isNetworkConnected();
+        boolean networkConnected = NetworkUitls.isNetworkConnected();
         if (!networkConnected) {
             sendMessageToHandler(57, -1000, trackId);
             if (itemCallback != null) {
@@ -288,7 +288,7 @@ public class SportRunningWupManager {
         // Operation 0 commits the track; only delete uses 1. retryCount is not acted on here. It
         // is only logged and passed to onPushRunFailCallback, so the caller decides whether to try
         // again. When offline, onRunNetworkConnectFail gets the track id and no request is sent.
-        boolean networkConnected = DeviceNetWorkUtils.isNetworkConnected();
+        boolean networkConnected = NetworkUitls.isNetworkConnected();
         if (!networkConnected) {
             if (mRunApiCallback != null) {
                 mRunApiCallback.onRunNetworkConnectFail(trackid);
@@ -339,7 +339,7 @@ public class SportRunningWupManager {
     public void DelRunTrackData(final int trackid, RunTrack runTrack) {
         // Offline handling is the same as in AddRunTrackData: onRunNetworkConnectFail with the
         // track id, and nothing is sent.
-        boolean networkConnected = DeviceNetWorkUtils.isNetworkConnected();
+        boolean networkConnected = NetworkUitls.isNetworkConnected();
         if (!networkConnected) {
             if (mRunApiCallback != null) {
                 mRunApiCallback.onRunNetworkConnectFail(trackid);
@@ -390,7 +390,7 @@ public class SportRunningWupManager {
             TwsLog.d(TAG, "SportsData is null");
             return;
         }
-        boolean networkConnected = DeviceNetWorkUtils.isNetworkConnected();
+        boolean networkConnected = NetworkUitls.isNetworkConnected();
         if (!networkConnected) {
             // How the offline case is reported depends on device type. Bohai devices go through
             // the run API listener; others get handler message 21 and the item callback. Once the
@@ -745,7 +745,7 @@ public class SportRunningWupManager {
      * type.
      */
     public void getBleRunTrackDetail(ArrayList<String> trackIDs, final int trackid) {
-        boolean networkConnected = DeviceNetWorkUtils.isNetworkConnected();
+        boolean networkConnected = NetworkUitls.isNetworkConnected();
         if (!networkConnected) {
             if (mRunApiCallback != null) {
                 mRunApiCallback.onRunNetworkConnectFail(trackid);
@@ -783,7 +783,7 @@ public class SportRunningWupManager {
      * arg1 of message 28. On failure, message 29 carries errorCode in both arg1 and obj.
      */
     public void getRunTrackDetail(ArrayList<String> trackIDs, final int flag) {
-        boolean networkConnected = DeviceNetWorkUtils.isNetworkConnected();
+        boolean networkConnected = NetworkUitls.isNetworkConnected();
         if (!networkConnected) {
             sendMessageToHandler(88, -1000, 0);
         } else {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.tencent.running.utils.StringUtils;
+import com.tencent.tws.util.StringUtils;
 import com.tencent.tws.phoneside.download.store.QRomDownloadManager;
 
 import java.io.File;

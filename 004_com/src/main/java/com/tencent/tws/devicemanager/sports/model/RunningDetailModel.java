@@ -4,7 +4,7 @@ import com.alvalin.tws.ble.common.LocalRealHeart;
 import com.alvalin.tws.ble.common.LocalSteps;
 import com.alvalin.tws.ble.running.LocalRunningTrack;
 import com.alvalin.tws.sports.BleSportController;
-import com.tencent.running.utils.DeviceNetWorkUtils;
+import com.tencent.tws.util.NetworkUitls;
 
 import tws.component.log.TwsLog;
 
@@ -49,7 +49,7 @@ public class RunningDetailModel extends BaseSportDetailModel<LocalRunningTrack> 
     @Override
     public void getTrackDetailFromServer(LocalRunningTrack track) {
         if (track != null) {
-            boolean isConnected = DeviceNetWorkUtils.isNetworkConnected();
+            boolean isConnected = NetworkUitls.isNetworkConnected();
             TwsLog.d(TAG, "net Connected:" + isConnected);
             if (isConnected) {
                 TwsLog.d(TAG, "start to pull data to server.");

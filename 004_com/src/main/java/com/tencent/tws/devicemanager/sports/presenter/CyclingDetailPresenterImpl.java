@@ -3,7 +3,7 @@ package com.tencent.tws.devicemanager.sports.presenter;
 import com.alvalin.tws.ride.gps.LocalRideTrack;
 import com.alvalin.tws.sports.BleRideController;
 import com.alvalin.tws.sports.GpsDataController;
-import com.tencent.running.utils.NetworkUtils;
+import com.tencent.tws.util.NetworkUitls;
 import com.tencent.tws.devicemanager.js.JsDataConverter;
 import com.tencent.tws.devicemanager.sports.model.CyclingDetailModel;
 import com.tencent.tws.devicemanager.sports.model.CyclingDetailModelImpl;
@@ -98,7 +98,7 @@ public class CyclingDetailPresenterImpl extends BaseSportDetailPresenter<LocalRi
         getHandler().post(new Runnable() {
             @Override
             public void run() {
-                boolean networkUnable = NetworkUtils.isNetworkAvailable(mView.getContext());
+                boolean networkUnable = NetworkUitls.isNetConnected(mView.getContext());
                 boolean isHaveGps = SportDetailDataExistFlag.hasGps(getDetailDataExistFlag());
                 boolean isPullComplete = mTrack.getGpsFlag() != 0;
                 // Example: network available, no local GPS, end time above 0 and GPS flag 0 gives

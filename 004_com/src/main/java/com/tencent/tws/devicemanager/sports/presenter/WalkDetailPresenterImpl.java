@@ -3,7 +3,7 @@ package com.tencent.tws.devicemanager.sports.presenter;
 import com.alvalin.tws.ble.walking.WalkTrack;
 import com.alvalin.tws.sports.BleWalkController;
 import com.alvalin.tws.sports.GpsDataController;
-import com.tencent.running.utils.NetworkUtils;
+import com.tencent.tws.util.NetworkUitls;
 import com.tencent.tws.devicemanager.js.JsDataConverter;
 import com.tencent.tws.devicemanager.sports.model.SportDetailDataExistFlag;
 import com.tencent.tws.devicemanager.sports.model.SportDetailModel;
@@ -90,7 +90,7 @@ public class WalkDetailPresenterImpl extends BaseSportDetailPresenter<WalkTrack>
         getHandler().post(new Runnable() {
             @Override
             public void run() {
-                boolean networkUnable = NetworkUtils.isNetworkAvailable(mView.getContext());
+                boolean networkUnable = NetworkUitls.isNetConnected(mView.getContext());
                 boolean isHaveGps = SportDetailDataExistFlag.hasGps(getDetailDataExistFlag());
                 boolean isPullComplete = mTrack.getGpsFlag() != 0;
                 int pullDataState = 0;
