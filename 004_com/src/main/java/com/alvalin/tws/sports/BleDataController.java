@@ -321,7 +321,7 @@ public enum  BleDataController implements  IDataPushObserver,Handler.Callback{
         }else {
             now=(int)(System.currentTimeMillis()/1000);
             // With no local history, the last seven days are pulled.
-            startTime=(int)(DateFormatUtils.get7DaysAgo(now)/1000);
+            startTime=(int)(DateFormatUtils.get7DaysAgo(now * 1000L)/1000);
         }
         readSportsHistory(startTime,now);
     }

@@ -85,7 +85,7 @@ public class DataBaseData {
         // Both bounds are epoch seconds held in an int. The window ends now and starts seven days
         // earlier.
         int endTimes = (int) (System.currentTimeMillis() / 1000);
-        int starTimes = (int) (DateFormatUtils.get7DaysAgo(endTimes) / 1000);
+        int starTimes = (int) (DateFormatUtils.get7DaysAgo(endTimes * 1000L) / 1000);
         BleDataController.INSTANCE.readSportsHistory(starTimes, endTimes);
     }
 

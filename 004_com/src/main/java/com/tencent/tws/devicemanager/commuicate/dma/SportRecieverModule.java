@@ -46,6 +46,7 @@ public class SportRecieverModule implements ICommandHandler {
             JceInputStream stream = new JceInputStream(oMsg.msgByte(),
                     oMsg.startPosOfContent());
             runData.readFrom(stream);
+            FitController.getInstance().getReducedFatSport(runData);
         } else if (oMsg.cmd() == 9220) {// update the fit data
             // from watch
             JceInputStream oIn;

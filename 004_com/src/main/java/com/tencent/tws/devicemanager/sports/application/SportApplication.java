@@ -12,6 +12,7 @@ import android.util.SparseArray;
 
 import com.alvalin.tws.sports.BleDataController;
 import com.alvalin.tws.sports.BleFixExecutorService;
+import com.alvalin.tws.sports.DataBaseController;
 import com.alvalin.tws.sports.DeviceTypeController;
 import com.tencent.running.utils.FuncShakeUtils;
 import com.tencent.running.utils.GlobelDef;
@@ -101,6 +102,8 @@ public class SportApplication extends Application {
         if (context == null) {
         	GlobelDef.getInstance().setContext(getApplicationContext());
         }
+        // The sports databases are opened here too, not only when the type-select provider starts.
+        DataBaseController.getInstance().initDatabase(getApplicationContext());
         FuncShakeUtils.reset();
         DeviceTypeController.getInstance().refreshUserId();
         TwsLog.d(TAG, "user id: " +  DeviceTypeController.getInstance().getUserId() + 
@@ -141,6 +144,7 @@ public class SportApplication extends Application {
 		handler.put(0x234C,new PluginCommandHandler(this, SportRecieverModule.class.getName()));
 		handler.put(0x234E,new PluginCommandHandler(this, SportRecieverModule.class.getName()));
 		handler.put(0x23B5,new PluginCommandHandler(this, SportRecieverModule.class.getName()));
+		handler.put(0x23D2,new PluginCommandHandler(this, SportRecieverModule.class.getName()));
 		handler.put(0x2404,new PluginCommandHandler(this, SportRecieverModule.class.getName()));
 		MsgDispatcher.getInstance().appendPluginRecvMsg(handler);
 	}
