@@ -6,10 +6,13 @@ import java.nio.charset.StandardCharsets;
 public class QRomWupCodecUtils {
 
 	public static byte[] codecEncode(String key, byte[] data) {
-		if (key == null || key.length() == 0 || data == null) {
+		return codecEncode(key == null ? null : key.getBytes(StandardCharsets.UTF_8), data);
+	}
+
+	public static byte[] codecEncode(byte[] k, byte[] data) {
+		if (k == null || k.length == 0 || data == null) {
 			return data;
 		}
-		byte[] k = key.getBytes(StandardCharsets.UTF_8);
 		byte[] out = new byte[data.length];
 		for (int i = 0; i < data.length; i++) {
 			out[i] = (byte) (data[i] ^ k[i % k.length]);

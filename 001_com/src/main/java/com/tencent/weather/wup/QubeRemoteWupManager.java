@@ -9,6 +9,7 @@ import android.util.Log;
 import android.util.SparseArray;
 
 import com.qq.jce.wup.UniPacket;
+import com.tencent.remote.wup.http.QubeWupTaskData;
 import com.tencent.tws.util.StringUtils;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public abstract class QubeRemoteWupManager implements IWupInterface
     @Override
     public byte[] getGUIDBytes()
     {
-        byte[] guidBytes = QromWupMgr.getInstance().getGUIDBytes();
+        byte[] guidBytes = QubeNotifyWupManager.getInstance().getGUIDBytes();
         Log.v(TAG, "GUID is ::::: " + StringUtils.byteToHexString(guidBytes));
         return guidBytes;
     }
@@ -221,6 +222,12 @@ public abstract class QubeRemoteWupManager implements IWupInterface
         }
         return cacheData;
     }
+
+    /** The reply to request reqId of this module. */
+    abstract void onReceiveAllData(int reqId, int operType, byte[] data);
+
+    /** Request reqId of this module failed. */
+    abstract void onReceiveError(int reqId, int operType, int errorCode);
 
     public void release(Context context){
         resetUserInfo();

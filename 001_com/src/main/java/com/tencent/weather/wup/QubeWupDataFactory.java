@@ -12,6 +12,7 @@ import android.util.Log;
 import com.amap.api.location.AMapLocation;
 import com.qq.jce.wup.UniPacket;
 import com.qq.taf.jce.JceStruct;
+import com.tencent.remote.wup.utils.QubeWupConstants;
 import com.tencent.tws.util.ChinaCityHelper;
 
 import java.util.ArrayList;
