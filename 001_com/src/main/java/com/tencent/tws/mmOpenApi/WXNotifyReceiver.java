@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 
-import com.tencent.tws.phoneside.business.AccountManager;
+import com.tencent.tws.phoneside.account.AccountManager;
 
 import java.util.ArrayList;
 

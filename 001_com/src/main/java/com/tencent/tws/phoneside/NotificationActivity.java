@@ -33,7 +33,7 @@ import com.tencent.tws.framework.common.Device;
 import com.tencent.tws.framework.common.MsgSender;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.gdevicemanager.R;
-import com.tencent.tws.phoneside.business.AccountManager;
+import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.business.WeChatApiModule;
 import com.tencent.tws.phoneside.framework.WatchDeviceInfoHelper;
 import com.tencent.tws.phoneside.storage.NotifyDatabaseUtil;

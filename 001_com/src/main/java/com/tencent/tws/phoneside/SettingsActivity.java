@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.tencent.tws.assistant.widget.Toast;
 import com.tencent.tws.gdevicemanager.R;
 import com.tencent.tws.gdevicemanager.plugindebug.DebugPluginActivity;
-import com.tencent.tws.phoneside.business.AccountManager;
+import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.ota.OtaPrefs;
 import com.tencent.tws.phoneside.ota.upgrade.UpgradeManager;
 import com.tencent.tws.phoneside.userInfo.UserInfoActivity;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.alvalin.devicemanager.band.plugindebug.DebugPluginActivity;
 import com.tencent.tws.gdevicemanager.R;
-import com.tencent.tws.phoneside.business.AccountManager;
+import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.devicesettings.DeviceSettingsActivity;
 import com.tencent.tws.phoneside.health.activity.HealthkitSettingsActivity;
 import com.tencent.tws.phoneside.userInfo.UserInfoActivity;

@@ -157,7 +157,7 @@ public class WatchManageActivity extends TwsActivity {
     final void unpairDevice() {
         UpgradeManager.getInstance().onDeviceUnpaired();
         LogoutHelper.getInstance().logout(this);
-        sendBroadcast(new Intent("action_device_unpair"));
+        sendBroadcast(new Intent("action_unpair_device"));
         QStatExecutor.triggerUserActionCntByWifi("TWS_DM_WIFI_COUNT_67");
         startReadyPairActivity();
     }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.tencent.tws.gdevicemanager.R;
-import com.tencent.tws.phoneside.business.AccountManager;
+import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.business.WeChatAccessTokenInfo;
 
 import qrom.component.log.QRomLog;

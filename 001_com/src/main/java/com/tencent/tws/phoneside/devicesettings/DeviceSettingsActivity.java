@@ -234,7 +234,7 @@ public class DeviceSettingsActivity extends TwsActivity implements View.OnClickL
      */
     final void unpairBand() {
         QRomLog.d("DeviceSettingsActivity", "unpairBand.........");
-        BDeviceManager.getInstance().disConnect();
+        BDeviceManager.getInstance().unPairDevice();
         Intent i = new Intent();
         i.setAction("com.tencent.tws.gdevicemanager.action.READY_PAIR");
         // NEW_TASK is needed because the launch goes through the application context, not through
@@ -243,7 +243,7 @@ public class DeviceSettingsActivity extends TwsActivity implements View.OnClickL
         // 解绑后跳转时显示动画
         i.putExtra("showanimation", true);
         try {
-            TheApplication.c().startActivity(i);
+            TheApplication.getInstance().startActivity(i);
             // 广播解绑事件
             sendBroadcast(new Intent("action_unpair_device"));
             finish();

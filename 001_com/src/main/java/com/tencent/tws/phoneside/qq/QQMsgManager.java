@@ -173,7 +173,7 @@ public class QQMsgManager {
     public String getOrUpdateNickName(boolean isKnown, String uin, int uinType) {
         String nickName = "";
         if (isKnown) {
-            ContactInfo2 model = contactDB.getContact(uin);
+            ContactInfo2 model = contactDB.getContactByUin(uin);
             if (model != null) {
                 long lastTime = model.nickTime;
                 // 时间差值 大于 24 分钟
@@ -186,7 +186,7 @@ public class QQMsgManager {
                     }
                     // Written back even when QQ returned null, so the cache then holds an empty
                     // nickname.
-                    contactDB.updateContact(uin, nickName, "", "");
+                    contactDB.updateContactInfo(uin, nickName, "", "");
 
                 } else {
                     nickName = model.nickName;
@@ -288,7 +288,7 @@ public class QQMsgManager {
     private void loadKnownUins() {
         if (knownUins == null) {
             knownUins = contactDB
-                    .getUinsByOwner(UinDao.getInstance(context)
+                    .queryUinsByOwnerUin(UinDao.getInstance(context)
                             .getUin());
         }
     }
@@ -542,7 +542,7 @@ public class QQMsgManager {
      */
     public int checkFaceUpdateAndSendToWatch() {
         QRomLog.d(TAG + ".checkFaceUpdateAndSendQQFaceToWatch", "into sendQQFaceToWatch");
-        ArrayList<ContactInfo2> models = contactDB.getContactsByOwner(UinDao.getInstance(context).getUin());
+        ArrayList<ContactInfo2> models = contactDB.getContacts(UinDao.getInstance(context).getUin());
         ArrayList<QQMessageItem> jceContacts = new ArrayList<QQMessageItem>();
         int retCode = 0;
         if (models != null && models.size() > 0) {
@@ -611,7 +611,7 @@ public class QQMsgManager {
                 } else {
                     String md5 = MD5Utils.getMd5ByFile(new File(result.rsString));
                     if(contactDB != null ){
-                        contactDB.updateContact(jceModel.uin, null, model.facePath, md5);
+                        contactDB.updateContactInfo(jceModel.uin, null, model.facePath, md5);
                     }
 
                     models.add(model);
@@ -807,7 +807,7 @@ public class QQMsgManager {
      */
     public ExchangeResult exchangeUin(long sessionId, long newSessionKey, String oldUin) {
         QRomLog.d(TAG + ".exchangeUin()", "into exchangeUin");
-        String[] oldUins = contactDB.getUinArrayByOwner(oldUin);
+        String[] oldUins = contactDB.queryUinsByUin(oldUin);
         String[] newUins = null;
         if (oldUins != null && oldUins.length > 0) {
             QRomLog.d(TAG + ".exchangeUin()", "oldUins not empty");

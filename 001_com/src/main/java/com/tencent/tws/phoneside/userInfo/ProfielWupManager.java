@@ -13,7 +13,7 @@ import TRom.paceprofile.UserProfile;
 import android.os.RemoteException;
 
 import com.tencent.running.aidl.AccountInfo;
-import com.tencent.tws.phoneside.business.AccountManager;
+import com.tencent.tws.phoneside.account.AccountManager;
 
 import qrom.component.log.QRomLog;
 import qrom.component.wup.apiv2.AsyncWupOption;

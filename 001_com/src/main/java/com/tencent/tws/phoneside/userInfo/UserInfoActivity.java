@@ -24,7 +24,7 @@ import com.tencent.tws.assistant.app.ActionBar;
 import com.tencent.tws.assistant.app.AlertDialog;
 import com.tencent.tws.assistant.app.ProgressDialog;
 import com.tencent.tws.gdevicemanager.R;
-import com.tencent.tws.phoneside.business.AccountManager;
+import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.business.LogoutHelper;
 import com.tencent.tws.phoneside.business.OnDeAuthWeChatPayListener;
 import com.tencent.tws.phoneside.business.WeChatPayManager;

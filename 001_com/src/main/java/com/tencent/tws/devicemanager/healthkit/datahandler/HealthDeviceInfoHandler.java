@@ -49,7 +49,7 @@ public class HealthDeviceInfoHandler {
 
     private DeviceConnectForHealthReceiver mDeviceConnectReceiver;
     private AccountManager.IAccountObserver iAccountObserver;
-    private static final String ACTION_DEVICE_UNPAIR = "action_device_unpair";
+    private static final String ACTION_DEVICE_UNPAIR = "action_unpair_device";
 
     private Context mContext;
     private static volatile HealthDeviceInfoHandler mHealthDeviceInfoHandler;

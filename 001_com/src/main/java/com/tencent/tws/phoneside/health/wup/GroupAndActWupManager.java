@@ -28,7 +28,7 @@ import TRom.pacehirun.SendActRedpackReq;
 import TRom.pacehirun.SendActRedpackRsp;
 
 import com.tencent.running.aidl.AccountInfo;
-import com.tencent.tws.phoneside.business.AccountManager;
+import com.tencent.tws.phoneside.account.AccountManager;
 
 import java.util.ArrayList;
 

@@ -210,7 +210,7 @@ public class HealthDeviceInfoHandler2 {
         it.addAction("Action.Tws.device_active_disconnected");
         it.addAction("Action.Tws.device_passive_disconnected");
         it.addAction("Action.Tws.device_connected");
-        it.addAction("action_device_unpair");
+        it.addAction("action_unpair_device");
         context.registerReceiver(deviceConnectReceiver, it);
     }
 
@@ -276,7 +276,7 @@ public class HealthDeviceInfoHandler2 {
                     }
                 }
                 HealthDeviceInfoHandler2.this.pullDataAfterDelay();
-            }else if (intent.getAction().equals("action_device_unpair")){
+            }else if (intent.getAction().equals("action_unpair_device")){
                 onDeviceUnpair(true);
             }
         }
