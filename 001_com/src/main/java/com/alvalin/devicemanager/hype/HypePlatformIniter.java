@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.util.Log;
 
-import com.alvalin.devicemanager.common.TheApplication;
+import com.tencent.tws.phoneside.TheApplication;
 import com.alvalin.devicemanager.common.framework.FrameworkMsgConfig;
 import com.alvalin.devicemanager.common.framework.PlatformIniter;
 import com.alvalin.devicemanager.common.music.MusicService;
@@ -212,7 +212,7 @@ public class HypePlatformIniter implements PlatformIniter {
     }
 
     @Override
-    public void unInit() {
+    public void releasePlatform() {
         synchronized (this) {
             if (!inited) {
                 return;
@@ -267,7 +267,7 @@ public class HypePlatformIniter implements PlatformIniter {
     }
 
     @Override
-    public void handleEvent(Object event) {
+    public void initDeviceInfo(Object event) {
     }
 
     /**
