@@ -234,7 +234,7 @@ public class DeviceSettingsActivity extends TwsActivity implements View.OnClickL
      */
     final void unpairBand() {
         QRomLog.d("DeviceSettingsActivity", "unpairBand.........");
-        BDeviceManager.getInstance().disConnect();
+        BDeviceManager.getInstance().unPairDevice();
         Intent i = new Intent();
         i.setAction("com.tencent.tws.gdevicemanager.action.READY_PAIR");
         // NEW_TASK is needed because the launch goes through the application context, not through
