@@ -174,7 +174,8 @@ public class HypeWatch {
                             if (data.length == 1 && data[0] == 5) {
                                 writePacket(toPhone, 1, new byte[] { 6 });
                             } else if (data.length == 1 && data[0] == 4) {
-                                return; // the phone closes the pipe
+                                toPhone.close(); // the phone closes the pipe: its read ends too
+                                return;
                             }
                         } else {
                             onFrame(toPhone, data);
