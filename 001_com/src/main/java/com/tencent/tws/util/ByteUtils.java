@@ -29,4 +29,23 @@ public class ByteUtils {
 		System.arraycopy(bytes, position, result, 0, result.length);
 		return result;
 	}
+
+	/** length bytes of src from offset */
+	public static byte[] readBytes(byte[] src, int offset, int length) {
+		byte[] result = new byte[length];
+		System.arraycopy(src, offset, result, 0, length);
+		return result;
+	}
+
+	/** upper-case hex text of the bytes */
+	public static String byte2hex(byte[] bytes) {
+		if (bytes == null) {
+			return "";
+		}
+		StringBuilder sb = new StringBuilder();
+		for (byte b : bytes) {
+			sb.append(String.format("%02X", b & 0xFF));
+		}
+		return sb.toString();
+	}
 }
