@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.TwsLottieProgressDialog;
 
-import com.alvalin.devicemanager.band.settings.store.BandCommandManager;
+import com.alvalin.devicemanager.band.settings.command.BandCommandManager;
 import com.alvalin.devicemanager.band.usersync.UserSettingsSyncManager;
 import com.alvalin.devicemanager.common.health.activity.HealthkitSettingsActivity;
 import com.alvalin.devicemanager.common.health.activity.HealthkitTargetStepReminderActivity;
@@ -403,7 +403,7 @@ CompoundButton.OnCheckedChangeListener {
     }
 
     private void refreshTargetStepStatus() {
-        boolean remind = BandCommandManager.isTargetStepReminderOn();
+        boolean remind = BandCommandManager.isTargetStepReminderEnabled();
         if (remind) {
             targetStepReminderStatus.setText(getString(R.string.open_title));
         } else {
@@ -416,7 +416,7 @@ CompoundButton.OnCheckedChangeListener {
      * writes the same value straight back.
      */
     private void refreshScreenOnSwitch() {
-        boolean result = BandCommandManager.isScreenOnEnabled();
+        boolean result = BandCommandManager.isScreenOn();
         screenOnSwitch.setChecked(result);
     }
 
@@ -479,7 +479,7 @@ CompoundButton.OnCheckedChangeListener {
     }
 
     private void saveScreenOnSetting() {
-        BandCommandManager.setScreenOnEnabled(screenOnSwitch.isChecked());
+        BandCommandManager.setScreenOn(screenOnSwitch.isChecked());
     }
     
     private void loadBandSettings(){

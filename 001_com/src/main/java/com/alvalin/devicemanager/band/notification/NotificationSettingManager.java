@@ -126,7 +126,7 @@ public class NotificationSettingManager implements MsgSender.MsgSendCallBack{
     @Override
     public void onSendResult(boolean isSendSuccess, long durationMs) {
         if(isSendSuccess) {
-            settings.setSedentaryReminderEnabled(sedentaryEnabled);
+            settings.setSedentaryNotifyEnabled(sedentaryEnabled);
         }
         sedentaryTaskPending = false;
     }

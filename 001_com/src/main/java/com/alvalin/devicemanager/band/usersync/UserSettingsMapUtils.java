@@ -2,8 +2,8 @@ package com.alvalin.devicemanager.band.usersync;
 
 import android.text.TextUtils;
 
-import com.alvalin.devicemanager.band.command.manager.BandCommandManager;
-import com.alvalin.devicemanager.band.notification.config.NotificationConfig;
+import com.alvalin.devicemanager.band.settings.command.BandCommandManager;
+import com.alvalin.devicemanager.band.notification.common.NotificationConfig;
 import com.alvalin.devicemanager.band.notification.nodisturb.NoDisturbConfig;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.util.SettingSpFactory;
@@ -113,15 +113,15 @@ public class UserSettingsMapUtils {
             }
             // 需要special handling的
             if (key.equals("sp_key_allow_all")) {
-                notificationConfig.setAllowAll(Boolean.parseBoolean(entry.getValue()));
+                notificationConfig.setAllNotificationEnabled(Boolean.parseBoolean(entry.getValue()));
             } else if (key.equals("sp_key_wechat")) {
                 notificationConfig.setWechatEnabled(Boolean.parseBoolean(entry.getValue()));
             } else if (key.equals("sp_key_new_qq")) {
                 notificationConfig.setQQEnabled(Boolean.parseBoolean(entry.getValue()));
             } else if (key.equals("sp_key_phone")) {
-                notificationConfig.setPhoneEnabled(Boolean.parseBoolean(entry.getValue()));
+                notificationConfig.setPhoneNotifyEnabled(Boolean.parseBoolean(entry.getValue()));
             } else if (key.equals("sp_key_sms")) {
-                notificationConfig.setSmsEnabled(Boolean.parseBoolean(entry.getValue()));
+                notificationConfig.setSmsNotifyEnabled(Boolean.parseBoolean(entry.getValue()));
             } else {
                 // 默认保存SP值
                 SharedPreferencesUtils.putDataWithApply(GlobalObj.g_appContext, SettingSpFactory.getSettingSpName(), key, entry.getValue());
@@ -163,11 +163,11 @@ public class UserSettingsMapUtils {
 
         // 读取notification
         NotificationConfig notificationConfig = new NotificationConfig();
-        result.put(SETTING_KEY_MAP.getKey("sp_key_allow_all"), String.valueOf(notificationConfig.isAllowAll()));
+        result.put(SETTING_KEY_MAP.getKey("sp_key_allow_all"), String.valueOf(notificationConfig.isAllNotificationEnabled()));
         result.put(SETTING_KEY_MAP.getKey("sp_key_new_qq"), String.valueOf(notificationConfig.isQQEnabled()));
         result.put(SETTING_KEY_MAP.getKey("sp_key_wechat"), String.valueOf(notificationConfig.isWechatEnabled()));
-        result.put(SETTING_KEY_MAP.getKey("sp_key_phone"), String.valueOf(notificationConfig.isPhoneEnabled()));
-        result.put(SETTING_KEY_MAP.getKey("sp_key_sms"), String.valueOf(notificationConfig.isSmsEnabled()));
+        result.put(SETTING_KEY_MAP.getKey("sp_key_phone"), String.valueOf(notificationConfig.isPhoneNotifyEnabled()));
+        result.put(SETTING_KEY_MAP.getKey("sp_key_sms"), String.valueOf(notificationConfig.isSmsNotifyEnabled()));
 
         // 读取免打扰
         NoDisturbConfig noDisturbConfig = NoDisturbConfig.getInstance();
@@ -175,7 +175,7 @@ public class UserSettingsMapUtils {
         result.put(SETTING_KEY_MAP.getKey("key_no_disturb_start_time"), String.valueOf(noDisturbConfig.getStartTime()));
         result.put(SETTING_KEY_MAP.getKey("key_no_disturb_end_time"), String.valueOf(noDisturbConfig.getEndTime()));
 
-        result.put(SETTING_KEY_MAP.getKey("key_heartrate_status"), String.valueOf(BandCommandManager.isAutoHeartRateOn()));
+        result.put(SETTING_KEY_MAP.getKey("key_heartrate_status"), String.valueOf(BandCommandManager.isHeartRateEnabled()));
 
         // 读取久坐提醒
         BandCommandManager.SedentarySettings sedentarySettings = BandCommandManager.getSedentarySettings();
@@ -189,9 +189,9 @@ public class UserSettingsMapUtils {
         result.put(SETTING_KEY_MAP.getKey("key_start_sleep_status"), String.valueOf(sleepSettings.isEnabled()));
         result.put(SETTING_KEY_MAP.getKey("key_sleep_start_time"), String.valueOf(sleepSettings.getStartTime()));
 
-        result.put(SETTING_KEY_MAP.getKey("key_screen_on_status"), String.valueOf(BandCommandManager.isRaiseLightOn()));
+        result.put(SETTING_KEY_MAP.getKey("key_screen_on_status"), String.valueOf(BandCommandManager.isScreenOn()));
         result.put(SETTING_KEY_MAP.getKey("key_step_sync_reminder"), String.valueOf(SharedPreferencesUtils.getBoolean(GlobalObj.g_appContext, SettingSpFactory.getSettingSpName(), "key_step_sync_reminder", true)));
-        result.put(SETTING_KEY_MAP.getKey("key_target_step_reminder"), String.valueOf(BandCommandManager.isTargetStepReminderOn()));
+        result.put(SETTING_KEY_MAP.getKey("key_target_step_reminder"), String.valueOf(BandCommandManager.isTargetStepReminderEnabled()));
         result.put(SETTING_KEY_MAP.getKey("key_step_target"), String.valueOf(BandCommandManager.getStepTarget()));
         return result;
     }

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 import com.alvalin.devicemanager.band.activity.plugin.ActivityPluginManager;
 import com.alvalin.devicemanager.band.notification.nodisturb.NoDisturbConfig;
-import com.alvalin.devicemanager.band.protocol.command.BandCommandManager;
+import com.alvalin.devicemanager.band.settings.command.BandCommandManager;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.util.NetworkUitls;
@@ -105,10 +105,10 @@ public class UserSettingsSyncManager {
      * comparisons are against what the server holds.
      */
     private void handlePushSettings() {
-        Map<String,String> curSettings = UserSettingsMapUtils.getLocalSettings();
+        Map<String,String> curSettings = UserSettingsMapUtils.readUserSettingsFromSP();
 
         //发现设置没有发生变化，无需刷新
-        if (UserSettingsMapUtils.isSameSettings(lastSettings,curSettings)) {
+        if (UserSettingsMapUtils.equal(lastSettings,curSettings)) {
             TwsLog.d(TAG, "[handlePushSettingsMsg] local settings has not changed, no need push");
         } else {
             UserSetting userSetting = new UserSetting();
@@ -151,7 +151,7 @@ public class UserSettingsSyncManager {
      */
     private void pullSettings(){
         //首先判断是否已经拉取过了，如果已经拉取过则无需再拉取
-        boolean isPulled = UserSettingsMapUtils.isPulled();
+        boolean isPulled = UserSettingsMapUtils.getPullUserSettingsFlag();
         TwsLog.d(TAG, "pullSettings  isPulled = "+isPulled);
         if (isPulled) {
             return;
@@ -186,13 +186,13 @@ public class UserSettingsSyncManager {
         }
         TwsLog.d(TAG, "[handlePullSettingsMsg] origin settings=" + lastSettings);
         // Saved and applied settings are always the filtered map, never the raw server map.
-        lastSettings = UserSettingsMapUtils.filterSettings(lastSettings);
+        lastSettings = UserSettingsMapUtils.filterUserSettings(lastSettings);
         TwsLog.d(TAG, "[handlePullSettingsMsg] filter settings=" + lastSettings);
         //保存过滤后的设置
-        UserSettingsMapUtils.saveSettings(lastSettings);
+        UserSettingsMapUtils.saveUserSettingsToSP(lastSettings);
         //延迟一分钟后再写到手环
         scheduleApplySettings();
-        UserSettingsMapUtils.setPulled(true);
+        UserSettingsMapUtils.setPullUserSettingsFlag(true);
     }
 
     private void scheduleApplySettings() {

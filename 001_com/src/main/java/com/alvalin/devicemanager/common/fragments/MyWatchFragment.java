@@ -208,7 +208,7 @@ public class MyWatchFragment extends Fragment implements View.OnClickListener {
 
         boolean isSettingsNotify = true;
 
-        if (!OtaManager.getInstance().isUpgradeAvailable()) {
+        if (!OtaManager.getInstance().hasUpdateNotify()) {
             SharedPreferences sp = SharedPreferencesUtils.getInstance().getSharedPreferences(
                     GlobalObj.g_appContext, SharedPreferencesUtils.SP_TENCENT_OTA_COMMON_NAME);
             boolean isUpgradeNotifyCancel = sp.getBoolean("IS_UPGRADE_NOTIFY_CANCEL", false);
@@ -223,7 +223,7 @@ public class MyWatchFragment extends Fragment implements View.OnClickListener {
      * INVISIBLE keeps the red dot's space, so the header layout does not shift.
      */
     private void updateRedPoint() {
-        if (OtaManager.getInstance().needShowRedPoint()) {
+        if (OtaManager.getInstance().hasRedPointHome()) {
             redPointImg.setVisibility(View.VISIBLE);
         } else {
             redPointImg.setVisibility(View.INVISIBLE);
@@ -839,7 +839,7 @@ public class MyWatchFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.my_watch_revision_watch_info_layout:
-                OtaManager.getInstance().clearRedPoint();
+                OtaManager.getInstance().clearRedPointHome();
                 redPointImg.setVisibility(View.INVISIBLE);
                 QStatExecutor.triggerUserActionCntByWifi("TWS_DM_WIFI_COUNT_65");
                 startActivity(new Intent(getActivity(), WatchManageActivity.class));

@@ -70,9 +70,9 @@ public class DMUpgradeWupManager extends QRomComponentWupManager  implements Dow
     private static DMUpgradeWupManager instance = null;
     private static final long REQUEST_TIMEOUT_MS = 10 * 1000;
     // delay of the check alarm, in seconds
-    private static final int CHECK_INTERVAL_SECONDS = OtaManager.CHECK_ALARM_DELAY_SECONDS;
+    private static final int CHECK_INTERVAL_SECONDS = OtaManager.CHECK_INTERVAL_SECONDS;
     // minimum time span for two neighboring checks
-    private static final int CHECK_TIMEOUT_MS = OtaManager.MIN_CHECK_INTERVAL;
+    private static final int CHECK_TIMEOUT_MS = OtaManager.CHECK_INTERVAL_MILLIS;
 
     private Activity activity;
 

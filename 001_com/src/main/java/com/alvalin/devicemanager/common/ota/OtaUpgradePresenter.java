@@ -338,7 +338,7 @@ public class OtaUpgradePresenter implements IOtaPresenter {
                 case 32: {
                     TwsOtaLog.logInfo("OPEN OTA RECONNECT");
                     //开启断开重连
-                    OtaManager.reconnectEnabled = true;
+                    OtaManager.isReconnectEnabled = true;
                     break;
                 }
 

@@ -53,15 +53,15 @@ public class RomIdSyncManager implements RomIdRequester.RomIdRequestCallback,
 
     @Override
     public void onRomIdRequestError(long reqId, int errCode, String errMsg) {
-        // A request failure, like logout, stores false and notifies false.
-        RomIdStore.getInstance().setRomIdInvalid(false);
+        // A request failure, like logout, marks the stored id invalid and notifies false.
+        RomIdStore.getInstance().setRomIdInvalid(true);
         notifyListeners(false);
     }
 
     @Override
     public void onRomIdReceived(RomAccountRsp stRomAccountRsp) {
         // The flag, the id and the user id are committed one at a time, then listeners get true.
-        RomIdStore.getInstance().setRomIdInvalid(true);
+        RomIdStore.getInstance().setRomIdInvalid(false);
         RomIdStore.getInstance().setRomId(stRomAccountRsp.getIRomId());
         RomIdStore.getInstance().setUserId(stRomAccountRsp.getSUserId());
         notifyListeners(true);
@@ -143,7 +143,7 @@ public class RomIdSyncManager implements RomIdRequester.RomIdRequestCallback,
     @Override
     public void onLogout() {
         QRomLog.d(TAG, "[onLogout]");
-        RomIdStore.getInstance().setRomIdInvalid(false);
+        RomIdStore.getInstance().setRomIdInvalid(true);
         notifyListeners(false);
     }
 

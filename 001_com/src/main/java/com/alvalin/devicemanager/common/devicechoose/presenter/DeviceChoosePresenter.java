@@ -474,7 +474,7 @@ public class DeviceChoosePresenter extends MVPBasePresenter<ChooseView>
                     if (!"PACEMOBILE".equals(DeviceModelHelper.getInstance().getDeviceModel(GlobalObj.g_appContext))) {
                         startDefaultPlugin();
                     }
-                    AlarmsSyncManager.getInstance().sync();
+                    AlarmsSyncManager.getInstance().requestPull();
                     if (msg.arg1 == WAY_INIT)
                     //非配对进入
                     {

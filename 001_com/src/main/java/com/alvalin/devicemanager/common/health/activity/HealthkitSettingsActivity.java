@@ -251,7 +251,7 @@ public class HealthkitSettingsActivity extends TwsActivity
 	}
 
 	private void updateSedentaryUI() {
-		BandCommandManager.SedentarySettings2 sedentarySettings = BandCommandManager.getSedentarySettings();
+		BandCommandManager.SedentarySettings sedentarySettings = BandCommandManager.getSedentarySettings();
 		// Only on/off is displayed. The start and end times are just logged.
 		if (sedentarySettings.isEnabled()) {
 			TwsLog.d(LOG_TAG, "updateSedentaryTimeUI  " + "getStartTime==" + sedentarySettings.getStartTime() + "   "

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.alvalin.devicemanager.band.health.settings.BandCommandManager;
+import com.alvalin.devicemanager.band.settings.command.BandCommandManager;
 import com.tencent.tws.assistant.widget.ConditionSwitch;
 import com.tencent.tws.assistant.widget.TimePicker;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;

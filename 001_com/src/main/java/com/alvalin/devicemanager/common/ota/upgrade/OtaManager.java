@@ -200,7 +200,7 @@ public class OtaManager implements DownloadManager2.DownloadListener {
                 if (DownloadManager.ACTION_DOWNLOAD_COMPLETE == intent.getAction()) {
                     long extra = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                     DMUpgradeWupManager dmUpgradeWupManager = DMUpgradeWupManager.getInstance();
-                    dmUpgradeWupManager.onDownloadComplete(GlobalObj.g_appContext, extra);
+                    dmUpgradeWupManager.onDownloadCompleted(GlobalObj.g_appContext, extra);
                 }
             } else if(ACTION_CONNECTIVITY_CHANGE.equals(action)){
                 refreshNetworkType();
@@ -214,7 +214,7 @@ public class OtaManager implements DownloadManager2.DownloadListener {
                         DMUpgradeWupManager dmUpgradeWupManager = DMUpgradeWupManager.getInstance();
                         if (dmUpgradeWupManager != null) {
                             TwsOtaLog.logError("net connected, can i check dm version?");
-                            dmUpgradeWupManager.checkDmVersion();
+                            dmUpgradeWupManager.checkVersion(null, false, true);
                         }
                     }
                 }

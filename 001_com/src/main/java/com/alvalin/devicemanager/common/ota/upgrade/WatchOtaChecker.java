@@ -122,14 +122,14 @@ public class WatchOtaChecker extends QRomComponentWupManager {
                                 //to fresh old version number for red hot point
                                 SharedPreferencesUtils.putString(GlobalObj.g_appContext,
                                         "sp_ota_notify", "sp_key_new_ver_num", info.sVer).
-                                        putString("sp_key_new_ver_num", info.sBuildNo).
+                                        putString("sp_key_new_ver_build_num", info.sBuildNo).
                                         apply();
                             } else {
                                 otaManager.startUpgradeCheck(info, tag, result==2);
                                 //to fresh old version number for red hot point
                                 SharedPreferencesUtils.putString(GlobalObj.g_appContext,
                                         "sp_ota_notify", "sp_key_new_ver_num", info.sVer).
-                                        putString("sp_key_new_ver_num", info.sBuildNo).
+                                        putString("sp_key_new_ver_build_num", info.sBuildNo).
                                         apply();
                             }
                         } else {

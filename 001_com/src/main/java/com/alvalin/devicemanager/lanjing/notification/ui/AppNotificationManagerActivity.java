@@ -114,16 +114,16 @@ public class AppNotificationManagerActivity extends TwsFragmentActivity implemen
         // with the same state is filtered out by the adapter's listener.
         if (TextUtils.equals(item.getPackageName(), AppNotificationAdapter.WECHAT_PACKAGE)) {
             item.setEnabled(checked);
-            mPresenter.setWechatNotificationEnabled(checked);
+            mPresenter.setPhoneNotificationEnabled(checked);
         } else if (TextUtils.equals(item.getPackageName(), AppNotificationAdapter.QQ_PACKAGE)) {
             item.setEnabled(checked);
-            mPresenter.setQQNotificationEnabled(checked);
+            mPresenter.setNotificationAllowed(checked);
         } else if (TextUtils.equals(item.getPackageName(), AppNotificationAdapter.SMS_PACKAGE)) {
             item.setEnabled(checked);
-            mPresenter.setSmsNotificationEnabled(checked);
+            mPresenter.setItemNotificationEnabled(checked);
         } else if (TextUtils.equals(item.getPackageName(), AppNotificationAdapter.ALL_APP_KEY)) {
             item.setEnabled(checked);
-            mPresenter.setAllAppNotificationEnabled(checked);
+            mPresenter.handleAllAppPreferenceClick(checked);
             // The setting is re-read after the presenter call, to hide or show the app rows.
             showView();
         }

@@ -286,29 +286,29 @@ public class LanjingNotificationManagerActivity extends TwsFragmentActivity impl
             case R.id.allow_all_notification_switch: {
                 // Order matters: the setting is written first, then the rows are re-laid out from
                 // the switch, then the presenter refreshes.
-                mPresenter.setAllNotificationEnabled(isChecked);
+                mPresenter.setNotificationEnabled(isChecked);
                 showView();
-                mPresenter.refresh();
+                mPresenter.syncSwitchesToBand();
                 break;
             }
             case R.id.wechat_notification_switch: {
-                mPresenter.setWechatNotificationEnabled(isChecked);
+                mPresenter.setPhoneNotificationEnabled(isChecked);
                 break;
             }
             case R.id.qq_notification_switch: {
-                mPresenter.setQQNotificationEnabled(isChecked);
+                mPresenter.setNotificationAllowed(isChecked);
                 break;
             }
             case R.id.sms_notification_switch: {
-                mPresenter.setSmsNotificationEnabled(isChecked);
+                mPresenter.setItemNotificationEnabled(isChecked);
                 break;
             }
             case R.id.phone_notification_switch: {
-                mPresenter.setCallNotificationEnabled(isChecked);
+                mPresenter.setDefaultNotificationEnabled(isChecked);
                 break;
             }
             case R.id.use_phone_notification_switch:{
-                mPresenter.setUsePhoneNotificationEnabled(isChecked);
+                mPresenter.setSwitchWhenUsingPhone(isChecked);
                 break;
             }
             default:
