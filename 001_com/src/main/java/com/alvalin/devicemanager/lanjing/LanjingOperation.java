@@ -28,7 +28,7 @@ public class LanjingOperation extends com.alvalin.devicemanager.common.operation
         PaceDeviceManager.getInstance().unPair();
         DevMgr.getInstance().clearLastConnectedDev();
 
-        com.alvalin.devicemanager.bohai.GPS.GPSFileManager.getInstance().clearFiles();
+        com.alvalin.devicemanager.bohai.GPS.GPSFileManager.getInstance().deleteLocalFile();
 
         com.alvalin.devicemanager.band.usersync.alarm.AlarmsSyncManager.getInstance().setPulled(false);
 
@@ -56,7 +56,7 @@ public class LanjingOperation extends com.alvalin.devicemanager.common.operation
         BaseDFUPresenter.clearLocalDataForUnpair();
         PaceDeviceManager.getInstance().unPair();
         DevMgr.getInstance().clearLastConnectedDev();
-        com.alvalin.devicemanager.bohai.GPS.GPSFileManager.getInstance().clearFiles();
+        com.alvalin.devicemanager.bohai.GPS.GPSFileManager.getInstance().deleteLocalFile();
 
 
         //解配后清除

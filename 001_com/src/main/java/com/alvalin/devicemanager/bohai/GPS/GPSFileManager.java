@@ -308,7 +308,7 @@ public class GPSFileManager implements DownloadManager2.DownloadListener {
                 false, false, 0, this, 107);
     }
 
-    private void deleteLocalFile() {
+    public void deleteLocalFile() {
         File tempFile = new File(GPS_FILE_PATH);
         if (tempFile.exists()) {
             tempFile.delete();

@@ -31,7 +31,7 @@ import android.widget.TextView;
 import com.alvalin.devicemanager.common.SettingsActivity;
 import com.tencent.tws.phoneside.TheApplication;
 import com.alvalin.devicemanager.common.WatchManageActivity;
-import com.alvalin.devicemanager.common.cleanup.DeviceDataCleaner;
+import com.alvalin.devicemanager.common.data.DeviceDataCleaner;
 import com.alvalin.devicemanager.common.fragments.adapter.ContentGroupItem;
 import com.alvalin.devicemanager.common.fragments.adapter.ContentItem;
 import com.alvalin.devicemanager.common.fragments.adapter.ContentList;
@@ -437,7 +437,7 @@ public class MyWatchFragment extends Fragment implements View.OnClickListener {
 
                             public void onClick(DialogInterface dialog, int which) {
 
-                                DeviceDataCleaner.getInstance().clearDeviceData(getActivity());
+                                DeviceDataCleaner.getInstance().clean(getActivity());
                                 startLoginActivity();
 
                             }
@@ -503,7 +503,7 @@ public class MyWatchFragment extends Fragment implements View.OnClickListener {
                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 
                             public void onClick(DialogInterface dialog, int which) {
-                                DeviceDataCleaner.getInstance().clearDeviceData(getActivity());
+                                DeviceDataCleaner.getInstance().clean(getActivity());
                             }
                         }).create().show();
     }

@@ -1175,7 +1175,7 @@ public class CommonHomeActivity extends TwsFragmentActivity implements
 
     private void handleLogout() {
         QRomLog.e(TAG, "handleLogout......... ");
-        DeviceDataCleaner.getInstance().clearData(this);
+        DeviceDataCleaner.getInstance().clean(this);
         Intent intent = new Intent();
         intent.setAction("com.tencent.tws.gdevicemanager.action.LOGIN");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

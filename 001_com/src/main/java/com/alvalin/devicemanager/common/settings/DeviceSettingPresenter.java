@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
-import com.alvalin.devicemanager.common.account.DeviceDataCleaner;
+import com.alvalin.devicemanager.common.data.DeviceDataCleaner;
 import com.alvalin.devicemanager.common.rom.RomUpgradeManager;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
 import com.tencent.tws.devicemanager.ota.config.OtaConfigProvider;
@@ -131,7 +131,7 @@ public class DeviceSettingPresenter implements SettingsContract.SettingsPresente
     @Override
     public void logout() {
         QRomLog.e(TAG, "handleLogout......... ");
-        DeviceDataCleaner.getInstance().clearDeviceData(GlobalObj.g_appContext);
+        DeviceDataCleaner.getInstance().clean(GlobalObj.g_appContext);
     }
 
 

@@ -1433,7 +1433,7 @@ public class GoerHomeActivity extends TwsFragmentActivity implements HomeUIProxy
 
     private void handleLogout() {
         QRomLog.e(TAG, "handleLogout......... ");
-        DeviceDataCleaner.getInstance().clearAll(GoerHomeActivity.this);
+        DeviceDataCleaner.getInstance().clean(GoerHomeActivity.this);
 
         Intent intent = new Intent();
         intent.setAction("com.tencent.tws.gdevicemanager.action.LOGIN");

@@ -137,7 +137,7 @@ public class LanjingHomePresenter extends HomePresenter {
     }
 
     private void updateGpsFile() {
-        GPSFileManager.getInstance().update();
+        GPSFileManager.getInstance().checkGps();
     }
 
     @Override
