@@ -42,6 +42,17 @@ public class TimeUtils extends com.tencent.running.data.TimeUtils {
 		return System.currentTimeMillis();
 	}
 
+	/** 00:00:00.000 of today when dayStart, else 23:59:59.999 of today. */
+	public static long getCurrentTimestamp(boolean dayStart) {
+		return getInstance().getYYMMDDMillis(System.currentTimeMillis(), dayStart);
+	}
+
+	/** 00:00:00.000 of the day holding time when dayStart, else 23:59:59.999 of that day. */
+	public long getYYMMDDMillis(long time, boolean dayStart) {
+		long start = getYYMMDDMillis(time);
+		return dayStart ? start : start + DAY_MILLIS - 1;
+	}
+
 	/** Whole calendar days between the days holding the two times. */
 	public static int getDaysBetweenTwoDays(long timeA, long timeB) {
 		long startA = getInstance().getDayStartTime(timeA);

@@ -27,7 +27,7 @@ public class LanjingOtaConfig implements OtaConfig {
     }
 
     @Override
-    public String getUpgradeDir() {
+    public String getRomDirectory() {
         return "BandManager/LanjingROMUpgrade";
     }
 
@@ -42,7 +42,7 @@ public class LanjingOtaConfig implements OtaConfig {
     }
 
     @Override
-    public String getSnParam() {
+    public String getQuaPrefix() {
         return "SN=ADRQRTWS";
     }
 
@@ -133,12 +133,12 @@ public class LanjingOtaConfig implements OtaConfig {
     }
 
     @Override
-    public void openOtaActivity(Context context) {
+    public void startOtaActivity(Context context) {
         context.startActivity(new Intent(OTA_ACTION));
     }
 
     @Override
-    public String getUrlFormat() {
+    public String getQuaFormat() {
         return URL_FORMAT;
     }
 
@@ -153,11 +153,11 @@ public class LanjingOtaConfig implements OtaConfig {
             String arr3 = arr[3].substring(arr[3].indexOf("(")+1,arr[3].indexOf(")"));
             // The SN prefix comes from the config chosen for the current device model, not
             // necessarily from this class.
-            String sn = OtaConfigProvider.getConfig().getSnParam()+arr[0]+arr[1]+"_"+arr3;
+            String sn = OtaConfigProvider.getConfig().getQuaPrefix()+arr[0]+arr[1]+"_"+arr3;
             String VN = "10"+ arr[2];
             String BN = arr[3].substring(0, arr[3].indexOf("("));
 
-            qua = String.format(getUrlFormat(), sn, VN, BN);
+            qua = String.format(getQuaFormat(), sn, VN, BN);
             QRomLog.i(TAG, "getRomQua getRomInfo: " + qua);
         }catch(Exception e)
         {
