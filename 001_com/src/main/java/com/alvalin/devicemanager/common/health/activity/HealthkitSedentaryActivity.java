@@ -37,7 +37,7 @@ public class HealthkitSedentaryActivity extends TwsActivity implements View.OnCl
 	private static final int MSG_UPDATE_SEDENTARY = 0;
 	private static final long SAVE_DELAY_MS = 1500;
 
-	private BandCommandManager.SedentarySettings2 sedentarySettings;
+	private BandCommandManager.SedentarySettings sedentarySettings;
 
 	private int highlightColor;
 	private int normalTextColor;
