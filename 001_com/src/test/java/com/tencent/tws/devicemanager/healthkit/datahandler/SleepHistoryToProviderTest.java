@@ -64,6 +64,8 @@ public class SleepHistoryToProviderTest {
 		HealthKitManager.getInstance().init(app);
 		SparseArray<CommandHandler> handlers = new SparseArray<CommandHandler>();
 		handlers.put(10041, new CommandHandler(HistoryDataHandler.class.getName()));
+		// a dispatcher left registered by an earlier test keeps its own table
+		MsgDispatcher.getInstance().release();
 		HandlerThread thread = new HandlerThread("dispatch");
 		thread.start();
 		MsgDispatcher.getInstance().prepareToRecvMsg(handlers, new SparseArray<UnSupportCmdHandler>(), thread);
