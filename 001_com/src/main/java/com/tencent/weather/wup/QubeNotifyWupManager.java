@@ -5,6 +5,7 @@ import OPT.UserInfo;
 import com.tencent.remote.wup.QubeWupBaseManager;
 import com.tencent.remote.wup.model.QubeWupReqExtraData;
 import com.tencent.remote.wup.model.QubeWupRspExtraData;
+import com.tencent.remote.wup.utils.QubeWupConstants;
 import com.tencent.tws.framework.global.GlobalObj;
 
 import java.util.List;
@@ -33,6 +34,14 @@ public class QubeNotifyWupManager extends QubeWupBaseManager
     private QubeNotifyWupManager()
     {
         super(new NotifyCallback());
+    }
+
+    /** The GUID held by the manager; the default (all zero) GUID while none is held. */
+    @Override
+    public byte[] getGUIDBytes()
+    {
+        byte[] guid = super.getGUIDBytes();
+        return guid != null ? guid : QubeWupConstants.DEFAULT_GUID_BYTES;
     }
 
     /** Hands replies and errors to the module manager of the request's model type. */

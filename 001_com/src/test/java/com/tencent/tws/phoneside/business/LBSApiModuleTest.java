@@ -1,0 +1,134 @@
+package com.tencent.tws.phoneside.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import OPT.QubeWeather;
+import OPT.QubeWeatherReq;
+import OPT.QubeWeatherRes;
+
+import android.os.HandlerThread;
+import android.util.SparseArray;
+
+import com.alvalin.devicemanager.common.framework.FrameworkMsgConfig;
+import com.qq.jce.wup.UniPacket;
+import com.qq.taf.jce.JceOutputStream;
+import com.sun.net.httpserver.HttpServer;
+import com.tencent.remote.wup.QubeWupBaseManager;
+import com.tencent.tws.api.WeatherInfo;
+import com.tencent.tws.framework.common.CommandHandler;
+import com.tencent.tws.framework.common.Device;
+import com.tencent.tws.framework.common.ICommandHandler;
+import com.tencent.tws.framework.common.MsgDispatcher;
+import com.tencent.tws.framework.common.TwsMsg;
+import com.tencent.tws.framework.global.GlobalObj;
+import com.tencent.tws.proto.GetWeatherReq;
+import com.tencent.tws.proto.GetWeatherResult;
+import com.tencent.tws.proto.TwsCallerToken;
+import com.tencent.weather.WeatherInfoUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The watch asks for weather (command 1002): the forecast comes from the WUP weather servant and goes back as command 1003. */
+@RunWith(RobolectricTestRunner.class)
+public class LBSApiModuleTest {
+
+	/** Takes what the program answers on this side (replies to the local device come back through the dispatcher). */
+	public static class Replies implements ICommandHandler {
+		static final BlockingQueue<TwsMsg> MSGS = new LinkedBlockingQueue<TwsMsg>();
+
+		@Override
+		public boolean doCommand(TwsMsg oMsg, Device oDeviceFrom) {
+			MSGS.add(oMsg);
+			return true;
+		}
+	}
+
+	private HttpServer server;
+
+	@After
+	public void stop() {
+		QubeWupBaseManager.setRemoteTest(false);
+		server.stop(0);
+	}
+
+	@Test(timeout = 20000)
+	public void watchWeatherRequestIsAnsweredFromTheWeatherServant() throws Exception {
+		Locale.setDefault(Locale.CHINA);
+		GlobalObj.g_appContext = RuntimeEnvironment.getApplication();
+		// weather servant: one day for the city asked
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			byte[] body = exchange.getRequestBody().readAllBytes();
+			UniPacket req = new UniPacket();
+			req.setEncodeName("UTF-8");
+			req.decode(body);
+			QubeWeatherReq weatherReq = req.get("stReq");
+			QubeWeather day = new QubeWeather();
+			day.sTim = "2026-12-15";
+			day.sMaxT = "18";
+			QubeWeatherRes res = new QubeWeatherRes();
+			res.vcQubeWeather = new ArrayList<QubeWeather>();
+			res.vcQubeWeather.add(day);
+			res.sCityStr = weatherReq.sCityStr;
+			UniPacket rsp = new UniPacket();
+			rsp.setEncodeName("UTF-8");
+			rsp.setServantName(req.getServantName());
+			rsp.setFuncName(req.getFuncName());
+			rsp.put("", 0);
+			rsp.put("stRsp", res);
+			byte[] out = rsp.encode();
+			exchange.sendResponseHeaders(200, out.length);
+			exchange.getResponseBody().write(out);
+			exchange.close();
+		});
+		server.start();
+		QubeWupBaseManager.setRemoteTest(true);
+		QubeWupBaseManager.setWupTestAddress("http://127.0.0.1:" + server.getAddress().getPort());
+
+		HandlerThread thread = new HandlerThread("dispatch");
+		thread.start();
+		SparseArray<CommandHandler> handlers = FrameworkMsgConfig.getMsgObservers();
+		FrameworkMsgConfig.put(handlers, Replies.class.getName(), 1003);
+		MsgDispatcher.getInstance().release();
+		MsgDispatcher.getInstance().prepareToRecvMsg(handlers, FrameworkMsgConfig.getMsgObserverTypes(), thread);
+
+		JceOutputStream req = new JceOutputStream();
+		req.setServerEncoding("UTF-8");
+		new GetWeatherReq(new TwsCallerToken("com.tencent.tws.watchside", ""), "Guangdong,Shenzhen,Nanshan", 42L, "zh").writeTo(req);
+		ByteArrayOutputStream frame = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(frame);
+		out.writeLong(7);
+		out.writeInt(1002);
+		out.write(req.toByteArray());
+		MsgDispatcher.getInstance().dispatchLocalMsg(frame.toByteArray());
+
+		TwsMsg reply = null;
+		while (reply == null) {
+			ShadowLooper.idleMainLooper();
+			reply = Replies.MSGS.poll(100, TimeUnit.MILLISECONDS);
+		}
+		GetWeatherResult result = new GetWeatherResult();
+		result.readFrom(reply.getInputStreamUTF8());
+		assertEquals(0, result.iResultCode);
+		assertEquals(42L, result.lRequestId);
+		WeatherInfo[] infos = WeatherInfoUtil.getWeatherInfos(result.byteWeatherInfo);
+		assertNotNull(infos);
+		assertEquals("Guangdong,Shenzhen,Nanshan", infos[0].mCityName);
+		assertEquals("18", infos[0].mMaxT);
+	}
+}
