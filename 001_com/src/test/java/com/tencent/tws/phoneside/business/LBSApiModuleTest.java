@@ -63,6 +63,7 @@ public class LBSApiModuleTest {
 	@After
 	public void stop() {
 		QubeWupBaseManager.setRemoteTest(false);
+		MsgDispatcher.getInstance().release();
 		server.stop(0);
 	}
 
