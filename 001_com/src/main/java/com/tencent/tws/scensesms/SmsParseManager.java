@@ -2,6 +2,7 @@ package com.tencent.tws.scensesms;
 
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -64,6 +65,8 @@ public class SmsParseManager {
     private HandlerThread mHandlerThread;
     private Handler workerHandler = null;
     private AssetManager assetManager;
+    /** calls onSmsDataChange when the phone's SMS store changes */
+    private ContentObserver mSmsObserver;
 
     // 已显示的通知短信id
     private List<Integer> ids;
@@ -90,6 +93,13 @@ public class SmsParseManager {
             initWorkerHandler();
             initScenseSmsSdk();
             assetManager = GlobalObj.g_appContext.getAssets();
+            mSmsObserver = new ContentObserver(workerHandler) {
+                @Override
+                public void onChange(boolean selfChange) {
+                    onSmsDataChange();
+                }
+            };
+            GlobalObj.g_appContext.getContentResolver().registerContentObserver(Uri.parse("content://sms"), true, mSmsObserver);
             mIsInit = true;
         }
     }
@@ -103,6 +113,7 @@ public class SmsParseManager {
             }
 
             ParseManager.unRegisterReceiver(GlobalObj.g_appContext);
+            GlobalObj.g_appContext.getContentResolver().unregisterContentObserver(mSmsObserver);
             assetManager = null;
             mIsInit = false;
         }
