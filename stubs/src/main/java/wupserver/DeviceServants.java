@@ -1,4 +1,4 @@
-// Stands in for the WUP back end (no server can be had): device binding (pacesportstepsvr), upgrade checks (romUpgrade, paceUpgrade) and file upload (pace_upload).
+// Stands in for the WUP back end (no server can be had): device binding (pacesportstepsvr), upgrade checks (romUpgrade, paceUpgrade; newer entries only) and file upload (pace_upload).
 package wupserver;
 
 import java.io.File;
@@ -9,6 +9,11 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
 
 final class DeviceServants {
 
@@ -83,17 +88,17 @@ final class DeviceServants {
 
 		// romUpgrade / paceUpgrade: answered from the upgrade entries (PKG.version, PKG.file, PKG.title, PKG.text)
 		s.serve("romUpgrade,paceUpgrade", "checkCommAppUpgrade", (req, rsp) -> {
-			Object info = Structs.get(req.get("req"), "stUserInfo");
+			Object info = Structs.get(WupServer.arg(req, "req", "TRom.CommAppUpgradeReq"), "stUserInfo");
 			String pkg = (String) Structs.get(info, "sPackName");
 			Object r = Structs.make("TRom.CommAppUpgradeRsp");
-			File f = upgradeFile(s, pkg);
+			File f = upgradeFile(s, pkg, (String) Structs.get(info, "sQUA"));
 			if (f != null) {
 				Structs.set(r, s.downloadUrl(f.getName()), "sPackageURL");
 				Structs.set(r, f.length(), "iPackageSize");
 				Structs.set(r, md5(f), "sPackageMd5");
-				Structs.set(r, Integer.parseInt(s.mUpgrades.getProperty(pkg + ".version", "0")), "iVersion");
-				Structs.set(r, s.mUpgrades.getProperty(pkg + ".title", ""), "sTitle");
-				Structs.set(r, s.mUpgrades.getProperty(pkg + ".text", ""), "sText");
+				Structs.set(r, Integer.parseInt(s.mEntries.getProperty(pkg + ".version", "0")), "iVersion");
+				Structs.set(r, s.mEntries.getProperty(pkg + ".title", ""), "sTitle");
+				Structs.set(r, s.mEntries.getProperty(pkg + ".text", ""), "sText");
 			}
 			rsp.put("rsp", r);
 			return 0;
@@ -102,7 +107,7 @@ final class DeviceServants {
 			ArrayList<Object> files = new ArrayList<Object>();
 			for (Object p : (java.util.List<?>) Structs.get(req.get("req"), "vPluginList")) {
 				String pkg = (String) Structs.get(p, "sPackageName");
-				File f = upgradeFile(s, pkg);
+				File f = upgradeFile(s, pkg, (String) Structs.get(p, "sQUA"));
 				if (f != null) {
 					Object a = Structs.make("TRom.AppFileInfo");
 					Structs.set(a, pkg, "sPackageName");
@@ -115,6 +120,31 @@ final class DeviceServants {
 			}
 			Object r = Structs.make("TRom.AppPluginRsp");
 			Structs.set(r, files, "vPluginList");
+			rsp.put("rsp", r);
+			return 0;
+		});
+
+		// checkWatchOta: the watch's entry (by its package name) as a SoftUpgradeInfo packed in UTF-8 into vData
+		s.serve("romUpgrade,paceUpgrade", "checkWatchOta", (req, rsp) -> {
+			Object watch = Structs.get(WupServer.arg(req, "req", "TRom.WatchOtaReq"), "stWatchInfo");
+			String pkg = (String) Structs.get(watch, "sPackName");
+			Object info = Structs.make("com.tencent.tws.ota.modules.SoftUpgradeInfo");
+			File f = upgradeFile(s, pkg, (String) Structs.get(watch, "sQUA"));
+			if (f != null) {
+				Structs.set(info, pkg, "sPkgName");
+				Structs.set(info, s.mEntries.getProperty(pkg + ".version", "0"), "sVer");
+				Structs.set(info, s.mEntries.getProperty(pkg + ".build", "0"), "sBuildNo");
+				Structs.set(info, s.downloadUrl(f.getName()), "sFullPackageUrl");
+				Structs.set(info, f.length(), "iFullPackageSize");
+				Structs.set(info, md5(f), "sFullPackageMd5");
+				Structs.set(info, s.mEntries.getProperty(pkg + ".title", ""), "sUpgradeInfo");
+				Structs.set(info, s.mEntries.getProperty(pkg + ".text", ""), "sUpdateDocUrl");
+			}
+			JceOutputStream out = new JceOutputStream();
+			out.setServerEncoding("UTF-8");
+			((JceStruct) info).writeTo(out);
+			Object r = Structs.make("TRom.WatchOtaRsp");
+			Structs.set(r, out.toByteArray(), "vData");
 			rsp.put("rsp", r);
 			return 0;
 		});
@@ -145,14 +175,21 @@ final class DeviceServants {
 		return 0;
 	}
 
-	/** The file of the package's upgrade entry, beside the entries file; null when there is none. */
-	private static File upgradeFile(WupServer s, String pkg) {
-		String name = pkg == null ? null : s.mUpgrades.getProperty(pkg + ".file");
-		File f = name == null ? null : new File(s.mUpgradeDir, name);
+	/**
+	 * The file of the package's upgrade entry, beside the entries file; null when there is none, or
+	 * when the QUA of the request names a version (VN=) and the entry's version is not newer.
+	 */
+	private static File upgradeFile(WupServer s, String pkg, String qua) {
+		String name = pkg == null ? null : s.mEntries.getProperty(pkg + ".file");
+		File f = name == null ? null : new File(s.mEntryDir, name);
+		Matcher vn = Pattern.compile("(?:^|&)VN=(\\d+)").matcher(qua == null ? "" : qua);
+		if (vn.find() && Long.parseLong(s.mEntries.getProperty(pkg + ".version", "0")) <= Long.parseLong(vn.group(1))) {
+			return null;
+		}
 		return f != null && f.isFile() ? f : null;
 	}
 
-	private static String md5(File f) throws IOException {
+	static String md5(File f) throws IOException {
 		return md5(Files.readAllBytes(f.toPath()));
 	}
 

@@ -2,6 +2,8 @@
 package wupserver;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Properties;
 
 /** The project's structs are loaded by name at run time; this module cannot see them when compiling. */
 final class Structs {
@@ -123,5 +125,52 @@ final class Structs {
 		}
 		Object s = get(o, "sAccount");
 		return s == null || "".equals(s) ? null : (String) s;
+	}
+
+	/**
+	 * Sets the struct's fields from the entries named "prefix.field" (or "prefix.field.field" for a
+	 * field of a struct field, made when missing), each text read as the field's type.
+	 */
+	static void fill(Object o, Properties entries, String prefix) {
+		for (String key : entries.stringPropertyNames()) {
+			if (!key.startsWith(prefix + ".")) {
+				continue;
+			}
+			Object at = o;
+			String[] path = key.substring(prefix.length() + 1).split("\\.");
+			for (int i = 0; at != null && i < path.length - 1; i++) {
+				Field f = field(at, path[i]);
+				Object next = f == null ? null : get(at, path[i]);
+				if (f != null && next == null) {
+					next = make(f.getType().getName());
+					set(at, next, path[i]);
+				}
+				at = next;
+			}
+			Field f = at == null ? null : field(at, path[path.length - 1]);
+			if (f != null) {
+				set(at, text(entries.getProperty(key), f.getType()), f.getName());
+			}
+		}
+	}
+
+	private static Object text(String v, Class<?> t) {
+		v = v.trim();
+		return t == String.class ? v : t == boolean.class ? (Object) Boolean.parseBoolean(v)
+				: t == float.class || t == double.class ? (Object) Double.parseDouble(v) : (Object) Long.parseLong(v);
+	}
+
+	/** One struct of the named class for each numbered entry "prefix.1", "prefix.2", ... there is. */
+	static ArrayList<Object> entries(String className, Properties entries, String prefix) {
+		ArrayList<Object> out = new ArrayList<Object>();
+		for (int n = 1;; n++) {
+			String at = prefix + "." + n + ".";
+			if (entries.stringPropertyNames().stream().noneMatch(k -> k.startsWith(at))) {
+				return out;
+			}
+			Object o = make(className);
+			fill(o, entries, prefix + "." + n);
+			out.add(o);
+		}
 	}
 }

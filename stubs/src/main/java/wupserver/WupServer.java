@@ -25,7 +25,7 @@ import java.util.Properties;
  * Decodes each POSTed UniPacket, calls the handler served for its servant and function and answers
  * a UniPacket with the handler's return code under "" and its out-arguments. An unknown servant or
  * function is answered HTTP 404, which the client reports as error -4. GET /download/NAME serves an
- * uploaded file or a file named by the upgrade entries.
+ * uploaded file or a file named by the entries.
  */
 public class WupServer {
 
@@ -33,8 +33,8 @@ public class WupServer {
 	public static final String PROP_PORT = "wup.server.port";
 	/** File the store is kept in between runs (unset: memory only). */
 	public static final String PROP_STORE = "wup.server.store";
-	/** Properties file with the firmware and app entries the upgrade checks answer from. */
-	public static final String PROP_UPGRADES = "wup.server.upgrades";
+	/** Properties file with the entries (firmware and app upgrades, LTO file, weather, NBA, ...) answers are made from. */
+	public static final String PROP_ENTRIES = "wup.server.entries";
 
 	/** One servant function: reads the request packet, puts its out-arguments, returns the return code. */
 	interface Handler {
@@ -44,20 +44,20 @@ public class WupServer {
 	private final HashMap<String, Handler> mHandlers = new HashMap<String, Handler>();
 	private HashMap<String, LinkedHashMap<String, Object>> mStore = new HashMap<String, LinkedHashMap<String, Object>>();
 	private final File mStoreFile;
-	final Properties mUpgrades = new Properties();
-	final File mUpgradeDir;
+	final Properties mEntries = new Properties();
+	final File mEntryDir;
 	private final int mPort;
 	private HttpServer mHttp;
 	private long mLastId;
 
-	public WupServer(int port, File storeFile, File upgradesFile) throws IOException {
+	public WupServer(int port, File storeFile, File entriesFile) throws IOException {
 		mPort = port;
 		mStoreFile = storeFile;
-		mUpgradeDir = upgradesFile == null ? null : upgradesFile.getAbsoluteFile().getParentFile();
-		if (upgradesFile != null) {
-			InputStream in = new FileInputStream(upgradesFile);
+		mEntryDir = entriesFile == null ? null : entriesFile.getAbsoluteFile().getParentFile();
+		if (entriesFile != null) {
+			InputStream in = new FileInputStream(entriesFile);
 			try {
-				mUpgrades.load(in);
+				mEntries.load(in);
 			} finally {
 				in.close();
 			}
@@ -67,6 +67,11 @@ public class WupServer {
 		}
 		SportServants.serve(this);
 		DeviceServants.serve(this);
+		ProfileServants.serve(this);
+		HealthServants.serve(this);
+		RecordServants.serve(this);
+		AccountServants.serve(this);
+		InfoServants.serve(this);
 	}
 
 	/** Serves a function under each of the servant names given (comma separated). */
@@ -74,6 +79,11 @@ public class WupServer {
 		for (String s : servants.split(",")) {
 			mHandlers.put(s + "/" + func, h);
 		}
+	}
+
+	/** The named argument; a version 3 packet names no types, so its argument is read as the class given. */
+	static Object arg(UniPacket req, String name, String className) {
+		return req.getVersion() == 3 ? req.getByClass(name, Structs.make(className)) : req.get(name);
 	}
 
 	/** A named table of the store, created empty on first use. */
@@ -159,8 +169,8 @@ public class WupServer {
 		if (uploaded instanceof byte[]) {
 			return (byte[]) uploaded;
 		}
-		File f = mUpgradeDir == null ? null : new File(mUpgradeDir, name);
-		return f != null && f.isFile() && mUpgrades.containsValue(name) ? Files.readAllBytes(f.toPath()) : null;
+		File f = mEntryDir == null ? null : new File(mEntryDir, name);
+		return f != null && f.isFile() && mEntries.containsValue(name) ? Files.readAllBytes(f.toPath()) : null;
 	}
 
 	private static byte[] readAll(InputStream in) throws IOException {
@@ -202,9 +212,9 @@ public class WupServer {
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger(PROP_PORT, 0);
 		String store = System.getProperty(PROP_STORE);
-		String upgrades = System.getProperty(PROP_UPGRADES);
+		String entries = System.getProperty(PROP_ENTRIES);
 		WupServer server = new WupServer(port, store == null ? null : new File(store),
-				upgrades == null ? null : new File(upgrades));
+				entries == null ? null : new File(entries));
 		server.start();
 		System.out.println("-D" + "wup.address=" + server.getAddress());
 	}
