@@ -149,6 +149,13 @@ final class DeviceServants {
 			return 0;
 		});
 
+		// reportOta: the reports are kept in the order they came (table "otareports")
+		s.serve("romUpgrade,paceUpgrade", "reportOta", (req, rsp) -> {
+			s.table("otareports").put(String.valueOf(s.nextId()), WupServer.arg(req, "req", "TRom.OtaReportReq"));
+			rsp.put("rsp", Structs.make("TRom.OtaReportRsp"));
+			return 0;
+		});
+
 		// pace_upload: the file is kept and served at the URL answered
 		s.serve("pace_upload", "UploadFile", (req, rsp) -> {
 			Object in = req.get("req");

@@ -1,4 +1,4 @@
-// Stands in for the WUP back end (no server can be had): steps and health states (pacesportstepsvr) and the device QR code and sports binding (paceweardevice).
+// Stands in for the WUP back end (no server can be had): steps and health states (pacesportstepsvr, pacewearhealthstate, healthprx, watchtrainheartrateserver) and the device QR code and sports binding (paceweardevice).
 package wupserver;
 
 import java.util.ArrayList;
@@ -84,6 +84,66 @@ final class HealthServants {
 			Object r = Structs.make("TRom.QueryDeviceBindStatusRsp");
 			boolean bound = s.table("devicebind").containsKey(Structs.get(in, "sUnionId") + "/" + Structs.get(in, "sDeviceId"));
 			Structs.set(r, bound ? 1 : 0, "iBindStatus");
+			rsp.put("rsp", r);
+			return 0;
+		});
+	}
+
+	/**
+	 * The 005 plug-in's servants: pacewearhealthstate (day states per account, with the last total
+	 * step record), watchtrainheartrateserver (training heart rates per account, given server ids)
+	 * and healthprx commit (synced data kept per account and type).
+	 */
+	static void serveHealthKit(final WupServer s) {
+		s.serve("pacewearhealthstate", "reportHeathState", (req, rsp) -> {
+			Object in = req.get("req");
+			Map<String, Object> t = s.table("daystates/" + Structs.account(in));
+			for (Object day : list(Structs.get(in, "vtHealthStates"))) {
+				t.put(String.valueOf(Structs.num(day, "lDay")), day);
+			}
+			if (Structs.get(in, "stTotalStep") != null) {
+				s.table("totalstep").put(Structs.account(in), Structs.get(in, "stTotalStep"));
+			}
+			rsp.put("rsp", Structs.make("TRom.ReportHealthStateRsp"));
+			return 0;
+		});
+		s.serve("pacewearhealthstate", "getHealthState", (req, rsp) -> {
+			Object in = req.get("req");
+			Map<String, Object> t = s.table("daystates/" + Structs.account(in));
+			long from = Structs.num(in, "lStartDay");
+			long to = Structs.num(in, "lEndDay");
+			ArrayList<Object> out = range(t, from, to, Structs.num(in, "iBatchSize"));
+			Object r = Structs.make("TRom.GetHealthStateRsp");
+			Structs.set(r, out, "vtStates");
+			Structs.set(r, range(t, from, to, 0).size() - out.size(), "iRemains");
+			Structs.set(r, out.isEmpty() ? 0 : Structs.num(out.get(out.size() - 1), "lDay"), "lLastDay");
+			Object total = s.table("totalstep").get(Structs.account(in));
+			Structs.set(r, total == null ? Structs.make("TRom.TotalStepRecord") : total, "stStepRecord");
+			rsp.put("rsp", r);
+			return 0;
+		});
+		s.serve("watchtrainheartrateserver", "AddTrainHeartrate", (req, rsp) -> {
+			Object in = req.get("req");
+			String id = String.valueOf(s.nextId());
+			s.table("trainheartrates/" + Structs.account((Object) req.get("user_auth"))).put(id, in);
+			Object r = Structs.make("TRom.AddTrainHeartrateRsp");
+			Structs.set(r, Structs.get(in, "client_train_id"), "client_train_id");
+			Structs.set(r, id, "server_train_id");
+			rsp.put("rsp", r);
+			return 0;
+		});
+		s.serve("healthprx", "commit", (req, rsp) -> {
+			Object in = req.get("req");
+			ArrayList<Object> results = new ArrayList<Object>();
+			for (Object one : list(Structs.get(in, "vtReqs"))) {
+				Map<String, Object> t = s.table("healthdata/" + Structs.num(one, "eType") + "/" + Structs.account(in));
+				for (Object data : list(Structs.get(one, "vtDatas"))) {
+					t.put(Structs.get(data, "sDeviceId") + "/" + Structs.num(data, "lStartTime"), data);
+				}
+				results.add(Structs.make("TRom.SyncDataCommitRsp"));
+			}
+			Object r = Structs.make("TRom.CommitRsp");
+			Structs.set(r, results, "vtList");
 			rsp.put("rsp", r);
 			return 0;
 		});

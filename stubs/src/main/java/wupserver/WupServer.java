@@ -69,9 +69,11 @@ public class WupServer {
 		DeviceServants.serve(this);
 		ProfileServants.serve(this);
 		HealthServants.serve(this);
+		HealthServants.serveHealthKit(this);
 		RecordServants.serve(this);
 		AccountServants.serve(this);
 		InfoServants.serve(this);
+		HiRunServants.serve(this);
 	}
 
 	/** Serves a function under each of the servant names given (comma separated). */
