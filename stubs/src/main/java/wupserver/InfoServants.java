@@ -1,4 +1,4 @@
-// Stands in for the WUP back end (no server can be had): answers made from the entries file (LTO file, paired device list, SDK switch, NBA matches, app protection help, weather).
+// Stands in for the WUP back end (no server can be had): answers made from the entries file (LTO file, paired device list, SDK switch, NBA matches, app protection help, weather of pace_weather and qubeweatherobj).
 package wupserver;
 
 import java.io.File;
@@ -63,19 +63,29 @@ final class InfoServants {
 			rsp.put("rsp", r);
 			return 0;
 		});
-		// pace_weather GetWeather: the days weather.CITY.N (else weather.N) for the city asked
-		s.serve("pace_weather", "GetWeather", (req, rsp) -> {
-			Object in = WupServer.arg(req, "stReq", "TRom.WeatherReq");
+		// pace_weather GetWeather and qubeweatherobj GetWeatherForQube: the days weather.CITY.N (else weather.N) for the city asked
+		weather(s, "pace_weather", "GetWeather", "TRom.WeatherReq", "TRom.WeatherRes", "vWeather", "TRom.WeatherDetail");
+		weather(s, "qubeweatherobj", "GetWeatherForQube", "OPT.QubeWeatherReq", "OPT.QubeWeatherRes", "vcQubeWeather", "OPT.QubeWeather");
+	}
+
+	private static void weather(final WupServer s, String servant, String func, final String reqClass,
+			final String rspClass, final String listField, final String dayClass) {
+		s.serve(servant, func, (req, rsp) -> {
+			Object in = WupServer.arg(req, "stReq", reqClass);
 			String city = (String) Structs.get(in, "sCityStr");
-			ArrayList<Object> days = Structs.entries("TRom.WeatherDetail", s.mEntries, "weather." + city);
+			ArrayList<Object> days = Structs.entries(dayClass, s.mEntries, "weather." + city);
 			if (days.isEmpty()) {
-				days = Structs.entries("TRom.WeatherDetail", s.mEntries, "weather");
+				days = Structs.entries(dayClass, s.mEntries, "weather");
 			}
+			int from = (int) Math.min(Structs.num(in, "nDayIndex"), days.size());
 			long count = Structs.num(in, "nCountDay");
-			Object r = Structs.make("TRom.WeatherRes");
-			Structs.set(r, new ArrayList<Object>(days.subList(0, count > 0 ? (int) Math.min(count, days.size()) : days.size())), "vWeather");
+			int to = count > 0 ? (int) Math.min(from + count, days.size()) : days.size();
+			Object r = Structs.make(rspClass);
+			Structs.set(r, new ArrayList<Object>(days.subList(from, to)), listField);
 			Structs.set(r, city == null ? "" : city, "sCityStr");
-			Structs.set(r, System.currentTimeMillis() / 1000, "iUpdateTime");
+			if (Structs.get(r, "iUpdateTime") != null) {
+				Structs.set(r, System.currentTimeMillis() / 1000, "iUpdateTime");
+			}
 			rsp.put("stRsp", r);
 			return 0;
 		});
