@@ -2,6 +2,9 @@ package com.tencent.tws.phoneside.wup.device;
 
 import TRom.DeviceInfo;
 import TRom.GetDeviceInfoRsp;
+import TRom.RomBaseInfo;
+
+import com.tencent.tws.phoneside.account.RomBaseInfoHelper;
 
 import com.qq.jce.wup.UniPacket;
 
@@ -38,6 +41,11 @@ public class DeviceWupManager extends QRomComponentWupManager {
 		QRomLog.v(TAG, "PhoneSideWupManager onGuidChanged()" + Arrays.toString(vguid));
 	}
 	
+	/** the phone's ROM info for the requests */
+	public RomBaseInfo getRomBaseInfo() {
+		return RomBaseInfoHelper.getRomBaseInfo();
+	}
+
 	private int mReqId;
 	public static final String CHARSET_GBK = "GBK";
 	public static final String CHARSET_UFT8 = "UTF8";
