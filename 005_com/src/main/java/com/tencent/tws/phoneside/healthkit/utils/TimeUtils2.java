@@ -63,8 +63,9 @@ public class TimeUtils2 {
         return dayStart(time).getTimeInMillis();
     }
 
+    /** First millisecond of the day of time; 0 stands for today. */
     public long getDayStartTime(long time) {
-        return getDayBornTime(time);
+        return getDayBornTime(time == 0L ? System.currentTimeMillis() : time);
     }
 
     public long getDayTime(long time) {
@@ -73,7 +74,7 @@ public class TimeUtils2 {
 
     /** Last millisecond of the day. */
     public long getDayEndTime(long time) {
-        return getDayBornTime(time) + DAY_MILLIS - 1;
+        return getDayStartTime(time) + DAY_MILLIS - 1;
     }
 
     public long getDayBoundary(long time) {
