@@ -77,8 +77,9 @@ public class TimeUtils2 {
         return getDayStartTime(time) + DAY_MILLIS - 1;
     }
 
+    /** The day key rows are stored under: the day's first millisecond (as getDayTime). */
     public long getDayBoundary(long time) {
-        return getDayEndTime(time);
+        return getDayStartTime(time);
     }
 
     public long getDateMinusDays(long time, int days) {

@@ -18,9 +18,17 @@ import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.account.AccountManager.IAccountObserver;
 import com.tencent.tws.phoneside.healthkit.entity.DayHealth2;
+import com.tencent.tws.phoneside.healthkit.entity.HeartRateTrack;
+import com.tencent.tws.phoneside.healthkit.entity.SedentaryOfsleepDataArray;
+import com.tencent.tws.phoneside.healthkit.entity.SedentaryRecord;
+import com.tencent.tws.phoneside.healthkit.utils.TimeUtils2;
 import com.tencent.tws.phoneside.healthkit.mgr.history.HealthDBManager;
 import com.tencent.tws.proto.HealthData;
 import com.tencent.tws.proto.HealthDataArray;
+import com.tencent.tws.proto.HealthDataEx;
+import com.tencent.tws.proto.HealthDataExArray;
+import com.tencent.tws.proto.SedentaryOfsleepData;
+import com.tencent.tws.proto.StepGoalInfo;
 import com.tencent.tws.sharelib.util.HostProxy;
 
 import org.junit.After;
@@ -37,6 +45,8 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import TRom.RomAccountInfo;
+import TRom.RunHeartratePoint;
+import TRom.RunHeartrateTrack;
 
 /**
  * The healthkit plug-in started by the host's plug-in launcher: what the watch sends on its
@@ -49,7 +59,6 @@ public class HealthKitPluginTest {
 
 	@Before
 	public void setUp() {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		PluginApplication app = (PluginApplication) RuntimeEnvironment.getApplication();
 		GlobalObj.g_appContext = app;
 		HostProxy.setApplication(app);
@@ -110,5 +119,65 @@ public class HealthKitPluginTest {
 
 		DayHealth2 today = await(() -> HealthDBManager.getInstance().queryTodayHealth(USER));
 		assertEquals(4321, today.getTotalStep());
+	}
+
+	@Test(timeout = 20000)
+	public void watchHeartRatesGiveTheDayRange() throws Exception {
+		// yesterday: four beats a minute apart at 10:00 (60) and at 12:00 (100)
+		long day = TimeUtils2.getInstance().getDayTime(System.currentTimeMillis()) - 24L * 3600000L;
+		ArrayList<HealthDataEx> rates = new ArrayList<HealthDataEx>();
+		for (int i = 0; i < 4; i++) {
+			rates.add(new HealthDataEx("watch1", 2, 60, day + 10 * 3600000L + i * 60000L, 0, -1, 0, 3));
+			rates.add(new HealthDataEx("watch1", 2, 100, day + 12 * 3600000L + i * 60000L, 0, -1, 0, 3));
+		}
+		watchSends(7201, new HealthDataExArray(rates));
+
+		DayHealth2 stored = await(() -> {
+			DayHealth2 d = HealthDBManager.getInstance().queryDayHealth(USER, day);
+			return d != null && d.getHeartRateMax() > 0 ? d : null;
+		});
+		assertEquals(60, stored.getHeartRateMin());
+		assertEquals(100, stored.getHeartRateMax());
+	}
+
+	@Test(timeout = 20000)
+	public void watchSedentaryIsStored() throws Exception {
+		long now = System.currentTimeMillis();
+		ArrayList<SedentaryOfsleepData> sits = new ArrayList<SedentaryOfsleepData>();
+		sits.add(new SedentaryOfsleepData("watch1", now - 3600000L, now, 60, -1));
+		watchSends(9311, new SedentaryOfsleepDataArray(sits));
+
+		ArrayList<SedentaryRecord> stored = await(() -> {
+			ArrayList<SedentaryRecord> r = HealthDBManager.getInstance().querySedentaryByRange(USER, now - 3600000L, now);
+			return r != null && r.size() > 0 ? r : null;
+		});
+		assertEquals(60, stored.get(0).getSedentaryMinutes());
+	}
+
+	@Test(timeout = 20000)
+	public void watchStepGoalIsTheDayTarget() throws Exception {
+		long now = System.currentTimeMillis();
+		watchSends(9110, new StepGoalInfo(now, 8000));
+
+		long day = TimeUtils2.getInstance().getDayTime(now);
+		DayHealth2 today = await(() -> {
+			DayHealth2 d = HealthDBManager.getInstance().queryDayHealth(USER, day);
+			return d != null && d.getStepTarget() == 8000 ? d : null;
+		});
+		assertEquals(8000, today.getStepTarget());
+	}
+
+	@Test(timeout = 20000)
+	public void watchTrainingIsStoredWithItsPoints() throws Exception {
+		long start = System.currentTimeMillis() - 600000L;
+		ArrayList<RunHeartratePoint> points = new ArrayList<RunHeartratePoint>();
+		points.add(new RunHeartratePoint(start + 60000L, 130, 0, 0));
+		points.add(new RunHeartratePoint(start + 120000L, 150, 0, 0));
+		watchSends(9170, new RunHeartrateTrack(0L, USER, 1, start, start + 600000L, 600L, 150, 130, 140, 2,
+				"", "", 170, 1, 60, points));
+
+		HeartRateTrack track = await(() -> HealthDBManager.getInstance().queryHeartRateTrack(USER, String.valueOf(start)));
+		assertEquals(150, track.getMaxHeartrate());
+		assertEquals(2, HealthDBManager.getInstance().queryHeartRatePoints(USER, String.valueOf(start)).size());
 	}
 }
