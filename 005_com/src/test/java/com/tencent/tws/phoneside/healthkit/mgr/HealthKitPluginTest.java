@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.os.HandlerThread;
 import android.util.SparseArray;
 
+import com.alvalin.tws.fit.provider.RemoteProviderManager;
 import com.calvirio.plugin.core.PluginApplication;
 import com.calvirio.plugin.core.PluginLauncher;
 import com.qq.taf.jce.JceStruct;
+import com.tencent.running.data.DayHealth;
+import com.tencent.running.utils.GlobelDef;
 import com.tencent.tws.framework.common.CommandHandler;
 import com.tencent.tws.framework.common.DevMgr;
 import com.tencent.tws.framework.common.LocalDevice;
@@ -179,5 +182,17 @@ public class HealthKitPluginTest {
 		HeartRateTrack track = await(() -> HealthDBManager.getInstance().queryHeartRateTrack(USER, String.valueOf(start)));
 		assertEquals(150, track.getMaxHeartrate());
 		assertEquals(2, HealthDBManager.getInstance().queryHeartRatePoints(USER, String.valueOf(start)).size());
+	}
+
+	@Test(timeout = 20000)
+	public void storedDaysAreServedToTheSportsPlugin() throws Exception {
+		long yesterday = System.currentTimeMillis() - 24L * 3600000L;
+		ArrayList<HealthData> steps = new ArrayList<HealthData>();
+		steps.add(new HealthData("watch1", 1, 9876, yesterday, 0));
+		watchSends(52, new HealthDataArray(steps));
+
+		GlobelDef.getInstance().setContext(RuntimeEnvironment.getApplication());
+		ArrayList<DayHealth> served = await(() -> RemoteProviderManager.getInstance().queryDayHealthProvider(USER, yesterday, yesterday));
+		assertEquals(9876, served.get(0).getTotalStep());
 	}
 }
