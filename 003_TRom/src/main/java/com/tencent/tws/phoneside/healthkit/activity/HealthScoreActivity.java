@@ -369,12 +369,12 @@ public class HealthScoreActivity extends TwsActivity implements View.OnClickList
         hsStepViewBar.setBackgroundResource(background);
         if(mScoreData.getAvaStep() < 0){
             ((TextView) hsStepView.findViewById(R.id.health_score_item_score_main_tv)).setText("--");
-            hsStepViewBar.setDataArrary(datalist, -1, "");
+            hsStepViewBar.setData(datalist, -1, "");
 
         }else{
 
             ((TextView) hsStepView.findViewById(R.id.health_score_item_score_main_tv)).setText((int)mScoreData.getAvaStep()+"");
-            hsStepViewBar.setDataArrary(datalist, (int)mScoreData.getStepPercent(), mScoreData.getStepText());
+            hsStepViewBar.setData(datalist, (int)mScoreData.getStepPercent(), mScoreData.getStepText());
         }
         ((TextView) hsStepView.findViewById(R.id.health_score_item_title_tv)).setText(R.string.healtch_score_step_title);
         String  healtchScoreStepDayText = "\t"+getResources().getString(R.string.healtch_score_step_day_text);
@@ -392,11 +392,11 @@ public class HealthScoreActivity extends TwsActivity implements View.OnClickList
         hsHeartrateViewBar.setBackgroundResource(background);
         if(mScoreData.getAvaHeartRate() < 0){
             ((TextView) hsHeartrateView.findViewById(R.id.health_score_item_score_main_tv)).setText("--");
-            hsHeartrateViewBar.setDataArrary(datalist, -1, "");
+            hsHeartrateViewBar.setData(datalist, -1, "");
         }else{
 
             ((TextView) hsHeartrateView.findViewById(R.id.health_score_item_score_main_tv)).setText((int)mScoreData.getAvaHeartRate()+"");
-            hsHeartrateViewBar.setDataArrary(datalist, (int)mScoreData.getHeartRatePercent(), mScoreData.getHeartRateText());
+            hsHeartrateViewBar.setData(datalist, (int)mScoreData.getHeartRatePercent(), mScoreData.getHeartRateText());
         }
          ((TextView) hsHeartrateView.findViewById(R.id.health_score_item_title_tv)).setText(R.string.healtch_score_heartrate_title);
 
@@ -414,7 +414,7 @@ public class HealthScoreActivity extends TwsActivity implements View.OnClickList
         String miunteDayText = "\t"+getResources().getString(R.string.healtch_score_miunte_day_text);
         if(mScoreData.getAvaSedentary() < 0){
              ((TextView) hsSedentaryView.findViewById(R.id.health_score_item_score_main_tv)).setText("--");
-             hsSedentaryViewBar.setDataArrary(datalist, -1, "");
+             hsSedentaryViewBar.setData(datalist, -1, "");
         }else{
 
             if(mScoreData.getAvaSedentary() > 0){
@@ -446,7 +446,7 @@ public class HealthScoreActivity extends TwsActivity implements View.OnClickList
                 ((TextView) hsSedentaryView.findViewById(R.id.health_score_item_score_sub_second_tv)).setText(hoursTitle);
                  ((TextView) hsSedentaryView.findViewById(R.id.health_score_item_score_main_second_tv)).setText(strMinute);
             }
-            hsSedentaryViewBar.setDataArrary(datalist, (int)mScoreData.getSedentaryPercent(), mScoreData.getSedentaryText());
+            hsSedentaryViewBar.setData(datalist, (int)mScoreData.getSedentaryPercent(), mScoreData.getSedentaryText());
         }
         ((TextView) hsSedentaryView.findViewById(R.id.health_score_item_title_tv)).setText(R.string.healtch_score_sedentary_title); 
         ((TextView) hsSedentaryView.findViewById(R.id.health_score_item_score_sub_tv)).setText(miunteDayText);
@@ -464,7 +464,7 @@ public class HealthScoreActivity extends TwsActivity implements View.OnClickList
         if(mScoreData.getmAvgSleep() < 0){
              ((TextView) hsSleepView.findViewById(R.id.health_score_item_score_main_tv)).setText("--");
             
-            hsSleepViewBar.setDataArrary(datalist, -1, "");
+            hsSleepViewBar.setData(datalist, -1, "");
         }else{
             if(mScoreData.getmAvgSleep() > 0){
                 // Same minute split as for sedentary time. For example, 450 gives 7 hours and 30
@@ -491,7 +491,7 @@ public class HealthScoreActivity extends TwsActivity implements View.OnClickList
                  ((TextView) hsSleepView.findViewById(R.id.health_score_item_score_sub_second_tv)).setText(hoursTitle);
                  ((TextView) hsSleepView.findViewById(R.id.health_score_item_score_main_second_tv)).setText(strMinute);
             }
-            hsSleepViewBar.setDataArrary(datalist, (int)mScoreData.getSleepPercent(), mScoreData.getSleepText());
+            hsSleepViewBar.setData(datalist, (int)mScoreData.getSleepPercent(), mScoreData.getSleepText());
         }
         ((TextView) hsSleepView.findViewById(R.id.health_score_item_title_tv)).setText(R.string.healtch_score_sleep_title);
         ((TextView) hsSleepView.findViewById(R.id.health_score_item_score_sub_tv)).setText(miunteDayText);
@@ -505,11 +505,11 @@ public class HealthScoreActivity extends TwsActivity implements View.OnClickList
         hsExerciseViewBar.setBackgroundResource(background);
         if(mScoreData.getAvaExercise() < 0){
              ((TextView) hsExerciseView.findViewById(R.id.health_score_item_score_main_tv)).setText("--");
-            hsExerciseViewBar.setDataArrary(datalist, -1, "");
+            hsExerciseViewBar.setData(datalist, -1, "");
         }else{
             TwsLog.d(TAG," = "+mScoreData.getAvaExercise());
             ((TextView) hsExerciseView.findViewById(R.id.health_score_item_score_main_tv)).setText((int)mScoreData.getAvaExercise()+"");
-            hsExerciseViewBar.setDataArrary(datalist, (int)mScoreData.getExercisePercent(), mScoreData.getExerciseText());
+            hsExerciseViewBar.setData(datalist, (int)mScoreData.getExercisePercent(), mScoreData.getExerciseText());
         }
         ((TextView) hsExerciseView.findViewById(R.id.health_score_item_title_tv)).setText(R.string.healtch_score_exercise_title);
         String healtchScoreMiunteDayText = "\t"+getResources().getString(R.string.healtch_score_miunte_day_text);

@@ -30,7 +30,7 @@ import com.tencent.tws.phoneside.healthkit.entity.DrawSportData;
 import com.tencent.tws.phoneside.healthkit.entity.SportData;
 import com.tencent.tws.phoneside.healthkit.mgr.HealthKitApplication;
 import com.tencent.tws.phoneside.healthkit.utils.ChartUtils;
-import com.tencent.tws.phoneside.healthkit.utils.SportUtil;
+import com.tencent.tws.phoneside.healthkit.utils.NavBarUtil;
 import com.tencent.tws.phoneside.healthkit.utils.TypefaceUtil;
 import com.tencent.tws.phoneside.healthkit.views.SportDataChartGuideView;
 import com.tencent.tws.phoneside.healthkit.views.SportDataChartView;
@@ -265,7 +265,7 @@ public class SportDataActivity extends TwsActivity implements android.view.View.
     }
 
     private void setDeviceHasNavigationBarLayoutMargin(){
-        boolean isHasNavigationBar=SportUtil.checkDeviceHasNavigationBar(SportDataActivity.this);
+        boolean isHasNavigationBar=NavBarUtil.hasNavigationBar(SportDataActivity.this);
         if (isHasNavigationBar) {
             // The chart's bottom margin shrinks by 10dp first, and that reduced value then feeds
             // sportLin's top margin, which is 10dp less again. At density 3 with a 90px start, the

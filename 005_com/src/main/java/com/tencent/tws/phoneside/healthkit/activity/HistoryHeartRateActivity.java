@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.healthkit.R;
 import com.tencent.tws.phoneside.healthkit.entity.DayHealth2;
-import com.tencent.tws.phoneside.healthkit.entity.DrawHeartData2;
-import com.tencent.tws.phoneside.healthkit.entity.DrawStaticHeartData2;
+import com.tencent.tws.phoneside.healthkit.entity.DrawHeartData;
+import com.tencent.tws.phoneside.healthkit.entity.DrawStaticHeartData;
 import com.tencent.tws.phoneside.healthkit.mgr.HealthKitApplication;
 import com.tencent.tws.phoneside.healthkit.mgr.HeartRateDataHandler;
 import com.tencent.tws.phoneside.healthkit.mgr.history.HealthDBManager;
@@ -113,16 +113,16 @@ import tws.component.log.TwsLog;
     private RelativeLayout staticChartLayout;
     private LinearLayout rangeLinear;
 
-    private ArrayList<DrawStaticHeartData2> staticHeartList;
-    private ArrayList<DrawHeartData2> drawHeartList;
+    private ArrayList<DrawStaticHeartData> staticHeartList;
+    private ArrayList<DrawHeartData> drawHeartList;
     private TextView noDataText;
 
     private LinearLayout heartRateLinear;
     private RelativeLayout bottomGuideLayout;
     private RelativeLayout bottomLayout;
     private TextView rangeNoDataText;
-    private ArrayList<DrawStaticHeartData2> staticDataList = null;
-    private ArrayList<DrawHeartData2> heartDataList = null;
+    private ArrayList<DrawStaticHeartData> staticDataList = null;
+    private ArrayList<DrawHeartData> heartDataList = null;
 
     private TextView rangeText;
 
@@ -277,11 +277,11 @@ import tws.component.log.TwsLog;
         staticChartLayout.setVisibility(View.GONE);
 
         if (hrType == 0) {
-            staticGuideView.setChartData10(staticDataList, StaticChartGuideView.STATIC_HEART_TYPE.WEEK, false, heartType);
-            heartGuideView.setData(heartDataList, HeartRateChartGuideView.HEART_TYPE.WEEK, false, heartType);
+            staticGuideView.setChartData(staticDataList, StaticChartGuideView.STATIC_HEART_TYPE.WEEK, false, heartType);
+            heartGuideView.setChartData(heartDataList, HeartRateChartGuideView.HEART_TYPE.WEEK, false, heartType);
         } else if (hrType == 1) {
-            staticGuideView.setChartData10(staticDataList, StaticChartGuideView.STATIC_HEART_TYPE.MONTH, false, heartType);
-            heartGuideView.setData(heartDataList, HeartRateChartGuideView.HEART_TYPE.MONTH, false, heartType);
+            staticGuideView.setChartData(staticDataList, StaticChartGuideView.STATIC_HEART_TYPE.MONTH, false, heartType);
+            heartGuideView.setChartData(heartDataList, HeartRateChartGuideView.HEART_TYPE.MONTH, false, heartType);
         }
 
 
@@ -334,11 +334,11 @@ import tws.component.log.TwsLog;
         staticChartLayout.setVisibility(View.VISIBLE);
 
         if (heartType == 0) {
-            staticChartView.setChartData12(staticDataList, StaticChartView.STATIC_HEART_TYPE.WEEK, false, this.heartType);
-            heartChartView.setData(heartDataList, HeartRateChartView.HEART_TYPE.WEEK, false, this.heartType);
+            staticChartView.setChartData(staticDataList, StaticChartView.STATIC_HEART_TYPE.WEEK, false, this.heartType);
+            heartChartView.setChartData(heartDataList, HeartRateChartView.HEART_TYPE.WEEK, false, this.heartType);
         } else if (heartType == 1) {
-            staticChartView.setChartData12(staticDataList, StaticChartView.STATIC_HEART_TYPE.MONTH, false, this.heartType);
-            heartChartView.setData(heartDataList, HeartRateChartView.HEART_TYPE.MONTH, false, this.heartType);
+            staticChartView.setChartData(staticDataList, StaticChartView.STATIC_HEART_TYPE.MONTH, false, this.heartType);
+            heartChartView.setChartData(heartDataList, HeartRateChartView.HEART_TYPE.MONTH, false, this.heartType);
         }
 
     }
@@ -376,7 +376,7 @@ import tws.component.log.TwsLog;
 
                 // This checks whether the account has any day record at all, regardless of range.
                 // With none, the guide page is shown and the range query is skipped.
-                boolean isExistdayHeartRateData = HealthDBManager.getInstance().hasDayHeartRateData(id);
+                boolean isExistdayHeartRateData = HealthDBManager.getInstance().hasDayHeartRate(id);
                 TwsLog.d(TAG, "refreshUI_mHandler = " + handler + ", isExistdayHeartRateData = " + isExistdayHeartRateData + ", and userId = " + id);
 
                 if (handler == null) {
@@ -611,26 +611,26 @@ import tws.component.log.TwsLog;
             // so each new opening gets true once.
             boolean isFirst = HealthHistoryPrefs.getBoolean4(HealthKitApplication.appContext, "static_heart_first_start", true);
             if (isFirst) {
-                staticChartView.setChartData12(staticHeartList, StaticChartView.STATIC_HEART_TYPE.WEEK, true, heartTypeTemp);
+                staticChartView.setChartData(staticHeartList, StaticChartView.STATIC_HEART_TYPE.WEEK, true, heartTypeTemp);
                 HealthHistoryPrefs.setBoolean(HealthKitApplication.appContext, "static_heart_first_start", false);
             } else {
-                staticChartView.setChartData12(staticHeartList, StaticChartView.STATIC_HEART_TYPE.WEEK, false, heartTypeTemp);
+                staticChartView.setChartData(staticHeartList, StaticChartView.STATIC_HEART_TYPE.WEEK, false, heartTypeTemp);
             }
 
             boolean isFirstHeart = HealthHistoryPrefs.getBoolean4(HealthKitApplication.appContext, "heart_first_start", true);
             if (isFirstHeart) {
-                heartChartView.setData(drawHeartList, HeartRateChartView.HEART_TYPE.WEEK, true, 2);
+                heartChartView.setChartData(drawHeartList, HeartRateChartView.HEART_TYPE.WEEK, true, 2);
                 HealthHistoryPrefs.setBoolean(HealthKitApplication.appContext, "heart_first_start", false);
             } else {
-                heartChartView.setData(drawHeartList, HeartRateChartView.HEART_TYPE.WEEK, false, 2);
+                heartChartView.setChartData(drawHeartList, HeartRateChartView.HEART_TYPE.WEEK, false, 2);
             }
 
         } else if (hrType == 1) {
-            staticChartView.setChartData12(staticHeartList, StaticChartView.STATIC_HEART_TYPE.MONTH, false, heartTypeTemp);
-            heartChartView.setData(drawHeartList, HeartRateChartView.HEART_TYPE.MONTH, false, 2);
+            staticChartView.setChartData(staticHeartList, StaticChartView.STATIC_HEART_TYPE.MONTH, false, heartTypeTemp);
+            heartChartView.setChartData(drawHeartList, HeartRateChartView.HEART_TYPE.MONTH, false, 2);
         } else if (hrType == 2) {
-            staticChartView.setChartData12(staticHeartList, StaticChartView.STATIC_HEART_TYPE.YEAR, false, heartTypeTemp);
-            heartChartView.setData(drawHeartList, HeartRateChartView.HEART_TYPE.YEAR, false, 2);
+            staticChartView.setChartData(staticHeartList, StaticChartView.STATIC_HEART_TYPE.YEAR, false, heartTypeTemp);
+            heartChartView.setChartData(drawHeartList, HeartRateChartView.HEART_TYPE.YEAR, false, 2);
         }
 
     }

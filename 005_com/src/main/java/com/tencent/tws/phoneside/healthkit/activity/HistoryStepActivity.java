@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.healthkit.R;
 import com.tencent.tws.phoneside.healthkit.entity.DayHealth2;
-import com.tencent.tws.phoneside.healthkit.entity.StepRecord;
+import com.tencent.tws.phoneside.healthkit.entity.DrawPedometerData;
 import com.tencent.tws.phoneside.healthkit.mgr.HealthDataHandler2;
 import com.tencent.tws.phoneside.healthkit.mgr.HealthKitApplication;
 import com.tencent.tws.phoneside.healthkit.mgr.history.HealthDBManager;
@@ -57,8 +57,8 @@ public class HistoryStepActivity extends TwsActivity implements View.OnClickList
 	private LinearLayout stepLinear;
 	private TextView completeDaysString, bestStepString, totalDistanceString,
 			averageCalorieString;
-	private ArrayList<StepRecord> dayHealthList = null;
-	private ArrayList<StepRecord> chartEntries;
+	private ArrayList<DrawPedometerData> dayHealthList = null;
+	private ArrayList<DrawPedometerData> chartEntries;
 	private DecimalFormat decimalFormat = new DecimalFormat();
 	private TextView noDataAverageNum;
 	private LinearLayout guidePage;
@@ -353,7 +353,7 @@ public class HistoryStepActivity extends TwsActivity implements View.OnClickList
 					if (type == 0 || type == 1) {
 						// If the account has no day data at all, only the guide view is shown and
 						// nothing else is computed.
-						if (!HealthDBManager.getInstance().hasDayHealthData(sAccountId)) {
+						if (!HealthDBManager.getInstance().hasDayHealthSteps(sAccountId)) {
 							Message msg = uiHandler.obtainMessage(UPDATE_GUIDE_VIEW);
 							Bundle bundle = new Bundle();
 							bundle.putInt("ui_type", type);

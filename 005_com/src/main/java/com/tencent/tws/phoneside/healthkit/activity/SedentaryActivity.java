@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.healthkit.R;
-import com.tencent.tws.phoneside.healthkit.entity.SedentaryDay;
+import com.tencent.tws.phoneside.healthkit.entity.DrawSedentaryData;
 import com.tencent.tws.phoneside.healthkit.entity.SedentaryRecord;
 import com.tencent.tws.phoneside.healthkit.mgr.HealthKitApplication;
 import com.tencent.tws.phoneside.healthkit.mgr.SedentaryDataHandler2;
@@ -63,8 +63,8 @@ public class SedentaryActivity extends TwsActivity implements View.OnClickListen
     private LinearLayout haveDataPageLayout;
     private TextView noDataText;
     private LinearLayout chartLayout;
-    private ArrayList<SedentaryDay> sedentaryDataList;
-    private ArrayList<SedentaryDay> emptyDataList = null;
+    private ArrayList<DrawSedentaryData> sedentaryDataList;
+    private ArrayList<DrawSedentaryData> emptyDataList = null;
     private Typeface typeface;
     private ExecutorService executor = Executors.newFixedThreadPool(3);
 
@@ -89,11 +89,11 @@ public class SedentaryActivity extends TwsActivity implements View.OnClickListen
 
     }
 
-    private ArrayList<SedentaryDay> computeSedentaryData(
+    private ArrayList<DrawSedentaryData> computeSedentaryData(
             ArrayList<SedentaryRecord> listSedentary, int days) {
         long curTimeStamp = System.currentTimeMillis();
 
-        ArrayList<SedentaryDay> result = new ArrayList<>();
+        ArrayList<DrawSedentaryData> result = new ArrayList<>();
         // Entry 0 is the current day and each later entry is one day earlier. With days 0 the
         // result is empty.
         for (int i = 0; i < days; i++) {
@@ -119,7 +119,7 @@ public class SedentaryActivity extends TwsActivity implements View.OnClickListen
             TwsLog.d(TAG, "getDrawSedentaryData&sedentaryTime ="
                     + sedentaryTime + ", curDrawTimestamp = "
                     + curDrawTimestamp);
-            result.add(new SedentaryDay(sedentaryTime, sedentaryTime / 60,
+            result.add(new DrawSedentaryData(sedentaryTime, sedentaryTime / 60,
                     curDrawTimestamp));
 
         }
@@ -337,15 +337,15 @@ public class SedentaryActivity extends TwsActivity implements View.OnClickListen
                                         + daysToToday);
                     }
 
-                    for (SedentaryDay item : sedentaryDataList) {
-                        totalSedentary += item.getMinutes();
+                    for (DrawSedentaryData item : sedentaryDataList) {
+                        totalSedentary += item.getSedentaryTime();
                     }
                     // 每天的时长除以60得小时数,结果向下取整
                     int sedentaryTime = 0;
                     int maxSedentaryTime = 0;
                     for (int j = 0; j < sedentaryDataList.size(); j++) {
-                        SedentaryDay obj = sedentaryDataList.get(j);
-                        int mins = obj.getMinutes();
+                        DrawSedentaryData obj = sedentaryDataList.get(j);
+                        int mins = obj.getSedentaryTime();
                         if (mins > 0) {
                             // Whole hours are summed per day, with each day rounded down. For
                             // example, days of 90 and 150 minutes give 1 + 2 = 3 hours, not 4.

@@ -87,7 +87,7 @@ public class HealthFragment extends Fragment {
 
     private void prepareTabViewAndActionBar() {
         if (mTabHost != null) {
-            FragmentManager fm = getChildFragmentManager();
+            FragmentManager fm = new FragmentManager(getChildFragmentManager());
             TwsLog.d(TAG, "fm:" + fm);
             // setup must come before addTab. mCurrentTabIndex makes a recreated view open on the
             // last selected tab.
@@ -110,7 +110,7 @@ public class HealthFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every child receives every result, so each child has to filter by requestCode itself. A
         // null or empty child list ends here.
-        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentManager fragmentManager = new FragmentManager(getChildFragmentManager());
         List<Fragment> allFragment = fragmentManager.getFragments();
         if ((allFragment == null) || (allFragment.size() <= 0)) {
             return;

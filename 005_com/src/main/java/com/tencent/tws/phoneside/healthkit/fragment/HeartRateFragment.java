@@ -23,7 +23,7 @@ import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.healthkit.R;
 import com.tencent.tws.phoneside.healthkit.activity.HistoryHeartRateActivity;
 import com.tencent.tws.phoneside.healthkit.entity.DayHealth2;
-import com.tencent.tws.phoneside.healthkit.entity.DrawStaticHeartData2;
+import com.tencent.tws.phoneside.healthkit.entity.DrawStaticHeartData;
 import com.tencent.tws.phoneside.healthkit.mgr.HealthKitApplication;
 import com.tencent.tws.phoneside.healthkit.mgr.HeartRateDataHandler;
 import com.tencent.tws.phoneside.healthkit.mgr.history.HealthDBManager;
@@ -63,7 +63,7 @@ public class HeartRateFragment extends Fragment implements View.OnClickListener 
     private static final int[] IMAGE_NUM = {R.drawable.number_0, R.drawable.number_1, R.drawable.number_2, R.drawable.number_3,
             R.drawable.number_4, R.drawable.number_5, R.drawable.number_6, R.drawable.number_7, R.drawable.number_8, R.drawable.number_9};
 
-    private ArrayList<DrawStaticHeartData2> mDrawDataList;
+    private ArrayList<DrawStaticHeartData> mDrawDataList;
 
     private boolean mIsFirstStart = true;
 

@@ -34,7 +34,7 @@ import com.tencent.tws.phoneside.healthkit.activity.HealthQQSportActivity;
 import com.tencent.tws.phoneside.healthkit.activity.HealthWechatGuideActivity;
 import com.tencent.tws.phoneside.healthkit.activity.HistoryHeartRateActivity;
 import com.tencent.tws.phoneside.healthkit.entity.DayHealth2;
-import com.tencent.tws.phoneside.healthkit.entity.StepRecord;
+import com.tencent.tws.phoneside.healthkit.entity.DrawPedometerData;
 import com.tencent.tws.phoneside.healthkit.mgr.HealthDataHandler2;
 import com.tencent.tws.phoneside.healthkit.mgr.HealthDeviceInfoHandler2;
 import com.tencent.tws.phoneside.healthkit.mgr.HealthKitApplication;
@@ -47,7 +47,7 @@ import com.tencent.tws.phoneside.healthkit.mgr.history.StepGoalHandler;
 import com.tencent.tws.phoneside.healthkit.utils.ChartUtils2;
 import com.tencent.tws.phoneside.healthkit.utils.HealthHistoryPrefs;
 import com.tencent.tws.phoneside.healthkit.utils.LogConfig;
-import com.tencent.tws.phoneside.healthkit.utils.TMAssistantUtil2;
+import com.tencent.tws.phoneside.download.store.TMAssistantUtil;
 import com.tencent.tws.phoneside.healthkit.utils.TimeUtils2;
 import com.tencent.tws.phoneside.healthkit.views.PedometerChartView;
 import com.tencent.tws.proto.HealthUpdateDataCmd;
@@ -111,7 +111,7 @@ public class PedometerFragment extends Fragment implements View.OnClickListener 
     private StepGoalHandler.StepTargetListener mStepTargetListener; // 计步目标监听
     private HealthDataHandler2.PedometerListener mPedometerListener; // 实时计步生成周数据回调
 
-    private ArrayList<StepRecord> mDrawDatas; // 近一周计步数据
+    private ArrayList<DrawPedometerData> mDrawDatas; // 近一周计步数据
 
     private static final String UPDATE_FINISH_DAYS = "finish_days";
 
@@ -661,7 +661,7 @@ public class PedometerFragment extends Fragment implements View.OnClickListener 
                 threadPool.execute(new Runnable() {
                     @Override
                     public void run() {
-                        TMAssistantUtil2.openDownloadPage(QQ_PKG, 100, false, false,
+                        TMAssistantUtil.openTMAssistantBySDK(QQ_PKG, 100, false, false,
                                 getActivity());
                     }
                 });
@@ -691,7 +691,7 @@ public class PedometerFragment extends Fragment implements View.OnClickListener 
                 threadPool.execute(new Runnable() {
                     @Override
                     public void run() {
-                        TMAssistantUtil2.openDownloadPage(MM_PKG, 100, false, false,
+                        TMAssistantUtil.openTMAssistantBySDK(MM_PKG, 100, false, false,
                                 getActivity());
                     }
                 });

@@ -18,6 +18,7 @@ import com.tencent.tws.framework.common.WatchDeviceInfo;
 import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.account.WatchDeviceInfoHelper;
 import com.tencent.tws.phoneside.account.wechat.WeChatUserInfo;
+import com.tencent.tws.phoneside.healthkit.fragment.PedometerFragment;
 import com.tencent.tws.phoneside.healthkit.utils.HealthHistoryPrefs;
 import com.tencent.tws.phoneside.healthkit.utils.LogConfig;
 import com.tencent.tws.phoneside.healthkit.utils.TimeUtils2;
@@ -260,7 +261,7 @@ public class HealthDeviceInfoHandler2 {
                         HealthSpStore.putString(context, "health_sp_qrcode", null);
                     }
                     HealthHistoryPrefs.setBoolean(HealthKitApplication.appContext,
-                            "healthkit_first_show",false);
+                            PedometerFragment.HEALTHKIT_FIRST_SHOW,false);
                     HealthHistoryPrefs.setBoolean(context, "already_pull_health_data_from_server", false);
                 }
 
@@ -299,7 +300,7 @@ public class HealthDeviceInfoHandler2 {
 
                 HealthHistoryPrefs.setBoolean(context, "already_pull_all_train_data_from_server", false);
                 HealthHistoryPrefs.setString(context, "last_positon_train_data_pull_from_server", "");
-                HealthHistoryPrefs.setBoolean(context, "healthkit_first_show", false);
+                HealthHistoryPrefs.setBoolean(context, PedometerFragment.HEALTHKIT_FIRST_SHOW, false);
             }
 
         }

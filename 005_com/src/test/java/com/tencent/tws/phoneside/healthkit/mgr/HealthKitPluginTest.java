@@ -21,7 +21,7 @@ import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.account.AccountManager.IAccountObserver;
 import com.tencent.tws.phoneside.healthkit.entity.DayHealth2;
-import com.tencent.tws.phoneside.healthkit.entity.HeartRateTrack;
+import com.tencent.tws.phoneside.healthkit.entity.HeartRatePoint;
 import com.tencent.tws.phoneside.healthkit.entity.SedentaryOfsleepDataArray;
 import com.tencent.tws.phoneside.healthkit.entity.SedentaryRecord;
 import com.tencent.tws.phoneside.healthkit.utils.TimeUtils2;
@@ -75,6 +75,10 @@ public class HealthKitPluginTest {
 			}
 
 			@Override
+			public void removeAccountObserver(IAccountObserver observer) {
+			}
+
+			@Override
 			public RomAccountInfo getLoginAccountIdInfo() {
 				return new RomAccountInfo(USER, "token", 1, 1, 0, "");
 			}
@@ -92,6 +96,8 @@ public class HealthKitPluginTest {
 
 	@After
 	public void tearDown() {
+		// the store is opened again on the next test's host
+		HealthDBManager.getInstance().release();
 		ReflectionHelpers.setField(DevMgr.getInstance(), "m_oConnectedDev", null);
 		MsgDispatcher.getInstance().release();
 	}
@@ -179,9 +185,12 @@ public class HealthKitPluginTest {
 		watchSends(9170, new RunHeartrateTrack(0L, USER, 1, start, start + 600000L, 600L, 150, 130, 140, 2,
 				"", "", 170, 1, 60, points));
 
-		HeartRateTrack track = await(() -> HealthDBManager.getInstance().queryHeartRateTrack(USER, String.valueOf(start)));
-		assertEquals(150, track.getMaxHeartrate());
-		assertEquals(2, HealthDBManager.getInstance().queryHeartRatePoints(USER, String.valueOf(start)).size());
+		// the points are stored after the track
+		await(() -> {
+			ArrayList<HeartRatePoint> p = HealthDBManager.getInstance().queryHeartRatePoints(USER, String.valueOf(start));
+			return p != null && p.size() == 2 ? p : null;
+		});
+		assertEquals(150, HealthDBManager.getInstance().queryHeartRateTrack(USER, String.valueOf(start)).getMaxHeartrate());
 	}
 
 	@Test(timeout = 20000)

@@ -5,7 +5,7 @@ public class FragmentManager extends android.app.FragmentManager {
 
 	private final android.app.FragmentManager mManager;
 
-	FragmentManager(android.app.FragmentManager manager) {
+	public FragmentManager(android.app.FragmentManager manager) {
 		mManager = manager;
 	}
 

@@ -1,16 +1,16 @@
 package com.tencent.tws.phoneside.healthkit.entity;
 
-public class DrawHeartData2 {
+public class DrawHeartData {
     private int heartMin;//最小心率
     private int heartMax;//最大心率
 
-    public DrawHeartData2() {
+    public DrawHeartData() {
     }
 
     /**
      * Argument order is min, then max. Nothing checks that heartMin is not above heartMax.
      */
-    public DrawHeartData2(int heartMin, int heartMax) {
+    public DrawHeartData(int heartMin, int heartMax) {
         this.heartMin = heartMin;
         this.heartMax = heartMax;
     }
