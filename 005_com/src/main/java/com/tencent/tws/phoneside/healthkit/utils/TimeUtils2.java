@@ -63,8 +63,9 @@ public class TimeUtils2 {
         return dayStart(time).getTimeInMillis();
     }
 
+    /** First millisecond of the day of time; 0 stands for today. */
     public long getDayStartTime(long time) {
-        return getDayBornTime(time);
+        return getDayBornTime(time == 0L ? System.currentTimeMillis() : time);
     }
 
     public long getDayTime(long time) {
@@ -73,11 +74,12 @@ public class TimeUtils2 {
 
     /** Last millisecond of the day. */
     public long getDayEndTime(long time) {
-        return getDayBornTime(time) + DAY_MILLIS - 1;
+        return getDayStartTime(time) + DAY_MILLIS - 1;
     }
 
+    /** The day key rows are stored under: the day's first millisecond (as getDayTime). */
     public long getDayBoundary(long time) {
-        return getDayEndTime(time);
+        return getDayStartTime(time);
     }
 
     public long getDateMinusDays(long time, int days) {
