@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -32,7 +33,10 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * the pipe), type 0 are frames (8-byte message id, 4-byte command, JCE body with UTF8 strings).
  * Every frame from the phone is kept; a request whose command has an answer gets that answer back
  * on the same pipe. The handshake request (3100) is answered with the watch's info (3101) from the
- * fields below. {@link #send} pushes a frame to the phone's handlers.
+ * fields below. {@link #send} pushes a frame to the phone's handlers. The other pipes carry file
+ * transfers (packets: 4-byte little-endian command, 4-byte little-endian length, JCE body): a setup
+ * request (5) is accepted from offset 0 (7), each chunk (12) is kept and its progress answered (2),
+ * and the last one is answered as complete (4); the file is then in {@link #files}.
  */
 public class HypeWatch {
 
@@ -99,6 +103,12 @@ public class HypeWatch {
     private final List<OutputStream> mPipes = new CopyOnWriteArrayList<OutputStream>();
     private long mNextMsgId = 1L << 32;
 
+    /** files received on the data pipe, by file name, once complete */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+    private ByteArrayOutputStream mFile;
+    private String mFileName;
+    private long mFileSize;
+
     public HypeWatch() {
         // handshake: ShakeHandPhoneInfo (0 session id) -> ShakeHandWatchInfo
         answer(3100, 3101, new Answer() {
@@ -157,6 +167,7 @@ public class HypeWatch {
 
     /** Plays the far end of one pipe: reads what the phone writes, writes what the phone reads. */
     public void attach(final InputStream fromPhone, final OutputStream toPhone) {
+        final boolean dataPipe = !mPipes.isEmpty();
         mPipes.add(toPhone);
         Thread reader = new Thread("HypeWatch-pipe-" + mPipes.size()) {
             @Override
@@ -176,6 +187,8 @@ public class HypeWatch {
                             } else if (data.length == 1 && data[0] == 4) {
                                 return; // the phone closes the pipe
                             }
+                        } else if (dataPipe) {
+                            onFileTransfer(toPhone, data);
                         } else {
                             onFrame(toPhone, data);
                         }
@@ -204,6 +217,60 @@ public class HypeWatch {
         if (a != null) {
             writeFrame(pipe, mAnswerCmds.get(cmd), a.answer(frame));
         }
+    }
+
+    private void onFileTransfer(OutputStream pipe, byte[] data) throws IOException {
+        int cmd = (data[0] & 0xff) | (data[1] & 0xff) << 8 | (data[2] & 0xff) << 16 | (data[3] & 0xff) << 24;
+        JceInputStream in = new JceInputStream(data, 8);
+        final long taskId = in.read(0L, 1, true);
+        if (cmd == 5) {
+            mFileName = in.readString(3, true);
+            mFileSize = in.read(0L, 4, true);
+            mFile = new ByteArrayOutputStream();
+            // FTSetupResponse: msg id, file name, offset, result, reason, task id, version
+            writeFileCommand(pipe, 7, out -> {
+                out.write("filetransfer-setup-rsp", 0);
+                out.write(mFileName, 1);
+                out.write(0L, 2);
+                out.write(0, 3);
+                out.write(0, 4);
+                out.write(taskId, 5);
+                out.write(2, 6);
+            });
+        } else if (cmd == 12 && mFile != null) {
+            mFile.write(in.read(new byte[0], 3, true));
+            final long received = mFile.size();
+            // FTChunkResponse: msg id, task id, file name, progress, file size
+            writeFileCommand(pipe, 2, out -> {
+                out.write("filetransfer-progress", 0);
+                out.write(taskId, 1);
+                out.write(mFileName, 2);
+                out.write(received, 3);
+                out.write(mFileSize, 4);
+            });
+            if (received >= mFileSize) {
+                files.put(mFileName, mFile.toByteArray());
+                // FTEndResponse: msg id, task id, file name, result, reason
+                writeFileCommand(pipe, 4, out -> {
+                    out.write("filetransfer-complete-rsp", 0);
+                    out.write(taskId, 1);
+                    out.write(mFileName, 2);
+                    out.write(0, 3);
+                    out.write(0, 4);
+                });
+                mFile = null;
+            }
+        }
+    }
+
+    private static void writeFileCommand(OutputStream pipe, int cmd, Fields fields) throws IOException {
+        byte[] body = new Body(fields).toByteArray();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        for (int v : new int[] { cmd, body.length }) {
+            bytes.write(new byte[] { (byte) v, (byte) (v >> 8), (byte) (v >> 16), (byte) (v >> 24) });
+        }
+        bytes.write(body);
+        writePacket(pipe, 0, bytes.toByteArray());
     }
 
     /** Sends a frame to the phone on the command pipe; returns its message id. */

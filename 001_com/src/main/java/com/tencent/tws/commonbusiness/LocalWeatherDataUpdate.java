@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.tencent.tws.api.LBSWeatherResult;
+import com.tencent.tws.api.LbsManager;
 import com.tencent.tws.api.WeatherInfo;
 
 import org.json.JSONException;
@@ -16,7 +17,7 @@ public class LocalWeatherDataUpdate {
      * Only the first row of the weather table is read. With no rows, the result holds the
      * placeholder strings "city", "storeTime" and "weatherinfo", not nulls.
      */
-    public static LBSGloableManagerService.CacheWeatherInfo loadLocalWeather(LBSWeatherDbHelper helper){
+    public static LbsManager.WeatherInfoCacher loadLocalWeather(LBSWeatherDbHelper helper){
         SQLiteDatabase db = helper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select * from weather",null);
         String cityName = "city";
@@ -29,7 +30,7 @@ public class LocalWeatherDataUpdate {
             Log.d("LocalWeatherDataUpdate","cityName is "+cityName);
         }
         cursor.close();
-        return new LBSGloableManagerService.CacheWeatherInfo(cityName,storeTime,weatherInfo);
+        return new LbsManager.WeatherInfoCacher(cityName,storeTime,weatherInfo);
     }
     
     public static void saveWeatherResult(LBSWeatherResult result,LBSWeatherDbHelper helper){

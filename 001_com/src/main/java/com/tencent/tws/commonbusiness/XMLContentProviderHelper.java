@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 
 import com.tencent.tws.api.LBSWeatherResult;
+import com.tencent.tws.api.LbsManager;
 import com.tencent.tws.api.WeatherInfo;
 
 import java.util.HashMap;
@@ -62,16 +63,16 @@ public class XMLContentProviderHelper extends ContentProvider{
         return null;
     }
     
-    private boolean hasWeatherChanged(LBSGloableManagerService.CacheWeatherInfo cacheWeather,
-            LBSGloableManagerService.CacheWeatherInfo storeWeatherInfo)
+    private boolean hasWeatherChanged(LbsManager.WeatherInfoCacher cacheWeather,
+            LbsManager.WeatherInfoCacher storeWeatherInfo)
     {
         boolean flag = true;
         QRomLog.d("XMLContentProviderHelper", "XMLContentProviderHelper start0");
-        if (!storeWeatherInfo.city.equals("city")
-                && !storeWeatherInfo.city.equals("invalid-info")) {
+        if (!storeWeatherInfo.mPosition.equals("city")
+                && !storeWeatherInfo.mPosition.equals("invalid-info")) {
             QRomLog.d("XMLContentProviderHelper", "XMLContentProviderHelper start1");
-            LBSWeatherResult s = storeWeatherInfo.toWeatherResult();
-            LBSWeatherResult n = cacheWeather.toWeatherResult();
+            LBSWeatherResult s = storeWeatherInfo.StringToWeatherResult();
+            LBSWeatherResult n = cacheWeather.StringToWeatherResult();
             if(s != null && n != null)
             {
 	            WeatherInfo[] XMLweathers = s.getWeatherInfos();
@@ -89,15 +90,15 @@ public class XMLContentProviderHelper extends ContentProvider{
     
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-    	 LBSGloableManagerService.CacheWeatherInfo weatherInfo =
+    	 LbsManager.WeatherInfoCacher weatherInfo =
              LocalWeatherDataUpdate.loadLocalWeather(dbHelper);
     	 
         String cWeathercity = values.getAsString("city");
         String cWeatherstoreTime = values.getAsString("storeTime");
         String cWeatherweatherinfo = values.getAsString("weatherinfo");
 
-        LBSGloableManagerService.CacheWeatherInfo cacheWeather =
-                new LBSGloableManagerService.CacheWeatherInfo(cWeathercity,
+        LbsManager.WeatherInfoCacher cacheWeather =
+                new LbsManager.WeatherInfoCacher(cWeathercity,
                         cWeatherstoreTime, cWeatherweatherinfo);
         boolean isChanged = hasWeatherChanged(cacheWeather, weatherInfo);
         

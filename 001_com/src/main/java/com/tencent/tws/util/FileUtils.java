@@ -246,7 +246,9 @@ public class FileUtils {
 			QRomLog.e(TAG, "getConfigFromAsserts fail: " + e);
 			return null;
 		} finally {
-			StreamUtils.closeInputStream(in);
+			if (in != null) {
+				StreamUtils.closeInputStream(in);
+			}
 		}
 	}
 

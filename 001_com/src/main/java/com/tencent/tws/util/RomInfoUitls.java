@@ -13,7 +13,7 @@ public class RomInfoUitls
      */
     public static String getRomQua()
     {
-        return OtaConfigProvider.getConfig().getQua();
+        return OtaConfigProvider.getConfig().getRomQua();
     }
 
     /**

@@ -1,15 +1,20 @@
 package com.tencent.tws.commonbusiness;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.HandlerThread;
 import android.os.Vibrator;
 import android.util.SparseArray;
 
+import com.tencent.tws.api.IPassThroughService;
 import com.tencent.tws.api.IRemoteDevAppSearchResultListener;
+import com.tencent.tws.api.PassThroughDataResultInfo;
 import com.tencent.tws.api.IRemoteDevAppService;
 import com.tencent.tws.framework.common.CommandHandler;
 import com.tencent.tws.framework.common.DevMgr;
@@ -49,6 +54,8 @@ public class LoopBackCommandsTest {
 		}
 		handlers.put(124, new CommandHandler(FindMyDevHandler.class.getName()));
 		handlers.put(125, new CommandHandler(FindMyDevHandler.class.getName()));
+		handlers.put(2000, new CommandHandler(PassThroughDataReceiverMgr.class.getName()));
+		handlers.put(2001, new CommandHandler(PassThroughDataResultHandler.class.getName()));
 		HandlerThread thread = new HandlerThread("dispatch");
 		thread.start();
 		MsgDispatcher.getInstance().prepareToRecvMsg(handlers, new SparseArray<UnSupportCmdHandler>(), thread);
@@ -88,6 +95,38 @@ public class LoopBackCommandsTest {
 		waitFor(vibrator, true);
 		MsgSender.getInstance().sendCmd(LocalDevice.getInstance(), 125, new CmdCanNotHandleInfo(0, 0), null);
 		waitFor(vibrator, false);
+	}
+
+	@Test(timeout = 20000)
+	public void passThroughDataReachesTheAppOnTheOtherDeviceAndItsResultComesBack() throws Exception {
+		String pkg = RuntimeEnvironment.getApplication().getPackageName();
+		// the app is signed
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).signatures =
+				new Signature[] { new Signature("01") };
+		IPassThroughService service = IPassThroughService.Stub.asInterface(
+				Robolectric.setupService(PassThroughService.class).onBind(null));
+		assertTrue(service.regDataRecver(pkg));
+		long cmdId = service.sendData(pkg, new byte[] { 1, 2, 3 }, null);
+
+		// the other device hands the data to the registered app and answers with its result
+		Intent recv = waitForBroadcast("Action.Tws.PassThroughData.Recv");
+		assertEquals(pkg, recv.getPackage());
+		assertArrayEquals(new byte[] { 1, 2, 3 }, recv.getByteArrayExtra("Data"));
+		PassThroughDataResultInfo result = waitForBroadcast("Action.Tws.PassThroughData.SendResult")
+				.getParcelableExtra("Result");
+		assertEquals(cmdId, result.reqIdRespondTo());
+		assertEquals(PassThroughDataResultInfo.SUC, result.errCode());
+	}
+
+	private static Intent waitForBroadcast(String action) throws InterruptedException {
+		while (true) {
+			for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+				if (action.equals(intent.getAction())) {
+					return intent;
+				}
+			}
+			Thread.sleep(10);
+		}
 	}
 
 	private static void waitFor(Vibrator vibrator, boolean vibrating) throws InterruptedException {

@@ -15,11 +15,14 @@ public class FrameworkMsgConfig {
     public static SparseArray<CommandHandler> getMsgObservers() {
         SparseArray<CommandHandler> handlers = new SparseArray<CommandHandler>();
         put(handlers, "com.tencent.tws.phoneside.account.wechat.WeChatApiModule", 4, 6, 7, 19, 21, 25, 26);
+        put(handlers, "com.tencent.tws.commonbusiness.WeChatResultHandler", 5, 9, 16, 17, 18, 20, 22, 27, 9021, 9022);
+        put(handlers, "com.tencent.tws.commonbusiness.WeChatMsgNotifier", 8, 9020);
         put(handlers, "com.tencent.tws.phoneside.controller.SmsApiModule", 15, 201);
         put(handlers, "com.tencent.tws.phoneside.controller.SyncResultHandler", 29, 31);
         put(handlers, "com.alvalin.devicemanager.common.music.MusicReceiverModule", 32, 33, 7053);
         put(handlers, "com.tencent.tws.phoneside.qq.QQWatchCallbackHandler", 101, 102, 104, 106, 108, 109);
         put(handlers, "com.tencent.tws.phoneside.business.LBSApiModule", 1000, 1002);
+        put(handlers, "com.tencent.tws.commonbusiness.LBSResultHandler", 1001, 1003);
         put(handlers, "com.tencent.tws.phoneside.notification.NotificationApiModule", 1004, 1005, 1007, 1008, 1016);
         put(handlers, "com.tencent.tws.phoneside.notification.QNotificationApiModule", 1010);
         put(handlers, "com.tencent.tws.phoneside.network.PhoneNetworkStatusChangedHandler", 1019);

@@ -60,7 +60,7 @@ public class DeviceUpgradeDialogActivity extends TwsActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             // The upgrade is started with this activity as context before the
                             // activity finishes.
-                            OtaConfigProvider.getConfig().startUpgrade(DeviceUpgradeDialogActivity.this);
+                            OtaConfigProvider.getConfig().startOtaActivity(DeviceUpgradeDialogActivity.this);
                             dialog.dismiss();
                             finish();
                         }

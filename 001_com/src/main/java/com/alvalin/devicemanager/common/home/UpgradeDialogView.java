@@ -49,7 +49,7 @@ public class UpgradeDialogView implements HomeContract.HomeView {
                     .setPositiveButton(R.string.start_upgrade, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            OtaConfigProvider.getConfig().startUpgrade(activity);
+                            OtaConfigProvider.getConfig().startOtaActivity(activity);
                             dialog.dismiss();
                         }
                     }).create();

@@ -763,8 +763,8 @@ public class RomUpgradeManager implements Handler.Callback, UpgradeController.Li
             downloadRule) {
         QRomLog.d(TAG, "beginDownloadNewVersion");
         if (NetworkUitls.isNetworkConnected()) {
-            final String defaultPath = OtaConfigProvider.getConfig().getDownloadDir();
-            final String filename = OtaConfigProvider.getConfig().getFileNamePrefix();
+            final String defaultPath = OtaConfigProvider.getConfig().getRomDirectory();
+            final String filename = OtaConfigProvider.getConfig().getRomFileName();
             new Thread(new Runnable() {
                 public void run() {
                     deleteStaleFiles(defaultPath, filename);

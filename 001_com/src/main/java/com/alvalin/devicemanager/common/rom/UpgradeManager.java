@@ -689,7 +689,7 @@ public class UpgradeManager {
             String[] version = romVersion.split("\\.");
             //底串，从java的rom代码版本号获取
             String sSN_tmp = version[3].substring(version[3].indexOf('(') + 1, version[3].indexOf(")"));
-            String sN = OtaConfigProvider.getConfig().getSnPrefix() + version[0] + version[1] + "_" + sSN_tmp;
+            String sN = OtaConfigProvider.getConfig().getQuaPrefix() + version[0] + version[1] + "_" + sSN_tmp;
             //拼有效主版本号
             String VN = "10" + version[2];
             //父串版本号，从java的rom代码版本号获取

@@ -70,7 +70,7 @@ public class DeviceSettingPresenter implements SettingsContract.SettingsPresente
     }
 
     private String getFirmwareVersion() {
-        String version = OtaConfigProvider.getConfig().getRomVersion();
+        String version = OtaConfigProvider.getConfig().getSavedVersionString();
         // A null or empty ROM version is shown as "- -".
         return com.tencent.tws.util.TextUtils.isEmpty(version) ? "- -" : version;
     }

@@ -379,7 +379,7 @@ public abstract class BaseDFUPresenter extends MVPBasePresenter<DfuView> impleme
         // failed check.
         if (errorCode == 1) {
             changeState(OTA_STATE_NOTHING_NEW);
-            mViewRef.get().nothingNewVersion(OtaConfigProvider.getConfig().getCurrentVersionString());
+            mViewRef.get().nothingNewVersion(OtaConfigProvider.getConfig().getSavedVersionString());
         } else if (errorCode == -5) {
             if (isViewAttached()) {
                 mViewRef.get().onNetError();

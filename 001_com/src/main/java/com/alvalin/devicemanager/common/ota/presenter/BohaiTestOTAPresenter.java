@@ -496,9 +496,9 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
         mIsOtaServiceRun = true;
         File file = null;
         if (TestConfigManager.getUseLocal()) {
-            file = new File(OtaConfigProvider.getConfig().getLocalOtaFilePath());
+            file = new File(OtaConfigProvider.getConfig().getRomPath());
         } else {
-            file = new File(Environment.getExternalStorageDirectory() + File.separator + OtaConfigProvider.getConfig().getDownloadDirName() + File.separator + OtaConfigProvider.getConfig().getDownloadFileName());
+            file = new File(Environment.getExternalStorageDirectory() + File.separator + OtaConfigProvider.getConfig().getRomDirectory() + File.separator + OtaConfigProvider.getConfig().getRomFileName());
         }
         // A missing file ends the attempt as failed (1003) without opening the pipe.
         if (!file.exists()) {

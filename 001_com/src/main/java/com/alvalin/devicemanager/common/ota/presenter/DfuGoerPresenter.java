@@ -94,8 +94,8 @@ public class DfuGoerPresenter extends BaseDFUPresenter {
         try {
             fis = new FileInputStream(new File(Environment
                     .getExternalStorageDirectory() +
-                    File.separator + OtaConfigProvider.getConfig().getOtaDir() + File.separator
-                    + OtaConfigProvider.getConfig().getOtaFileName()));
+                    File.separator + OtaConfigProvider.getConfig().getRomDirectory() + File.separator
+                    + OtaConfigProvider.getConfig().getRomFileName()));
             byte[] buffer = new byte[fis.available()];
             fis.read(buffer);
             isValidFile = OTAHelper.loadFirmware(buffer);

@@ -487,11 +487,11 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
         mIsOtaServiceRun = true;
         File file;
         if (TestConfigManager.getUseLocal()) {
-            file = new File(OtaConfigProvider.getConfig().getLocalFilePath());
+            file = new File(OtaConfigProvider.getConfig().getRomPath());
         } else {
             file = new File(Environment.getExternalStorageDirectory() + File.separator
-                    + OtaConfigProvider.getConfig().getDownloadDir() + File.separator
-                    + OtaConfigProvider.getConfig().getFileName());
+                    + OtaConfigProvider.getConfig().getRomDirectory() + File.separator
+                    + OtaConfigProvider.getConfig().getRomFileName());
         }
         if (!file.exists()) {
             QRomLog.d(TAG, "文件不存在 : " + file.getAbsolutePath());
