@@ -2,6 +2,7 @@
 // (title, back, custom views, menu) and which shows numbered dialogs built by onCreateTwsDialog.
 package android.app;
 
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.Menu;
@@ -106,9 +107,10 @@ public class TwsActivity extends Activity {
 	}
 
 	/** Height of the system status bar in pixels, 0 where the system has none. */
-	public int getStatusBarHeight() {
-		int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
-		return id > 0 ? getResources().getDimensionPixelSize(id) : 0;
+	public static int getStatusBarHeight() {
+		Resources res = Resources.getSystem();
+		int id = res.getIdentifier("status_bar_height", "dimen", "android");
+		return id > 0 ? res.getDimensionPixelSize(id) : 0;
 	}
 
 	/** Builds the dialog for this id (once) through onCreateTwsDialog and shows it. */

@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.text.DecimalFormat;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
@@ -228,6 +229,30 @@ public class FileUtils {
 	/** External storage root ending with '/'. */
 	public static String getSDCardPath() {
 		return Environment.getExternalStorageDirectory().getPath() + File.separator;
+	}
+
+	/** Saves a share picture as JPEG under FTSports/share on external storage; its path, null when it cannot be written. */
+	public static String saveShareBitmapToGallery(Bitmap bitmap) {
+		File dir = new File(Environment.getExternalStorageDirectory(), "FTSports/share");
+		dir.mkdirs();
+		File file = new File(dir, System.currentTimeMillis() + ".jpg");
+		FileOutputStream out = null;
+		try {
+			out = new FileOutputStream(file);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			return file.getAbsolutePath();
+		} catch (IOException e) {
+			QRomLog.e(TAG, "saveShareBitmapToGallery: " + e);
+			return null;
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					QRomLog.e(TAG, "saveShareBitmapToGallery close: " + e);
+				}
+			}
+		}
 	}
 
 	/** Text of an asset file; null when it cannot be read. */

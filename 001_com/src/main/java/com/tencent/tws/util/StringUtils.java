@@ -1,5 +1,9 @@
 package com.tencent.tws.util;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -37,5 +41,14 @@ public class StringUtils {
 	/** The current time as yyyy-MM-dd HH:mm:ss. */
 	public static String getFormatDate() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
+	}
+
+	/** The picture in a base64 string (a "data:...;base64," prefix is skipped); null when it is none. */
+	public static Bitmap base64ToBitmap(String base64) {
+		if (isEmpty(base64)) {
+			return null;
+		}
+		byte[] bytes = Base64.decode(base64.substring(base64.indexOf(',') + 1), Base64.DEFAULT);
+		return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 	}
 }

@@ -11,6 +11,10 @@ public class CollectionUtils {
 		return collection == null || collection.isEmpty();
 	}
 
+	public static boolean isEmpty(int[] array) {
+		return array == null || array.length == 0;
+	}
+
 	public static int getSize(Collection<?> collection) {
 		return collection == null ? 0 : collection.size();
 	}

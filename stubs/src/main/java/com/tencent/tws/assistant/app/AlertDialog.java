@@ -82,6 +82,7 @@ public class AlertDialog extends TwsDialog implements DialogInterface {
 		private final AlertController.AlertParams P;
 		private boolean mCancelable = true;
 		private DialogInterface.OnKeyListener mOnKeyListener;
+		private DialogInterface.OnCancelListener mOnCancelListener;
 
 		public Builder(Context context) {
 			this(context, false);
@@ -100,6 +101,7 @@ public class AlertDialog extends TwsDialog implements DialogInterface {
 		public Builder setView(View view) { P.mView = view; return this; }
 		public Builder setCancelable(boolean cancelable) { mCancelable = cancelable; return this; }
 		public Builder setOnKeyListener(DialogInterface.OnKeyListener l) { mOnKeyListener = l; return this; }
+		public Builder setOnCancelListener(DialogInterface.OnCancelListener l) { mOnCancelListener = l; return this; }
 
 		public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
 			return setPositiveButton(mContext.getText(textId), listener);
@@ -151,6 +153,7 @@ public class AlertDialog extends TwsDialog implements DialogInterface {
 				dialog.setCanceledOnTouchOutside(true);
 			}
 			dialog.setOnKeyListener(mOnKeyListener);
+			dialog.setOnCancelListener(mOnCancelListener);
 			return dialog;
 		}
 

@@ -7,6 +7,10 @@ import android.view.View;
 
 public class ListView extends android.widget.ListView implements AbsListView {
 
+	/** the ROM's listener type under the simple name, over the platform's inherited one */
+	public interface OnScrollListener extends AbsListView.OnScrollListener {
+	}
+
 	public ListView(Context context) {
 		super(context);
 	}

@@ -232,6 +232,7 @@ public class HealthReceiverManager {
                 readHistoryAndTodaySleep(timeGMT, accountName, true);//获取今日的睡眠历史
                 readHistoryAndTodayHRData(timeGMT, accountName, true);//今日心率
                 readHistoryAndTodaySedentary(timeGMT, accountName, true);//久坐
+                mContext.sendBroadcast(new Intent("com.alvalin.tws.ble.readhistory"));//运动历史 (BleDataController)
             }
         }, 200);
     }
