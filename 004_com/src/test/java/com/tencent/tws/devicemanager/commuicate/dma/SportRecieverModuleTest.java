@@ -1,0 +1,101 @@
+package com.tencent.tws.devicemanager.commuicate.dma;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import TRom.GetRunTrackListReq;
+import TRom.GetRunTrackListRsp;
+import TRom.RomAccountInfo;
+import TRom.RomBaseInfo;
+import TRom.RunningSyncData;
+import TRom.RunningWayPoint;
+import TRom.SuccessStatus;
+import TRom.SyncRunTrackStubAndroid;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import com.tencent.running.data.Track;
+import com.tencent.tws.devicemanager.sports.application.SportApplication;
+import com.tencent.tws.devicemanager.sports.data.DBManager;
+import com.tencent.tws.framework.common.WatchLink;
+import com.tencent.tws.sharelib.util.HostProxy;
+
+import devicestandin.HypeWatch;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import qrom.component.wup.apiv2.OutWrapper;
+import qrom.component.wup.apiv2.WupOption;
+import qrom.component.wup.base.WupTransport;
+import wupserver.WupServer;
+
+/** J2: a run the watch pushes (9033) is stored, acknowledged (9034) and committed to the "runtrack" servant. */
+@RunWith(RobolectricTestRunner.class)
+public class SportRecieverModuleTest {
+	private static final long START = 1600000000000L;
+
+	private WupServer server;
+
+	@After
+	public void stopServer() {
+		System.clearProperty(WupTransport.PROP_ADDRESS);
+		server.stop();
+	}
+
+	@Test(timeout = 60000)
+	public void watchRunIsStoredAcknowledgedAndUploaded() throws Exception {
+		server = new WupServer(0, null, null);
+		server.start();
+		System.setProperty(WupTransport.PROP_ADDRESS, server.getAddress());
+		HypeWatch watch = WatchLink.connect();
+		HostProxy.setApplication(RuntimeEnvironment.getApplication());
+		// the plug-in started as the host starts it: its Application on the host's context, then onCreate
+		Application sports = new SportApplication();
+		Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
+		attach.setAccessible(true);
+		attach.invoke(sports, RuntimeEnvironment.getApplication());
+		sports.onCreate();
+
+		ArrayList<RunningWayPoint> points = new ArrayList<RunningWayPoint>();
+		for (int i = 0; i <= 10; i++) {
+			points.add(new RunningWayPoint(22.5 + i * 0.001, 113.9, 10, 120, 3f, 0, START + i * 60000L));
+		}
+		watch.send(9033, new RunningSyncData(START, START + 600000L, 900, 0, points, points.size(), 1100f, 600,
+				1.8f, 80, 120, 130, "", 0, 3f, new HashMap<String, String>()));
+
+		SuccessStatus ack = new SuccessStatus();
+		ack.readFrom(watch.take(9034, 30, TimeUnit.SECONDS).body());
+		assertEquals(START, ack.getStarttime());
+		Track stored = DBManager.getInstance().getCurrentTrackFromTrackID("10001", (int) (START / 1000));
+		assertNotNull(stored);
+		assertEquals(1100f, stored.getDistance(), 0f);
+
+		// the commit goes out one second (the main looper's clock) after the ack
+		SyncRunTrackStubAndroid stub = new SyncRunTrackStubAndroid("runtrack");
+		RomBaseInfo base = new RomBaseInfo(new byte[] {1}, "QUA", "imei", "", "", 7L, "pkg", 0, null);
+		RomAccountInfo account = new RomAccountInfo("10001", "token", 0, 0, 0, "");
+		GetRunTrackListRsp list = null;
+		for (int i = 0; i < 100 && (list == null || list.vDatas.isEmpty()); i++) {
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			Thread.sleep(100);
+			OutWrapper<GetRunTrackListRsp> out = new OutWrapper<GetRunTrackListRsp>();
+			stub.getRunTrackList(new GetRunTrackListReq(base, account, 10, 0, false, 0, 0), out,
+					new WupOption(WupOption.WupType.WUP_NORMAL_REQUEST));
+			list = out.getOut();
+		}
+		assertEquals(1, list.vDatas.size());
+		assertEquals(START, list.vDatas.get(0).lStartTime);
+	}
+}
