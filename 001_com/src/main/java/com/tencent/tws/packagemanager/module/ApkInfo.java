@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.tencent.tws.util.ApplicationUtil;
+import com.tencent.tws.util.ApplicationUtils;
 
 import qrom.component.log.QRomLog;
 
@@ -53,7 +53,7 @@ public class ApkInfo {
 
     private String getCertificationFromPath(String path) {
         String cert = null;
-        cert = ApplicationUtil.getAPKSignaturesByPath(path);
+        cert = ApplicationUtils.getAPKSignaturesByPath(path);
         return cert;
     }
 
