@@ -2,6 +2,7 @@
 // (title, back, custom views, menu) and which shows numbered dialogs built by onCreateTwsDialog.
 package android.app;
 
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.Menu;
