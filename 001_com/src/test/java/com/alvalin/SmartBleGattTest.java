@@ -1,7 +1,6 @@
 package com.alvalin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -11,14 +10,17 @@ import android.content.Context;
 
 import com.alvalin.blecore.common.UUIDStorage;
 import com.alvalin.blecore.model.BluetoothLeDevice;
-import com.alvalin.future.FailCallback;
 import com.alvalin.future.SuccessCallback;
-import com.alvalin.protocal.IPaceProtocal;
 import com.alvalin.protocal.model.version.Versions;
+import com.tencent.tws.devicemanager.alarm.AlarmSyncUtils;
+import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
+import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.phoneside.listener.SimpleANotificationListener;
+import com.tencent.tws.pipe.ring.model.NewAlarmInfo;
 
 import devicestandin.LanjingBand;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -39,11 +41,12 @@ public class SmartBleGattTest {
 
     private BluetoothDevice device;
     private LanjingBand band;
-    private final Object[] outcome = new Object[1];
 
     @Before
     public void connectToPeer() {
         Context context = RuntimeEnvironment.getApplication();
+        GlobalObj.g_appContext = context;
+        DeviceModelHelper.getInstance().setDeviceModle(context, DeviceModelHelper.DEVICE_MODEL_LANJING);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         device = adapter.getRemoteDevice("00:11:22:33:AA:BB");
@@ -67,29 +70,23 @@ public class SmartBleGattTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private void writeWechatSwitchOn() {
-        SmartBle.getInstance().getProtocal().writeSwitch(IPaceProtocal.SwtichType.SWITCH_WECHAT_MSG, true)
-                .success(new SuccessCallback<Void>() {
-                    @Override
-                    public void onSuccess(Void result) {
-                        outcome[0] = "written";
-                    }
-                }).fail(new FailCallback() {
-                    @Override
-                    public void onFail(Throwable e) {
-                        outcome[0] = e;
-                    }
-                });
+    /** The alarm screen's sync: one alarm through WriteDataUtils.writeAlarms to the band. */
+    private void syncOneAlarm() {
+        // a daily (repeat 0x7F) alarm at 07:30 named "Gym"
+        AlarmSyncUtils.syncAlarms(Collections.singletonList(new NewAlarmInfo(1, 2024, 5, 6, 7, 30, 0x7F, true, "Gym")));
         ShadowLooper.idleMainLooper();
     }
 
     @Test
-    public void switchWriteReachesPeerAsMsgpackAndItsAckResolves() throws Exception {
-        writeWechatSwitchOn();
+    public void alarmSyncReachesPeerAsMsgpackAndItsAckResolves() throws Exception {
+        syncOneAlarm();
 
-        // write_switch is command 23 with [type, on].
-        assertEquals("{23:[4,1]}", band.received.get(band.received.size() - 1).toString());
-        assertEquals("written", outcome[0]);
+        // write_alarmbatch is command 0xFE with [replace all = 1, [index, time, type, repeat, remark, open]...],
+        // sent in pages; the acknowledged write marks the last push as done.
+        String written = band.received.get(band.received.size() - 1).toString();
+        assertEquals(true, written.startsWith("{254:[1,[0,"));
+        assertEquals(true, written.endsWith(",0,127,\"Gym\",1]]}"));
+        assertEquals(true, AlarmSyncUtils.isLastPushToDeviceState());
     }
 
     @Test
@@ -129,15 +126,20 @@ public class SmartBleGattTest {
     }
 
     @Test
-    public void writeRefusedByPeerReachesFailCallback() {
+    public void alarmWriteRefusedByPeerReachesFailCallback() {
+        syncOneAlarm();
+        assertEquals(true, AlarmSyncUtils.isLastPushToDeviceState());
+        int written = band.received.size();
+
         shadowOf(shadowOf(device).getBluetoothGatts().get(0))
                 .setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_GATT_WRITE_NOT_ALLOWED);
-        writeWechatSwitchOn();
-        assertNull(outcome[0]);
+        syncOneAlarm();
+        assertEquals(written, band.received.size());
 
-        // No acknowledgement comes; the command timeout fails the write and drops the link.
+        // No write is acknowledged; the command timeout fails the write, the sync records the failed
+        // push and the link is dropped.
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-        assertEquals("Timeout", ((Throwable) outcome[0]).getMessage());
+        assertEquals(false, AlarmSyncUtils.isLastPushToDeviceState());
         assertEquals(false, SmartBle.getInstance().isConnect());
     }
 }
