@@ -25,7 +25,7 @@ import com.tencent.tws.phoneside.notification.privacy.NotificationPrivacyUtil;
 import com.tencent.tws.proto.PhoneCallBackReq;
 import com.tencent.tws.proto.SmsReceivedInfo;
 import com.tencent.tws.proto.SmsReceivedNotify;
-import com.tencent.tws.util.ContactUtils;
+import com.tencent.tws.phoneside.utils.ContactUtils;
 import com.tencent.tws.util.SharedPreferencesUtils;
 import com.tencent.tws.util.TimeUtils;
 

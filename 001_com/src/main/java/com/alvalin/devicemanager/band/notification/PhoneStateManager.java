@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager;
 
 import com.alvalin.devicemanager.band.notification.common.BandNotificationDispatcher;
 import com.tencent.tws.framework.global.GlobalObj;
-import com.tencent.tws.util.ContactUtils;
+import com.tencent.tws.phoneside.utils.ContactUtils;
 
 import qrom.component.log.QRomLog;
 

@@ -10,7 +10,7 @@ import com.alvalin.devicemanager.band.notification.handler.BandSmsNotificationHa
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.phoneside.controller.PaceDeviceManager;
 import com.tencent.tws.proto.SmsReceivedInfo;
-import com.tencent.tws.util.ContactUtils;
+import com.tencent.tws.phoneside.utils.ContactUtils;
 import com.tencent.tws.util.TimeUtils;
 
 import tws.component.log.TwsLog;
