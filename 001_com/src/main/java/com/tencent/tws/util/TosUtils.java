@@ -1,20 +1,22 @@
 package com.tencent.tws.util;
 
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.tencent.tws.framework.global.GlobalObj;
 
 /**
- * Facts about the phone's system: whether it runs the TOS ROM, and its Android level.
+ * Checks on the phone's Android version and ROM.
  */
 public class TosUtils {
 
-    /** The TOS ROM sets its build properties (ro.qrom.build.*); other phones have none. */
-    public static boolean isTosPhone() {
-        return !android.text.TextUtils.isEmpty(SystemPropertiesUtils.get(GlobalObj.g_appContext, "ro.qrom.build.version.name"));
-    }
+	/** True below Android 4.4 (KitKat). */
+	public static boolean lessKitKat() {
+		return Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT;
+	}
 
-    public static boolean lessKitKat() {
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT;
-    }
+	/** True when the phone runs the TOS ROM, which sets its ROM version name property. */
+	public static boolean isTosPhone() {
+		return !TextUtils.isEmpty(SystemPropertiesUtils.get(GlobalObj.g_appContext, "ro.qrom.build.version.name"));
+	}
 }
