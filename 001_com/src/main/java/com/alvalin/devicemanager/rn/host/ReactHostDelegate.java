@@ -19,6 +19,8 @@ import com.alvalin.devicemanager.rn.jsbridge.util.EventSender;
 
 import javax.annotation.Nullable;
 
+import reactstandin.EngineUnavailableRootView;
+
 /**
  * RN界面以Fragment方式嵌入Activity时使用的代理类
  */
@@ -72,7 +74,7 @@ public class ReactHostDelegate {
    * @return the newly created react view
    */
   protected ReactRootView createRootView() {
-  return new ReactRootView(getContext());
+  return new EngineUnavailableRootView(getContext());
   }
 
   /**

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.tws.gdevicemanager.R;
-import com.tencent.tws.mvp.MVPBaseActivity;
-import com.tencent.tws.mvp.MVPBasePresenter;
+import com.tencent.tws.framework.mvp.MVPBaseActivity;
+import com.tencent.tws.framework.mvp.MVPBasePresenter;
 import com.tencent.tws.phoneside.controller.RomInfo;
 import com.tencent.tws.phoneside.ota.OTAProgressButton;
 import com.tencent.tws.phoneside.ota.presenter.OtaPresenter;
