@@ -15,12 +15,12 @@ import com.tencent.tws.assistant.app.AlertDialog;
 import com.tencent.tws.framework.common.DevMgr;
 import com.tencent.tws.gdevicemanager.R;
 import com.tencent.tws.phoneside.ota.DfuService;
+import com.tencent.tws.phoneside.ota.DownloadManager;
 import com.tencent.tws.phoneside.ota.DownloadManagerImpl;
-import com.tencent.tws.phoneside.ota.DownloadObserver;
-import com.tencent.tws.phoneside.utils.DeviceNetWorkUtils;
 import com.tencent.tws.phoneside.utils.PreferencesUtils;
 import com.tencent.tws.pipe.ios.BleInfoManager;
 import com.tencent.tws.pipe.ring.RingMasterHelper;
+import com.tencent.tws.util.NetworkUitls;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -32,7 +32,7 @@ import qrom.component.download.QRomDownloadData;
 import qrom.component.log.QRomLog;
 import qrom.component.wup.base.utils.MD5;
 
-public class OTAUpgradeManager implements Handler.Callback, DMController.IMessageCallback, DownloadObserver.DownloadStatusListener {
+public class OTAUpgradeManager implements Handler.Callback, DMController.IMessageCallback, DownloadManager.DownloadStatusListener {
 
 	private static final int MSG_NEW_VERSION_CHECK_ERROR = 1000;
 	private static final int MSG_NEW_VERSION_DOWNLOADING = 1001;
@@ -480,7 +480,7 @@ public class OTAUpgradeManager implements Handler.Callback, DMController.IMessag
 	
 	final void beginDownloadNewVersion(final int upgrade, long version,long buildno,
 			String mUpgradeUrl,final int taskType) {
-		boolean isConn = DeviceNetWorkUtils.isNetworkConnected();
+		boolean isConn = NetworkUitls.isNetworkConnected();
 		if (isConn) {				
 			new Thread(new Runnable() {					
 				@Override
