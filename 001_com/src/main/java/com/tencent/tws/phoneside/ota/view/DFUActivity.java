@@ -2,7 +2,6 @@ package com.tencent.tws.phoneside.ota.view;
 
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,6 +11,7 @@ import com.tencent.tws.framework.mvp.MVPBasePresenter;
 import com.tencent.tws.phoneside.controller.RomInfo;
 import com.tencent.tws.phoneside.ota.OTAProgressButton;
 import com.tencent.tws.phoneside.ota.presenter.OtaPresenter;
+import com.tencent.smtt.sdk.WebView;
 
 import no.nordicsemi.android.dfu.DfuProgressListener;
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper;
