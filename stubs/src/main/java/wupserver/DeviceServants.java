@@ -86,7 +86,7 @@ final class DeviceServants {
 		s.serve("pacesportstepsvr", "confirmUnbindDevice", unbind);
 		s.serve("pacesportstepsvr", "unbindDeviceBySMS", unbind);
 
-		// romUpgrade / paceUpgrade: answered from the upgrade entries (PKG.version, PKG.file, PKG.title, PKG.text)
+		// romUpgrade / paceUpgrade: answered from the upgrade entries (PKG.version, PKG.build, PKG.file, PKG.title, PKG.text)
 		s.serve("romUpgrade,paceUpgrade", "checkCommAppUpgrade", (req, rsp) -> {
 			Object info = Structs.get(WupServer.arg(req, "req", "TRom.CommAppUpgradeReq"), "stUserInfo");
 			String pkg = (String) Structs.get(info, "sPackName");
@@ -97,6 +97,7 @@ final class DeviceServants {
 				Structs.set(r, f.length(), "iPackageSize");
 				Structs.set(r, md5(f), "sPackageMd5");
 				Structs.set(r, Integer.parseInt(s.mEntries.getProperty(pkg + ".version", "0")), "iVersion");
+				Structs.set(r, Integer.parseInt(s.mEntries.getProperty(pkg + ".build", "0")), "iBn");
 				Structs.set(r, s.mEntries.getProperty(pkg + ".title", ""), "sTitle");
 				Structs.set(r, s.mEntries.getProperty(pkg + ".text", ""), "sText");
 			}

@@ -53,7 +53,8 @@ public class OtaPresenter extends MVPBasePresenter<OtaView> implements CheckUpgr
         if (view == null) {
             return;
         }
-        if (rsp == null) {
+        // An answer without a package is no newer ROM.
+        if (rsp == null || rsp.getSPackageURL() == null || rsp.getSPackageURL().length() == 0) {
             view.showNewestVersion();
         } else {
             view.showRomInfo(new RomInfo(rsp));
