@@ -35,9 +35,8 @@ public final class WatchLink {
 	private WatchLink() {
 	}
 
-	public static synchronized HypeWatch connect() throws Exception {
-		GlobalObj.g_appContext = RuntimeEnvironment.getApplication();
-		GlobalObj.CODE_SIDE = "master";
+	/** The phone signed in as account 10001 (the sign-in stand-in's part). */
+	public static void signIn() {
 		ReflectionHelpers.setStaticField(AccountManager.class, "sInstance", new AccountManager() {
 			@Override
 			public RomAccountInfo getLoginAccountIdInfo() {
@@ -58,6 +57,12 @@ public final class WatchLink {
 			public void addAccountObserver(IAccountObserver observer) {
 			}
 		});
+	}
+
+	public static synchronized HypeWatch connect() throws Exception {
+		GlobalObj.g_appContext = RuntimeEnvironment.getApplication();
+		GlobalObj.CODE_SIDE = "master";
+		signIn();
 		SparseArray<CommandHandler> handlers = new SparseArray<CommandHandler>();
 		handlers.put(3101, new CommandHandler(PhoneSideShakeHandLogic.class.getName()));
 		handlers.put(MsgPipeTest.CMD_HANDLED, new CommandHandler(MsgPipeTest.RecordingHandler.class.getName()));

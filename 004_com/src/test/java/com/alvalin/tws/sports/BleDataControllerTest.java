@@ -1,0 +1,125 @@
+package com.alvalin.tws.sports;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+
+import com.alvalin.SmartBle;
+import com.alvalin.blecore.common.UUIDStorage;
+import com.alvalin.blecore.model.BluetoothLeDevice;
+import com.alvalin.tws.ble.running.LocalRunningTrack;
+import com.alvalin.tws.swim.data.LocalSwimTrack;
+import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
+import com.tencent.tws.devicemanager.sports.application.SportApplication;
+import com.tencent.tws.framework.common.LanjingDeviceInfoManager;
+import com.tencent.tws.framework.common.WatchLink;
+import com.tencent.tws.framework.global.GlobalObj;
+import com.tencent.tws.sharelib.util.HostProxy;
+
+import devicestandin.LanjingBand;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.msgpack.value.ArrayValue;
+import org.msgpack.value.Value;
+import org.msgpack.value.ValueFactory;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+/** J6: a band history pull (the read-history broadcast) files each session the band holds under its sport. */
+@RunWith(RobolectricTestRunner.class)
+public class BleDataControllerTest {
+	private static final int READ_SPORTS_HISTORY = 0x33;
+
+	@After
+	public void close() {
+		SmartBle.getInstance().close();
+		DeviceModelHelper.getInstance().setDeviceModle(RuntimeEnvironment.getApplication(), "");
+	}
+
+	private static Value ints(long... values) {
+		Value[] list = new Value[values.length];
+		for (int i = 0; i < values.length; i++) {
+			list[i] = ValueFactory.newInteger(values[i]);
+		}
+		return ValueFactory.newArray(list);
+	}
+
+	@Test(timeout = 60000)
+	public void pulledSessionsAreFiledUnderTheirSports() throws Exception {
+		final Application app = RuntimeEnvironment.getApplication();
+		GlobalObj.g_appContext = app;
+		HostProxy.setApplication(app);
+		WatchLink.signIn();
+		DeviceModelHelper.getInstance().setDeviceModle(app, DeviceModelHelper.DEVICE_MODEL_LANJING);
+		LanjingDeviceInfoManager.getInstance().setDeviceId("band-1");
+
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(adapter).setEnabled(true);
+		BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:AA:CC");
+		SmartBle.getInstance().init(app);
+		SmartBle.setType(SmartBle.DeviceType.DEVICE_TYPE_LANJING);
+		SmartBle.getInstance().setBluetoothLeDevice(new BluetoothLeDevice(device));
+		SmartBle.getInstance().connect();
+		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+		LanjingBand band = new LanjingBand(UUIDStorage.getSerice(), UUIDStorage.getWriteCharUUID(),
+				UUIDStorage.getReadCharUUID(), UUIDStorage.getNotiCharUUID());
+		band.plugInto(device);
+		ShadowLooper.idleMainLooper();
+
+		// the band holds a run and a swim of the last hours: page 0 counts the pages, one session a page
+		final long now = System.currentTimeMillis() / 1000;
+		ArrayList<Value> runFields = new ArrayList<Value>(ints(2, 0, now - 7200, now - 5400, 5230, 1800, 300, 344, 5000, 140)
+				.asArrayValue().list());
+		runFields.add(ints(60, 300, 900, 500, 40)); // seconds in each heart-rate zone
+		runFields.add(ints(340, 348)); // seconds per km
+		final Value run = ValueFactory.newArray(runFields);
+		final Value swim = ints(5, 0, now - 3600, now - 1800, 1000, 1800, 200, 180, 1500, 40, 25);
+		band.answer(READ_SPORTS_HISTORY, new LanjingBand.Answer() {
+			@Override
+			public Value answer(ArrayValue request) {
+				int page = request.get(1).asIntegerValue().asInt();
+				if (page == 0) {
+					return ints(0, 3);
+				}
+				ArrayList<Value> items = new ArrayList<Value>();
+				items.add(ValueFactory.newInteger(page));
+				items.add(page == 1 ? run : swim);
+				return ValueFactory.newArray(items);
+			}
+		});
+
+		// the plug-in started as the host starts it, then the band sync asks for the sports history
+		Application sports = new SportApplication();
+		Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
+		attach.setAccessible(true);
+		attach.invoke(sports, app);
+		sports.onCreate();
+		app.sendBroadcast(new Intent("com.alvalin.tws.ble.readhistory"));
+
+		ArrayList<LocalRunningTrack> runs = null;
+		ArrayList<LocalSwimTrack> swims = null;
+		for (int i = 0; i < 300 && (runs == null || runs.isEmpty() || swims == null || swims.isEmpty()); i++) {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			Thread.sleep(50);
+			runs = BleSportController.Instance.getAllRunTracks();
+			swims = BleSwimController.Instance.getAllLocalSwimTracks();
+		}
+		assertEquals(1, runs.size());
+		assertEquals(5230, runs.get(0).getDistance());
+		assertEquals(1, swims.size());
+		assertEquals(1000, swims.get(0).getDistance());
+	}
+}
