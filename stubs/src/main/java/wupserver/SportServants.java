@@ -116,9 +116,10 @@ final class SportServants {
 	}
 
 	/**
-	 * runtrack medals: commitUserMedal keeps each medal per account by id (with the stamp of its last
-	 * commit), getUserMedalList hands out the changes since a stamp, getRunRecord sums the account's
-	 * stored runs; no medal artwork is kept, so the icon and animation lists are empty.
+	 * runtrack medals: commitUserMedal keeps each medal per account by standard, category and limit
+	 * (with the stamp of its last commit), getUserMedalList hands out the changes since a stamp,
+	 * getRunRecord sums the account's stored runs; no medal artwork is kept, so the icon and
+	 * animation lists are empty.
 	 */
 	private static void medals(final WupServer s) {
 		s.serve("runtrack", "commitUserMedal", (req, rsp) -> {
@@ -126,14 +127,14 @@ final class SportServants {
 			LinkedHashMap<String, Object> t = s.table("runtrackMedal/" + Structs.account(in));
 			ArrayList<Object> items = new ArrayList<Object>();
 			for (Object medal : list(Structs.get(in, "vMedals"))) {
-				String clientId = (String) Structs.get(medal, "sMedalId");
-				String id = clientId == null || clientId.isEmpty() ? String.valueOf(s.nextId()) : clientId;
-				Structs.set(medal, id, "sMedalId");
-				t.remove(id);
-				t.put(id, new Object[] {s.nextId(), medal});
+				// the client sends its user id as sMedalId: a medal is its standard, category and limit
+				String key = Structs.num(medal, "eStandard") + "/" + Structs.num(medal, "eCategory") + "/"
+						+ Structs.get(medal, "fLimit");
+				t.remove(key);
+				t.put(key, new Object[] {s.nextId(), medal});
 				Object item = Structs.make("TRom.CommitUserMedalRspItem");
-				Structs.set(item, id, "sMedalId");
-				Structs.set(item, clientId, "sClientMedalId");
+				Structs.set(item, Structs.get(medal, "sMedalId"), "sMedalId");
+				Structs.set(item, Structs.get(medal, "sMedalId"), "sClientMedalId");
 				items.add(item);
 			}
 			Object out = Structs.make("TRom.CommitUserMedalRsp");

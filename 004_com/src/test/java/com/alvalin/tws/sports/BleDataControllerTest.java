@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 
 import com.alvalin.SmartBle;
@@ -17,6 +15,7 @@ import com.alvalin.tws.ble.running.LocalRunningTrack;
 import com.alvalin.tws.swim.data.LocalSwimTrack;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
 import com.tencent.tws.devicemanager.sports.application.SportApplication;
+import com.tencent.tws.devicemanager.sports.application.SportPlugin;
 import com.tencent.tws.framework.common.LanjingDeviceInfoManager;
 import com.tencent.tws.framework.common.WatchLink;
 import com.tencent.tws.framework.global.GlobalObj;
@@ -34,17 +33,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /** J6: a band history pull (the read-history broadcast) files each session the band holds under its sport. */
 @RunWith(RobolectricTestRunner.class)
 public class BleDataControllerTest {
+	private SportApplication sports;
 	private static final int READ_SPORTS_HISTORY = 0x33;
 
 	@After
-	public void close() {
+	public void close() throws Exception {
+		SportPlugin.stop(sports);
 		SmartBle.getInstance().close();
 		DeviceModelHelper.getInstance().setDeviceModle(RuntimeEnvironment.getApplication(), "");
 	}
@@ -102,11 +102,7 @@ public class BleDataControllerTest {
 		});
 
 		// the plug-in started as the host starts it, then the band sync asks for the sports history
-		Application sports = new SportApplication();
-		Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
-		attach.setAccessible(true);
-		attach.invoke(sports, app);
-		sports.onCreate();
+		sports = SportPlugin.start();
 		app.sendBroadcast(new Intent("com.alvalin.tws.ble.readhistory"));
 
 		ArrayList<LocalRunningTrack> runs = null;

@@ -12,12 +12,10 @@ import TRom.RunningWayPoint;
 import TRom.SuccessStatus;
 import TRom.SyncRunTrackStubAndroid;
 
-import android.app.Application;
-import android.content.Context;
-import android.content.ContextWrapper;
 
 import com.tencent.running.data.Track;
 import com.tencent.tws.devicemanager.sports.application.SportApplication;
+import com.tencent.tws.devicemanager.sports.application.SportPlugin;
 import com.tencent.tws.devicemanager.sports.data.DBManager;
 import com.tencent.tws.framework.common.WatchLink;
 import com.tencent.tws.sharelib.util.HostProxy;
@@ -31,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -44,12 +41,14 @@ import wupserver.WupServer;
 /** J2: a run the watch pushes (9033) is stored, acknowledged (9034) and committed to the "runtrack" servant. */
 @RunWith(RobolectricTestRunner.class)
 public class SportRecieverModuleTest {
+	private SportApplication sports;
 	private static final long START = 1600000000000L;
 
 	private WupServer server;
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
+		SportPlugin.stop(sports);
 		System.clearProperty(WupTransport.PROP_ADDRESS);
 		server.stop();
 	}
@@ -62,11 +61,7 @@ public class SportRecieverModuleTest {
 		HypeWatch watch = WatchLink.connect();
 		HostProxy.setApplication(RuntimeEnvironment.getApplication());
 		// the plug-in started as the host starts it: its Application on the host's context, then onCreate
-		Application sports = new SportApplication();
-		Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
-		attach.setAccessible(true);
-		attach.invoke(sports, RuntimeEnvironment.getApplication());
-		sports.onCreate();
+		sports = SportPlugin.start();
 
 		ArrayList<RunningWayPoint> points = new ArrayList<RunningWayPoint>();
 		for (int i = 0; i <= 10; i++) {

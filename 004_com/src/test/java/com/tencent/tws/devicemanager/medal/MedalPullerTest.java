@@ -1,0 +1,142 @@
+package com.tencent.tws.devicemanager.medal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import TRom.CommitUserMedalReq;
+import TRom.CommitUserMedalRsp;
+import TRom.GetUserMedalListReq;
+import TRom.GetUserMedalListRsp;
+import TRom.RomAccountInfo;
+import TRom.RomBaseInfo;
+import TRom.SyncRunTrackStubAndroid;
+import TRom.UserMedalItem;
+
+import android.app.Application;
+
+import com.alvalin.protocal.model.sport.RunningHistory;
+import com.alvalin.protocal.model.sport.SportsHistory;
+import com.alvalin.tws.sports.BleSportController;
+import com.tencent.running.data.Medal;
+import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
+import com.tencent.tws.devicemanager.sports.application.SportApplication;
+import com.tencent.tws.devicemanager.sports.application.SportPlugin;
+import com.tencent.tws.framework.common.LanjingDeviceInfoManager;
+import com.tencent.tws.framework.common.WatchLink;
+import com.tencent.tws.framework.global.GlobalObj;
+import com.tencent.tws.sharelib.util.HostProxy;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.msgpack.value.Value;
+import org.msgpack.value.ValueFactory;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import qrom.component.wup.apiv2.OutWrapper;
+import qrom.component.wup.apiv2.WupOption;
+import qrom.component.wup.base.WupTransport;
+import wupserver.WupServer;
+
+/** J15: at start the band's medals are synced from the server; a new run earns the next medals, which are committed. */
+@RunWith(RobolectricTestRunner.class)
+public class MedalPullerTest {
+	private SportApplication sports;
+	/** standard 1 category 1: single-run distance medals, threshold in km */
+	private static final int SINGLE = 1;
+
+	private WupServer server;
+	private final SyncRunTrackStubAndroid stub = new SyncRunTrackStubAndroid("runtrack");
+	private final WupOption option = new WupOption(WupOption.WupType.WUP_NORMAL_REQUEST);
+	private final RomBaseInfo base = new RomBaseInfo(new byte[] {1}, "QUA", "imei", "", "", 7L, "pkg", 0, null);
+	private final RomAccountInfo account = new RomAccountInfo("10001", "token", 0, 0, 0, "");
+
+	@After
+	public void stop() throws Exception {
+		SportPlugin.stop(sports);
+		System.clearProperty(WupTransport.PROP_ADDRESS);
+		server.stop();
+		DeviceModelHelper.getInstance().setDeviceModle(RuntimeEnvironment.getApplication(), "");
+	}
+
+	/** the local medal of a single run of this many km, or null */
+	private static Medal singleRunMedal(int km) {
+		ArrayList<Medal> medals = MedalDBManager.getInstance().queryAllMedalData("10001", "band-1");
+		for (Medal m : medals == null ? new ArrayList<Medal>() : medals) {
+			if (m.getStandard() == SINGLE && m.getCategory() == SINGLE && m.getThreshold() == km) {
+				return m;
+			}
+		}
+		return null;
+	}
+
+	private static void idle() throws InterruptedException {
+		ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+		Thread.sleep(50);
+	}
+
+	@Test(timeout = 60000)
+	public void serverMedalsAreSyncedAndARunEarnsNewOnes() throws Exception {
+		server = new WupServer(0, null, null);
+		server.start();
+		System.setProperty(WupTransport.PROP_ADDRESS, server.getAddress());
+		// earlier, on another phone, the account earned the 1 km medal
+		UserMedalItem earned = new UserMedalItem();
+		earned.eStandard = SINGLE;
+		earned.eCategory = SINGLE;
+		earned.fLimit = 1;
+		earned.lTime = 1600000000L;
+		stub.commitUserMedal(new CommitUserMedalReq(base, account, new ArrayList<UserMedalItem>(Arrays.asList(earned)), 0),
+				new OutWrapper<CommitUserMedalRsp>(), option);
+
+		Application app = RuntimeEnvironment.getApplication();
+		GlobalObj.g_appContext = app;
+		HostProxy.setApplication(app);
+		WatchLink.signIn();
+		DeviceModelHelper.getInstance().setDeviceModle(app, DeviceModelHelper.DEVICE_MODEL_LANJING);
+		LanjingDeviceInfoManager.getInstance().setDeviceId("band-1");
+		sports = SportPlugin.start();
+		for (int i = 0; i < 200 && (singleRunMedal(1) == null || singleRunMedal(1).getIsGet() != 1); i++) {
+			idle();
+		}
+		assertEquals(1, singleRunMedal(1).getIsGet());
+		assertEquals(0, singleRunMedal(2).getIsGet());
+
+		// a 5.23 km run from the band earns the 2 and 5 km medals, and they go to the server
+		long now = System.currentTimeMillis() / 1000;
+		ArrayList<SportsHistory> run = new ArrayList<SportsHistory>();
+		SportsHistory.addToResult(ValueFactory.newArray(ValueFactory.newArray(number(2), number(0), number(now - 7200),
+				number(now - 5400), number(5230), number(1800), number(300), number(344), number(5000), number(140),
+				ValueFactory.newArray(), ValueFactory.newArray())), run);
+		ArrayList<RunningHistory> runs = new ArrayList<RunningHistory>();
+		runs.add((RunningHistory) run.get(0));
+		BleSportController.Instance.insertRunData(runs);
+		ArrayList<Float> onServer = new ArrayList<Float>();
+		for (int i = 0; i < 200 && !onServer.contains(5f); i++) {
+			idle();
+			OutWrapper<GetUserMedalListRsp> out = new OutWrapper<GetUserMedalListRsp>();
+			stub.getUserMedalList(new GetUserMedalListReq(base, account, 50, 0, 0, 0), out, option);
+			onServer.clear();
+			for (UserMedalItem m : out.getOut().vMedals) {
+				if (m.eStandard == SINGLE && m.eCategory == SINGLE) {
+					onServer.add(m.fLimit);
+				}
+			}
+		}
+		assertEquals(1, singleRunMedal(5).getIsGet());
+		assertEquals(0, singleRunMedal(10).getIsGet());
+		assertTrue(onServer.containsAll(Arrays.asList(1f, 2f, 5f)));
+		assertFalse(onServer.contains(10f));
+	}
+
+	private static Value number(long n) {
+		return ValueFactory.newInteger(n);
+	}
+}
