@@ -216,7 +216,7 @@ public class SportController implements INetWorkConnectCallback, AccountManager.
             {
                 case 12:
                 {
-                    queryTrackData(mCurrentUserID, null);
+                    queryTrackData(mCurrentUserID, GlobelDef.getInstance().getContext());
                     break;
                 }
                 case 13:

@@ -1,0 +1,75 @@
+package com.tencent.tws.devicemanager.sports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+
+import com.tencent.running.data.Track;
+import com.tencent.running.utils.DateFormatUtils;
+import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
+import com.tencent.tws.devicemanager.sports.application.SportApplication;
+import com.tencent.tws.devicemanager.sports.application.SportPlugin;
+import com.tencent.tws.devicemanager.sports.data.DBManager;
+import com.tencent.tws.devicemanager.sports.data.TrackSingleItem;
+import com.tencent.tws.devicemanager.sports.view.LoadMoreListView;
+import com.tencent.tws.framework.common.WatchLink;
+import com.tencent.tws.framework.global.GlobalObj;
+import com.tencent.tws.sharelib.util.HostProxy;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+/** J10: the watch's history list shows the stored runs under their month. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTrackActivityTest {
+	private SportApplication sports;
+
+	@After
+	public void stop() throws Exception {
+		SportPlugin.stop(sports);
+	}
+
+	@Test(timeout = 30000)
+	public void storedRunIsListedUnderItsMonth() throws Exception {
+		GlobalObj.g_appContext = RuntimeEnvironment.getApplication();
+		HostProxy.setApplication(RuntimeEnvironment.getApplication());
+		WatchLink.signIn();
+		sports = SportPlugin.start();
+		Track track = new Track();
+		track.setUserid("10001");
+		track.setDeviceId(DeviceModelHelper.getInstance().getCurrentDeviceId());
+		track.setYear(DateFormatUtils.getCurrentYear(1600000000000L));
+		track.setMonth(DateFormatUtils.getCurrentMonth(1600000000000L));
+		track.setTrackid(1600000000);
+		track.setStartTime(1600000000000L);
+		track.setDistance(5230f);
+		track.setDuration(1800);
+		track.setTrackMap(new HashMap<String, String>());
+		assertTrue(DBManager.getInstance().insertTrack(track));
+
+		HistoryTrackActivity activity = Robolectric.buildActivity(HistoryTrackActivity.class).setup().get();
+		// the list view wraps the history adapter with its load-more footer
+		ListAdapter list = ((HeaderViewListAdapter) ((LoadMoreListView) activity.findViewById(R.id.running_record_listview))
+				.getAdapter()).getWrappedAdapter();
+		for (int i = 0; i < 200 && (list.getCount() < 2); i++) {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			Thread.sleep(50);
+		}
+		assertEquals(2, list.getCount());
+		assertTrue(((TrackSingleItem) list.getItem(0)).isTitle());
+		TrackSingleItem run = (TrackSingleItem) list.getItem(1);
+		assertFalse(run.isTitle());
+		assertEquals(1600000000, run.getTrackid());
+	}
+}
