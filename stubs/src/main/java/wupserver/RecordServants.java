@@ -50,15 +50,16 @@ final class RecordServants {
 			return 0;
 		});
 
-		// runtrack medals: committed per account by medal id, listed as changes since a stamp
+		// runtrack medals: committed per account by standard, category and limit, listed as changes since a stamp
 		s.serve("runtrack", "commitUserMedal", (req, rsp) -> {
 			Object in = req.get("stReq");
 			Map<String, Object> t = s.table("medals/" + Structs.account(in));
 			ArrayList<Object> items = new ArrayList<Object>();
 			for (Object medal : list(Structs.get(in, "vMedals"))) {
 				String clientId = (String) Structs.get(medal, "sMedalId");
-				String id = clientId == null || clientId.isEmpty() ? String.valueOf(s.nextId()) : clientId;
-				Structs.set(medal, id, "sMedalId");
+				// the sports client sends its user id as sMedalId: a medal is its standard, category and limit
+				String id = Structs.num(medal, "eStandard") + "/" + Structs.num(medal, "eCategory") + "/"
+						+ Structs.get(medal, "fLimit");
 				long stamp = s.nextId();
 				Structs.set(medal, stamp, "update_time");
 				t.remove(id);

@@ -106,107 +106,12 @@ final class SportServants {
 		// runtrack user info and setting: one struct per account, as last updated
 		one(s, "UserInfo", "stRunUserInfo");
 		one(s, "UserSetting", "stRunUserSetting");
-		medals(s);
 
 		// pace_sport_track and pace_fit_sport: add, delete, list and fetch one record by id
 		records(s, "pace_sport_track", "Ride", "track_id", "privivo.GetRideListRsp", "privivo.GetRideDetailRsp");
 		records(s, "pace_sport_track", "Swim", "track_id", "privivo.GetSwimListRsp", "privivo.GetSwimDetailRsp");
 		records(s, "pace_sport_track", "CommSport", "trackid", "privivo.GetCommSportListRsp", "privivo.GetCommSportDetailRsp");
 		records(s, "pace_fit_sport", "FitSport", "record_id", "solvira.GetFitSportListRsp", "solvira.GetFitSportDetailRsp");
-	}
-
-	/**
-	 * runtrack medals: commitUserMedal keeps each medal per account by standard, category and limit
-	 * (with the stamp of its last commit), getUserMedalList hands out the changes since a stamp,
-	 * getRunRecord sums the account's stored runs; no medal artwork is kept, so the icon and
-	 * animation lists are empty.
-	 */
-	private static void medals(final WupServer s) {
-		s.serve("runtrack", "commitUserMedal", (req, rsp) -> {
-			Object in = req.get("stReq");
-			LinkedHashMap<String, Object> t = s.table("runtrackMedal/" + Structs.account(in));
-			ArrayList<Object> items = new ArrayList<Object>();
-			for (Object medal : list(Structs.get(in, "vMedals"))) {
-				// the client sends its user id as sMedalId: a medal is its standard, category and limit
-				String key = Structs.num(medal, "eStandard") + "/" + Structs.num(medal, "eCategory") + "/"
-						+ Structs.get(medal, "fLimit");
-				t.remove(key);
-				t.put(key, new Object[] {s.nextId(), medal});
-				Object item = Structs.make("TRom.CommitUserMedalRspItem");
-				Structs.set(item, Structs.get(medal, "sMedalId"), "sMedalId");
-				Structs.set(item, Structs.get(medal, "sMedalId"), "sClientMedalId");
-				items.add(item);
-			}
-			Object out = Structs.make("TRom.CommitUserMedalRsp");
-			Structs.set(out, items, "vRsp");
-			rsp.put("stRsp", out);
-			return 0;
-		});
-		s.serve("runtrack", "getUserMedalList", (req, rsp) -> {
-			Object in = req.get("stReq");
-			long since = Structs.num(in, "lTimeStamp");
-			long batch = Structs.num(in, "iBatchSize");
-			ArrayList<Object> out = new ArrayList<Object>();
-			long last = since;
-			int remains = 0;
-			for (Object o : s.table("runtrackMedal/" + Structs.account(in)).values()) {
-				Object[] e = (Object[]) o;
-				if ((Long) e[0] <= since) {
-					continue;
-				}
-				if (batch > 0 && out.size() >= batch) {
-					remains++;
-					continue;
-				}
-				out.add(e[1]);
-				last = (Long) e[0];
-			}
-			Object r = Structs.make("TRom.GetUserMedalListRsp");
-			Structs.set(r, out, "vMedals");
-			Structs.set(r, last, "lLastTimeStamp");
-			Structs.set(r, remains, "iChangeRemains");
-			rsp.put("stRsp", r);
-			return 0;
-		});
-		s.serve("runtrack", "getRunRecord", (req, rsp) -> {
-			Object in = req.get("stReq");
-			long count = 0;
-			long duration = 0;
-			double distance = 0;
-			long calories = 0;
-			for (Object o : s.table("runtrack/" + Structs.account(in)).values()) {
-				Object[] e = (Object[]) o;
-				if (!(Boolean) e[2]) {
-					Object track = Structs.get(e[1], "stRunTrack");
-					count++;
-					duration += Structs.num(track, "lDuration");
-					distance += ((Number) Structs.get(track, "fDistance")).doubleValue();
-					calories += Structs.num(track, "iCalories");
-				}
-			}
-			Object record = Structs.make("TRom.RunRecord");
-			Structs.set(record, Structs.account(in), "sUserId");
-			Structs.set(record, count, "iRunCount");
-			Structs.set(record, duration, "lDuration");
-			Structs.set(record, (float) distance, "ftotalDistance");
-			Structs.set(record, calories, "iTotalCalories");
-			Object r = Structs.make("TRom.GetRunRecordRsp");
-			Structs.set(r, record, "stRunRecord");
-			rsp.put("stRsp", r);
-			return 0;
-		});
-		s.serve("runtrack", "getMedalIconList", (req, rsp) -> {
-			Object r = Structs.make("TRom.GetMedalIconListRsp");
-			Structs.set(r, new java.util.HashMap<String, Object>(), "mIcon");
-			rsp.put("stRsp", r);
-			return 0;
-		});
-		s.serve("runtrack", "GetMedalAnimation", (req, rsp) -> {
-			Object r = Structs.make("TRom.GetMedalAnimationRsp");
-			Structs.set(r, new ArrayList<Object>(), "medal_list");
-			rsp.put("rsp", r);
-			return 0;
-		});
 	}
 
 	/** runtrack updateX / getX: keeps the field of the last update per account. */

@@ -87,13 +87,13 @@ public class MedalPullerTest {
 		server = new WupServer(0, null, null);
 		server.start();
 		System.setProperty(WupTransport.PROP_ADDRESS, server.getAddress());
-		// earlier, on another phone, the account earned the 1 km medal
+		// earlier, on another phone with a band (device type 2), the account earned the 1 km medal
 		UserMedalItem earned = new UserMedalItem();
 		earned.eStandard = SINGLE;
 		earned.eCategory = SINGLE;
 		earned.fLimit = 1;
 		earned.lTime = 1600000000L;
-		stub.commitUserMedal(new CommitUserMedalReq(base, account, new ArrayList<UserMedalItem>(Arrays.asList(earned)), 0),
+		stub.commitUserMedal(new CommitUserMedalReq(base, account, new ArrayList<UserMedalItem>(Arrays.asList(earned)), 2),
 				new OutWrapper<CommitUserMedalRsp>(), option);
 
 		Application app = RuntimeEnvironment.getApplication();
