@@ -19,13 +19,13 @@ import android.widget.TextView;
 
 import com.tencent.tws.assistant.app.ActionBar;
 import com.tencent.tws.devicemanager.healthkit.datahandler.SedentaryDataHandler;
-import com.tencent.tws.devicemanager.healthkit.dbmgr.HealthKitDBManager;
 import com.tencent.tws.devicemanager.healthkit.entity.DaySedentary;
 import com.tencent.tws.devicemanager.healthkit.mgr.HealthReceiverManager;
 import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.controller.BDeviceManager;
 import com.tencent.tws.phoneside.healthkit.R;
 import com.tencent.tws.phoneside.healthkit.mgr.HealthKitApplication;
+import com.tencent.tws.phoneside.healthkit.mgr.history.HealthDBManager;
 import com.tencent.tws.phoneside.healthkit.utils.TypefaceManager;
 import com.tencent.tws.phoneside.healthkit.viewpager.ViewPagerSedentaryBean;
 import com.tencent.tws.phoneside.healthkit.views.CommonChartView;
@@ -328,10 +328,10 @@ public class HistorySedentaryActivity extends TwsActivity implements View.OnClic
         long startTime7 = TimeUtils.getInstance().get7DaysAgo(endTime);
         long startTime30 = TimeUtils.getInstance().get30DaysAgo(endTime);
 
-        ArrayList<DaySedentary> listDaySleep7 = HealthKitDBManager.getInstance()
+        ArrayList<DaySedentary> listDaySleep7 = HealthDBManager.getInstance()
                 .queryDaySedentaryListData(sAccount, startTime7, endTime, 7);
 
-        ArrayList<DaySedentary> listDaySleep30 = HealthKitDBManager.getInstance()
+        ArrayList<DaySedentary> listDaySleep30 = HealthDBManager.getInstance()
                 .queryDaySedentaryListData(sAccount, startTime30, endTime, 30);
 
         // The week bean must be added first and the month bean second, so list indexes match page

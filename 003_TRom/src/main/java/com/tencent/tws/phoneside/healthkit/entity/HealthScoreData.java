@@ -5,11 +5,11 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.tencent.tws.devicemanager.healthkit.dbmgr.HealthKitDBManager;
-import com.tencent.tws.devicemanager.healthkit.entity.DayHealth;
 import com.tencent.tws.devicemanager.healthkit.entity.DaySedentary;
 import com.tencent.tws.devicemanager.healthkit.entity.DaySleep;
 import com.tencent.tws.devicemanager.healthkit.entity.Track;
 import com.tencent.tws.phoneside.healthkit.R;
+import com.tencent.tws.phoneside.healthkit.mgr.history.HealthDBManager;
 import com.tencent.tws.util.TimeUtils;
 
 import java.util.ArrayList;
@@ -475,8 +475,8 @@ public class HealthScoreData {
         ava_exercise = -1;
         ava_heartrate = -1;
         ava_sedentary = -1;
-        ArrayList<DayHealth> listDayHealth = HealthKitDBManager.getInstance().dayHealthListQuery(userid, startTime, endTime);
-        ArrayList<DaySedentary> listDaySedentary = HealthKitDBManager.getInstance().queryDaySedentaryListData(userid, startTime, endTime, SCORE_TOTAL_DAY);
+        ArrayList<DayHealth2> listDayHealth = HealthDBManager.getInstance().queryDayHealthByRange(userid, startTime, endTime);
+        ArrayList<DaySedentary> listDaySedentary = HealthDBManager.getInstance().queryDaySedentaryListData(userid, startTime, endTime, SCORE_TOTAL_DAY);
         ArrayList<DaySleep> listDaySleep = HealthKitDBManager.getInstance().daySleepListQuery(userid, startTime, endTime, SCORE_TOTAL_DAY);
 
         ArrayList<Track> listTrack = HealthKitDBManager.getInstance().queryExerciseData(mContext, startTime, endTime);
@@ -491,11 +491,11 @@ public class HealthScoreData {
         int total_step = 0, total_heartrate = 0, total_sedentary = 0, total_sleep = 0;
         long total_exercise = 0;
         if (listDayHealth != null) {
-            for (DayHealth healthdata : listDayHealth) {
+            for (DayHealth2 healthdata : listDayHealth) {
                 // total_step includes every positive record in the range, even ones older than 7
                 // days. For a returning user the divisor is fixed at 7.
-                if (healthdata.getCurStep() > 0) {
-                    total_step += healthdata.getCurStep();
+                if (healthdata.getTotalStep() > 0) {
+                    total_step += healthdata.getTotalStep();
                 }
                 if (healthdata.getStaticHeartRate() > 0) {
                     total_heartrate += healthdata.getStaticHeartRate();
@@ -576,9 +576,9 @@ public class HealthScoreData {
         if (isNewUserForStep) {
             // This only runs when the requested range held nothing older than 7 days. The first
             // such record found ends the scan.
-            ArrayList<DayHealth> tempListDayHealth = HealthKitDBManager.getInstance().dayHealthListQuery(userid, TimeUtils.getInstance().get12MonthAgo(endTime), endTime);
+            ArrayList<DayHealth2> tempListDayHealth = HealthDBManager.getInstance().queryDayHealthByRange(userid, TimeUtils.getInstance().get12MonthAgo(endTime), endTime);
             if (tempListDayHealth != null) {
-                for (DayHealth tempHealthData : tempListDayHealth) {
+                for (DayHealth2 tempHealthData : tempListDayHealth) {
                     int daysToToday = TimeUtils.getDaysBetweenTwoDays(TimeUtils.getCurrentTimestamp(), tempHealthData.getDayTime()) + 1;
                     if (daysToToday > SCORE_TOTAL_DAY) {
                         TwsLog.d(TAG, "HealthScoreData_one_year_healthdata_daysToToday = " + daysToToday);
@@ -604,7 +604,7 @@ public class HealthScoreData {
         }
 
         if (isNewUserForSedentary) {
-            ArrayList<DaySedentary> tempListSedentary = HealthKitDBManager.getInstance().queryDaySedentaryListData(userid, TimeUtils.getInstance().get12MonthAgo(endTime), endTime, SCORE_TOTAL_DAY);
+            ArrayList<DaySedentary> tempListSedentary = HealthDBManager.getInstance().queryDaySedentaryListData(userid, TimeUtils.getInstance().get12MonthAgo(endTime), endTime, SCORE_TOTAL_DAY);
             if (tempListSedentary != null) {
                 for (DaySedentary sedentary : tempListSedentary) {
                     int daysToToday = TimeUtils.getDaysBetweenTwoDays(TimeUtils.getCurrentTimestamp(), sedentary.getDayTime()) + 1;

@@ -26,6 +26,8 @@ import com.tencent.tws.phoneside.healthkit.entity.SedentaryOfsleepDataArray;
 import com.tencent.tws.phoneside.healthkit.entity.SedentaryRecord;
 import com.tencent.tws.phoneside.healthkit.utils.TimeUtils2;
 import com.tencent.tws.phoneside.healthkit.mgr.history.HealthDBManager;
+import com.tencent.tws.phoneside.healthkit.mgr.history.HealthHistoryManager;
+import com.tencent.tws.phoneside.healthkit.utils.HealthHistoryPrefs;
 import com.tencent.tws.proto.HealthData;
 import com.tencent.tws.proto.HealthDataArray;
 import com.tencent.tws.proto.HealthDataEx;
@@ -50,6 +52,8 @@ import java.util.concurrent.Callable;
 import TRom.RomAccountInfo;
 import TRom.RunHeartratePoint;
 import TRom.RunHeartrateTrack;
+import qrom.component.wup.base.WupTransport;
+import wupserver.WupServer;
 
 /**
  * The healthkit plug-in started by the host's plug-in launcher: what the watch sends on its
@@ -203,5 +207,32 @@ public class HealthKitPluginTest {
 		GlobelDef.getInstance().setContext(RuntimeEnvironment.getApplication());
 		ArrayList<DayHealth> served = await(() -> RemoteProviderManager.getInstance().queryDayHealthProvider(USER, yesterday, yesterday));
 		assertEquals(9876, served.get(0).getTotalStep());
+	}
+
+	@Test(timeout = 30000)
+	public void watchDaysAreReportedToTheServerAndPulledBackOnAFreshPhone() throws Exception {
+		WupServer server = new WupServer(0, null, null);
+		server.start();
+		System.setProperty(WupTransport.PROP_ADDRESS, server.getAddress());
+		try {
+			long yesterday = System.currentTimeMillis() - 24L * 3600000L;
+			ArrayList<HealthData> steps = new ArrayList<HealthData>();
+			steps.add(new HealthData("watch1", 1, 6543, yesterday, 0));
+			watchSends(52, new HealthDataArray(steps));
+			// stored, then reported: nothing is left undelivered
+			await(() -> HealthDBManager.getInstance().queryAllDayHealth(USER) != null
+					&& HealthDBManager.getInstance().queryNotCommitDayHealth(USER, true).isEmpty() ? true : null);
+
+			// a phone with an empty store pulls the day back from the server
+			HealthDBManager.getInstance().release();
+			RuntimeEnvironment.getApplication().deleteDatabase("new_health.db");
+			HealthHistoryPrefs.setBoolean(RuntimeEnvironment.getApplication(), "already_pull_health_data_from_server", false);
+			HealthHistoryManager.getInstance().reportHealth(true);
+			long day = TimeUtils2.getInstance().getDayTime(yesterday);
+			assertEquals(6543, await(() -> HealthDBManager.getInstance().queryDayHealth(USER, day)).getTotalStep());
+		} finally {
+			System.clearProperty(WupTransport.PROP_ADDRESS);
+			server.stop();
+		}
 	}
 }

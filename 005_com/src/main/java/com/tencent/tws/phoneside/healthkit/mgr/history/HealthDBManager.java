@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.tencent.tws.devicemanager.healthkit.entity.DaySedentary;
 import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.healthkit.database.HeartrateDbHelper;
 import com.tencent.tws.phoneside.healthkit.db.HealthDbHelper;
@@ -567,6 +568,28 @@ public class HealthDBManager {
             closeCursor(cursor);
         }
         return mSedentaryRecordList;
+    }
+
+    /**
+     * The sedentary rows of startTime..endTime summed per day (by their start) in the form the 003
+     * screens read: one entry per day from startTime's day on, at least daytimes, days without
+     * rows empty; durations in ms.
+     */
+    public ArrayList<DaySedentary> queryDaySedentaryListData(String userId, long startTime, long endTime, int daytimes) {
+        ArrayList<SedentaryRecord> records = querySedentaryByRange(userId, startTime, endTime);
+        ArrayList<DaySedentary> days = new ArrayList<DaySedentary>();
+        for (int r = 0; records != null && r < records.size(); r++) {
+            SedentaryRecord record = records.get(r);
+            int i = TimeUtils2.getDayDiff(record.getStartTime(), startTime);
+            while (days.size() <= Math.max(i, daytimes - 1)) {
+                days.add(new DaySedentary());
+            }
+            DaySedentary day = days.get(i);
+            day.setUserId(userId);
+            day.setDayTime(TimeUtils2.getInstance().getDayStartTime(record.getStartTime()));
+            day.setSedentaryDuraion(day.getSedentaryDuraion() + record.getSedentaryMinutes() * 60000L);
+        }
+        return days;
     }
 
 
