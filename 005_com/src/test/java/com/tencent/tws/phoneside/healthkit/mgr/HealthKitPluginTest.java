@@ -1,9 +1,14 @@
 package com.tencent.tws.phoneside.healthkit.mgr;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.HandlerThread;
 import android.util.SparseArray;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alvalin.tws.fit.provider.RemoteProviderManager;
 import com.calvirio.plugin.core.PluginApplication;
@@ -20,6 +25,10 @@ import com.tencent.tws.framework.common.UnSupportCmdHandler;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.account.AccountManager.IAccountObserver;
+import com.tencent.tws.phoneside.healthkit.R;
+import com.tencent.tws.phoneside.healthkit.activity.HealthScoreActivity;
+import com.tencent.tws.phoneside.healthkit.activity.HistorySedentaryActivity;
+import com.tencent.tws.phoneside.healthkit.activity.HistoryStepActivity;
 import com.tencent.tws.phoneside.healthkit.entity.DayHealth2;
 import com.tencent.tws.phoneside.healthkit.entity.HeartRatePoint;
 import com.tencent.tws.phoneside.healthkit.entity.SedentaryOfsleepDataArray;
@@ -40,6 +49,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -234,5 +244,49 @@ public class HealthKitPluginTest {
 			System.clearProperty(WupTransport.PROP_ADDRESS);
 			server.stop();
 		}
+	}
+
+	/** the screen opened as the sports plug-in opens it: an explicit component of the plug-in */
+	static Intent launch(Class<?> screen) {
+		return new Intent(Intent.ACTION_VIEW).setComponent(new ComponentName("com.tencent.tws.phoneside.healthkit", screen.getName()));
+	}
+
+	/** waits until the view shows the text */
+	static void awaitText(View view, int id, String text) throws Exception {
+		await(() -> text.equals(((TextView) view.findViewById(id)).getText().toString()) ? true : null);
+	}
+
+	@Test(timeout = 30000)
+	public void scoreScreenShowsTheStoredDayAndOpensItsSedentaryHistory() throws Exception {
+		long now = System.currentTimeMillis();
+		long day = TimeUtils2.getInstance().getDayTime(now);
+		ArrayList<HealthData> steps = new ArrayList<HealthData>();
+		steps.add(new HealthData("watch1", 1, 4321, now, 0));
+		watchSends(52, new HealthDataArray(steps));
+		ArrayList<SedentaryOfsleepData> sits = new ArrayList<SedentaryOfsleepData>();
+		sits.add(new SedentaryOfsleepData("watch1", day + 3600000L, day + 9000000L, 90, -1));
+		watchSends(9311, new SedentaryOfsleepDataArray(sits));
+		await(() -> HealthDBManager.getInstance().hasSedentaryData(USER) && HealthDBManager.getInstance().queryTodayHealth(USER) != null ? true : null);
+
+		HealthScoreActivity score = Robolectric.buildActivity(HealthScoreActivity.class, launch(HealthScoreActivity.class)).setup().get();
+		awaitText(score.findViewById(R.id.list_health_score_item_step), R.id.health_score_item_score_main_tv, "4321");
+
+		score.findViewById(R.id.list_health_score_item_sedentary).performClick();
+		Intent history = shadowOf(score).getNextStartedActivity();
+		assertEquals(HistorySedentaryActivity.class.getName(), history.getComponent().getClassName());
+		View total = Robolectric.buildActivity(HistorySedentaryActivity.class, history).setup().get().findViewById(R.id.totalSedentaryTv);
+		awaitText(total, R.id.hour, "1");
+		awaitText(total, R.id.minute, "30");
+	}
+
+	@Test(timeout = 30000)
+	public void stepHistoryShowsTheStoredDay() throws Exception {
+		ArrayList<HealthData> steps = new ArrayList<HealthData>();
+		steps.add(new HealthData("watch1", 1, 5678, System.currentTimeMillis(), 0));
+		watchSends(52, new HealthDataArray(steps));
+		await(() -> HealthDBManager.getInstance().queryTodayHealth(USER));
+
+		HistoryStepActivity history = Robolectric.buildActivity(HistoryStepActivity.class, launch(HistoryStepActivity.class)).setup().get();
+		awaitText(history.getWindow().getDecorView(), R.id.best_step, "5678");
 	}
 }
