@@ -15,7 +15,7 @@ import com.tencent.tws.framework.common.ICommandHandler;
 import com.tencent.tws.framework.common.MsgSender;
 import com.tencent.tws.framework.common.TwsMsg;
 import com.tencent.tws.framework.global.GlobalObj;
-import com.tencent.tws.phoneside.qq.QqPayManager;
+import com.tencent.tws.phoneside.qq.QQMsgManager;
 import com.tencent.tws.proto.PayCodeMsg;
 
 import java.util.LinkedList;
@@ -373,7 +373,7 @@ public class PayCommandHandlerPS implements ICommandHandler {
 			handleRspMsg(msg);
 		} else {
 
-			List<PayCodeMsg> rspMsgs = QqPayManager.getInstance(GlobalObj.g_appContext).processPayCodeMsg(msg);
+			List<PayCodeMsg> rspMsgs = QQMsgManager.getInstance(GlobalObj.g_appContext).queryPayCodeMsg(msg);
 			// A null list sends nothing, but the request still counts as handled.
 			if (rspMsgs != null) {
 				handleRspMsgs(rspMsgs);
@@ -388,7 +388,7 @@ public class PayCommandHandlerPS implements ICommandHandler {
 		
 		QRomLog.d(TAG, "onPayCodeRcv");
 		
-		List<PayCodeMsg> pcms = QqPayManager.getInstance(GlobalObj.g_appContext).processPayCodeMsg(null);
+		List<PayCodeMsg> pcms = QQMsgManager.getInstance(GlobalObj.g_appContext).queryPayCodeMsg(null);
 		if (pcms != null) {
 			handleRspMsgs(pcms);
 		} 

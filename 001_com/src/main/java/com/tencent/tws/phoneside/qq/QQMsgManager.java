@@ -89,7 +89,7 @@ public class QQMsgManager {
                 QRomLog.d(TAG + ".mReceiver.onReceive()", "BroadcastDef.DEVICE_CONNECTED");
 
                 if (AppNotifyRegistry
-                        .isNotifyOpen("com.tencent.mobileqq")) {
+                        .isNotifyEnabled("com.tencent.mobileqq")) {
                     notifyQQApi(true);
                 } else {
                     QRomLog.d(TAG + ".mReceiver.onReceive()",
@@ -175,7 +175,7 @@ public class QQMsgManager {
         if (isKnown) {
             ContactInfo2 model = contactDB.getContactByUin(uin);
             if (model != null) {
-                long lastTime = model.nickTime;
+                long lastTime = model.lastGetNickNameTime;
                 // 时间差值 大于 24 分钟
                 if ((System.currentTimeMillis() - lastTime) > 1000 * 60 * 24) {
                     QRomLog.d(TAG + ".getOrUpdateNickName()",
@@ -189,7 +189,7 @@ public class QQMsgManager {
                     contactDB.updateContactInfo(uin, nickName, "", "");
 
                 } else {
-                    nickName = model.nickName;
+                    nickName = model.nickname;
                 }
             } else {
                 QQStringResult result = qqApi.getNickName(uin, uinType);
@@ -548,7 +548,7 @@ public class QQMsgManager {
         if (models != null && models.size() > 0) {
             for (ContactInfo2 model : models) {
                 if (model != null) {
-                    long lastTime = model.faceTime;
+                    long lastTime = model.lastGetFaceTime;
                     if (lastTime != 0) {
                         // 时间差值 大于 24 分钟
                         if ((System.currentTimeMillis() - lastTime) > 1000 * 60 * 24) {

@@ -27,7 +27,7 @@ import com.tencent.tws.phoneside.notification.AppNotificationInfo;
 import com.tencent.tws.phoneside.notification.data.whitelist.NotificationWhiteList;
 import com.tencent.tws.phoneside.qq.QQMsgManager;
 import com.tencent.tws.sharelib.R;
-import com.tencent.tws.util.BundleUtils;
+import com.tencent.tws.phoneside.utils.BundleUtil;
 import com.tencent.tws.util.DeviceUtils;
 import com.tencent.tws.util.FilePathConstant;
 import com.tencent.tws.util.FileUtils;
@@ -911,7 +911,7 @@ public final class NotificationUtils {
         if (extras != null) {
             builder.addExtras(extras);
 
-            Bundle[] remoteInputs = BundleUtils.getBundleArrayFromBundle(extras, "android.support.wearable.remoteInputs");
+            Bundle[] remoteInputs = BundleUtil.getBundleArrayFromBundle(extras, "android.support.wearable.remoteInputs");
             RemoteInput[] tempRemoteInputs = buildRemoteInputs(remoteInputs);
             if (tempRemoteInputs != null) {
                 for (RemoteInput tempRemoteInput : tempRemoteInputs) {
