@@ -474,7 +474,7 @@ public class WeChatGetHeadIcon implements Handler.Callback, FileTransferListener
 	 */
 	private LinkedList<SendSmsContractPresenter> getAvatarFromApi(String[] openIdArr){
 		SdkResult sdkResult = WeChatSdkApi.SendSmsContractView(GlobalObj.g_appContext, mStrAppid, openIdArr);
-		int ret = sdkResult.resultCode;
+		int ret = sdkResult.retCode;
 		LinkedList<SendSmsContractPresenter> tagLinkedList = (LinkedList<SendSmsContractPresenter>)sdkResult.data;
 		switch (ret) 
         {

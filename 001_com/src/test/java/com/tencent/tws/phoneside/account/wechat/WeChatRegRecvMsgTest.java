@@ -1,0 +1,92 @@
+package com.tencent.tws.phoneside.account.wechat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.os.HandlerThread;
+
+import com.alvalin.devicemanager.common.framework.FrameworkMsgConfig;
+import TRom.RomAccountInfo;
+
+import com.tencent.tws.framework.common.MsgDispatcher;
+import com.tencent.tws.framework.common.WatchLink;
+import com.tencent.tws.phoneside.account.AccountManager;
+import com.tencent.tws.phoneside.account.AuthenticateCenter;
+import com.tencent.tws.proto.RegRecvMsgReq;
+import com.tencent.tws.proto.RegRecvMsgResult;
+import com.tencent.tws.proto.TwsCallerToken;
+
+import devicestandin.HypeWatch;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+
+/** J17: a watch app asks to receive WeChat messages (cmd 4); the auth center checks its token and, WeChat not being installed, the answer (cmd 5) says not supported. */
+@RunWith(RobolectricTestRunner.class)
+public class WeChatRegRecvMsgTest {
+	private HypeWatch watch;
+
+	@Before
+	public void connect() throws Exception {
+		watch = WatchLink.connect();
+		// the signed-in account with the WeChat app id the module is made with
+		ReflectionHelpers.setStaticField(AccountManager.class, "sInstance", new AccountManager() {
+			@Override
+			public RomAccountInfo getLoginAccountIdInfo() {
+				return new RomAccountInfo("10001", "token", 0, 0, 0, "");
+			}
+
+			@Override
+			public void addAccountObserver(IAccountObserver observer) {
+			}
+
+			@Override
+			public String getWeChatAppId() {
+				return "wx-standin";
+			}
+
+			@Override
+			public void notifyWXRevMsgNotSupport() {
+			}
+		});
+		AuthenticateCenter.getInstance().init();
+		HandlerThread thread = new HandlerThread("dispatch");
+		thread.start();
+		MsgDispatcher.getInstance().release();
+		MsgDispatcher.getInstance().prepareToRecvMsg(FrameworkMsgConfig.getMsgObservers(),
+				FrameworkMsgConfig.getMsgObserverTypes(), thread);
+	}
+
+	/** The watch's next frame with this command; the handler runs when the main looper does. */
+	private HypeWatch.Frame reply(int cmd) throws InterruptedException {
+		HypeWatch.Frame frame = null;
+		for (int i = 0; frame == null && i < 100; i++) {
+			ShadowLooper.idleMainLooper();
+			frame = watch.take(cmd, 100, TimeUnit.MILLISECONDS);
+		}
+		return frame;
+	}
+
+	@Test(timeout = 30000)
+	public void registeredWatchAppIsToldWeChatIsMissing() throws Exception {
+		long reqId = watch.send(4, new RegRecvMsgReq(new TwsCallerToken("com.tencent.tws.watchside", "54be22c232e03c9ebe886667e6857c71")));
+		HypeWatch.Frame frame = reply(5);
+		assertNotNull(frame);
+		RegRecvMsgResult res = new RegRecvMsgResult();
+		res.readFrom(frame.body());
+		assertEquals(reqId, res.oRespondHead.CmdIdRespondTo);
+		assertEquals(1, res.enumErrCode);
+	}
+
+	@Test(timeout = 30000)
+	public void unknownSignatureGetsTokenError() throws Exception {
+		watch.send(4, new RegRecvMsgReq(new TwsCallerToken("com.tencent.tws.watchside", "0000")));
+		assertNotNull(reply(3));
+	}
+}
