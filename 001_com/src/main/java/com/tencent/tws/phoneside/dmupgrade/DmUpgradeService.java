@@ -4,6 +4,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.alvalin.devicemanager.common.ota.DMUpgradeWupManager;
+
 import qrom.component.log.QRomLog;
 
 public class DmUpgradeService extends Service{

@@ -1,0 +1,67 @@
+package com.alvalin.devicemanager.common.ota;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.SharedPreferences;
+
+import com.tencent.tws.framework.global.GlobalObj;
+import com.tencent.tws.util.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.nio.file.Files;
+
+import qrom.component.wup.base.WupTransport;
+import wupserver.WupServer;
+
+/** J23: the app's own upgrade check asks romUpgrade.checkCommAppUpgrade and records the new version the server offers. */
+@RunWith(RobolectricTestRunner.class)
+public class DMUpgradeWupManagerTest {
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+	private WupServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		Files.write(new File(dir.getRoot(), "dm.apk").toPath(), new byte[] {1, 2, 3});
+		File entries = dir.newFile("entries.properties");
+		try (FileWriter w = new FileWriter(entries)) {
+			w.write("com.tencent.tws.gdevicemanager.file=dm.apk\ncom.tencent.tws.gdevicemanager.version=99999\n");
+		}
+		server = new WupServer(0, null, entries);
+		server.start();
+		System.setProperty(WupTransport.PROP_ADDRESS, server.getAddress());
+	}
+
+	@After
+	public void stopServer() {
+		System.clearProperty(WupTransport.PROP_ADDRESS);
+		server.stop();
+	}
+
+	@Test(timeout = 30000)
+	public void autoCheckRecordsTheOfferedVersion() throws Exception {
+		GlobalObj.g_appContext = RuntimeEnvironment.getApplication();
+		DMUpgradeWupManager.getInstance().setContext(GlobalObj.g_appContext);
+		DMUpgradeWupManager.getInstance().checkVersion(null, true, true);
+
+		SharedPreferences prefs = SharedPreferencesUtils.getInstance().getSharedPreferences(GlobalObj.g_appContext,
+				SharedPreferencesUtils.SP_TENCENT_OTA_COMMON_NAME);
+		while (prefs.getLong(DMUpgradeWupManager.DM_LAST_CHECK_VERSION_KEY, 0) == 0) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+		assertEquals(99999, prefs.getLong(DMUpgradeWupManager.DM_LAST_CHECK_VERSION_KEY, 0));
+		assertEquals(true, prefs.getBoolean(DMUpgradeWupManager.NEED_UPGRADE_KEY, false));
+	}
+}
