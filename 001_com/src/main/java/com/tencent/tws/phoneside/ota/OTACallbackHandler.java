@@ -9,7 +9,7 @@ import com.tencent.tws.ota.modules.E_OTA_RSP_CODE;
 import com.tencent.tws.ota.modules.GetWatchInfoResponse;
 import com.tencent.tws.ota.modules.TwsOtaLog;
 import com.tencent.tws.ota.modules.WatchUpgradeResponse;
-import com.tencent.tws.phoneside.ota.upgrade.UpgradeManager;
+import com.alvalin.devicemanager.common.ota.upgrade.OtaManager;
 
 public class OTACallbackHandler implements ICommandHandler{
 	private static OTACallbackHandler sInstance = null;
@@ -52,7 +52,7 @@ public class OTACallbackHandler implements ICommandHandler{
 			WatchUpgradeResponse rsp = new WatchUpgradeResponse();
 			rsp.readFrom(is);
 			int iRet = rsp.getIRet();
-			UpgradeManager.getInstance().onWatchUpgradeResponse(iRet, device);
+			OtaManager.getInstance().onUpgradeResponse(iRet, device);
 		}
 	}
 			
@@ -71,14 +71,14 @@ public class OTACallbackHandler implements ICommandHandler{
 		// startInstall.
 		if (rsp.getIRet() == E_OTA_RSP_CODE.STATE_NO_ENOUGH_SPACE.value()) {
 			TwsOtaLog.logInfo("watch mem is low!");
-			UpgradeManager.getInstance().showMessage(
+			OtaManager.getInstance().showToastByResId(
 					R.string.ota_watch_upgrade_watch_mem_low,
 					1);
-			UpgradeManager.getInstance().setState(7);
-			UpgradeManager.getInstance().abortUpgrade();
+			OtaManager.getInstance().switchToState(7);
+			OtaManager.getInstance().cancelPush();
 		} else {
 			TwsOtaLog.logInfo("can install");
-			UpgradeManager.getInstance().startInstall();
+			OtaManager.getInstance().pushRomToWatch();
 		}
 	}
 }
