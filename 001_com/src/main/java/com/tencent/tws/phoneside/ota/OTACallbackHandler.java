@@ -7,9 +7,9 @@ import com.tencent.tws.framework.common.TwsMsg;
 import com.tencent.tws.gdevicemanager.R;
 import com.tencent.tws.ota.modules.E_OTA_RSP_CODE;
 import com.tencent.tws.ota.modules.GetWatchInfoResponse;
-import com.tencent.tws.ota.modules.OtaLog;
+import com.tencent.tws.ota.modules.TwsOtaLog;
 import com.tencent.tws.ota.modules.WatchUpgradeResponse;
-import com.tencent.tws.phoneside.ota.upgrade.UpgradeManager;
+import com.alvalin.devicemanager.common.ota.upgrade.OtaManager;
 
 public class OTACallbackHandler implements ICommandHandler{
 	private static OTACallbackHandler sInstance = null;
@@ -44,7 +44,7 @@ public class OTACallbackHandler implements ICommandHandler{
 	}
 	
 	private void onUpgradeBegin(TwsMsg twsMsg, Device device) {
-		OtaLog.log("onUpgradeBegin");
+		TwsOtaLog.logInfo("onUpgradeBegin");
 		if (twsMsg != null) {
 			// The payload is read as UTF-8 into a WatchUpgradeResponse; only its iRet is passed
 			// on, together with the sending device.
@@ -52,14 +52,14 @@ public class OTACallbackHandler implements ICommandHandler{
 			WatchUpgradeResponse rsp = new WatchUpgradeResponse();
 			rsp.readFrom(is);
 			int iRet = rsp.getIRet();
-			UpgradeManager.getInstance().onWatchUpgradeResponse(iRet, device);
+			OtaManager.getInstance().onUpgradeResponse(iRet, device);
 		}
 	}
 			
 
 	private void handleGetWatchInfoResponse(TwsMsg twsMsg) {
 		if (twsMsg == null) {
-			OtaLog.log("handleGetWatchInfoResponse msg is null!");
+			TwsOtaLog.logInfo("handleGetWatchInfoResponse msg is null!");
 			return;
 		}
 
@@ -70,15 +70,15 @@ public class OTACallbackHandler implements ICommandHandler{
 		// Only STATE_NO_ENOUGH_SPACE stops the upgrade; every other result code goes straight to
 		// startInstall.
 		if (rsp.getIRet() == E_OTA_RSP_CODE.STATE_NO_ENOUGH_SPACE.value()) {
-			OtaLog.log("watch mem is low!");
-			UpgradeManager.getInstance().showMessage(
+			TwsOtaLog.logInfo("watch mem is low!");
+			OtaManager.getInstance().showToastByResId(
 					R.string.ota_watch_upgrade_watch_mem_low,
 					1);
-			UpgradeManager.getInstance().setState(7);
-			UpgradeManager.getInstance().abortUpgrade();
+			OtaManager.getInstance().switchToState(7);
+			OtaManager.getInstance().cancelPush();
 		} else {
-			OtaLog.log("can install");
-			UpgradeManager.getInstance().startInstall();
+			TwsOtaLog.logInfo("can install");
+			OtaManager.getInstance().pushRomToWatch();
 		}
 	}
 }
