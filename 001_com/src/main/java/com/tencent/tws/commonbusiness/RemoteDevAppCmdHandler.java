@@ -307,9 +307,9 @@ public class RemoteDevAppCmdHandler implements ICommandHandler {
                 Log.d(TAG, "Send Search Phone App("+pkgName+") Cmd to phone and wait for result!");
                 final long lReqId = SeqGeneratorUtils.getInstance().genSeq();
                 SearchDeviceAppReq queryCmd = new SearchDeviceAppReq(lReqId, pkgName);
-                MsgSender.getInstance().sendCmd(self, 1150, queryCmd, null);
                 Log.e(TAG, "reqSearchListeners add("+lReqId+") , PhoneAppService("+this.hashCode()+")");
                 reqSearchListeners.put(lReqId, listener);
+                MsgSender.getInstance().sendCmd(self, 1150, queryCmd, null);
             }
         }catch (RemoteException e){
             e.printStackTrace();
@@ -327,9 +327,9 @@ public class RemoteDevAppCmdHandler implements ICommandHandler {
                 Log.d(TAG, "Send Open Remote Dev App("+pkgName+") Cmd to phone and wait for result!");
                 final long lReqId = SeqGeneratorUtils.getInstance().genSeq();
                 SearchDeviceAppReq queryCmd = new SearchDeviceAppReq(lReqId, pkgName);
-                MsgSender.getInstance().sendCmd(self, 1152, queryCmd, null);
                 Log.e(TAG, "reqOpenListeners add("+lReqId+") , RemoteDevAppCmdHandler("+this.hashCode()+")");
                 reqOpenListeners.put(lReqId, listener);
+                MsgSender.getInstance().sendCmd(self, 1152, queryCmd, null);
             }
         }catch (RemoteException e){
             e.printStackTrace();
@@ -347,9 +347,9 @@ public class RemoteDevAppCmdHandler implements ICommandHandler {
                 Log.d(TAG, "Send Open Remote Dev App("+pkgName+"/"+className+") Cmd to phone and wait for result!");
                 final long lReqId = SeqGeneratorUtils.getInstance().genSeq();
                 SearchDeviceAppReq queryCmd = new SearchDeviceAppReq(lReqId, pkgName, className, componentType);
-                MsgSender.getInstance().sendCmd(self, 1154, queryCmd, null);
                 Log.e(TAG, "reqOpenListeners add("+lReqId+") , RemoteDevAppCmdHandler("+this.hashCode()+")");
                 reqOpenListeners.put(lReqId, listener);
+                MsgSender.getInstance().sendCmd(self, 1154, queryCmd, null);
             }
         }catch (RemoteException e){
             e.printStackTrace();
