@@ -11,6 +11,7 @@ import com.tencent.tws.framework.common.MsgDispatcher;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.proto.SetForeOrBackgroundModeReq;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import java.util.concurrent.TimeUnit;
 /** The hype command table, registered as the hype initer does, routes a watch command to its handler. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameworkMsgConfigTest {
+
+	@After
+	public void tearDown() {
+		MsgDispatcher.getInstance().release();
+	}
 
 	@Test(timeout = 30000)
 	public void watchModeRequestReachesForegroundAndBackgroundMgr() throws Exception {

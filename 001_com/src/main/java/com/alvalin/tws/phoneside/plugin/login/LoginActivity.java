@@ -2,13 +2,11 @@
 package com.alvalin.tws.phoneside.plugin.login;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.alvalin.devicemanager.common.SplashScreenActivity;
 import com.tencent.tws.phoneside.account.AccountManager;
 
 public class LoginActivity extends Activity {
@@ -25,7 +23,8 @@ public class LoginActivity extends Activity {
 		signIn.setOnClickListener(v -> {
 			if (name.getText().length() > 0) {
 				AccountManager.getInstance().saveAccount(AccountManager.ACCOUNT_PHONE, name.getText().toString(), "");
-				startActivity(new Intent(this, SplashScreenActivity.class));
+				// back to the launcher screen, which routes on from the new sign-in
+				startActivity(getPackageManager().getLaunchIntentForPackage(getPackageName()));
 				finish();
 			}
 		});
