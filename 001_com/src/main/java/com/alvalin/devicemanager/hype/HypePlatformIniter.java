@@ -15,7 +15,7 @@ import com.alvalin.devicemanager.common.notification.NotificationObserver;
 import com.alvalin.devicemanager.common.notification.management.NotificationManager2;
 import com.alvalin.devicemanager.common.notification.management.data.source.NotificationDataSourceProvider;
 import com.alvalin.devicemanager.common.notification.management.data.source.NotificationPackageInfoCollector;
-import com.alvalin.devicemanager.common.ota.DmCompatibleWatchCheckRegister;
+import com.tencent.tws.phoneside.dmupgrade.DmCompatibleWatchCheckRegister;
 import com.alvalin.devicemanager.common.ota.upgrade.OtaManager;
 import com.alvalin.devicemanager.common.push.PushMsgDispatcher;
 import com.alvalin.devicemanager.common.test.TestPhoneSendMsgModule;
@@ -181,7 +181,7 @@ public class HypePlatformIniter implements PlatformIniter {
 
             s = System.currentTimeMillis();
             // 注册设备管理兼容性广播
-            DmCompatibleWatchCheckRegister.register();
+            DmCompatibleWatchCheckRegister.registerDmSupportReceiver();
             QRomLog.d(tag, "registerDmSupportReceiver[dm与rom兼容性广播注册] 耗时：" + (System.currentTimeMillis() - s) + "ms");
 
             SmsParseManager.getInstance().init();
@@ -227,7 +227,7 @@ public class HypePlatformIniter implements PlatformIniter {
             SmsParseManager.getInstance().unInit();
 
             // 反注册设备管理兼容性广播
-            DmCompatibleWatchCheckRegister.unregister();
+            DmCompatibleWatchCheckRegister.unregisterDmSupportReceiver();
 
             // 透传协议的反初始化
             PassThroughManager.getInstance().unInit();

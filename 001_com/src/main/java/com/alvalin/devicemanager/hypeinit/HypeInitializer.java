@@ -12,7 +12,7 @@ import com.alvalin.devicemanager.common.framework.PlatformIniter;
 import com.alvalin.devicemanager.common.music.MusicService;
 import com.alvalin.devicemanager.common.music.MusicServiceManager;
 import com.alvalin.devicemanager.common.notification.NotificationObserver;
-import com.alvalin.devicemanager.common.ota.DmCompatibleWatchCheckRegister;
+import com.tencent.tws.phoneside.dmupgrade.DmCompatibleWatchCheckRegister;
 import com.alvalin.devicemanager.common.ota.upgrade.OtaManager;
 import com.alvalin.devicemanager.common.push.PushMsgDispatcher;
 import com.alvalin.devicemanager.common.test.TestPhoneSendMsgModule;

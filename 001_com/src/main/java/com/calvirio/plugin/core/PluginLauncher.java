@@ -69,4 +69,13 @@ public class PluginLauncher {
 		}
 		return loaded;
 	}
+
+	/** Stops a started plug-in: its Application is terminated and it starts again on the next start. */
+	public synchronized void stopPlugin(String packageName, PluginDescriptor descriptor) {
+		LoadedPlugin loaded = mLoaded.remove(packageName);
+		if (loaded != null) {
+			QRomLog.d(TAG, "stop " + packageName);
+			loaded.pluginApplication.onTerminate();
+		}
+	}
 }

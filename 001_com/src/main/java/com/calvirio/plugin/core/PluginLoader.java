@@ -62,4 +62,12 @@ public class PluginLoader {
 		PluginManagerHelper.addPlugin(new PluginDescriptor(packageName, path, applicationName));
 		return true;
 	}
+
+	/**
+	 * Installs the plug-in shipped at this path. The plug-ins are on the host's class path, so there
+	 * is no file to copy: the plug-in is installed from the host's manifest when it is started.
+	 */
+	public static void copyAndInstall(String path) {
+		QRomLog.d(TAG, "copyAndInstall " + path + ": on the host's class path");
+	}
 }
