@@ -50,7 +50,8 @@ public class SleepHistoryToProviderTest {
 		Application app = RuntimeEnvironment.getApplication();
 		GlobalObj.g_appContext = app;
 		HostProxy.setApplication(app);
-		// the signed-in account the health rows belong to
+		// the signed-in account the health rows belong to (Stub.setInstance keeps only the first one)
+		ReflectionHelpers.setStaticField(AccountManager.class, "sInstance", null);
 		AccountManager.Stub.setInstance(new AccountManager() {
 			@Override
 			public void init() {
@@ -66,6 +67,8 @@ public class SleepHistoryToProviderTest {
 		handlers.put(10041, new CommandHandler(HistoryDataHandler.class.getName()));
 		HandlerThread thread = new HandlerThread("dispatch");
 		thread.start();
+		// a table another test prepared stays until released
+		MsgDispatcher.getInstance().release();
 		MsgDispatcher.getInstance().prepareToRecvMsg(handlers, new SparseArray<UnSupportCmdHandler>(), thread);
 		MsgSender.getInstance().init();
 		ReflectionHelpers.setField(DevMgr.getInstance(), "m_oConnectedDev", LocalDevice.getInstance());
