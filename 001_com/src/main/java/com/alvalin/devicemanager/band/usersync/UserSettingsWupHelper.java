@@ -14,7 +14,7 @@ import TRom.paceprofile.UserSetting;
 
 import android.util.Log;
 
-import com.tencent.tws.util.WupUtils;
+import com.alvalin.devicemanager.common.romid.RomAccountRequestFactory;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class UserSettingsWupHelper {
         GetUserConfigureReq req = new GetUserConfigureReq(0L,BAND_TYPE);
         OutWrapper<GetUserConfigureRsp> outWrapper = new OutWrapper<GetUserConfigureRsp>();
         try {
-            profileStub.GetUserConfigure(WupUtils.buildRomAccountReq(),req,outWrapper);
+            profileStub.GetUserConfigure(RomAccountRequestFactory.buildRomAccountReq(),req,outWrapper);
         } catch (WupException e) {
             e.printStackTrace();
             TwsLog.d(TAG, "[syncPullUserSettings] occured exception " + e.getErrorMsg());
@@ -78,7 +78,7 @@ public class UserSettingsWupHelper {
         req.setSetting(setting);
         OutWrapper<SetUserConfigureRsp> outWrapper = new OutWrapper<SetUserConfigureRsp>();
         try {
-            profileStub.SetUserConfigure(WupUtils.buildRomAccountReq(),req,outWrapper);
+            profileStub.SetUserConfigure(RomAccountRequestFactory.buildRomAccountReq(),req,outWrapper);
         } catch (WupException e) {
             e.printStackTrace();
             TwsLog.d(TAG, "[syncPushUserSettings] occured exception " + e.getErrorMsg());
@@ -108,7 +108,7 @@ public class UserSettingsWupHelper {
         OutWrapper<GetAlarmClockRsp> outWrapper = new OutWrapper<GetAlarmClockRsp>();
         GetAlarmClockReq req = new GetAlarmClockReq();
         try {
-            profileStub.GetAlarmClock(WupUtils.buildRomAccountReq(),req,outWrapper);
+            profileStub.GetAlarmClock(RomAccountRequestFactory.buildRomAccountReq(),req,outWrapper);
         } catch (WupException e) {
             e.printStackTrace();
             TwsLog.d(TAG, "[syncPullUserAlarms] occured exception " + e.getErrorMsg());
@@ -142,7 +142,7 @@ public class UserSettingsWupHelper {
         req.setAlarm_list(alarmClocks);
         OutWrapper<SetAlarmClockRsp> outWrapper = new OutWrapper<SetAlarmClockRsp>();
         try {
-            profileStub.SetAlarmClock(WupUtils.buildRomAccountReq(),req,outWrapper);
+            profileStub.SetAlarmClock(RomAccountRequestFactory.buildRomAccountReq(),req,outWrapper);
         } catch (WupException e) {
             e.printStackTrace();
             QRomLog.d(TAG, Log.getStackTraceString(e));
