@@ -13,7 +13,7 @@ import com.alvalin.devicemanager.common.music.MusicService;
 import com.alvalin.devicemanager.common.music.MusicServiceManager;
 import com.alvalin.devicemanager.common.notification.NotificationObserver;
 import com.alvalin.devicemanager.common.notification.management.NotificationManager2;
-import com.alvalin.devicemanager.common.notification.management.data.source.NotificationDataSourceProvider;
+import com.tencent.tws.phoneside.notification.management.data.source.NotificationDataSourceProvider;
 import com.alvalin.devicemanager.common.notification.management.data.source.NotificationPackageInfoCollector;
 import com.tencent.tws.phoneside.dmupgrade.DmCompatibleWatchCheckRegister;
 import com.alvalin.devicemanager.common.ota.upgrade.OtaManager;
@@ -99,7 +99,7 @@ public class HypePlatformIniter implements PlatformIniter {
 
             NotificationManager2.getInstance();
             NotificationPackageInfoCollector.getInstance().startScan();
-            NotificationDataSourceProvider.init();
+            NotificationDataSourceProvider.getInstance();
 
             long startTime = System.currentTimeMillis();
             // 注册设备管理器的类型为手机端的
