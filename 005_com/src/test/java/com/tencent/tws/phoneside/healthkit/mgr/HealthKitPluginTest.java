@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.os.HandlerThread;
 import android.util.SparseArray;
 
+import com.alvalin.tws.fit.provider.RemoteProviderManager;
 import com.calvirio.plugin.core.PluginApplication;
 import com.calvirio.plugin.core.PluginLauncher;
 import com.qq.taf.jce.JceStruct;
+import com.tencent.running.data.DayHealth;
+import com.tencent.running.utils.GlobelDef;
 import com.tencent.tws.framework.common.CommandHandler;
 import com.tencent.tws.framework.common.DevMgr;
 import com.tencent.tws.framework.common.LocalDevice;
@@ -18,9 +21,17 @@ import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.account.AccountManager.IAccountObserver;
 import com.tencent.tws.phoneside.healthkit.entity.DayHealth2;
+import com.tencent.tws.phoneside.healthkit.entity.HeartRatePoint;
+import com.tencent.tws.phoneside.healthkit.entity.SedentaryOfsleepDataArray;
+import com.tencent.tws.phoneside.healthkit.entity.SedentaryRecord;
+import com.tencent.tws.phoneside.healthkit.utils.TimeUtils2;
 import com.tencent.tws.phoneside.healthkit.mgr.history.HealthDBManager;
 import com.tencent.tws.proto.HealthData;
 import com.tencent.tws.proto.HealthDataArray;
+import com.tencent.tws.proto.HealthDataEx;
+import com.tencent.tws.proto.HealthDataExArray;
+import com.tencent.tws.proto.SedentaryOfsleepData;
+import com.tencent.tws.proto.StepGoalInfo;
 import com.tencent.tws.sharelib.util.HostProxy;
 
 import org.junit.After;
@@ -37,6 +48,8 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import TRom.RomAccountInfo;
+import TRom.RunHeartratePoint;
+import TRom.RunHeartrateTrack;
 
 /**
  * The healthkit plug-in started by the host's plug-in launcher: what the watch sends on its
@@ -49,7 +62,6 @@ public class HealthKitPluginTest {
 
 	@Before
 	public void setUp() {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		PluginApplication app = (PluginApplication) RuntimeEnvironment.getApplication();
 		GlobalObj.g_appContext = app;
 		HostProxy.setApplication(app);
@@ -60,6 +72,10 @@ public class HealthKitPluginTest {
 
 			@Override
 			public void addAccountObserver(IAccountObserver observer) {
+			}
+
+			@Override
+			public void removeAccountObserver(IAccountObserver observer) {
 			}
 
 			@Override
@@ -80,6 +96,8 @@ public class HealthKitPluginTest {
 
 	@After
 	public void tearDown() {
+		// the store is opened again on the next test's host
+		HealthDBManager.getInstance().release();
 		ReflectionHelpers.setField(DevMgr.getInstance(), "m_oConnectedDev", null);
 		MsgDispatcher.getInstance().release();
 	}
@@ -110,5 +128,80 @@ public class HealthKitPluginTest {
 
 		DayHealth2 today = await(() -> HealthDBManager.getInstance().queryTodayHealth(USER));
 		assertEquals(4321, today.getTotalStep());
+	}
+
+	@Test(timeout = 20000)
+	public void watchHeartRatesGiveTheDayRange() throws Exception {
+		// yesterday: four beats a minute apart at 10:00 (60) and at 12:00 (100)
+		long day = TimeUtils2.getInstance().getDayTime(System.currentTimeMillis()) - 24L * 3600000L;
+		ArrayList<HealthDataEx> rates = new ArrayList<HealthDataEx>();
+		for (int i = 0; i < 4; i++) {
+			rates.add(new HealthDataEx("watch1", 2, 60, day + 10 * 3600000L + i * 60000L, 0, -1, 0, 3));
+			rates.add(new HealthDataEx("watch1", 2, 100, day + 12 * 3600000L + i * 60000L, 0, -1, 0, 3));
+		}
+		watchSends(7201, new HealthDataExArray(rates));
+
+		DayHealth2 stored = await(() -> {
+			DayHealth2 d = HealthDBManager.getInstance().queryDayHealth(USER, day);
+			return d != null && d.getHeartRateMax() > 0 ? d : null;
+		});
+		assertEquals(60, stored.getHeartRateMin());
+		assertEquals(100, stored.getHeartRateMax());
+	}
+
+	@Test(timeout = 20000)
+	public void watchSedentaryIsStored() throws Exception {
+		long now = System.currentTimeMillis();
+		ArrayList<SedentaryOfsleepData> sits = new ArrayList<SedentaryOfsleepData>();
+		sits.add(new SedentaryOfsleepData("watch1", now - 3600000L, now, 60, -1));
+		watchSends(9311, new SedentaryOfsleepDataArray(sits));
+
+		ArrayList<SedentaryRecord> stored = await(() -> {
+			ArrayList<SedentaryRecord> r = HealthDBManager.getInstance().querySedentaryByRange(USER, now - 3600000L, now);
+			return r != null && r.size() > 0 ? r : null;
+		});
+		assertEquals(60, stored.get(0).getSedentaryMinutes());
+	}
+
+	@Test(timeout = 20000)
+	public void watchStepGoalIsTheDayTarget() throws Exception {
+		long now = System.currentTimeMillis();
+		watchSends(9110, new StepGoalInfo(now, 8000));
+
+		long day = TimeUtils2.getInstance().getDayTime(now);
+		DayHealth2 today = await(() -> {
+			DayHealth2 d = HealthDBManager.getInstance().queryDayHealth(USER, day);
+			return d != null && d.getStepTarget() == 8000 ? d : null;
+		});
+		assertEquals(8000, today.getStepTarget());
+	}
+
+	@Test(timeout = 20000)
+	public void watchTrainingIsStoredWithItsPoints() throws Exception {
+		long start = System.currentTimeMillis() - 600000L;
+		ArrayList<RunHeartratePoint> points = new ArrayList<RunHeartratePoint>();
+		points.add(new RunHeartratePoint(start + 60000L, 130, 0, 0));
+		points.add(new RunHeartratePoint(start + 120000L, 150, 0, 0));
+		watchSends(9170, new RunHeartrateTrack(0L, USER, 1, start, start + 600000L, 600L, 150, 130, 140, 2,
+				"", "", 170, 1, 60, points));
+
+		// the points are stored after the track
+		await(() -> {
+			ArrayList<HeartRatePoint> p = HealthDBManager.getInstance().queryHeartRatePoints(USER, String.valueOf(start));
+			return p != null && p.size() == 2 ? p : null;
+		});
+		assertEquals(150, HealthDBManager.getInstance().queryHeartRateTrack(USER, String.valueOf(start)).getMaxHeartrate());
+	}
+
+	@Test(timeout = 20000)
+	public void storedDaysAreServedToTheSportsPlugin() throws Exception {
+		long yesterday = System.currentTimeMillis() - 24L * 3600000L;
+		ArrayList<HealthData> steps = new ArrayList<HealthData>();
+		steps.add(new HealthData("watch1", 1, 9876, yesterday, 0));
+		watchSends(52, new HealthDataArray(steps));
+
+		GlobelDef.getInstance().setContext(RuntimeEnvironment.getApplication());
+		ArrayList<DayHealth> served = await(() -> RemoteProviderManager.getInstance().queryDayHealthProvider(USER, yesterday, yesterday));
+		assertEquals(9876, served.get(0).getTotalStep());
 	}
 }
