@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.tencent.tws.ota.modules.OtaLog;
+import com.tencent.tws.ota.modules.TwsOtaLog;
 import com.tencent.tws.phoneside.download.store.OptUtil;
 import com.tencent.tws.phoneside.download.store.QRomDownloadManager;
 import com.tencent.tws.util.StringUtils;
@@ -40,7 +40,7 @@ public class RomDownloader implements DownloadManager2, QRomDownloadTaskObserver
         String dir;
         File romDir = new File(Environment.getExternalStorageDirectory(), dirName);
         dir = romDir.getAbsolutePath();
-        OtaLog.log("fileName = " + fileName);
+        TwsOtaLog.log("fileName = " + fileName);
         if (TextUtils.isEmpty(fileName)) {
             fileName = StringUtils.stringMD5(url);
         }
@@ -230,7 +230,7 @@ public class RomDownloader implements DownloadManager2, QRomDownloadTaskObserver
     @Override
     public void onTaskStateChanged(QRomDownloadData dlData) {
         if (listener != null) {
-            listener.onDownloadStateChanged(dlData);
+            listener.onDownloadStatusChanged(dlData);
         }
     }
 

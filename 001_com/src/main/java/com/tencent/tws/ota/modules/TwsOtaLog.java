@@ -9,6 +9,10 @@ import qrom.component.log.QRomLog;
 public class TwsOtaLog {
     final private static String TAG = "TwsOTA";
 
+    public static void log(String msg) {
+        QRomLog.d(TAG, msg);
+    }
+
     public static void logInfo(String msg) {
         QRomLog.i(TAG, msg);
     }

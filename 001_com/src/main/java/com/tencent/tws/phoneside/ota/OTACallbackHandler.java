@@ -7,7 +7,7 @@ import com.tencent.tws.framework.common.TwsMsg;
 import com.tencent.tws.gdevicemanager.R;
 import com.tencent.tws.ota.modules.E_OTA_RSP_CODE;
 import com.tencent.tws.ota.modules.GetWatchInfoResponse;
-import com.tencent.tws.ota.modules.OtaLog;
+import com.tencent.tws.ota.modules.TwsOtaLog;
 import com.tencent.tws.ota.modules.WatchUpgradeResponse;
 import com.tencent.tws.phoneside.ota.upgrade.UpgradeManager;
 
@@ -44,7 +44,7 @@ public class OTACallbackHandler implements ICommandHandler{
 	}
 	
 	private void onUpgradeBegin(TwsMsg twsMsg, Device device) {
-		OtaLog.log("onUpgradeBegin");
+		TwsOtaLog.log("onUpgradeBegin");
 		if (twsMsg != null) {
 			// The payload is read as UTF-8 into a WatchUpgradeResponse; only its iRet is passed
 			// on, together with the sending device.
@@ -59,7 +59,7 @@ public class OTACallbackHandler implements ICommandHandler{
 
 	private void handleGetWatchInfoResponse(TwsMsg twsMsg) {
 		if (twsMsg == null) {
-			OtaLog.log("handleGetWatchInfoResponse msg is null!");
+			TwsOtaLog.log("handleGetWatchInfoResponse msg is null!");
 			return;
 		}
 
@@ -70,14 +70,14 @@ public class OTACallbackHandler implements ICommandHandler{
 		// Only STATE_NO_ENOUGH_SPACE stops the upgrade; every other result code goes straight to
 		// startInstall.
 		if (rsp.getIRet() == E_OTA_RSP_CODE.STATE_NO_ENOUGH_SPACE.value()) {
-			OtaLog.log("watch mem is low!");
+			TwsOtaLog.log("watch mem is low!");
 			UpgradeManager.getInstance().showMessage(
 					R.string.ota_watch_upgrade_watch_mem_low,
 					1);
 			UpgradeManager.getInstance().setState(7);
 			UpgradeManager.getInstance().abortUpgrade();
 		} else {
-			OtaLog.log("can install");
+			TwsOtaLog.log("can install");
 			UpgradeManager.getInstance().startInstall();
 		}
 	}

@@ -10,7 +10,7 @@ import com.tencent.tws.framework.common.Device;
 import com.tencent.tws.framework.common.WatchDeviceInfo;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.ota.modules.OTARomBaseInfo;
-import com.tencent.tws.ota.modules.OtaLog;
+import com.tencent.tws.ota.modules.TwsOtaLog;
 import com.tencent.tws.ota.modules.SoftUpgradeInfo;
 import com.tencent.tws.ota.modules.WatchOtaReq;
 import com.tencent.tws.util.SharedPreferencesUtils;
@@ -88,10 +88,10 @@ public class WatchOtaChecker extends QRomComponentWupManager {
             // A null info for result 0 or 2 is forwarded like any other code, with no upgrade
             // started.
             if (info != null) { 
-                OtaLog.log("Get Response from server, info :  "+info.toString());
+                TwsOtaLog.log("Get Response from server, info :  "+info.toString());
                 long size = info.getIPatchPackageSize();
                 String md5 = info.getSPatchPackageMd5();
-                OtaLog.log("updateDocUrl : " +  info.getSUpdateDocUrl());
+                TwsOtaLog.log("updateDocUrl : " +  info.getSUpdateDocUrl());
                 // The patch package is preferred. The full package is used only when the patch URL
                 // is null or empty, or its size is 0 or less. If the full package fails the same
                 // test, the raw result is reported.
@@ -99,7 +99,7 @@ public class WatchOtaChecker extends QRomComponentWupManager {
                     size =info.getIFullPackageSize();
                     md5 = info.getSFullPackageMd5();
                     if(info.sFullPackageUrl == null || info.sFullPackageUrl.equals("") || size <= 0) {
-                        OtaLog.log("Get Response from server, url is invalid or file size is invalid");
+                        TwsOtaLog.log("Get Response from server, url is invalid or file size is invalid");
                         otaManager.handleDownloadStart(result);
                         return;
                     }
@@ -168,7 +168,7 @@ public class WatchOtaChecker extends QRomComponentWupManager {
             // sent, the reply is reported as failure -1.
             Device device =  DevMgr.getInstance().connectedDev();
             if (device == null) {
-                OtaLog.log("new version, but device is not connected");
+                TwsOtaLog.log("new version, but device is not connected");
                 otaManager.handleDownloadStart(-1);
                     return;
             } 
@@ -181,10 +181,10 @@ public class WatchOtaChecker extends QRomComponentWupManager {
             
             WatchOtaRsp wacthOtaRsp = (WatchOtaRsp) QRomWupDataBuilder.parseWupResponseByFlgV3(rsp, "rsp", new WatchOtaRsp());
             if (wacthOtaRsp == null) {
-                OtaLog.log("Get Response from server, invalid resp");              
+                TwsOtaLog.log("Get Response from server, invalid resp");              
             } else {
                 int result = wacthOtaRsp.getIRet();
-                OtaLog.log("Get Response from server, ret = "+result);
+                TwsOtaLog.log("Get Response from server, ret = "+result);
                 byte[] data =wacthOtaRsp.getVData();
                 // A reply with no payload forwards the server code as it is.
                 if(data == null) {
@@ -196,7 +196,7 @@ public class WatchOtaChecker extends QRomComponentWupManager {
                         // with the stored build number.
                         info.setSBuildNo(OtaManager.normalizeBuildNo(info.getSBuildNo()));
                     }
-                    OtaLog.log("onNewVersion "+info);
+                    TwsOtaLog.log("onNewVersion "+info);
                     handleServerResponse(result, info, device);
                 }
             }
@@ -209,7 +209,7 @@ public class WatchOtaChecker extends QRomComponentWupManager {
         // The transport error code is forwarded as the result code, on the same path as server
         // results.
         synchronized(lock) {
-            OtaLog.log("Get Response from server, error code :"+errorCode+" ; error reasion: "+errorInfo);
+            TwsOtaLog.log("Get Response from server, error code :"+errorCode+" ; error reasion: "+errorInfo);
             otaManager.handleDownloadStart(errorCode);
        }
     }
@@ -254,7 +254,7 @@ public class WatchOtaChecker extends QRomComponentWupManager {
             Date curDate = cal.getTime();
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String dateStr = formatter.format(curDate);
-            OtaLog.log("do check watch version at time : " + dateStr);
+            TwsOtaLog.log("do check watch version at time : " + dateStr);
 
             FileWriter fw = null;
             try {
@@ -266,7 +266,7 @@ public class WatchOtaChecker extends QRomComponentWupManager {
                 
                 // Append mode keeps earlier lines, so the file grows by one line per call.
                 fw = new FileWriter(logFile, true);
-                OtaLog.log(info + "(" + dateStr + ")");
+                TwsOtaLog.log(info + "(" + dateStr + ")");
                 fw.write(info + "(" + dateStr + ")\r\n");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -303,7 +303,7 @@ public class WatchOtaChecker extends QRomComponentWupManager {
         
         Device device =  DevMgr.getInstance().connectedDev();
         if (device == null) {
-                OtaLog.log("after do check, device is not valid");
+                TwsOtaLog.log("after do check, device is not valid");
                 otaManager.handleDownloadStart(-1);
                 return;
         }
@@ -326,18 +326,18 @@ public class WatchOtaChecker extends QRomComponentWupManager {
                 } catch (InterruptedException e) {   
                 }
             }
-            OtaLog.log("read watch info ("+watchInfo+"), retry "+count);
+            TwsOtaLog.log("read watch info ("+watchInfo+"), retry "+count);
             if (watchInfo !=null) {
                 break;
             }
         }
         
         if (watchInfo == null) {
-            OtaLog.log("read watch info failed");
+            TwsOtaLog.log("read watch info failed");
             otaManager.handleDownloadStart(-1);
             return;
         } else {
-            OtaLog.log("read watch info succeed");
+            TwsOtaLog.log("read watch info succeed");
         }
         
         // read dm
@@ -349,10 +349,10 @@ public class WatchOtaChecker extends QRomComponentWupManager {
             romBaseInfo.setSQUA(watchInfo.m_strQua);
             romBaseInfo.setSIMEI(watchInfo.m_strDevId);
             romBaseInfo.setVGUID(baseInfo.getVGUID());
-            OtaLog.log("ready to check update, dm qua : "+baseInfo.getSQUA());
-            OtaLog.log("ready to check update, rom qua : "+romBaseInfo.getSQUA());
-            OtaLog.log("ready to check update, dm imei : "+baseInfo.getSIMEI());
-            OtaLog.log("ready to check update, rom imei : "+romBaseInfo.getSIMEI());
+            TwsOtaLog.log("ready to check update, dm qua : "+baseInfo.getSQUA());
+            TwsOtaLog.log("ready to check update, rom qua : "+romBaseInfo.getSQUA());
+            TwsOtaLog.log("ready to check update, dm imei : "+baseInfo.getSIMEI());
+            TwsOtaLog.log("ready to check update, rom imei : "+romBaseInfo.getSIMEI());
             requestCheckUpdate(romBaseInfo, baseInfo, "", "");
         } 
         
