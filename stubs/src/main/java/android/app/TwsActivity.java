@@ -108,7 +108,7 @@ public class TwsActivity extends Activity {
 
 	/** Height of the system status bar in pixels, 0 where the system has none. */
 	public static int getStatusBarHeight() {
-		Resources res = Resources.getSystem();
+		android.content.res.Resources res = android.content.res.Resources.getSystem();
 		int id = res.getIdentifier("status_bar_height", "dimen", "android");
 		return id > 0 ? res.getDimensionPixelSize(id) : 0;
 	}
