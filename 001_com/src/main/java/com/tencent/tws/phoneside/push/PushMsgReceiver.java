@@ -5,6 +5,7 @@ import TRom.CmdMsg;
 import android.content.Context;
 import android.util.Log;
 
+import com.alvalin.devicemanager.common.push.PushMsgDispatcher;
 import com.tencent.tws.didi.DidiCommandHandler;
 
 import qrom.component.log.QRomLog;
@@ -44,6 +45,6 @@ public class PushMsgReceiver extends TCMMsgReceiverBase{
 			QRomLog.e(TAG + ".dispatchPushMsg", "cmdMsg empty");
 			return;
 		}
-		PushCmdDispatcher.getInstance().dispatchCmd(cmdMsg.iId, cmdMsg.sCmd, cmdMsg.vCmdParam, cmdMsg.iTimestamp);
+		PushMsgDispatcher.getInstance().dispatchCmd(cmdMsg.iId, cmdMsg.sCmd, cmdMsg.vCmdParam, cmdMsg.iTimestamp);
 	}
 }
