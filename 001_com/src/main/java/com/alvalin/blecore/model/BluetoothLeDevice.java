@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice;
 /**
  * The band the app pairs with, kept by its address.
  */
-public class BluetoothLeDevice {
+public class BluetoothLeDevice implements java.io.Serializable {
 
     private final String mAddress;
 

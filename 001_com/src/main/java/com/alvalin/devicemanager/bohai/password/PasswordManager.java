@@ -41,6 +41,11 @@ import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.gdevicemanager.R;
 import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.pipe.sdk.api.PaceMessageAPI;
+import com.tencent.tws.pipe.sdk.exception.BtException;
+import com.tencent.tws.pipe.sdk.exception.RemoteRPCException;
+import com.tencent.tws.pipe.sdk.exception.TargetMethodNotFind;
+import com.tencent.tws.pipe.sdk.exception.TimeOutException;
+import com.tencent.tws.pipe.sdk.exception.UnknownRPCException;
 import com.tencent.tws.util.PwsUtils;
 import com.tencent.tws.util.SharedPreferencesUtils;
 
@@ -115,7 +120,8 @@ public class PasswordManager {
         PwsUtils.savePassword(password);
     }
 
-    public boolean setPassword(String password) {
+    public boolean setPassword(String password) throws TimeOutException, BtException, RemoteRPCException, UnknownRPCException,
+            TargetMethodNotFind {
         QRomLog.d(TAG, "setPassword");
 
         // The message API and service proxy are built on first use and shared by setPassword and
@@ -213,7 +219,8 @@ public class PasswordManager {
         return resultPromise.getFuture();
     }
 
-    public boolean closePassword() {
+    public boolean closePassword() throws TimeOutException, BtException, RemoteRPCException, UnknownRPCException,
+            TargetMethodNotFind {
         QRomLog.d(TAG, "closePassword");
 
         if (messageApi == null) {

@@ -112,6 +112,10 @@ public class ActionBar {
 		mView.setVisibility(View.GONE);
 	}
 
+	public void show() {
+		mView.setVisibility(View.VISIBLE);
+	}
+
 	public int getHeight() {
 		return mView.getHeight();
 	}

@@ -115,7 +115,7 @@ public class CloseHandler extends LockHandler
         {
             return;
         }
-        showProgress();
+        showCloseProgress();
         
         QRomLog.d(TAG, "closeRemote:");
         passwordManager.closeRemote().success(new SuccessCallback<Void>()

@@ -99,7 +99,7 @@ public class ModifyHandler extends LockHandler
     {
         // A rejected new password leaves state at 1 with no view change, so the next entry is
         // checked again as a new password.
-        if(checkPassword(password))
+        if(isValidPassword(password))
         {
             firstPassword = password;
             QRomLog.d(TAG, "onFirstSet");
@@ -203,7 +203,7 @@ public class ModifyHandler extends LockHandler
             return;
         }
         QRomLog.d(TAG, "onSetPwSuccess");
-        showProgress();
+        showEditingProgress();
 
         passwordManager.resetDevicePassword(password).success(new SuccessCallback<Void>()
         {

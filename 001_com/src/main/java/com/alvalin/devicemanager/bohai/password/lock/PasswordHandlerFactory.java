@@ -10,9 +10,9 @@ public class PasswordHandlerFactory
      * model gets this package's handlers. Ids are 10 set, 11 close and 12 modify; any other id
      * returns null, so callers must handle a null handler.
      */
-    public static PasswordHandler createHandler(int operateId, LockView view)
+    public static IPasswordHandle createHandler(int operateId, LockView view)
     {
-        PasswordHandler handler = null;
+        IPasswordHandle handler = null;
         
         String deviceModel = DeviceModelHelper.getInstance().getDeviceModel(GlobalObj.g_appContext);
         if (DeviceModelHelper.isLanjing(deviceModel))

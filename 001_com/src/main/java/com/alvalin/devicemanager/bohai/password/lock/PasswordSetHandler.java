@@ -41,12 +41,12 @@ public class PasswordSetHandler extends LockHandler {
     }
 
     @Override
-    public void restart() {
-        reset();
+    public void onShow() {
+        resetView();
     }
 
     @Override
-    public void reset() {
+    public void resetView() {
         view.setTips1("绘制密码");
         view.setTitle("设置密码");
         this.status = STATE_FIRST;
@@ -54,7 +54,7 @@ public class PasswordSetHandler extends LockHandler {
     }
 
     @Override
-    public void onPatternDrawn(List<LockPatternView.Cell> pattern) {
+    public void handlePattern(List<LockPatternView.PatternCell> pattern) {
         QRomLog.d(TAG, "handlePattern status:" + status);
         if (status == STATE_FIRST) {
             // An invalid pattern leaves the state in STATE_FIRST with nothing stored.
@@ -79,14 +79,14 @@ public class PasswordSetHandler extends LockHandler {
     }
 
     @Override
-    public void onPatternError(List<LockPatternView.Cell> pattern) {
+    public void handlePatternAdd(List<LockPatternView.PatternCell> pattern) {
         QRomLog.d(TAG, "handlePatternAdd");
         view.showToast("密码验证错误，请重新设置");
         handler.removeMessages(20);
     }
 
     @Override
-    public void onPasswordEntered(String password) {
+    public void handlePassword(String password) {
         QRomLog.d(TAG, "handlePattern status:" + status);
         if (status == STATE_FIRST) {
             if (isValidPassword(password)) {
@@ -107,10 +107,11 @@ public class PasswordSetHandler extends LockHandler {
     }
 
     public void submitPassword(final String password) {
-        if (!isViewValid() || !isLoggedIn()) {
+        if (!isViewAvailable() || !isSessionValid()) {
             return;
         }
         cancelTimer();
+        showCreatingProgress();
 
         QRomLog.d(TAG, "onSetPwSuccess");
         SetDevicePwdReq req = new SetDevicePwdReq();
@@ -121,7 +122,7 @@ public class PasswordSetHandler extends LockHandler {
             @Override
             public void onSuccess(Void result) {
                 // 设置成功
-                retryCount = 0;
+                loginRetryCount = 0;
                 savePassword(password);
             }
         }).fail(new FailCallback() {
@@ -134,8 +135,8 @@ public class PasswordSetHandler extends LockHandler {
                     // At most two retries, so three attempts in all, and only for codes that
                     // shouldRetry accepts. The counter goes back to 0 on success or on final
                     // failure, so each new submission gets its own retry budget.
-                    if (shouldRetry(retCode) && (retryCount < 2)) {
-                        retryCount++;
+                    if (retCodeNeedRetry(retCode) && (loginRetryCount < 2)) {
+                        loginRetryCount++;
                         // The login is renewed before the retry: login type 3 reports an expired
                         // phone login, type 2 does nothing, and any other type refreshes the
                         // access token.
@@ -159,7 +160,7 @@ public class PasswordSetHandler extends LockHandler {
                         msg2.what = 1;
                         msg2.arg1 = 5;
                         handler.sendMessage(msg2);
-                        retryCount = 0;
+                        loginRetryCount = 0;
                     }
                 } else {
                     // Failures that carry no return code are reported as network errors and never
@@ -168,7 +169,7 @@ public class PasswordSetHandler extends LockHandler {
                     msg2.what = 1;
                     msg2.arg1 = 5;
                     handler.sendMessage(msg2);
-                    retryCount = 0;
+                    loginRetryCount = 0;
                 }
             }
         });
@@ -238,7 +239,7 @@ public class PasswordSetHandler extends LockHandler {
         // Both failure kinds clear the view and go back to STATE_FIRST, so the user has to enter
         // the password twice again.
         view.reset();
-        reset();
+        resetView();
     }
 
     private void handleSetSuccess(Message msg) {

@@ -17,7 +17,6 @@ import com.alvalin.devicemanager.common.home.HomeFragment;
 import com.alvalin.devicemanager.common.home.HomeLifecycle;
 import com.alvalin.devicemanager.common.sms.SecurityVerifyPwActivity;
 import com.alvalin.devicemanager.common.view.NetworkErrorView;
-import com.alvalin.devicemanager.lanjing.devicepassword.addoredit.AddOrEditDevicePasswordActivity;
 import com.tencent.tws.assistant.app.AlertDialog;
 import com.tencent.tws.assistant.widget.Toast;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
@@ -154,17 +153,17 @@ public class DevicePasswordGuideFragment extends HomeFragment implements View.On
      * Does nothing when detached or when the activity has no action bar.
      */
     protected void setTitle2(String title) {
-        if (getActivity() != null && getActivity().getTwsActionBar() != null) {
-            getActivity().getTwsActionBar().setTitle(title);
+        if (getActivity() != null && ((android.app.TwsActivity) getActivity()).getTwsActionBar() != null) {
+            ((android.app.TwsActivity) getActivity()).getTwsActionBar().setTitle(title);
         }
     }
 
     protected void setActionBarVisible(boolean visible) {
-        if (getActivity() != null && getActivity().getTwsActionBar() != null) {
+        if (getActivity() != null && ((android.app.TwsActivity) getActivity()).getTwsActionBar() != null) {
             if (!visible) {
-                getActivity().getTwsActionBar().hide();
+                ((android.app.TwsActivity) getActivity()).getTwsActionBar().hide();
             } else {
-                getActivity().getTwsActionBar().show();
+                ((android.app.TwsActivity) getActivity()).getTwsActionBar().show();
             }
         }
     }
@@ -373,7 +372,7 @@ public class DevicePasswordGuideFragment extends HomeFragment implements View.On
 
 
     private void startAddOrEditActivity(int type) {
-        Intent intent = new Intent(getActivity(), AddOrEditDevicePasswordActivity.class);
+        Intent intent = new Intent(getActivity(), PasswordManager.getInputActivity());
         intent.putExtra("type", type);
         startActivity(intent);
     }

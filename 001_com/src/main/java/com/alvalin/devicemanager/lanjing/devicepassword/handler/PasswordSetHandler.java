@@ -22,15 +22,15 @@ public class PasswordSetHandler extends com.alvalin.devicemanager.bohai.password
     }
 
     @Override
-    public void restart() {
-        super.restart();
+    public void onShow() {
+        super.onShow();
         view.setInputLimit(getString(R.string.password_input_limit_lanjing));
         view.setKeyboard(false);
     }
 
     @Override
-    public void reset() {
-        super.reset();
+    public void resetView() {
+        super.resetView();
         view.setTips1(getString(R.string.please_input_watch_password));
         view.setTips2(getString(R.string.please_input_band_password_tip));
         view.setTitle(getString(R.string.create_password));
