@@ -306,14 +306,14 @@ public class HypePlatformIniter implements PlatformIniter {
 
     private void disableQqNotify() {
         if (AppListDB.getInstance(GlobalObj.g_appContext).isOpenNotify("com.tencent.mobileqq")) {
-            QQMsgManager.getInstance(TheApplication.getInstance()).setEnabled(false);
+            QQMsgManager.getInstance(TheApplication.getInstance()).notifyQQApi(false);
         }
     }
 
     private void enableQqNotify() {
         if (AppListDB.getInstance(GlobalObj.g_appContext).isOpenNotify("com.tencent.mobileqq")) {
-            QQMsgManager.getInstance(TheApplication.getInstance()).setEnabled(true);
-            QQMsgManager.getInstance(TheApplication.getInstance()).start();
+            QQMsgManager.getInstance(TheApplication.getInstance()).notifyQQApi(true);
+            QQMsgManager.getInstance(TheApplication.getInstance()).checkFaceUpdateAndSendToWatch();
         }
     }
 

@@ -46,11 +46,13 @@ public class PluginLoader {
 	/** Installs one plug-in; false when the host's manifest names no Application for it. */
 	static boolean install(Context context, String packageName, String path) {
 		String applicationName = null;
+		PackageInfo host = null;
 		try {
 			ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
 					PackageManager.GET_META_DATA);
 			Bundle meta = info.metaData;
 			applicationName = meta == null ? null : meta.getString(packageName);
+			host = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 		} catch (PackageManager.NameNotFoundException e) {
 			QRomLog.e(TAG, "host package not found: " + e);
 		}
@@ -59,8 +61,14 @@ public class PluginLoader {
 			return false;
 		}
 		QRomLog.d(TAG, "install " + packageName + " from " + path);
-		PluginManagerHelper.addPlugin(new PluginDescriptor(packageName, path, applicationName));
+		PluginManagerHelper.addPlugin(new PluginDescriptor(packageName, path, applicationName,
+				host.versionCode, host.versionName));
 		return true;
+	}
+
+	/** The host's Application, which the plug-ins share. */
+	public static Context getApplication() {
+		return PluginApplication.getInstance();
 	}
 
 	/**
