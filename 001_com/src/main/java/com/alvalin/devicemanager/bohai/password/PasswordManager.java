@@ -346,7 +346,7 @@ public class PasswordManager {
 
         // The recorded value is wall-clock time in milliseconds. It is compared against
         // System.currentTimeMillis() in needsUnlock.
-        long overTime = System.currentTimeMillis();
+        long overTime = System.currentTimeMillis() + UNLOCK_TIMEOUT_MS;
         preferences.edit()
                 .putLong(UNLOCK_TIME_KEY, overTime)
                 .commit();

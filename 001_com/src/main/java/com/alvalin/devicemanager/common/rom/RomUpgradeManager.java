@@ -15,7 +15,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.alvalin.devicemanager.common.ota.DownloadObserver.DownloadListener;
+import com.alvalin.devicemanager.common.ota.DownloadManager2.DownloadListener;
 import com.alvalin.devicemanager.common.ota.RomDownloader;
 import com.tencent.tws.assistant.app.AlertDialog;
 import com.tencent.tws.devicemanager.ota.config.RomInfo;
@@ -41,7 +41,7 @@ import qrom.component.download.QRomDownloadData;
 import qrom.component.log.QRomLog;
 import qrom.component.wup.base.utils.MD5;
 
-public class RomUpgradeManager implements Handler.Callback, UpgradeController.Listener, DownloadListener {
+public class RomUpgradeManager implements Handler.Callback, UpgradeController.MessageListener, DownloadListener {
     private static String TAG = "OTAUpgradeManager";
     private static RomUpgradeManager instance = null;
 
@@ -329,7 +329,7 @@ public class RomUpgradeManager implements Handler.Callback, UpgradeController.Li
                                 .putString(KEY_CHANGE_LOG, changeLog)
                                 .putString(KEY_RELEASE_TIME, releaseDateStr)
                                 .apply();
-                        downloader.deleteTask(downloadId);
+                        downloader.removeTask(downloadId);
                         sendNewVersionFoundMsg(105, newVersion, newBuildNo, type, url, changeLog,
                                 releaseDateStr);
                     } else if (needInstall == true) {
@@ -444,7 +444,7 @@ public class RomUpgradeManager implements Handler.Callback, UpgradeController.Li
                                 .putLong(KEY_MOBILE_TYPE, mobileType)
                                 .putLong(KEY_MOBILE_HARDWARE_TYPE, hardwareType)
                                 .apply();
-                        downloader.deleteTask(downloadId);
+                        downloader.removeTask(downloadId);
                         sendNewVersionFoundMsg(105, newVersion, newBuildNo, type, url, changeLog,
                                 releaseDateStr);
                     } else if (needInstall == true) {
@@ -665,7 +665,7 @@ public class RomUpgradeManager implements Handler.Callback, UpgradeController.Li
                     SharedPreferences sp = SharedPreferencesUtils.getInstance()
                             .getSharedPreferences(context, getSpName());
                     long downloadId = sp.getLong(KEY_DOWNLOAD_ID, -1);
-                    getDownloader().deleteTask(downloadId);
+                    getDownloader().removeTask(downloadId);
 
                     long version = sp.getLong(KEY_UPGRADE_VERSION, -1);
                     long buildNo = sp.getLong(KEY_BUILD_NO, -1);
@@ -1055,7 +1055,7 @@ public class RomUpgradeManager implements Handler.Callback, UpgradeController.Li
     }
 
     public String getRomFilePath() {
-        return OtaConfigProvider.getConfig().getRomFilePath(SharedPreferencesUtils.getLong(GlobalObj.g_appContext, getSpName(), KEY_UPGRADE_VERSION),
+        return OtaConfigProvider.getConfig().getUpgradeVersionString(SharedPreferencesUtils.getLong(GlobalObj.g_appContext, getSpName(), KEY_UPGRADE_VERSION),
                 SharedPreferencesUtils.getLong(GlobalObj.g_appContext,getSpName(), KEY_BUILD_NO));
     }
 

@@ -43,7 +43,8 @@ public class UpgradeController implements UpgradeManager.UpgradeCallback {
         romChecker = UpgradeManager.getInstance();
         // Set before checkRomUpgrade so results of that check can be posted to this handler.
         romChecker.setHandler(handler);
-        romChecker.checkRomUpgrade(this);
+        romChecker.setCallback(this);
+        romChecker.checkUpgrade();
 
         romChecker.registerReceiver();
     }

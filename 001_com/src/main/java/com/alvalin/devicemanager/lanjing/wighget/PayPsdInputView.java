@@ -9,10 +9,10 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 /**
- * A hidden-digit password field (six digits) that reports when it is full.
+ * A hidden-digit password field that reports when it holds as many digits as its limit (six unless set).
  */
 public class PayPsdInputView extends EditText {
-    private static final int MAX_LENGTH = 6;
+    private int maxLength = 6;
 
     public interface PasswordCompareListener {
         void onDifference(String oldPsd, String newPsd);
@@ -27,7 +27,7 @@ public class PayPsdInputView extends EditText {
     public PayPsdInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        setFilters(new InputFilter[] {new InputFilter.LengthFilter(MAX_LENGTH)});
+        setFilters(new InputFilter[] {new InputFilter.LengthFilter(maxLength)});
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -39,7 +39,7 @@ public class PayPsdInputView extends EditText {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.length() == MAX_LENGTH && listener != null) {
+                if (s.length() == maxLength && listener != null) {
                     listener.inputFinished(s.toString());
                 }
             }
@@ -50,9 +50,10 @@ public class PayPsdInputView extends EditText {
         this.listener = listener;
     }
 
-    /** The hint telling how many digits to enter. */
+    /** How many digits the password has. */
     public void setInputLimit(String limit) {
-        setHint(limit);
+        maxLength = Integer.parseInt(limit.trim());
+        setFilters(new InputFilter[] {new InputFilter.LengthFilter(maxLength)});
     }
 
     public String getPasswordString() {

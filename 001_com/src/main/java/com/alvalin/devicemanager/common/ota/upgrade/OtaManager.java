@@ -49,7 +49,7 @@ import com.tencent.tws.ota.modules.WatchUpgradeRequest;
 import com.tencent.tws.phoneside.account.RomBaseInfoHelper;
 import com.tencent.tws.phoneside.account.WatchDeviceInfoHelper;
 import com.tencent.tws.util.FileUtils;
-import com.tencent.tws.util.OTAUtils;
+import com.tencent.tws.util.MD5Utils;
 import com.tencent.tws.util.SharedPreferencesUtils;
 import com.tencent.tws.wifi.connect.WifiConnectListener;
 import com.tencent.tws.wifi.connect.WifiConnectManager;
@@ -1204,7 +1204,7 @@ public class OtaManager implements DownloadManager2.DownloadListener {
         QRomLog.e("OTAManager","get rom md5 from server: "+ romMd5Full);
         if(romMd5Full!= null && !romMd5Full.equals("")) {
             File packageFile = new File(romPath);
-            String md5 = OTAUtils.getMd5ByFile(packageFile);
+            String md5 = MD5Utils.getMd5ByFile(packageFile);
             QRomLog.e("OTAManager","get rom md5 : "+ md5);
             //下载后文件校验不通过,删除重新下载
             if (!romMd5Full.equals(md5)) {
