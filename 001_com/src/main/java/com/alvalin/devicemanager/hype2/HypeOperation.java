@@ -1,7 +1,7 @@
 package com.alvalin.devicemanager.hype2;
 
 import com.alvalin.devicemanager.common.operation.DeviceOperation;
-import com.alvalin.devicemanager.common.notification.management.data.source.NotificationDataSourceProvider;
+import com.tencent.tws.phoneside.notification.management.data.source.NotificationDataSourceProvider;
 import com.alvalin.devicemanager.common.ota.upgrade.OtaManager;
 import com.tencent.tws.framework.common.DevMgr;
 import com.tencent.tws.phoneside.controller.LRHandMgr;
@@ -25,9 +25,9 @@ public class HypeOperation extends DeviceOperation {
         clearDeviceCache();
         clearConnectionState();
         // Turns notification handling off for these three packages as part of the reset.
-        NotificationDataSourceProvider.getInstance().setPackageEnabled("com.tencent.mm", false);
-        NotificationDataSourceProvider.getInstance().setPackageEnabled("com.tencent.mobileqq", false);
-        NotificationDataSourceProvider.getInstance().setPackageEnabled("com.tencent.mms", false);
+        NotificationDataSourceProvider.getInstance().requestSwitchChange("com.tencent.mm", false);
+        NotificationDataSourceProvider.getInstance().requestSwitchChange("com.tencent.mobileqq", false);
+        NotificationDataSourceProvider.getInstance().requestSwitchChange("com.tencent.mms", false);
 
     }
 
@@ -40,9 +40,9 @@ public class HypeOperation extends DeviceOperation {
 
         clearConnectionState();
 
-        NotificationDataSourceProvider.getInstance().setPackageEnabled("com.tencent.mm", false);
-        NotificationDataSourceProvider.getInstance().setPackageEnabled("com.tencent.mobileqq", false);
-        NotificationDataSourceProvider.getInstance().setPackageEnabled("com.tencent.mms", false);
+        NotificationDataSourceProvider.getInstance().requestSwitchChange("com.tencent.mm", false);
+        NotificationDataSourceProvider.getInstance().requestSwitchChange("com.tencent.mobileqq", false);
+        NotificationDataSourceProvider.getInstance().requestSwitchChange("com.tencent.mms", false);
     }
 
     private void clearConnectionState() {

@@ -17,7 +17,7 @@ import com.alvalin.devicemanager.bohai.GPS.GPSFileManager;
 import com.alvalin.devicemanager.bohai.password.PasswordManager;
 import com.alvalin.devicemanager.common.notification.NotificationObserver;
 import com.alvalin.devicemanager.common.notification.management.NotificationManager2;
-import com.alvalin.devicemanager.common.notification.management.data.source.NotificationDataSourceProvider;
+import com.tencent.tws.phoneside.notification.management.data.source.NotificationDataSourceProvider;
 import com.alvalin.devicemanager.common.notification.management.data.source.NotificationPackageInfoCollector;
 import com.alvalin.devicemanager.common.rom.RomUpgradeManager;
 import com.alvalin.devicemanager.common.utils.SmartBleLogImp;
@@ -118,7 +118,7 @@ public class PlatformIniter implements com.alvalin.devicemanager.common.framewor
 
             NotificationManager2.getInstance();
             NotificationPackageInfoCollector.getInstance().startScan();
-            NotificationDataSourceProvider.getInstance().refresh();
+            NotificationDataSourceProvider.getInstance().reload();
 
             // init's guard keeps this from running twice, so contentObserver is never overwritten
             // while still registered.
@@ -166,7 +166,7 @@ public class PlatformIniter implements com.alvalin.devicemanager.common.framewor
 
             PhoneStateManager.getInstance().uninit();
 
-            NotificationDataSourceProvider.getInstance().refresh();
+            NotificationDataSourceProvider.getInstance().reload();
 
             QRomLog.d(TAG, "UnInit, suc");
         }

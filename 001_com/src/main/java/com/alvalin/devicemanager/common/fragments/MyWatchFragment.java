@@ -39,7 +39,7 @@ import com.alvalin.devicemanager.common.notification.WechatAuthStatus;
 import com.alvalin.devicemanager.common.notification.management.NotificationManager2;
 import com.alvalin.devicemanager.common.notification.management.NotificationManagerActivity;
 import com.alvalin.devicemanager.common.notification.management.NotificationManagerUtils;
-import com.alvalin.devicemanager.common.notification.management.data.source.NotificationDataSourceProvider;
+import com.tencent.tws.phoneside.notification.management.data.source.NotificationDataSourceProvider;
 import com.alvalin.devicemanager.common.ota.upgrade.OtaManager;
 import com.alvalin.devicemanager.common.view.PluginDisplayInfo;
 import com.alvalin.devicemanager.hype.home.GoerHomeActivity;
@@ -181,7 +181,7 @@ public class MyWatchFragment extends Fragment implements View.OnClickListener {
         // While WeChat is unauthorized, notifications from its package are switched off, and this
         // is reapplied on every resume. Authorizing does not switch them back on here.
         if (!isWechatAuthorized)
-            NotificationDataSourceProvider.getInstance().setNotifyEnabled("com.tencent.mm", false);
+            NotificationDataSourceProvider.getInstance().requestSwitchChange("com.tencent.mm", false);
 
         updateRedPoint();
     }

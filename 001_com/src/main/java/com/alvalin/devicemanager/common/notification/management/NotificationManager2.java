@@ -1,6 +1,6 @@
 package com.alvalin.devicemanager.common.notification.management;
 
-import com.alvalin.devicemanager.common.notification.management.data.source.NotificationDataSourceProvider;
+import com.tencent.tws.phoneside.notification.management.data.source.NotificationDataSourceProvider;
 import com.alvalin.devicemanager.common.notification.management.data.source.NotificationWatchDataSynchronizer;
 import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.account.AccountTokenRefreshListener;
@@ -51,14 +51,14 @@ public class NotificationManager2 {
             // Token expiry and account change are handled the same way: report unauthorized, then
             // disable the WeChat entry in the data source.
             notifyListener(false, false);
-            NotificationDataSourceProvider.getDataSource().setEnabled("com.tencent.mm", false);
+            NotificationDataSourceProvider.getInstance().requestSwitchChange("com.tencent.mm", false);
         }
 
         @Override
         public void onWXAccountChanged() {
             QRomLog.w(TAG, "onWXAccountChanged unAuthorized!");
             notifyListener(false, false);
-            NotificationDataSourceProvider.getDataSource().setEnabled("com.tencent.mm", false);
+            NotificationDataSourceProvider.getInstance().requestSwitchChange("com.tencent.mm", false);
         }
     };
 
@@ -70,14 +70,14 @@ public class NotificationManager2 {
     }
 
     public void updateNotifyItems(NotifyItemRsp rsp){
-        dataSource.handleNotifyItemRsp(rsp);
+        dataSource.handleReceivedData(rsp);
     }
 
     public void setSystemNotificationPermissionEnable(boolean enable) {
         QRomLog.v(TAG, "updateSystemNotificationPermissionEnable enable = " + enable);
         // The permission is stored under a fixed key alongside package entries rather than under a
         // package name.
-        NotificationDataSourceProvider.getDataSource().setEnabled("system_notification_permission", enable);
+        NotificationDataSourceProvider.getInstance().requestSwitchChange("system_notification_permission", enable);
     }
 
     public void requestWechatToken() {

@@ -3,7 +3,7 @@ package com.alvalin.devicemanager.common.notification.management.fragment;
 import android.os.Bundle;
 
 import com.alvalin.devicemanager.common.notification.BasePreferenceFragment;
-import com.alvalin.devicemanager.common.notification.management.data.source.NotificationDataSourceProvider;
+import com.tencent.tws.phoneside.notification.management.data.source.NotificationDataSourceProvider;
 import com.alvalin.devicemanager.common.notification.preference.PreferenceCategorySub;
 import com.alvalin.devicemanager.common.notification.preference.SubTitleListPreference;
 import com.tencent.tws.assistant.preference.Preference;
@@ -99,7 +99,7 @@ public abstract class NotificationSettingFragment extends BasePreferenceFragment
 
 		private void updateSwitchStatus(String key, boolean isChecked) {
 			QRomLog.v(sLogTag, "updateSwitchStatus key = " + key + ", switchOn = " + isChecked);
-			NotificationDataSourceProvider.getInstance().setNotifyEnabled(key, isChecked);
+			NotificationDataSourceProvider.getInstance().requestSwitchChange(key, isChecked);
 		}
 	};
 

@@ -1,5 +1,6 @@
 package com.alvalin.devicemanager.common.notification.management.data.source;
 
+import com.tencent.tws.phoneside.notification.management.data.source.NotificationDataSourceProvider;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -455,7 +456,7 @@ public class NotificationPackageInfoCollector extends AccountTokenRefreshListene
      * 通知数据发生变化
      */
     private void notifyDataChanged() {
-        NotificationDataSourceProvider.getDataSource().refresh();
+        NotificationDataSourceProvider.getInstance().reload();
     }
 
     /**

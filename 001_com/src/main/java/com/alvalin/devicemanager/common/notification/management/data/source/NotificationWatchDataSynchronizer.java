@@ -1,5 +1,6 @@
 package com.alvalin.devicemanager.common.notification.management.data.source;
 
+import com.tencent.tws.phoneside.notification.management.data.source.NotificationDataSourceProvider;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -128,7 +129,7 @@ public class NotificationWatchDataSynchronizer {
         }
 
         // 通知数据源被刷新了。
-        NotificationDataSourceProvider.getDataSource().refresh();
+        NotificationDataSourceProvider.getInstance().reload();
     }
 
     /**
