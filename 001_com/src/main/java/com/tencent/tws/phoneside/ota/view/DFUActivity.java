@@ -2,16 +2,16 @@ package com.tencent.tws.phoneside.ota.view;
 
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.tws.gdevicemanager.R;
-import com.tencent.tws.mvp.MVPBaseActivity;
-import com.tencent.tws.mvp.MVPBasePresenter;
+import com.tencent.tws.framework.mvp.MVPBaseActivity;
+import com.tencent.tws.framework.mvp.MVPBasePresenter;
 import com.tencent.tws.phoneside.controller.RomInfo;
 import com.tencent.tws.phoneside.ota.OTAProgressButton;
 import com.tencent.tws.phoneside.ota.presenter.OtaPresenter;
+import com.tencent.smtt.sdk.WebView;
 
 import no.nordicsemi.android.dfu.DfuProgressListener;
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper;
