@@ -155,9 +155,9 @@ public class DMUpgradeWupManager extends QRomComponentWupManager  implements Dow
 				notification = notificationBuilder.build();
 				if (NetworkUitls.isNetworkConnected()){
 					if (NetworkUitls.getNetworkType() == 1){
-						downloadManager.resumeDownload(downloadId);
+						downloadManager.resume(downloadId);
 					} else {
-						downloadManager.resumeDownload(downloadId);
+						downloadManager.resume(downloadId);
 					}
 				}
 			} else if (action.equals(ACTION_INSTALL_APK)){
@@ -221,11 +221,11 @@ public class DMUpgradeWupManager extends QRomComponentWupManager  implements Dow
 		if (downloadManager != null) {
 	        long lastDownloadId = SharedPreferencesUtils.getLong(context, SharedPreferencesUtils.SP_TENCENT_OTA_COMMON_NAME,
 	                DM_DOWNLOADID_KEY);
-			String path = downloadManager.getFilePath(downloadId);
+			String path = downloadManager.getLocalFilePath(downloadId);
 			// Only completion of the persisted download id is handled; other ids are ignored.
 			if (lastDownloadId == downloadId) {
 				// Compared with packageMd5 from the latest response, which lives only in memory.
-				if (downloadManager.isDownloadCompleted(downloadId) && downloadManager.isFileSizeValid(downloadId, -1L) 
+				if (downloadManager.isCompleted(downloadId) && downloadManager.isFileReady(downloadId, -1L) 
 						&& MD5.getFileMD5(new File(path)).equals(packageMd5)) {
 					if (DmActivityLifecycle.isDmInForeground()) {
 						showDownloadSuccessDialog(context,downloadId);
@@ -262,7 +262,7 @@ public class DMUpgradeWupManager extends QRomComponentWupManager  implements Dow
 						public void onClick(DialogInterface dialog, int which) {
 			                long downloadId = SharedPreferencesUtils.getLong(DMUpgradeWupManager.this.context, SharedPreferencesUtils.SP_TENCENT_OTA_COMMON_NAME,
 			                        DM_DOWNLOADID_KEY);
-							downloadManager.removeDownload(downloadId);
+							downloadManager.removeTask(downloadId);
 							// Retries with the stored id and priority 2. It clears the cancel flag
 							// so shouldShowRedPoint can report true again.
 							beginDownload(version, buildNo, downloadManager, downloadId, packageUrl, 2);
@@ -322,7 +322,7 @@ public class DMUpgradeWupManager extends QRomComponentWupManager  implements Dow
 	}
 
 	private void installVerifiedApk(Context context, DownloadManager2 downloadManager, long downloadId) {
-		String path = downloadManager.getFilePath(downloadId);
+		String path = downloadManager.getLocalFilePath(downloadId);
 		// An empty expected hash, a missing file or a hash mismatch refuses the install. After a
 		// process restart, nothing installs through here until a new check sets packageMd5.
 		if (TextUtils.isEmpty(path) || TextUtils.isEmpty(packageMd5) || !new File(path).isFile()
@@ -337,7 +337,7 @@ public class DMUpgradeWupManager extends QRomComponentWupManager  implements Dow
 	 * Does nothing when the path is empty or the file does not exist.
 	 */
 	private static void installApk(Context context, DownloadManager2 downloadManager, long downloadId) {
-		String path = downloadManager.getFilePath(downloadId);
+		String path = downloadManager.getLocalFilePath(downloadId);
 		QRomLog.d(LOG_TAG+".installApk()", "dm update package is downloaded, path :  " + path);
 		if (TextUtils.isEmpty(path)){
 			QRomLog.d(LOG_TAG+".installApk()", "dm update package is downloaded, path is NULL or EMPTY");
@@ -449,7 +449,7 @@ public class DMUpgradeWupManager extends QRomComponentWupManager  implements Dow
 		    			 //动态下载模块
 		    			 if (downloadManager == null){
 		    				 downloadManager = new RomDownloader();
-		    				 downloadManager.init(GlobalObj.g_appContext);
+		    				 downloadManager.setContext(GlobalObj.g_appContext);
 		    			 }
 		    			 long oldVersion = preferences.getLong(DM_VERSION_KEY, -1);
 		    			 long oldBuildNo = preferences.getLong(DM_BUILDNO_KEY, -1);
@@ -467,8 +467,8 @@ public class DMUpgradeWupManager extends QRomComponentWupManager  implements Dow
 			    				 QRomLog.d(LOG_PREFIX, "new version is downloading");
 			    				 showDownloading();
 			    				 return;
-			    			 }  else if(downloadManager.isFileSizeValid(prevDownloadId, packageSize) &&  
-			    					 MD5.getFileMD5(new File(downloadManager.getFilePath(prevDownloadId))).equals(packageMd5)) {
+			    			 }  else if(downloadManager.isFileReady(prevDownloadId, packageSize) &&  
+			    					 MD5.getFileMD5(new File(downloadManager.getLocalFilePath(prevDownloadId))).equals(packageMd5)) {
 				    			 QRomLog.d(LOG_PREFIX, "local is ok, need install");
 			    				 fileValid = true;
 			    			 } else  {
@@ -487,7 +487,7 @@ public class DMUpgradeWupManager extends QRomComponentWupManager  implements Dow
 			    			 e.putString(CHANGE_LOG_KEY, changeLog);
 			    			 e.putString(RELEASE_TIME_KEY, releaseTimeStr);
 			    			 e.apply();
-			    	    	 downloadManager.removeDownload(prevDownloadId);
+			    	    	 downloadManager.removeTask(prevDownloadId);
 		    				 showNewVersionDialog(version, buildNo, downloadManager, prevDownloadId, packageUrl, upgradeType, changeLog, releaseTimeStr, autoCheck);
 		    			} else if (fileValid){
 		    				 showInstallDialog(downloadManager, prevDownloadId, changeLog);
@@ -529,7 +529,7 @@ public class DMUpgradeWupManager extends QRomComponentWupManager  implements Dow
 			}
 		}).start();
 		
-		downloadManager.download(url, "tencentOTA/DMUpgrade", name, wifiOnly, false, priority, downloadListener, 102);
+		downloadManager.startDownload(url, "tencentOTA/DMUpgrade", name, wifiOnly, false, priority, downloadListener, 102);
 	}
     
     public void deleteOtherFiles(String path, String exceptFilePrefix) {
@@ -729,7 +729,7 @@ public class DMUpgradeWupManager extends QRomComponentWupManager  implements Dow
 		String releaseTime =  preferences.getString(RELEASE_TIME_KEY, null);
        	if (downloadManager == null){
        		downloadManager = new RomDownloader();
-       		downloadManager.init(GlobalObj.g_appContext);
+       		downloadManager.setContext(GlobalObj.g_appContext);
 			}
        	// Passes isauto true, so the dialog appears only for forced installs. Otherwise the
        	// download starts silently on Wi-Fi.
@@ -923,7 +923,7 @@ public class DMUpgradeWupManager extends QRomComponentWupManager  implements Dow
 		long downloadId = SharedPreferencesUtils.getLong(DMUpgradeWupManager.this.context,
 				SharedPreferencesUtils.SP_TENCENT_OTA_COMMON_NAME, DMUpgradeWupManager.DM_DOWNLOADID_KEY);
 		QRomLog.d(LOG_TAG + ".getDownloadBytesAndStatus", "downloadId:" + downloadId);
-		return downloadManager.getBytesAndStatus(downloadId);
+		return downloadManager.getProgress(downloadId);
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import com.tencent.tws.framework.common.Device;
 import com.tencent.tws.framework.common.WatchDeviceInfo;
 import com.tencent.tws.ota.modules.TwsOtaLog;
 import com.tencent.tws.phoneside.account.RomBaseInfoHelper;
+import com.tencent.tws.phoneside.ota.OtaReportInfo;
 
 import java.util.HashMap;
 

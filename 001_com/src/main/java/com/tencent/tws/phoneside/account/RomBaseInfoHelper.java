@@ -9,6 +9,9 @@ import qrom.component.wup.apiv2.RomBaseInfoBuilder;
  */
 public class RomBaseInfoHelper {
 
+	/** The IMEI reported when the phone gives none. */
+	public static final String DEFAULT_IMEI = "000000000000000";
+
 	public static RomBaseInfo getRomBaseInfo() {
 		return new RomBaseInfoBuilder().build();
 	}

@@ -12,7 +12,7 @@ import android.widget.TwsLottieProgressDialog;
 
 import com.alvalin.devicemanager.common.ota.IOtaPresenter;
 import com.alvalin.devicemanager.common.ota.IOtaView;
-import com.alvalin.devicemanager.common.ota.OTAProgressButton;
+import com.tencent.tws.phoneside.ota.OTAProgressButton;
 import com.alvalin.devicemanager.common.ota.OtaUpgradePresenter;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -130,9 +130,9 @@ public class OTAActivity extends TwsActivity implements View.OnClickListener,
     @Override
     public void showNewVersionFoundView() {
         showDownloadLayout();
-        downloadButton.a(true, false);
+        downloadButton.setDownloadState(true, false);
         downloadButton.setProgress(0);
-        downloadButton.setBtnText(getString(R.string.ota_watch_upgrade_download));
+        downloadButton.setDownloadText(getString(R.string.ota_watch_upgrade_download));
         statusText.setText(R.string.ota_watch_upgrade_can_download);
     }
 
@@ -141,16 +141,16 @@ public class OTAActivity extends TwsActivity implements View.OnClickListener,
         showDownloadLayout();
         // Unlike showNewVersionFoundView, this keeps whatever button state and progress were set
         // before.
-        downloadButton.setBtnText(getString(R.string.ota_watch_upgrade_download_full));
+        downloadButton.setDownloadText(getString(R.string.ota_watch_upgrade_download_full));
         statusText.setText(R.string.ota_watch_upgrade_can_download);
     }
 
     @Override
     public void showDMVersionLowView() {
         showDownloadLayout();
-        downloadButton.a(true, false);
+        downloadButton.setDownloadState(true, false);
         downloadButton.setProgress(0);
-        downloadButton.setBtnText(getString(R.string.ota_watch_upgrade_upgrade_dm));
+        downloadButton.setDownloadText(getString(R.string.ota_watch_upgrade_upgrade_dm));
         wifiTranslateText.setVisibility(View.GONE);
         statusText.setText(R.string.ota_watch_upgrade_state_new_version);
         warnText.setText(R.string.ota_watch_upgrade_phoneapp_version_low);
@@ -159,7 +159,7 @@ public class OTAActivity extends TwsActivity implements View.OnClickListener,
     @Override
     public void showDownloadingView() {
         showDownloadLayout();
-        downloadButton.a(false, true);
+        downloadButton.setDownloadState(false, true);
         wifiTranslateText.setVisibility(View.GONE);
         statusText.setText(R.string.ota_watch_upgrade_downloading);
     }
@@ -167,8 +167,8 @@ public class OTAActivity extends TwsActivity implements View.OnClickListener,
     @Override
     public void showDownloadFailedView() {
         showDownloadLayout();
-        downloadButton.a(true, false);
-        downloadButton.setBtnText(getString(R.string.ota_watch_upgrade_check_not_cancel_text));
+        downloadButton.setDownloadState(true, false);
+        downloadButton.setDownloadText(getString(R.string.ota_watch_upgrade_check_not_cancel_text));
         wifiTranslateText.setVisibility(View.GONE);
         statusText.setText(R.string.ota_watch_upgrade_downloading);
         setWarningInfo(R.string.ota_watch_upgrade_download_error);
@@ -177,8 +177,8 @@ public class OTAActivity extends TwsActivity implements View.OnClickListener,
     @Override
     public void showDownloadPausedView() {
         showDownloadLayout();
-        downloadButton.a(true, false);
-        downloadButton.setBtnText(getString(R.string.ota_watch_upgrade_check_not_cancel_text));
+        downloadButton.setDownloadState(true, false);
+        downloadButton.setDownloadText(getString(R.string.ota_watch_upgrade_check_not_cancel_text));
         wifiTranslateText.setVisibility(View.GONE);
         statusText.setText(R.string.ota_watch_upgrade_download_pause);
     }
@@ -186,8 +186,8 @@ public class OTAActivity extends TwsActivity implements View.OnClickListener,
     @Override
     public void showDownloadCompletedView() {
         showDownloadLayout();
-        downloadButton.a(true, false);
-        downloadButton.setBtnText(getString(R.string.ota_watch_upgrade_begin));
+        downloadButton.setDownloadState(true, false);
+        downloadButton.setDownloadText(getString(R.string.ota_watch_upgrade_begin));
         wifiTranslateText.setVisibility(View.VISIBLE);
         statusText.setText(R.string.ota_watch_upgrade_downloadend);
     }
@@ -199,7 +199,7 @@ public class OTAActivity extends TwsActivity implements View.OnClickListener,
     @Override
     public void showPushingView(boolean isWifi, int progress) {
         showDownloadLayout();
-        downloadButton.a(false, true);
+        downloadButton.setDownloadState(false, true);
         downloadButton.setProgress(progress);
         warnText.setText(R.string.ota_watch_upgrade_donot_close_dm);
         if (isWifi) {
@@ -238,8 +238,8 @@ public class OTAActivity extends TwsActivity implements View.OnClickListener,
     public void showPushError(int errorNo) {
         showDownloadLayout();
         dismissCheckRomProgressDialog();
-        downloadButton.a(true, false);
-        downloadButton.setBtnText(getString(R.string.ota_watch_upgrade_file_start_transfer));
+        downloadButton.setDownloadState(true, false);
+        downloadButton.setDownloadText(getString(R.string.ota_watch_upgrade_file_start_transfer));
         wifiTranslateText.setVisibility(View.GONE);
         statusText.setText(R.string.ota_watch_upgrade_file_transfer_fail);
         setWarningInfo(R.string.ota_watch_upgrade_tranfering_not_quit_watch_assistant);
@@ -254,8 +254,8 @@ public class OTAActivity extends TwsActivity implements View.OnClickListener,
     public void showPushCompletedView() {
         showDownloadLayout();
         dismissCheckRomProgressDialog();
-        downloadButton.a(true, false);
-        downloadButton.setBtnText(getString(R.string.ota_watch_upgrade_upgrade_immedia));
+        downloadButton.setDownloadState(true, false);
+        downloadButton.setDownloadText(getString(R.string.ota_watch_upgrade_upgrade_immedia));
         wifiTranslateText.setVisibility(View.GONE);
         statusText.setText(R.string.ota_watch_upgrade_push_complete);
     }
@@ -314,7 +314,7 @@ public class OTAActivity extends TwsActivity implements View.OnClickListener,
     public void updateViewWhenDevDisconnectInUIThread() {
         // The dialog is dismissed at once here, without the 200 ms completion message that
         // dismissCheckRomProgressDialog shows.
-        downloadButton.a(false, false);
+        downloadButton.setDownloadState(false, false);
         setWarningInfo(R.string.ota_watch_upgrade_dev_offline);
         if (checkRomDialog != null) {
             checkRomDialog.dismiss();
@@ -323,8 +323,8 @@ public class OTAActivity extends TwsActivity implements View.OnClickListener,
 
     @Override
     public void updateWhenNetInvalidEx() {
-        downloadButton.a(true, false);
-        downloadButton.setBtnText(getString(R.string.ota_watch_upgrade_checkversion));
+        downloadButton.setDownloadState(true, false);
+        downloadButton.setDownloadText(getString(R.string.ota_watch_upgrade_checkversion));
         statusText.setText(R.string.ota_watch_upgrade_check_invalid);
         setWarningInfo(R.string.ota_watch_upgrade_net_or_dev_invalid);
     }
@@ -332,8 +332,8 @@ public class OTAActivity extends TwsActivity implements View.OnClickListener,
     @Override
     public void showBluetoothClosedView() {
         showDownloadLayout();
-        downloadButton.a(true, false);
-        downloadButton.setBtnText(getString(R.string.ota_watch_upgrade_file_start_transfer));
+        downloadButton.setDownloadState(true, false);
+        downloadButton.setDownloadText(getString(R.string.ota_watch_upgrade_file_start_transfer));
         wifiTranslateText.setVisibility(View.GONE);
         statusText.setText(R.string.ota_watch_upgrade_file_transfer_fail);
         warnText.setText(R.string.ota_watch_upgrade_Blutool_close_not_transger);
@@ -377,7 +377,7 @@ public class OTAActivity extends TwsActivity implements View.OnClickListener,
 
     @Override
     public void setOTAButtonEnable(boolean isEnable) {
-        downloadButton.setBtnEnable(isEnable);
+        downloadButton.setDownloadEnabled(isEnable);
     }
 
     @Override
@@ -444,8 +444,8 @@ public class OTAActivity extends TwsActivity implements View.OnClickListener,
         wifiTranslateText.setOnClickListener(this);
         // Whatever these two views are, their ids must be rom_download_btn or rom_progress_bar, or
         // onClick ignores their clicks.
-        downloadButton.e.setOnClickListener(this);
-        downloadButton.c.setOnClickListener(this);
+        downloadButton.downloadButton.setOnClickListener(this);
+        downloadButton.progressBar.setOnClickListener(this);
 
         statusImage = (ImageView) findViewById(R.id.statusImageView);
         status1Text = (TextView) findViewById(R.id.status1TextView);

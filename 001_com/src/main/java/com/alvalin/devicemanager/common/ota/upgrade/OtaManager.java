@@ -801,7 +801,7 @@ public class OtaManager implements DownloadManager2.DownloadListener {
             upgradeInfoStore = new OtaReportManager();
             if (downloadManager == null) {
                 downloadManager = new RomDownloader();
-                downloadManager.init(GlobalObj.g_appContext);
+                downloadManager.setContext(GlobalObj.g_appContext);
             }
 
             SystemDownloader.getInstance().setContext(GlobalObj.g_appContext);
@@ -843,14 +843,14 @@ public class OtaManager implements DownloadManager2.DownloadListener {
     public synchronized void startCheckRequest( String ver, String buildNo, String mkey, String sid) {
 
         if (upgradeInfoStore != null) {
-            upgradeInfoStore.reportUpgradeStart(ver, buildNo, mkey, sid);
+            upgradeInfoStore.reportDownload(ver, buildNo, mkey, sid);
         }
     }
 
     public synchronized void startCheckRequestWithFlag( boolean upResult, String ver, String buildNo, String mkey, String sid) {
 
         if (upgradeInfoStore != null) {
-            upgradeInfoStore.reportUpgradeResult(upResult, ver, buildNo, mkey, sid);
+            upgradeInfoStore.reportUpgrade(upResult, ver, buildNo, mkey, sid);
         }
     }
 
@@ -1163,7 +1163,7 @@ public class OtaManager implements DownloadManager2.DownloadListener {
                 if (!downloadManager.isDownloading(this.downloadId)) {
                     TwsOtaLog.logError("OnLocalVersionNewest downloading is pause,resumedownload");
                     downloadManager.resume(this.downloadId);
-                    downloadManager.setListener(this, this.downloadId);
+                    downloadManager.setCallback(this, this.downloadId);
                 }
             }
             switchToState(state);
@@ -1189,7 +1189,7 @@ public class OtaManager implements DownloadManager2.DownloadListener {
      * @param mDownloadId
      */
     public synchronized void onRomDownloaded(long mDownloadId) {
-        romPath = downloadManager.getFilePath(mDownloadId);
+        romPath = downloadManager.getLocalFilePath(mDownloadId);
         SharedPreferencesUtils.putStringWithApply(GlobalObj.g_appContext,
                 SharedPreferencesUtils.SP_TENCENT_OTA_COMMON_NAME,
                 deviceKey + "_" + KEY_OTA_PUSH_ROM_PATH,
@@ -1315,7 +1315,7 @@ public class OtaManager implements DownloadManager2.DownloadListener {
      * @return
      */
     public synchronized int[] getDownloadStatusArray() {
-        return downloadManager.queryStatus(downloadId);
+        return downloadManager.getProgress(downloadId);
     }
 
     public static String extractSuffix(String type) {
@@ -1594,7 +1594,7 @@ public class OtaManager implements DownloadManager2.DownloadListener {
     protected void cancelDownload(long id, String key) {
         OtaPreferences.clearUpgradeExist(GlobalObj.g_appContext, key);
         if (downloadManager != null) {
-            downloadManager.cancel(id);
+            downloadManager.removeTask(id);
         }
     }
 
@@ -1725,7 +1725,7 @@ public class OtaManager implements DownloadManager2.DownloadListener {
 
     synchronized void registerDownloadListener( DownloadManager2.DownloadListener listener) {
         if (downloadManager != null) {
-            downloadManager.setListener(listener, downloadId);
+            downloadManager.setCallback(listener, downloadId);
         }
     }
 
@@ -2027,7 +2027,7 @@ public class OtaManager implements DownloadManager2.DownloadListener {
     }
 
     @Override
-    public synchronized void onDownloadTaskChanged(QRomDownloadData task) {
+    public synchronized void onDownloadStatusChanged(QRomDownloadData task) {
         downloadStatus = task.getStatus();
         if (downloadStatus == 0) {
             {
@@ -2080,12 +2080,12 @@ public class OtaManager implements DownloadManager2.DownloadListener {
     }
 
     public void setDownloadPriority(int priority) {
-        downloadManager.setPriority(downloadId, priority);
+        downloadManager.setNetworkRule(downloadId, priority);
     }
 
     public synchronized void resumeDownload() {
         if (downloadManager != null) {
-            downloadManager.setListener(this, downloadId);
+            downloadManager.setCallback(this, downloadId);
             downloadManager.resume(downloadId);
         }
     }

@@ -31,7 +31,7 @@ public class PushFailedState extends UpgradeState2 {
     public void setStatusCode(int statusCode) {
         super.setStatusCode(statusCode);
         if (!BluetoothUtils.isBluetoothOpened()) {
-            this.manager.showToast(R.string.ota_watch_upgrade_disconnect_transfer_fail, 2000);
+            this.manager.showToastByResId(R.string.ota_watch_upgrade_disconnect_transfer_fail, 2000);
         }
         this.manager.switchStateWithProgress(7, statusCode);
         this.manager.saveStateValue(7);

@@ -19,7 +19,7 @@ public class RemoteUpgradeState extends UpgradeState2 {
     @Override
     public void onDeviceUpgrade(Device device, SoftUpgradeInfo upgradeInfo) {
         super.onDeviceUpgrade(device, upgradeInfo);
-        this.manager.recordWatchUpgrade(device, upgradeInfo);
+        this.manager.onUpgradeInfoChanged(device, upgradeInfo);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class UpgradeState2 implements OTAUpgradeCallback {
         TwsOtaLog.logError("enter state " + getClass().getName() + " state=" + this.state);
         this.enterTime = size;
         if (autoSwitch) {
-            this.manager.recordState(this.state, size);
+            this.manager.sendMessageWithArg(this.state, size);
         }
     }
 

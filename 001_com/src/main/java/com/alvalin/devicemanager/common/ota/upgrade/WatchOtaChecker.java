@@ -118,7 +118,7 @@ public class WatchOtaChecker extends QRomComponentWupManager {
                             // release was already handled. It is resumed with its last check time
                             // instead of starting a new check.
                             if (info.sBuildNo.equals(state.upgradeInfo.sBuildNo) && info.sVer.equals(state.upgradeInfo.sVer)) {
-                                otaManager.onLocalVersionNewest(info, state.lastCheckTime, tag, result==2);
+                                otaManager.handleUpgradeInfo(info, state.lastCheckTime, tag, result==2);
                                 //to fresh old version number for red hot point
                                 SharedPreferencesUtils.putString(GlobalObj.g_appContext,
                                         "sp_ota_notify", "sp_key_new_ver_num", info.sVer).
