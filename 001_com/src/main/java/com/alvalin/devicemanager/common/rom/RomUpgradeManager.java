@@ -820,7 +820,7 @@ public class RomUpgradeManager implements Handler.Callback, UpgradeController.Me
      * falls through to the status 5 handling.
      */
     @Override
-    public void onDownloadStatusChanged(QRomDownloadData data) {
+    public void onDownloadStateChanged(QRomDownloadData data) {
         if (null == data) {
             return;
         }
