@@ -130,13 +130,13 @@ final class RecordServants {
 				"max_avg_speed:" + NUM + ":pace_speed.avg_speed", "max_max_speed:" + NUM + ":pace_speed.max_speed",
 				"max_min_speed:" + NUM + ":pace_speed.min_speed");
 		collect(s, "pace_sport_track", "Swim", "track_id", "privivo.GetSwimCollectRsp", "privivo.SwimCollect",
-				"last_track_id:lastid", "total:privivo.SwimCollectData", "last:privivo.SwimCollectData",
+				"last_track_id:lastid", "total:privivo.SwimCollectData", "last:privivo.SwimCollectData", "del:privivo.SwimCollectData",
 				"max_duration:" + NUM + ":duration", "max_valid_duration:" + NUM + ":valid_duration",
 				"max_calories:" + NUM + ":calories", "max_distance:" + NUM + ":distance",
 				"max_avg_speed:" + NUM + ":pace_speed.avg_speed", "max_max_speed:" + NUM + ":pace_speed.max_speed",
 				"max_min_speed:" + NUM + ":pace_speed.min_speed");
 		collect(s, "pace_sport_track", "CommSport", "trackid", "privivo.GetCommSportCollectRsp", "privivo.CommSportCollect",
-				"last_trackid:lastid", "total:privivo.CommSportData", "last:privivo.CommSportData",
+				"last_trackid:lastid", "total:privivo.CommSportData", "last:privivo.CommSportData", "del:privivo.CommSportData",
 				"max_max_pace:" + NUM + ":pace.max_speed", "max_avg_pace:" + NUM + ":pace.avg_speed",
 				"max_min_pace:" + NUM + ":pace.min_speed", "max_duration:" + NUM + ":data.duration",
 				"max_vduration:" + NUM + ":data.vduration", "max_calories:" + NUM + ":data.calories",
@@ -179,7 +179,8 @@ final class RecordServants {
 	 * Sets target fields from the records, each spec "field:op[:path]": count, sum, max, maxid (the id
 	 * of the record with the largest value), last and lastid (of the latest started record), a class
 	 * name "C/idField/valueField" (a C holding the best record's id and value), or a class name alone
-	 * (a C with count and sums of its own fields over the records; "last" takes the latest record only).
+	 * (a C with count and sums of its own fields over the records; "last" takes the latest record only, "del"
+	 * none, as DelK drops deleted records from the store).
 	 */
 	private static void apply(Object target, List<Object> recs, String id, String start, String... specs) {
 		Object best = null;
@@ -213,7 +214,8 @@ final class RecordServants {
 				}
 			} else {
 				v = Structs.make(op);
-				List<Object> of = p[0].equals("last") ? (best == null ? new ArrayList<Object>() : List.of(best)) : recs;
+				List<Object> of = p[0].equals("last") ? (best == null ? new ArrayList<Object>() : List.of(best))
+						: p[0].equals("del") ? new ArrayList<Object>() : recs;
 				ArrayList<String> sums = new ArrayList<String>();
 				for (java.lang.reflect.Field f : v.getClass().getDeclaredFields()) {
 					if (!java.lang.reflect.Modifier.isStatic(f.getModifiers())) {

@@ -182,7 +182,7 @@ final class SportServants {
 			int to = size > 0 ? (int) Math.min(all.size(), from + size) : all.size();
 			Object r = Structs.make(listRsp);
 			Structs.set(r, new ArrayList<Object>(all.subList(from, to)), "data_list");
-			Structs.set(r, to < all.size(), "has_more");
+			Structs.set(r, to < all.size() ? 1 : 0, "has_more");
 			Structs.set(r, String.valueOf(to), "position", "next_position");
 			rsp.put("rsp", r);
 			return 0;

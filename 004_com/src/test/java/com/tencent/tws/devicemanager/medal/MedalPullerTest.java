@@ -103,7 +103,8 @@ public class MedalPullerTest {
 		DeviceModelHelper.getInstance().setDeviceModle(app, DeviceModelHelper.DEVICE_MODEL_LANJING);
 		LanjingDeviceInfoManager.getInstance().setDeviceId("band-1");
 		sports = SportPlugin.start();
-		for (int i = 0; i < 200 && (singleRunMedal(1) == null || singleRunMedal(1).getIsGet() != 1); i++) {
+		// the sync is done when its flag is stored (after the medal rows): only then are new medals committed
+		for (int i = 0; i < 200 && !MedalSharePrefUtils.getSyncMedalData(app); i++) {
 			idle();
 		}
 		assertEquals(1, singleRunMedal(1).getIsGet());
