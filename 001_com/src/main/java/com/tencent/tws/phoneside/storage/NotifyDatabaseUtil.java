@@ -10,9 +10,9 @@ import android.text.TextUtils;
 import com.tencent.tws.api.Notification;
 import com.tencent.tws.assistant.support.v4.util.ArrayMap;
 import com.tencent.tws.framework.global.GlobalObj;
-import com.tencent.tws.phoneside.notification.management.helper.AccountHelper;
-import com.tencent.tws.phoneside.notification.management.helper.SwitchStatusHelper;
-import com.tencent.tws.phoneside.notifications.NotifyApp;
+import com.tencent.tws.phoneside.notification.util.AccountHelper;
+import com.tencent.tws.phoneside.notification.management.util.SwitchStatusHelper;
+import com.tencent.tws.phoneside.notification.AppNotificationInfo;
 import com.tencent.tws.proto.NotifyItem;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class NotifyDatabaseUtil
 	 * Inserts only when addFlag accepts the app. addFlag also writes the current uin into the app,
 	 * so the row is stored under the signed-in account.
 	 */
-	public static void insert(final NotifyApp notifyApp)
+	public static void insert(final AppNotificationInfo notifyApp)
 	{
 		boolean addFlag = addFlag(notifyApp);
 		if(!addFlag)
@@ -48,7 +48,7 @@ public class NotifyDatabaseUtil
 		{
 			QRomLog.w(TAG, "insert app = " + notifyApp.toString());
 			
-			final ContentValues values = NotifyApp.toContentValues(notifyApp);
+			final ContentValues values = AppNotificationInfo.toContentValues(notifyApp);
 			final Uri uri = getContentResolver().insert(Notification.URI, values);
 			if(null == uri)
 			{
@@ -65,7 +65,7 @@ public class NotifyDatabaseUtil
 	 * Returns false for a null app, an empty uin or an empty packageName. On success it sets
 	 * notifyApp.uin as a side effect, and updateDb depends on that field for its selection.
 	 */
-	private static boolean addFlag(final NotifyApp notifyApp)
+	private static boolean addFlag(final AppNotificationInfo notifyApp)
 	{
 		boolean addFlag = false;
 		
@@ -130,9 +130,9 @@ public class NotifyDatabaseUtil
 	 * Returns the first match in label order. Returns null when packageName or uin is empty, when
 	 * no row matches, or when reading the cursor fails.
 	 */
-	public static NotifyApp query(final String packageName)
+	public static AppNotificationInfo query(final String packageName)
 	{
-		NotifyApp notifyApp = null;
+		AppNotificationInfo notifyApp = null;
 		
 		if(TextUtils.isEmpty(packageName))
 		{
@@ -160,7 +160,7 @@ public class NotifyDatabaseUtil
 						return notifyApp;
 					}
 										
-					notifyApp = NotifyApp.fromCursor(cursor);
+					notifyApp = AppNotificationInfo.fromCursor(cursor);
 				}
 				catch(Exception e)
 				{
@@ -174,7 +174,7 @@ public class NotifyDatabaseUtil
 					}
 				}
 				
-				QRomLog.v(TAG, "query NotifyApp = " + notifyApp.toString());
+				QRomLog.v(TAG, "query AppNotificationInfo = " + notifyApp.toString());
 			}
 		}
 		
@@ -223,7 +223,7 @@ public class NotifyDatabaseUtil
 	public static boolean querySwitch(final String packageName)
 	{
 		boolean allow = false;
-		NotifyApp app = query(packageName);
+		AppNotificationInfo app = query(packageName);
 		if(null == app)
 		{
 			QRomLog.w(TAG, "querySwitch app is NULL.");
@@ -333,9 +333,9 @@ public class NotifyDatabaseUtil
 	 * the earlier one. Returns an empty map on empty uin or null cursor; rows read before a
 	 * failure stay in the map.
 	 */
-	public static ArrayMap<String, NotifyApp> queryArrays()
+	public static ArrayMap<String, AppNotificationInfo> queryArrays()
 	{
-		final ArrayMap<String, NotifyApp> arrays = new ArrayMap<String, NotifyApp>();
+		final ArrayMap<String, AppNotificationInfo> arrays = new ArrayMap<String, AppNotificationInfo>();
 		
 		final String uin = AccountHelper.getUin();
 		if(TextUtils.isEmpty(uin))
@@ -358,7 +358,7 @@ public class NotifyDatabaseUtil
 				
 				while(cursor.moveToNext())
 				{
-					final NotifyApp app = NotifyApp.fromCursor(cursor);
+					final AppNotificationInfo app = AppNotificationInfo.fromCursor(cursor);
 					arrays.put(app.packageName, app);
 					QRomLog.d(TAG, "queryArrays K = " + app.packageName + ", V = " + app.toString());
 				}
@@ -383,9 +383,9 @@ public class NotifyDatabaseUtil
 	 * Excludes rows for this app's own package. If reading fails midway, the apps collected so far
 	 * are returned.
 	 */
-	public static List<NotifyApp> queryAll()
+	public static List<AppNotificationInfo> queryAll()
 	{
-		final List<NotifyApp> notifyApps = new ArrayList<NotifyApp>();
+		final List<AppNotificationInfo> notifyApps = new ArrayList<AppNotificationInfo>();
 		final long startTime = System.currentTimeMillis();
 		
 		final String uin = AccountHelper.getUin();
@@ -409,7 +409,7 @@ public class NotifyDatabaseUtil
 				
 				while(cursor.moveToNext())
 				{
-					final NotifyApp app = NotifyApp.fromCursor(cursor);
+					final AppNotificationInfo app = AppNotificationInfo.fromCursor(cursor);
 					//skip this app's own package
 					if(!GlobalObj.g_appContext.getPackageName().equals(app.packageName))
 					{
@@ -472,7 +472,7 @@ public class NotifyDatabaseUtil
 				{
 					while(cursor.moveToNext())
 					{
-						final NotifyItem item = NotifyApp.toNotifyItem(NotifyApp.fromCursor(cursor));
+						final NotifyItem item = AppNotificationInfo.toNotifyItem(AppNotificationInfo.fromCursor(cursor));
 						QRomLog.v(TAG, "queryAllForWatch item = " + item.toString());
 						items.add(item);
 					}
@@ -498,7 +498,7 @@ public class NotifyDatabaseUtil
 	 * Uses the caller's resolver. addFlag must run first because it fills app.uin, which the
 	 * selection reads. An update that matches no row inserts nothing.
 	 */
-	public static void updateDb(final ContentResolver contentResolver, final NotifyApp app)
+	public static void updateDb(final ContentResolver contentResolver, final AppNotificationInfo app)
 	{
 		boolean addFlag = addFlag(app);
 		if(!addFlag)
@@ -509,7 +509,7 @@ public class NotifyDatabaseUtil
 		{
 			final String selection = "package_name=? AND uin=?";
 			final String[] selectionArgs = new String[] {app.packageName, app.uin};
-			final ContentValues values = NotifyApp.toContentValues(app);
+			final ContentValues values = AppNotificationInfo.toContentValues(app);
 			final int numberOfRowsUpdated = contentResolver.update(Notification.URI, values, selection, selectionArgs);
 			QRomLog.v(TAG, "update " + app.toString() + ", numberOfRowsUpdated = " + numberOfRowsUpdated);
 		}
@@ -558,9 +558,9 @@ public class NotifyDatabaseUtil
 	 * Returns null both when uin is empty and when the provider gives no cursor. Otherwise returns
 	 * a list, which may be empty.
 	 */
-	public static ArrayList<NotifyApp> getAllNotifyData()
+	public static ArrayList<AppNotificationInfo> getAllNotifyData()
 	{
-		ArrayList<NotifyApp> arrayList = null;
+		ArrayList<AppNotificationInfo> arrayList = null;
 		final String uin = AccountHelper.getUin();
 		if(TextUtils.isEmpty(uin))
 		{
@@ -568,7 +568,7 @@ public class NotifyDatabaseUtil
 		}
 		else
 		{
-			arrayList = new ArrayList<NotifyApp>();
+			arrayList = new ArrayList<AppNotificationInfo>();
 			ContentResolver contentResolver = GlobalObj.g_appContext.getContentResolver();
 			String selection = "uin=?";  
 			String[] selectionArgs = new String[] {uin};
@@ -580,7 +580,7 @@ public class NotifyDatabaseUtil
 			
 			while(cursor.moveToNext())
 			{
-				final NotifyApp app = NotifyApp.fromCursor(cursor);
+				final AppNotificationInfo app = AppNotificationInfo.fromCursor(cursor);
 				arrayList.add(app);
 			}
 			
@@ -598,9 +598,9 @@ public class NotifyDatabaseUtil
 	 * empty. Matches on mappping_watch_app_packagename and returns the first row by label, or
 	 * null.
 	 */
-	public static NotifyApp getMapApp(final String watchPackageName, final String uin)
+	public static AppNotificationInfo getMapApp(final String watchPackageName, final String uin)
 	{
-		NotifyApp app = null;
+		AppNotificationInfo app = null;
 		ContentResolver contentResolver = GlobalObj.g_appContext.getContentResolver();
 		String selection = "uin=? AND mappping_watch_app_packagename =? ";  
 		String[] selectionArgs = new String[] {uin, watchPackageName};
@@ -611,7 +611,7 @@ public class NotifyDatabaseUtil
 			{
 				if(cursor.moveToFirst())
 				{
-					app = NotifyApp.fromCursor(cursor);
+					app = AppNotificationInfo.fromCursor(cursor);
 				}
 			}
 			catch(Exception e)

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import com.tencent.tws.base.info.ObtainWatchAppInfoManager;
 import com.tencent.tws.handler.UIHandler;
 import com.tencent.tws.handler.WorkHandler;
-import com.tencent.tws.phoneside.notification.management.data.SwitchChangeNotifier;
+import com.alvalin.devicemanager.common.notification.management.data.NotificationDataSender;
 import com.tencent.tws.phoneside.notification.management.util.SwitchStatusHelper;
-import com.tencent.tws.phoneside.notifications.NotifyApp;
+import com.tencent.tws.phoneside.notification.AppNotificationInfo;
 import com.tencent.tws.phoneside.storage.NotifyDatabaseUtil;
 
 import java.text.Collator;
@@ -47,7 +47,7 @@ public class NotificationDataSourceProvider implements Handler.Callback,WorkHand
     private boolean loading;
 
     // 数据
-    private List<NotifyApp> cachedNotifications;
+    private List<AppNotificationInfo> cachedNotifications;
     // 回调
     private DataCallback callback;
     private ItemListener listener;
@@ -127,17 +127,17 @@ public class NotificationDataSourceProvider implements Handler.Callback,WorkHand
 
     /**
      * Assumes a load has already filled cachedNotifications. Every item whose a or e equals the
-     * name gets its own message; first is always item.a, second the matched name.
+     * name gets its own message; first is always item.packageName, second the matched name.
      */
     private void postMatchedApp(String packageName) {
         final int count = cachedNotifications.size();
-        NotifyApp item;
+        AppNotificationInfo item;
         for (int i = 0; i< count; i++){
             item = cachedNotifications.get(i);
-            if (packageName.equals(item.a)) {
-                uiHandler.obtainMessage(2, new Pair<String, String>(item.a, item.a)).sendToTarget();
-            } else if (packageName.equals(item.e)) {
-                uiHandler.obtainMessage(2, new Pair<String, String>(item.a, item.e)).sendToTarget();
+            if (packageName.equals(item.packageName)) {
+                uiHandler.obtainMessage(2, new Pair<String, String>(item.packageName, item.packageName)).sendToTarget();
+            } else if (packageName.equals(item.mappingWatchAppPackageName)) {
+                uiHandler.obtainMessage(2, new Pair<String, String>(item.packageName, item.mappingWatchAppPackageName)).sendToTarget();
             }
         }
     }
@@ -163,13 +163,13 @@ public class NotificationDataSourceProvider implements Handler.Callback,WorkHand
         final List<String> needRequestPackages = new ArrayList<String>();
         for (int i = 0; i < size; i++) {
             // 请求该条目是否需要获取icon
-            final NotifyApp notifyAppItem = cachedNotifications.get(i);
+            final AppNotificationInfo notifyAppItem = cachedNotifications.get(i);
             // e is used instead of a when it is non-empty; only packages without a known icon are
             // requested.
             if (SwitchStatusHelper.needsIcon(notifyAppItem)){
-                String packageName = notifyAppItem.a;
-                if(!TextUtils.isEmpty(notifyAppItem.e)){
-                    packageName = notifyAppItem.e;
+                String packageName = notifyAppItem.packageName;
+                if(!TextUtils.isEmpty(notifyAppItem.mappingWatchAppPackageName)){
+                    packageName = notifyAppItem.mappingWatchAppPackageName;
                 }
                 if(!SwitchStatusHelper.hasAppIcon(packageName)){
                     needRequestPackages.add(packageName);
@@ -195,19 +195,19 @@ public class NotificationDataSourceProvider implements Handler.Callback,WorkHand
         QRomLog.v(TAG, "handleChangeSwitch packageName = " + packageName + ", switchStatus = " + switchStatus);
 
         for (int i = 0, size = cachedNotifications.size(); i < size; i++) {
-            final NotifyApp item = cachedNotifications.get(i);
+            final AppNotificationInfo item = cachedNotifications.get(i);
             // 这里只按照packageName去比较
-            if (item.a.equals(packageName)) {
-                QRomLog.v(TAG, "handleChangeSwitch app.mSwitchStatus = " + item.c + ", switchStatus = " + switchStatus);
+            if (item.packageName.equals(packageName)) {
+                QRomLog.v(TAG, "handleChangeSwitch app.mSwitchStatus = " + item.switchStatus + ", switchStatus = " + switchStatus);
                 // With an unchanged status there is no database write, no notification and no
                 // re-sort.
-                if (item.c != switchStatus) {
-                    item.c = switchStatus;
+                if (item.switchStatus != switchStatus) {
+                    item.switchStatus = switchStatus;
 
                     //更新数据库中的开关状态
                     NotifyDatabaseUtil.updateSwitch(packageName, switchStatus);
                     //通知开关状态变更
-                    SwitchChangeNotifier.notifySwitchChanged(packageName, switchStatus);
+                    NotificationDataSender.sendSwitchChangeToWatch(packageName, switchStatus);
 
                     // Re-sorted because CHECK ordering depends on c; no UI message is posted from
                     // here.
@@ -229,7 +229,7 @@ public class NotificationDataSourceProvider implements Handler.Callback,WorkHand
         switch (msg.what){
             case 1:
                 if (callback != null) {
-                    List<NotifyApp> datas = (List<NotifyApp>) msg.obj;
+                    List<AppNotificationInfo> datas = (List<AppNotificationInfo>) msg.obj;
                     // The callback receives a new ArrayList, so changes it makes to that list do
                     // not touch the cache.
                     callback.onNotificationsLoaded(new ArrayList<>(datas));
@@ -287,12 +287,12 @@ public class NotificationDataSourceProvider implements Handler.Callback,WorkHand
         public void onItemChanged(String packageName, String itemPackageName);
     }
 
-    enum NotificationComparator implements Comparator<NotifyApp> {
+    enum NotificationComparator implements Comparator<AppNotificationInfo> {
         A_Z {
             @Override
-            public int compare(NotifyApp object1, NotifyApp object2) {
-                CharSequence title1 = object1.b;
-                CharSequence title2 = object2.b;
+            public int compare(AppNotificationInfo object1, AppNotificationInfo object2) {
+                CharSequence title1 = object1.label;
+                CharSequence title2 = object2.label;
                 // Titles are compared with the collation rules of Locale.CHINA.
                 int result = Collator.getInstance(Locale.CHINA).compare(title1, title2);
                 QRomLog.v(TAG, "A_Z compare title1: " + title1 + ", title2: " + title2 + ", ret: " + result);
@@ -302,9 +302,9 @@ public class NotificationDataSourceProvider implements Handler.Callback,WorkHand
         //按类型排序：11、13 类型排在 12 类型之前
         TYPE {
             @Override
-            public int compare(NotifyApp lhs, NotifyApp rhs) {
-                int left = lhs.i;
-                int right = rhs.i;
+            public int compare(AppNotificationInfo lhs, AppNotificationInfo rhs) {
+                int left = lhs.appPlatformType;
+                int right = rhs.appPlatformType;
 
                 int ret = 0;
                 // Only 11 or 13 against 12 gives an order; every other pair, including 11 against
@@ -321,9 +321,9 @@ public class NotificationDataSourceProvider implements Handler.Callback,WorkHand
         },
         CHECK {
             @Override
-            public int compare(NotifyApp lhs, NotifyApp rhs) {
-                boolean close1 = SwitchStatusHelper.isSwitchClosed(lhs.c);
-                boolean close2 = SwitchStatusHelper.isSwitchClosed(rhs.c);
+            public int compare(AppNotificationInfo lhs, AppNotificationInfo rhs) {
+                boolean close1 = SwitchStatusHelper.isSwitchClosed(lhs.switchStatus);
+                boolean close2 = SwitchStatusHelper.isSwitchClosed(rhs.switchStatus);
                 int ret = 0;
                 // Closed switches sort ahead of open ones; equal states return 0.
                 if (close1 != close2) {
@@ -338,11 +338,11 @@ public class NotificationDataSourceProvider implements Handler.Callback,WorkHand
             }
         };
 
-        private static Comparator<NotifyApp> getComparator(NotificationComparator... types) {
+        private static Comparator<AppNotificationInfo> getComparator(NotificationComparator... types) {
             return new CompositeComparator(types);
         }
 
-        private static Comparator<NotifyApp> getAllComparator() {
+        private static Comparator<AppNotificationInfo> getAllComparator() {
             // CHECK, TYPE and A_Z are handed to CompositeComparator in that order.
             return getComparator(CHECK, TYPE, A_Z);
         }
