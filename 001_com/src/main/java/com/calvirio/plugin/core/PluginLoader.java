@@ -6,10 +6,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.calvirio.plugin.content.DisplayConfig;
 import com.calvirio.plugin.content.PluginDescriptor;
 import com.calvirio.plugin.manager.PluginManagerHelper;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Map;
 
 import qrom.component.log.QRomLog;
@@ -17,7 +19,9 @@ import qrom.component.log.QRomLog;
 /**
  * Installs plug-ins. The plug-ins live on the host's class path: installing one registers its
  * descriptor, with its Application class as the host's manifest names it (a meta-data entry keyed
- * by the plug-in's package name).
+ * by the plug-in's package name), where the host shows it (meta-data "<package>.display", entries
+ * "<pos>:<fragment class>" split by ';') and what it depends on (meta-data "<package>.dependOn",
+ * entries "[category/]package" split by ';').
  */
 public class PluginLoader {
 
@@ -47,11 +51,21 @@ public class PluginLoader {
 	static boolean install(Context context, String packageName, String path) {
 		String applicationName = null;
 		PackageInfo host = null;
+		ArrayList<DisplayConfig> displayConfigs = new ArrayList<DisplayConfig>();
+		ArrayList<String> dependOns = new ArrayList<String>();
 		try {
 			ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
 					PackageManager.GET_META_DATA);
 			Bundle meta = info.metaData;
 			applicationName = meta == null ? null : meta.getString(packageName);
+			for (String display : entries(meta, packageName + ".display")) {
+				int colon = display.indexOf(':');
+				displayConfigs.add(new DisplayConfig(Integer.parseInt(display.substring(0, colon).trim()),
+						display.substring(colon + 1).trim()));
+			}
+			for (String dependOn : entries(meta, packageName + ".dependOn")) {
+				dependOns.add(dependOn.trim());
+			}
 			host = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 		} catch (PackageManager.NameNotFoundException e) {
 			QRomLog.e(TAG, "host package not found: " + e);
@@ -62,8 +76,47 @@ public class PluginLoader {
 		}
 		QRomLog.d(TAG, "install " + packageName + " from " + path);
 		PluginManagerHelper.addPlugin(new PluginDescriptor(packageName, path, applicationName,
-				host.versionCode, host.versionName));
+				host.versionCode, host.versionName, displayConfigs, dependOns));
 		return true;
+	}
+
+	private static String[] entries(Bundle meta, String key) {
+		String value = meta == null ? null : meta.getString(key);
+		return value == null ? new String[0] : value.split(";");
+	}
+
+	/**
+	 * The fragment class an installed plug-in shows under this class id, loaded after starting that
+	 * plug-in; null when no installed plug-in shows it.
+	 */
+	public static Class<?> loadPluginFragmentClassById(String classId) {
+		for (PluginDescriptor descriptor : PluginManagerHelper.getPlugins()) {
+			String className = descriptor.getPluginClassNameById(classId);
+			if (className == null) {
+				continue;
+			}
+			LoadedPlugin loaded = PluginLauncher.instance().startPlugin(descriptor);
+			try {
+				return Class.forName(className, true,
+						loaded != null ? loaded.pluginClassLoader : PluginLoader.class.getClassLoader());
+			} catch (ClassNotFoundException e) {
+				QRomLog.e(TAG, "loadPluginFragmentClassById " + classId + ": " + e);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The context of this package: an installed plug-in runs on the host's class path with the
+	 * host's resources, so its context is the caller's host context; other packages are asked of
+	 * the system.
+	 */
+	public static Context createPackageContext(Context context, String packageName)
+			throws PackageManager.NameNotFoundException {
+		if (PluginManagerHelper.getPluginDescriptorByPluginId(packageName) != null) {
+			return context;
+		}
+		return context.createPackageContext(packageName, 0);
 	}
 
 	/** The host's Application, which the plug-ins share. */

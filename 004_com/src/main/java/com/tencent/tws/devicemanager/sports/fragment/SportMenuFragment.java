@@ -1,5 +1,6 @@
 package com.tencent.tws.devicemanager.sports.fragment;
 
+import com.calvirio.plugin.core.PluginLoader;
 import TRom.paceprofile.UserProfile;
 
 import android.app.Activity;
@@ -162,7 +163,7 @@ public class SportMenuFragment extends Fragment implements IMessageCallback,View
             // Layouts, drawables and strings here belong to the sports plugin package, so all
             // inflation and resource lookups go through this package context rather than the host
             // activity's.
-            pluginContext = this.getActivity().createPackageContext("com.tencent.tws.devicemanager.sports", 0);
+            pluginContext = PluginLoader.createPackageContext(this.getActivity(), "com.tencent.tws.devicemanager.sports");
             GlobelDef.getInstance().setPluginContext(pluginContext);
             pluginInflater = (LayoutInflater) pluginContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         } catch (PackageManager.NameNotFoundException e) {

@@ -1,5 +1,6 @@
 package com.tencent.tws.phoneside.healthkit.fragment;
 
+import com.calvirio.plugin.core.PluginLoader;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -127,7 +128,7 @@ public class HealthFragment extends Fragment {
         try {
             // Resources come from the healthkit package's own context; on NameNotFoundException it
             // stays null.
-            pluginContext = getActivity().createPackageContext("com.tencent.tws.phoneside.healthkit", 0);
+            pluginContext = PluginLoader.createPackageContext(getActivity(), "com.tencent.tws.phoneside.healthkit");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

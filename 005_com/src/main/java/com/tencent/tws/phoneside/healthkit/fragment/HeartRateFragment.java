@@ -1,5 +1,6 @@
 package com.tencent.tws.phoneside.healthkit.fragment;
 
+import com.calvirio.plugin.core.PluginLoader;
 import TRom.RomAccountInfo;
 
 import android.app.Activity;
@@ -304,7 +305,7 @@ public class HeartRateFragment extends Fragment implements View.OnClickListener 
         // Layouts and resources resolve against the healthkit package context. If the lookup
         // fails, both stay null and onCreateView cannot inflate.
         try {
-            pluginContext = getActivity().createPackageContext("com.tencent.tws.phoneside.healthkit", 0);
+            pluginContext = PluginLoader.createPackageContext(getActivity(), "com.tencent.tws.phoneside.healthkit");
             pluginInflater = (LayoutInflater) pluginContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.tencent.tws.phoneside.healthkit.fragment;
 
+import com.calvirio.plugin.core.PluginLoader;
 import TRom.RomAccountInfo;
 
 import android.app.Activity;
@@ -370,7 +371,7 @@ public class PedometerFragment extends Fragment implements View.OnClickListener 
         try {
             // Resources must come from the healthkit package. If it is not found, both fields stay
             // null, and onCreateView and every resource lookup depend on them.
-            pluginContext = getActivity().createPackageContext("com.tencent.tws.phoneside.healthkit", 0);
+            pluginContext = PluginLoader.createPackageContext(getActivity(), "com.tencent.tws.phoneside.healthkit");
             pluginInflater = (LayoutInflater) pluginContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
