@@ -244,12 +244,20 @@ public interface IPaceProtocal {
     }
 
     /**
-     * Kind of a forwarded message.
+     * Kind of a forwarded message: the kinds the band has switches for, numbered as their
+     * SwtichType (the only numbering of these kinds the code gives).
      */
     enum MessageType {
-        ;
+        MESSAGE_CALL(SwtichType.SWITCH_CALL),
+        MESSAGE_SMS(SwtichType.SWITCH_SMS),
+        MESSAGE_QQ(SwtichType.SWITCH_QQ_MSG),
+        MESSAGE_WECHAT(SwtichType.SWITCH_WECHAT_MSG);
 
         private int data;
+
+        MessageType(SwtichType kind) {
+            this.data = kind.getData();
+        }
 
         public int getData() {
             return data;

@@ -7,7 +7,7 @@ import android.provider.CallLog;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import com.alvalin.devicemanager.band.notification.common.BandNotificationDispatcher;
+import com.alvalin.devicemanager.band.notification.dispatcher.BandNotificationDispatcher;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.phoneside.utils.ContactUtils;
 

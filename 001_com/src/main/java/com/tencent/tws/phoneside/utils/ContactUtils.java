@@ -111,6 +111,25 @@ public class ContactUtils {
     }
     
     
+    /**
+     * The contact's display name as getContactInfoEx2 finds it: the number itself when no contact
+     * matches, "" for a null number.
+     */
+    public static String getContactNameEx(Context context, String number) {
+        return getContactInfoEx2(context, number).mDisplayName;
+    }
+
+    /**
+     * Drops the separators (spaces, dashes, brackets) from a number, keeping digits and '+';
+     * null stays null.
+     */
+    public static String filterPhoneNumber(String number) {
+        if (number == null) {
+            return null;
+        }
+        return number.replaceAll("[^0-9+]", "");
+    }
+
 	private static final String[] NAMES_PROJECTION = new String[] { ContactsContract.PhoneLookup.DISPLAY_NAME };
     /**
      * Returns null when no contact matches. Unlike the Ex methods, number is not replaced with ""

@@ -1005,5 +1005,16 @@ public final class NotificationUtils {
         return isRunning;
     }
 
-
+    /**
+     * A notification worth forwarding: not an ongoing one (calls in progress, players, downloads)
+     * and carrying a title or a text.
+     */
+    public static boolean isValidNotification(Notification notification) {
+        if (notification == null || (notification.flags & Notification.FLAG_ONGOING_EVENT) != 0) {
+            return false;
+        }
+        Bundle extras = notification.extras;
+        return extras != null && (!TextUtils.isEmpty(extras.getCharSequence(Notification.EXTRA_TITLE))
+                || !TextUtils.isEmpty(extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
 }
