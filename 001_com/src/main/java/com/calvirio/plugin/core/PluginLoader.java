@@ -20,7 +20,7 @@ import qrom.component.log.QRomLog;
  * Installs plug-ins. The plug-ins live on the host's class path: installing one registers its
  * descriptor, with its Application class as the host's manifest names it (a meta-data entry keyed
  * by the plug-in's package name), where the host shows it (meta-data "<package>.display", entries
- * "<pos>:<fragment class>" split by ';') and what it depends on (meta-data "<package>.dependOn",
+ * "<pos>:<fragment class>[:<text>]" split by ';') and what it depends on (meta-data "<package>.dependOn",
  * entries "[category/]package" split by ';').
  */
 public class PluginLoader {
@@ -59,9 +59,10 @@ public class PluginLoader {
 			Bundle meta = info.metaData;
 			applicationName = meta == null ? null : meta.getString(packageName);
 			for (String display : entries(meta, packageName + ".display")) {
-				int colon = display.indexOf(':');
-				displayConfigs.add(new DisplayConfig(Integer.parseInt(display.substring(0, colon).trim()),
-						display.substring(colon + 1).trim()));
+				String[] fields = display.split(":", 3);
+				DisplayConfig config = new DisplayConfig(Integer.parseInt(fields[0].trim()), fields[1].trim());
+				config.text = fields.length > 2 ? fields[2].trim() : null;
+				displayConfigs.add(config);
 			}
 			for (String dependOn : entries(meta, packageName + ".dependOn")) {
 				dependOns.add(dependOn.trim());

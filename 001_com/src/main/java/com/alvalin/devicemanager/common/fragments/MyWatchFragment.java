@@ -28,9 +28,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alvalin.devicemanager.common.SettingsActivity;
+import com.tencent.tws.phoneside.SettingsActivity;
 import com.tencent.tws.phoneside.TheApplication;
-import com.alvalin.devicemanager.common.WatchManageActivity;
+import com.tencent.tws.phoneside.WatchManageActivity;
 import com.alvalin.devicemanager.common.data.DeviceDataCleaner;
 import com.alvalin.devicemanager.common.fragments.adapter.ContentGroupItem;
 import com.alvalin.devicemanager.common.fragments.adapter.ContentItem;

@@ -1297,7 +1297,7 @@ public class GoerHomeActivity extends TwsFragmentActivity implements HomeUIProxy
 
         if (fragment == null) {
             ErrorFragment errFragment = new ErrorFragment();
-            errFragment.setErrorMessage(errMsg);
+            errFragment.setErrorInfo(errMsg);
             fragment = errFragment;
         }
 

@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import android.os.StatFs;
 import android.util.Pair;
 
-import com.alvalin.devicemanager.common.ota.callback.DownloadCallback;
+import com.alvalin.devicemanager.common.ota.aidl.DownloadCallback;
 import com.tencent.tws.assistant.widget.Toast;
 import com.tencent.tws.gdevicemanager.R;
 import com.tencent.tws.handler.WorkHandler;
@@ -49,7 +49,7 @@ public class DownloadTaskManager implements WorkHandler.Callback {
      */
     private TaskListener taskListener = new TaskListener() {
         @Override
-        public void onTaskStateChanged2(TaskInfo downloadTaskData) {
+        public void onTaskUpdated(TaskInfo downloadTaskData) {
             QRomLog.i(TAG + "::DownloadTaskListener", "onTaskStateChanged:" + downloadTaskData);
             workHandler.obtainMessage(MSG_TASK_STATE_CHANGED, downloadTaskData).sendToTarget();
         }
@@ -120,7 +120,7 @@ public class DownloadTaskManager implements WorkHandler.Callback {
         QRomLog.w(TAG, "UIHandler handleMessage() errorType = " + errorType + ", fileName = " + taskInfo.getFileName() + ", pkgName = " + packageName);
         if (downloadCallback != null) {
             try {
-                downloadCallback.onDownloadError(packageName, errorType);
+                downloadCallback.onError(packageName, errorType);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -249,7 +249,7 @@ public class DownloadTaskManager implements WorkHandler.Callback {
     private void dispatchTaskObserver(TaskInfo downloadTaskData) {
         for (TaskListener downloadTaskListener : this.taskObservers) {
             QRomLog.v(TAG, "dispatchTaskObserver downloadTaskListener: " + downloadTaskListener + ", downloadTaskData: " + downloadTaskData.toString());
-            downloadTaskListener.onTaskStateChanged2(downloadTaskData);
+            downloadTaskListener.onTaskUpdated(downloadTaskData);
         }
         int status = downloadTaskData.getStatus();
         QRomDownloadData requestData = QRomDownloadProviderManager.getDownloadDataByUrl(this.context, downloadTaskData.getDownloadUrl());
@@ -262,13 +262,13 @@ public class DownloadTaskManager implements WorkHandler.Callback {
             if (status == 3) {
                 String path = downloadTaskData.getFolderName()+ File.separator+downloadTaskData.getFileName();
                 try {
-                    downloadCallback.onDownloadComplete(downloadTaskData.getPackageName(),path);
+                    downloadCallback.onFinishOneTask(downloadTaskData.getPackageName(),path);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
             } else{
                 try {
-                    downloadCallback.onDownloadStateChanged(downloadTaskData.getPackageName(), status,progressInt);
+                    downloadCallback.onTaskStatusChanged(downloadTaskData.getPackageName(), status,progressInt);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }

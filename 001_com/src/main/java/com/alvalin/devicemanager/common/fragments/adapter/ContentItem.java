@@ -1,0 +1,89 @@
+package com.alvalin.devicemanager.common.fragments.adapter;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * One entry of the watch page's list: icon, text, description, the class it opens (view type 2:
+ * an activity), its place in the list, whether it is enabled and whether it shows a red point.
+ */
+public class ContentItem {
+
+    private String pluginId;
+    private Drawable icon;
+    private String className;
+    private int viewType;
+    private String text;
+    private String description;
+    private int location;
+    private boolean enabled = true;
+    private boolean notify;
+
+    public String getPluginId() {
+        return pluginId;
+    }
+
+    public void setPluginId(String pluginId) {
+        this.pluginId = pluginId;
+    }
+
+    public Drawable getIcon() {
+        return icon;
+    }
+
+    public void setIcon(Drawable icon) {
+        this.icon = icon;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public int getViewType() {
+        return viewType;
+    }
+
+    public void setClassName(String className, int viewType) {
+        this.className = className;
+        this.viewType = viewType;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public int getLocation() {
+        return location;
+    }
+
+    public void setLocation(int location) {
+        this.location = location;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isNotify() {
+        return notify;
+    }
+
+    public void setNotify(boolean notify) {
+        this.notify = notify;
+    }
+}
