@@ -123,7 +123,6 @@ public class ForceUpgradePresenter implements HomeContract.HomePresenter {
 
     }
 
-    @Override
     public void init() {
 
     }

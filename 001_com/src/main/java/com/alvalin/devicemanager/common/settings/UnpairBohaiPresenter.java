@@ -30,9 +30,9 @@ public class UnpairBohaiPresenter extends UnpairDevicePresenter {
         // the no-paired dialog.
         WriteDataUtils.getInstance()
                 .readBondState()
-                .success(new SuccessCallback<Object>() {
+                .success(new SuccessCallback<Boolean>() {
                     @Override
-                    public void onSuccess(Object result) {
+                    public void onSuccess(Boolean result) {
                         // The result must be a non-null Boolean, because the cast and the unboxing
                         // depend on it.
                         handleBondState((Boolean) result);

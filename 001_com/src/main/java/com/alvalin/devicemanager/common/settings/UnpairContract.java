@@ -29,5 +29,7 @@ public class UnpairContract {
 
         void onUnpairFinished();
 
+        void confirmUnpair();
+
     }
 }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.TwsLottieProgressDialog;
 
 import com.alvalin.devicemanager.band.activity.TryConnectTipActivity;
-import com.alvalin.devicemanager.band.state.BandStateNotifier;
+import com.alvalin.devicemanager.band.notify.BandStateNotifier;
 import com.alvalin.devicemanager.common.fragments.ContentListAdapter;
 import com.alvalin.devicemanager.common.fragments.adapter.ContentItem;
 import com.alvalin.devicemanager.common.home.DeviceListContract;
@@ -66,8 +66,8 @@ abstract public class BaseHomeFragment extends HomeFragment implements HomeContr
     protected ViewStub lanjingStub;
 
     @Override
-    public void setPresenter(Object presenter) {
-        bindPresenter((DeviceListContract.DeviceListPresenter) presenter);
+    public void setPresenter(DeviceListContract.DeviceListPresenter presenter) {
+        bindPresenter(presenter);
     }
 
     /**
@@ -408,12 +408,12 @@ abstract public class BaseHomeFragment extends HomeFragment implements HomeContr
      */
     @Override
     public void clearItems() {
-        cardView.clear();
+        cardView.setData(new ArrayList<ContentItem>());
     }
 
     @Override
     public void showItems(List<ContentItem> items) {
-        cardView.setItems(items);
+        cardView.setData(items);
     }
 
     @Override

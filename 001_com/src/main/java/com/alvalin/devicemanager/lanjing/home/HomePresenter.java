@@ -47,7 +47,7 @@ import tws.component.log.TwsLog;
  * from Bluetooth broadcasts and SmartBle callbacks, and all of them are funnelled through
  * onTabSelected into mMsgHandler, so view updates happen on the thread that called onCreateView.
  */
-public class HomePresenter extends BaseHomePresenter implements ContentItem.Listener, DeviceListContract.DeviceListPresenter {
+public class HomePresenter extends BaseHomePresenter implements DeviceListContract.DeviceListPresenter {
 
 
     private static final String TAG = "HomePresenter";
@@ -103,7 +103,7 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
     protected boolean addCellItem(PluginDisplayInfo info) {
         boolean bonly = false;
 
-        if (info.type == 2) {
+        if (info.viewType == 2) {
 
             // A duplicate is a cell with the same name and key, either at top level or inside a
             // group.
@@ -113,9 +113,9 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
             }
 
             ContentItem comp = new ContentItem();
-            comp.setName(info.name);
+            comp.setPluginId(info.pluginId);
             StateListDrawable drawable = new StateListDrawable();
-            QRomLog.w(TAG, info.name + " focusResName=" + info.focusResName);
+            QRomLog.w(TAG, info.pluginId + " focusResName=" + info.focusResName);
             // The pressed state has to be added before the empty state set. StateListDrawable uses
             // the first matching entry, and an empty set matches every state, so reversing the
             // order would hide the pressed icon.
@@ -125,7 +125,7 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
                     drawable.addState(new int[]{android.R.attr.state_pressed}, d);
                 }
             }
-            QRomLog.w(TAG, info.name + " normalResName=" + info.normalResName);
+            QRomLog.w(TAG, info.pluginId + " normalResName=" + info.normalResName);
             if (!TextUtils.isEmpty(info.normalResName)) {
                 Drawable d = PluginManagerHelper.getPluginIcon(info.normalResName);
                 if (d != null) {
@@ -133,7 +133,7 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
                 }
             }
             comp.setIcon(drawable);
-            comp.setKeyAndType(info.key, info.type);
+            comp.setClassName(info.className, info.viewType);
             Resources resources = mContext == null ? TheApplication.getInstance().getResources() : mContext.getResources();
             Configuration config = resources.getConfiguration();
             Locale locale = config.locale;
@@ -143,41 +143,41 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
             // toString() is called on it directly.
             if ("zh".equals(language)) {
                 if ("HK".equals(locale.getCountry())) {
-                    comp.setTitle(info.titleHk.toString());
+                    comp.setText(info.textZhHk.toString());
                 } else if ("TW".equals(locale.getCountry())) {
-                    comp.setTitle(info.titleTw.toString());
+                    comp.setText(info.textZhTw.toString());
                 } else {
-                    comp.setTitle(info.titleCn.toString());
+                    comp.setText(info.textZhCn.toString());
                 }
             } else {
-                comp.setTitle(info.titleEn.toString());
+                comp.setText(info.textDefault.toString());
             }
-            comp.setText(info.text);
-            comp.setSelectable(info.selectable);
+            comp.setDescription(info.description);
+            comp.setEnabled(info.enabled);
             comp.setLocation(info.location);
 
-            if (TextUtils.isEmpty(info.groupKey)) {
+            if (TextUtils.isEmpty(info.groupId)) {
                 QRomLog.d(TAG, "CellItemInfo");
-                mEmptyAdapter.addItem(comp);
+                mEmptyAdapter.add(comp);
             } else {
-                ContentGroupItem groupComp = mEmptyAdapter.findGroup(info.groupKey);
+                ContentGroupItem groupComp = mEmptyAdapter.findGroup(info.groupId);
                 // The first cell with a new groupKey creates the group and sets its title and
                 // icon. Later cells with that key only join the existing group.
                 if (groupComp == null) {
                     groupComp = new ContentGroupItem();
-                    groupComp.setGroupKey(info.groupKey);
-                    groupComp.setGroupIcon(info.groupIcon);
-                    groupComp.setExpanded(comp.isSelected());
+                    groupComp.setGroupId(info.groupId);
+                    groupComp.setLocation(info.groupLocation);
+                    groupComp.setEnabled(comp.isEnabled());
                     if ("zh".equals(language)) {
                         if ("HK".equals(locale.getCountry())) {
-                            groupComp.setTitle(info.groupTitleHk.toString());
+                            groupComp.setText(info.groupTextZhHk.toString());
                         } else if ("TW".equals(locale.getCountry())) {
-                            groupComp.setTitle(info.groupTitleTw.toString());
+                            groupComp.setText(info.groupTextZhTw.toString());
                         } else {
-                            groupComp.setTitle(info.groupTitleCn.toString());
+                            groupComp.setText(info.groupTextZhCn.toString());
                         }
                     } else {
-                        groupComp.setTitle(info.groupTitleEn.toString());
+                        groupComp.setText(info.groupTextDefault.toString());
                     }
                     if (!TextUtils.isEmpty(info.groupFocusResName)) {
                         Drawable group_d = PluginManagerHelper.getPluginIcon(info.groupFocusResName);
@@ -185,7 +185,7 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
                             drawable.addState(new int[]{android.R.attr.state_pressed}, group_d);
                         }
                     }
-                    QRomLog.w(TAG, info.name + " normalResName=" + info.normalResName);
+                    QRomLog.w(TAG, info.pluginId + " normalResName=" + info.normalResName);
                     if (!TextUtils.isEmpty(info.groupNormalResName)) {
                         Drawable group_d = PluginManagerHelper.getPluginIcon(info.groupNormalResName);
                         if (group_d != null) {
@@ -196,13 +196,13 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
                 } else {
                     // A group is expanded as soon as any selected child joins it, and it is never
                     // collapsed here.
-                    if (comp.isSelected() && !groupComp.isExpanded()) {
-                        groupComp.setExpanded(true);
+                    if (comp.isEnabled() && !groupComp.isEnabled()) {
+                        groupComp.setEnabled(true);
                     }
                 }
                 groupComp.addChild(comp);
-                mEmptyAdapter.addItem(groupComp);
-                if (!comp.isSelected()) {
+                mEmptyAdapter.add(groupComp);
+                if (!comp.isEnabled()) {
                     return false;
                 }
             }
@@ -217,7 +217,7 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
      */
     public boolean isCellItemValid(PluginDisplayInfo info) {
         boolean valid = true;
-        if (info == null || TextUtils.isEmpty(info.name) || TextUtils.isEmpty(info.key)) {
+        if (info == null || TextUtils.isEmpty(info.pluginId) || TextUtils.isEmpty(info.className)) {
             return false;
         }
         List<ContentItem> infos = mEmptyAdapter.getAllItems();
@@ -227,14 +227,14 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
                 List<ContentItem> list = groupComp.getChildren();
                 if (list.size() > 0) {
                     for (ContentItem cell : list) {
-                        if (info.name.equals(cell.getName()) && info.key.equals(cell.getKey())) {
+                        if (info.pluginId.equals(cell.getPluginId()) && info.className.equals(cell.getClassName())) {
                             return false;
                         }
                     }
                 }
                 continue;
             }
-            if (info.name.equals(item.getName()) && info.key.equals(item.getKey())) {
+            if (info.pluginId.equals(item.getPluginId()) && info.className.equals(item.getClassName())) {
                 valid = false;
                 break;
             }
@@ -246,7 +246,7 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
     public  void printContentItemsInfo()
     {
         QRomLog.d(TAG,"============== begin printContentItemsInfo ==============");
-        List<ContentItem> list = mEmptyAdapter.getItems();
+        List<ContentItem> list = mEmptyAdapter.getDisplayItems();
         for (int i=0;i<list.size();i++)
         {
             ContentItem contentItem= list.get(i);
@@ -372,6 +372,13 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
         }
     }
 
+    /**
+     * Title of the settings entry.
+     */
+    protected String getSettingsTitle() {
+        return mContext.getString(R.string.settings);
+    }
+
     protected boolean isResumeFlag() {
         return mHasResume;
     }
@@ -413,10 +420,10 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
         boolean upgrading = isUpgrading();
         // Both adapters are dereferenced unconditionally. The view is notified only when either
         // flag actually changes.
-        if (mContentAdapter.isSelectable() != showNotificationDot || mCellAdapter.isSelectable() != upgrading) {
-            mContentAdapter.setSelectable(showNotificationDot);
-            mCellAdapter.setSelectable(upgrading);
-            mView.notifyItemsChanged();
+        if (mContentAdapter.isNotify() != showNotificationDot || mCellAdapter.isNotify() != upgrading) {
+            mContentAdapter.setNotify(showNotificationDot);
+            mCellAdapter.setNotify(upgrading);
+            mView.showItems(mEmptyAdapter.getDisplayItems());
         }
     }
 
@@ -472,7 +479,7 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
                     List<ContentItem> groupCompItems = groupComp.getChildren();
                     boolean bNeedShowGroup = false;
                     for (ContentItem childinfo : groupCompItems) {
-                        if (text.equals(childinfo.getName())) {
+                        if (text.equals(childinfo.getPluginId())) {
                             groupComp.removeChild(childinfo);
                             bNeedShowGroup = true;
                         }
@@ -480,26 +487,26 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
 
                     if (bNeedShowGroup) {
                         if (groupComp.getChildren().size() == 0) {
-                            mEmptyAdapter.removeItem(groupComp);
+                            mEmptyAdapter.remove(groupComp);
                             bshowItems = true;
                         } else {
-                            if (groupComp.getVisibleChildren().size() == 0) {
-                                groupComp.setExpanded(false);
+                            if (groupComp.getEnabledChildren().size() == 0) {
+                                groupComp.setEnabled(false);
                             }
                             bshowItems = true;
                         }
                     }
 
                 } else {
-                    String name = info.getName();
+                    String name = info.getPluginId();
                     if (text.equals(name)) {
-                        mEmptyAdapter.removeItem(info);
+                        mEmptyAdapter.remove(info);
                         bshowItems = true;
                     }
                 }
             }
             if (bshowItems) {
-                mView.showItems(mEmptyAdapter.getItems());
+                mView.showItems(mEmptyAdapter.getDisplayItems());
             }
 
         }
@@ -509,7 +516,7 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
     public void addItem(PluginDisplayInfo info) {
         if(addCellItem(info) )
         {
-            mView.showItems(mEmptyAdapter.getItems());
+            mView.showItems(mEmptyAdapter.getDisplayItems());
         }
     }
 
@@ -549,7 +556,6 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
 
     }
 
-    @Override
     public void onCellClick(String sCellName) {
         if (TextUtils.isEmpty(sCellName)) {
             TwsLog.d(TAG, "[onCellClick] cellName is empty");
@@ -684,10 +690,10 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
 
                 if (!mLostHandled) {
                     if (mConnectTimes == 1) {
-                        mView.showRetryConnectTip();
+                        mView.onRefreshStart();
                         mLostHandled = true;
                     } else if (mConnectTimes >= 2) {
-                        mView.showConnectFailedTip();
+                        mView.onRefreshEnd();
                         mLostHandled = true;
                     }
                 }

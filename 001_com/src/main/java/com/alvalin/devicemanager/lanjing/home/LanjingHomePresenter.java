@@ -47,38 +47,38 @@ public class LanjingHomePresenter extends HomePresenter {
         Resources res = mContext.getResources();
         mContentAdapter = new ContentItem();
         mContentAdapter.setIcon(res.getDrawable(R.drawable.home_item_notification_selector));
-        mContentAdapter.setTitle(res.getString(R.string.band_home_notification));
-        mContentAdapter.setTargetActivity(LanjingNotificationManagerActivity.class.getName(), 2);
-        mContentAdapter.setPosition(1);
-        mEmptyAdapter.addItem(mContentAdapter);
+        mContentAdapter.setText(res.getString(R.string.band_home_notification));
+        mContentAdapter.setClassName(LanjingNotificationManagerActivity.class.getName(), 2);
+        mContentAdapter.setLocation(1);
+        mEmptyAdapter.add(mContentAdapter);
 
         // add healthkit item
         ContentItem item = new ContentItem();
         item.setIcon(res.getDrawable(R.drawable.home_item_healthkit_selector));
-        item.setTitle(res.getString(R.string.healthkit_settings_title));
-        item.setTargetActivity(HealthkitSettingsActivity.class.getName(), 2);
-        item.setPosition(2);
-        mEmptyAdapter.addItem(item);
+        item.setText(res.getString(R.string.healthkit_settings_title));
+        item.setClassName(HealthkitSettingsActivity.class.getName(), 2);
+        item.setLocation(2);
+        mEmptyAdapter.add(item);
 
         // add alarm item
         item = new ContentItem();
         item.setIcon(res.getDrawable(R.drawable.home_item_alarms_selector));
-        item.setTitle(res.getString(R.string.alarmTitle));
-        item.setTargetActivity(AlarmActivity.class.getName(), 2);
-        item.setPosition(5);
-        mEmptyAdapter.addItem(item);
+        item.setText(res.getString(R.string.alarmTitle));
+        item.setClassName(AlarmActivity.class.getName(), 2);
+        item.setLocation(5);
+        mEmptyAdapter.add(item);
 
         // settings
         mCellAdapter = new ContentItem();
         mCellAdapter.setIcon(res.getDrawable(R.drawable.home_item_settings_selector));
-        mCellAdapter.setTitle(res.getString(R.string.settings));
+        mCellAdapter.setText(res.getString(R.string.settings));
         // This overwrites the resource title set on the line above, so the settings label shown is
         // whatever getSettingsTitle() returns.
         String title = getSettingsTitle();
-        mCellAdapter.setTitle(title);
-        mCellAdapter.setTargetActivity(CommonSettingActivity.class.getName(), 2);
-        mCellAdapter.setPosition(6);
-        mEmptyAdapter.addItem(mCellAdapter);
+        mCellAdapter.setText(title);
+        mCellAdapter.setClassName(CommonSettingActivity.class.getName(), 2);
+        mCellAdapter.setLocation(6);
+        mEmptyAdapter.add(mCellAdapter);
 
         // With no device list, only the four fixed entries are shown and nothing is printed.
         if (mDevices != null) {
@@ -90,7 +90,7 @@ public class LanjingHomePresenter extends HomePresenter {
 
         // The view gets the items only after every entry is added, so the list is pushed once,
         // complete.
-        mView.setItems(mEmptyAdapter.getItems());
+        mView.showItems(mEmptyAdapter.getDisplayItems());
     }
 
     /**

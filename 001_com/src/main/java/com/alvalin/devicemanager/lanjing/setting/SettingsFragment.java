@@ -1,6 +1,7 @@
 package com.alvalin.devicemanager.lanjing.setting;
 
 import android.app.ActivityManager;
+import android.app.TwsActivity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alvalin.devicemanager.band.settings.command.BandCommandManager;
-import com.alvalin.devicemanager.common.AboutAppActivity;
+import com.tencent.tws.phoneside.AboutAppActivity;
 import com.alvalin.devicemanager.common.health.activity.HealthkitSettingsActivity;
 import com.alvalin.devicemanager.common.health.activity.HealthkitTargetStepReminderActivity;
 import com.alvalin.devicemanager.common.home.HomeFragment;
@@ -84,8 +85,8 @@ public class SettingsFragment extends HomeFragment implements View.OnClickListen
     private CommonSettingContract.Presenter presenter4;
 
     @Override
-    public void setPresenter(Object presenter) {
-        bindPresenter((CommonSettingContract.Presenter) presenter);
+    public void setPresenter(CommonSettingContract.Presenter presenter) {
+        bindPresenter(presenter);
     }
 
 
@@ -111,7 +112,7 @@ public class SettingsFragment extends HomeFragment implements View.OnClickListen
     }
 
     private void initActionBar() {
-        getActivity().getTwsActionBar().setTitle(getResources().getString(R.string.about_tencent_os_watch));
+        ((TwsActivity) getActivity()).getTwsActionBar().setTitle(getResources().getString(R.string.about_tencent_os_watch));
     }
 
     private void initViews() {

@@ -14,8 +14,8 @@ import com.alvalin.devicemanager.band.notification.nodisturb.NoDisturbConfig;
 import com.alvalin.devicemanager.band.notification.nodisturb.NoDisturbSettingsActivity;
 import com.alvalin.devicemanager.band.usersync.UserSettingsSyncManager;
 import com.alvalin.devicemanager.bohai.notification.model.AppNotificationItem;
-import com.alvalin.devicemanager.bohai.permission.PermissionFragment;
 import com.alvalin.devicemanager.common.notification.management.data.source.NotificationDataSourceProvider;
+import com.alvalin.devicemanager.common.notification.management.fragment.UnauthorizedNotificationFragment;
 import com.tencent.tws.assistant.support.v4.app.FragmentManager;
 import com.tencent.tws.assistant.support.v4.app.TwsFragmentActivity;
 import com.tencent.tws.assistant.widget.ConditionSwitch;
@@ -125,7 +125,7 @@ public class LanjingNotificationManagerActivity extends TwsFragmentActivity impl
 
         mAuthLayout = findViewById(R.id.auth_layout);
         // The unauthorized state uses the shared fragment container, which showUnAuthFragment
-        // fills with a PermissionFragment.
+        // fills with an UnauthorizedNotificationFragment.
         mUnAuthLayout = findViewById(com.tencent.tws.sharelib.R.id.fragment_container);
         mOpenAuthSettingButton = (Button) findViewById(R.id.open_auth_setting_button);
         mOpenAuthSettingButton.setText(R.string.notification_unauth_button);
@@ -246,10 +246,10 @@ public class LanjingNotificationManagerActivity extends TwsFragmentActivity impl
      */
     private void showUnAuthFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        PermissionFragment fragment = (PermissionFragment)fragmentManager
+        UnauthorizedNotificationFragment fragment = (UnauthorizedNotificationFragment)fragmentManager
                 .findFragmentById(com.tencent.tws.sharelib.R.id.fragment_container);
         if (null == fragment) {
-            fragment = PermissionFragment.newInstance(true, false);
+            fragment = new UnauthorizedNotificationFragment();
             fragmentManager.beginTransaction().add(com.tencent.tws.sharelib.R.id.fragment_container,
                     fragment).commit();
         }

@@ -964,6 +964,20 @@ public final class NotificationUtils {
         return connect;
     }
 
+    /**
+     * The notification entry's red point: listener access missing or the listener not running.
+     */
+    public static boolean shouldShowNotificationDot() {
+        return !PermissionUtils.isEnabledListenerPackage(GlobalObj.g_appContext) || isNotificationListenerNotRunning();
+    }
+
+    /**
+     * An app shown with its watch counterpart (platform types 11 and 13).
+     */
+    public static boolean isWatchMappedApp(AppNotificationInfo appInfo) {
+        return appInfo.appPlatformType == 11 || appInfo.appPlatformType == 13;
+    }
+
     public static boolean isNotificationListenerNotRunning() {
         // Compares only the class name, not the package, against the running services.
         boolean notRunning = !isServiceRunning(GlobalObj.g_appContext, NOTIFICATION_LISTENER_CLASS_NAME);
