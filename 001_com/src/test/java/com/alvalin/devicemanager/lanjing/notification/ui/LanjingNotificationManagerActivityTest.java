@@ -1,0 +1,105 @@
+package com.alvalin.devicemanager.lanjing.notification.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.alvalin.SmartBle;
+import com.alvalin.blecore.common.UUIDStorage;
+import com.alvalin.blecore.model.BluetoothLeDevice;
+import com.alvalin.devicemanager.band.notification.NotificationSettingManager;
+import com.alvalin.devicemanager.lanjing.notification.LanjingNotificationListener;
+import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
+import com.tencent.tws.framework.global.GlobalObj;
+import com.tencent.tws.gdevicemanager.R;
+
+import devicestandin.LanjingBand;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The Lanjing band's notification screen, opened as the home's entry opens it, with the band
+ * stand-in behind SmartBle: its master switch decides whether a phone notification reaches the band.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LanjingNotificationManagerActivityTest {
+
+    private LanjingBand band;
+
+    @Before
+    public void connectBand() {
+        Context context = RuntimeEnvironment.getApplication();
+        GlobalObj.g_appContext = context;
+        DeviceModelHelper.getInstance().setDeviceModle(context, DeviceModelHelper.DEVICE_MODEL_LANJING);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:AA:BB");
+        SmartBle.getInstance().init(context);
+        SmartBle.setType(SmartBle.DeviceType.DEVICE_TYPE_LANJING);
+        SmartBle.getInstance().setBluetoothLeDevice(new BluetoothLeDevice(device));
+        SmartBle.getInstance().connect();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        band = new LanjingBand(UUIDStorage.getSerice(), UUIDStorage.getWriteCharUUID(),
+                UUIDStorage.getReadCharUUID(), UUIDStorage.getNotiCharUUID());
+        band.plugInto(device);
+        ShadowLooper.idleMainLooper();
+        // the app list's "all apps" switch, set on its own screen
+        NotificationSettingManager.getInstance().setSedentaryNotifyEnabled(true);
+    }
+
+    @After
+    public void close() {
+        SmartBle.getInstance().close();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void postWechatMessage() {
+        Notification notification = new Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
+                .setContentTitle("Alice").setContentText("lunch?").build();
+        LanjingNotificationListener.getInstance().onNotificationPosted(new StatusBarNotification("com.tencent.mm",
+                "com.tencent.mm", 1, null, Process.myUid(), 0, notification, Process.myUserHandle(), null, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void masterSwitchDecidesWhetherNotificationsReachTheBand() {
+        Context context = RuntimeEnvironment.getApplication();
+        LanjingNotificationManagerActivity activity = Robolectric.buildActivity(LanjingNotificationManagerActivity.class,
+                new Intent().setClassName(context, LanjingNotificationManagerActivity.class.getName())).setup().get();
+        CompoundButton all = (CompoundButton) activity.findViewById(R.id.allow_all_notification_switch);
+        ((CompoundButton) activity.findViewById(R.id.use_phone_notification_switch)).setChecked(false);
+
+        all.setChecked(false);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.close_notifi_tips).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.phone_notification_layout).getVisibility());
+        int sent = band.received.size();
+        postWechatMessage();
+        assertEquals(sent, band.received.size());
+
+        all.setChecked(true);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.phone_notification_layout).getVisibility());
+        postWechatMessage();
+        assertTrue(band.received.size() > sent);
+        String written = band.received.get(band.received.size() - 1).toString();
+        assertTrue(written, written.contains("Alice") && written.contains("lunch?"));
+    }
+}
