@@ -176,7 +176,7 @@ public class MyWatchFragment extends Fragment implements View.OnClickListener {
 
         boolean hasSysNotificationPermission = PermissionUtils.isEnabledListenerPackage(GlobalObj.g_appContext);
         
-        NotificationManager2.getInstance().setNotificationPermission(hasSysNotificationPermission);        
+        NotificationManager2.getInstance().setSystemNotificationPermissionEnable(hasSysNotificationPermission);        
 
         // While WeChat is unauthorized, notifications from its package are switched off, and this
         // is reapplied on every resume. Authorizing does not switch them back on here.

@@ -29,6 +29,15 @@ public interface DownloadCallback extends IInterface {
     void onFinishAllTasks() throws RemoteException;
 
     abstract class Stub extends Binder implements DownloadCallback {
+        /** The check's answers: a client that follows only the downloads leaves these. */
+        @Override
+        public void onNeedUpgrade(int count) throws RemoteException {
+        }
+
+        @Override
+        public void onLatest() throws RemoteException {
+        }
+
         @Override
         public IBinder asBinder() {
             return this;
