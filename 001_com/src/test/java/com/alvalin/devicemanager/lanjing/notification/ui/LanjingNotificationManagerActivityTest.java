@@ -18,6 +18,7 @@ import com.alvalin.SmartBle;
 import com.alvalin.blecore.common.UUIDStorage;
 import com.alvalin.blecore.model.BluetoothLeDevice;
 import com.alvalin.devicemanager.band.notification.NotificationSettingManager;
+import com.alvalin.devicemanager.band.notification.nodisturb.NoDisturbSettingsActivity;
 import com.alvalin.devicemanager.lanjing.notification.LanjingNotificationListener;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
 import com.tencent.tws.framework.global.GlobalObj;
@@ -101,5 +102,23 @@ public class LanjingNotificationManagerActivityTest {
         assertTrue(band.received.size() > sent);
         String written = band.received.get(band.received.size() - 1).toString();
         assertTrue(written, written.contains("Alice") && written.contains("lunch?"));
+    }
+
+    @Test
+    public void noDisturbSwitchWritesThePeriodToTheBand() {
+        Context context = RuntimeEnvironment.getApplication();
+        LanjingNotificationManagerActivity activity = Robolectric.buildActivity(LanjingNotificationManagerActivity.class,
+                new Intent().setClassName(context, LanjingNotificationManagerActivity.class.getName())).setup().get();
+        activity.findViewById(R.id.no_disturb_layout).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NoDisturbSettingsActivity.class.getName(), next.getComponent().getClassName());
+        NoDisturbSettingsActivity noDisturb = Robolectric.buildActivity(NoDisturbSettingsActivity.class, next).setup().get();
+
+        ((CompoundButton) noDisturb.findViewById(R.id.no_disturb_switch)).setChecked(true);
+        ShadowLooper.idleMainLooper();
+
+        // write_no_disturb [start hour, start minute, end hour, on]: the default period 22:00-7:00
+        String written = band.received.get(band.received.size() - 1).toString();
+        assertTrue(written, written.endsWith(":[22,0,7,1]}"));
     }
 }
