@@ -19,6 +19,7 @@ import com.tencent.tws.framework.common.WatchConnection;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.gdevicemanager.R;
 import com.tencent.tws.phoneside.TheApplication;
+import com.tencent.tws.phoneside.controller.PaceDeviceManager;
 import com.tencent.tws.framework.common.LanjingDeviceInfoManager;
 import com.tencent.tws.sharelib.util.HostProxy;
 
@@ -46,6 +47,7 @@ public class CommonHomeActivityTest {
         WatchConnection.signIn();
         DeviceModelHelper.getInstance().setDeviceModle(app, DeviceModelHelper.DEVICE_MODEL_LANJING);
         LanjingDeviceInfoManager.getInstance().setHasPair(paired);
+        PaceDeviceManager.getInstance().init();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         ((TheApplication) app).setFouceTabClassId("management_fragment");
 
