@@ -27,6 +27,7 @@ public class FrameworkMsgConfig {
         put(handlers, "com.tencent.tws.phoneside.notification.QNotificationApiModule", 1010);
         put(handlers, "com.tencent.tws.phoneside.network.PhoneNetworkStatusChangedHandler", 1019);
         put(handlers, "com.tencent.tws.phoneside.account.AuthenticateCenter", 2100);
+        put(handlers, "com.tencent.tws.commonbusiness.TokenResultHandler", 2101);
         put(handlers, "com.tencent.tws.packagemanager.ApplicationManagerCore", 3000, 3001, 3002, 3003, 3004, 3005);
         put(handlers, "com.alvalin.devicemanager.common.stat.StatReceiverModule", 3006, 3007, 3008);
         put(handlers, "com.tencent.tws.phoneside.framework.PhoneSideShakeHandLogic", 3101);
@@ -35,7 +36,10 @@ public class FrameworkMsgConfig {
         put(handlers, "com.tencent.tws.phoneside.ota.OTACallbackHandler", 7000, 7001);
         put(handlers, "com.alvalin.devicemanager.common.ota.notify.OTAMsgReceiver", 7003);
         put(handlers, "com.tencent.tws.phoneside.controller.LRHandMgr", 7601);
+        put(handlers, "com.tencent.tws.base.info.ObtainWatchAppInfoManager", 9001, 9002);
+        put(handlers, "com.tencent.tws.file.operate.FileOperateCommandHandler", 9003, 9004);
         put(handlers, "com.tencent.tws.framework.common.ForegroundAndBackgroundMgr", 9010, 9011);
+        put(handlers, "com.tencent.tws.framework.common.ModifyParamsModuleTest", 9012, 9013);
         put(handlers, "com.alvalin.devicemanager.common.test.TestPhoneSendMsgModule", 9015, 9017);
         put(handlers, "com.alvalin.devicemanager.common.pay.PayCommandHandlerPS", 9050);
         put(handlers, "com.alvalin.devicemanager.common.sysmonitor.SysMonitorReceiver", 9080, 9081, 9082, 9083, 9084, 9085, 9086);

@@ -1,0 +1,55 @@
+package com.alvalin.devicemanager.common.sysmonitor;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.alvalin.devicemanager.common.framework.FrameworkMsgConfig;
+import com.tencent.qrom.qsysmonitor.Jce.SyncDbReq;
+import com.tencent.qrom.qsysmonitor.Jce.SyncDbRsp;
+import com.tencent.qrom.qsysmonitor.service.ISysMonitorWatchHelperService;
+import com.tencent.tws.framework.common.DevMgr;
+import com.tencent.tws.framework.common.MsgDispatcher;
+import com.tencent.tws.framework.common.WatchConnection;
+
+import devicestandin.HypeWatch;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.FutureTask;
+
+/** The watch helper's sync-db query: command 9084 to the watch, its 9084 answer routed by the command table back to the caller. */
+@RunWith(RobolectricTestRunner.class)
+public class SysMonitorWatchHelperServiceTest {
+
+	@After
+	public void release() throws Exception {
+		WatchConnection.release();
+	}
+
+	@Test(timeout = 60000)
+	public void needSyncDbIsTheWatchsAnswer() throws Exception {
+		WatchConnection.signIn();
+		HypeWatch watch = new HypeWatch();
+		// the watch's db was changed at time 1000: a copy from later needs no sync
+		watch.answer(9084, 9084, request -> {
+			SyncDbReq req = new SyncDbReq();
+			req.readFrom(request.body());
+			return new SyncDbRsp(req.lastMod < 1000);
+		});
+		WatchConnection.connect(watch);
+		MsgDispatcher.getInstance().release();
+		MsgDispatcher.getInstance().prepareToRecvMsg(FrameworkMsgConfig.getMsgObservers(), FrameworkMsgConfig.getMsgObserverTypes(),
+				DevMgr.getInstance().getConnectStatusHandlerThread());
+
+		final ISysMonitorWatchHelperService service = (ISysMonitorWatchHelperService)
+				Robolectric.buildService(SysMonitorWatchHelperService.class).create().get().onBind(new Intent());
+		FutureTask<Boolean> fresh = new FutureTask<Boolean>(() -> service.isNeedSyncDb(5000));
+		new Thread(fresh).start();
+		assertEquals(Boolean.FALSE, WatchConnection.idleUntil(() -> fresh.isDone() ? fresh.get() : null));
+	}
+}
