@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.tws.gdevicemanager.R;
-import com.tencent.tws.gdevicemanager.ResourceStyles;
+import com.tencent.tws.gdevicemanager.Styleables;
 
 public class StorageItemPreference extends RelativeLayout {
     private TextView titleView;
@@ -39,7 +39,7 @@ public class StorageItemPreference extends RelativeLayout {
         loadingBar = (ProgressBar) findViewById(R.id.progress_bar_loading);
         
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, ResourceStyles.StyleableAttrs.StorageItemPreference);
+            TypedArray array = context.obtainStyledAttributes(attrs, Styleables.PreferenceStyleables.SettingsPreference);
             if(array != null){
                 String title = array.getString(0);
                 titleView.setText(title);

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.tws.gdevicemanager.R;
-import com.tencent.tws.gdevicemanager.ResourceStyles;
+import com.tencent.tws.gdevicemanager.Styleables;
 
 /**
  * Row with a title taken from XML and a value set in code. It inflates its own children, so the
@@ -57,7 +57,7 @@ public class DMSettingNonArrowPreference extends RelativeLayout {
     private void applyTitleAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs,
-                    ResourceStyles.StyleableAttrs.SettingPreference);
+                    Styleables.PreferenceStyleables.SettingsPreference);
 
             if (a != null) {
                 String title = a.getString(0);

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.tws.gdevicemanager.R;
-import com.tencent.tws.gdevicemanager.ResourceStyles;
+import com.tencent.tws.gdevicemanager.Styleables;
 
 public class DMSettingPreference extends RelativeLayout {
     private TextView titleView;
@@ -52,7 +52,7 @@ public class DMSettingPreference extends RelativeLayout {
     private void applyTitleAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs,
-                    ResourceStyles.StyleableAttrs.SettingPreference);
+                    Styleables.PreferenceStyleables.SettingsPreference);
 
             if (a != null) {
                 String title = a.getString(0);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.tws.assistant.widget.Switch;
 import com.tencent.tws.gdevicemanager.R;
-import com.tencent.tws.gdevicemanager.ResourceStyles;
+import com.tencent.tws.gdevicemanager.Styleables;
 
 public class DMSettingSwitchPreference extends RelativeLayout {
     private TextView titleView;
@@ -44,7 +44,7 @@ public class DMSettingSwitchPreference extends RelativeLayout {
 
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs,
-                    ResourceStyles.StyleableAttrs.SettingPreference);
+                    Styleables.PreferenceStyleables.SettingsPreference);
 
             if (a != null) {
                 // Index 0 of the SettingPreference styleable is the title. The array is recycled
