@@ -14,7 +14,7 @@ import qrom.component.log.QRomLog;
 /**
  * {@link SntpClient} is a simple SNTP client class for retrieving network time.
  */
-class SntpClient {
+public class SntpClient {
     /**
      * Uses the handler's class name, so both classes log under the tag "Sntp4GpsHandler".
      */

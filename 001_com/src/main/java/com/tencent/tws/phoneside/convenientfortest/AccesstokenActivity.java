@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.tencent.tws.gdevicemanager.R;
 import com.tencent.tws.phoneside.account.AccountManager;
-import com.tencent.tws.phoneside.business.WeChatAccessTokenInfo;
+import com.tencent.tws.phoneside.account.wechat.WeChatAccessTokenInfo;
 
 import qrom.component.log.QRomLog;
 

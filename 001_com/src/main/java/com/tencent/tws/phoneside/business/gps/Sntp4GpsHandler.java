@@ -3,6 +3,7 @@ package com.tencent.tws.phoneside.business.gps;
 import android.content.ContentResolver;
 import android.provider.Settings;
 
+import com.alvalin.devicemanager.common.gps.SntpClient;
 import com.tencent.tws.framework.common.Device;
 import com.tencent.tws.framework.common.ICommandHandler;
 import com.tencent.tws.framework.common.TwsMsg;
@@ -61,7 +62,7 @@ public class Sntp4GpsHandler implements ICommandHandler{
             case 9130:
                 GpsAlignInfo alignInfo = new GpsAlignInfo();
                 alignInfo.readFrom(twsmsg.getInputStream());
-                new SntpAligner().align(mServer, (int)mTimeout, alignInfo.requestTicks, alignInfo.receiveTime);
+                new SntpClient().requestTime(mServer, (int)mTimeout, alignInfo.requestTicks, alignInfo.receiveTime);
                 break;
         }
 

@@ -30,7 +30,7 @@ public class RedDotPreferenceGroup extends BigIconPreferenceGroup {
 	protected View onCreateView(ViewGroup parent) {
 		// Inflates its own layout instead of calling super, so the icon sizing from
 		// BigIconPreferenceGroup is repeated below.
-		LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.notification_red_dot_preference_holo, parent, false); 
 		
 		
