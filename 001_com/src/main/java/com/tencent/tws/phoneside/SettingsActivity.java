@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import com.tencent.tws.assistant.widget.Toast;
 import com.tencent.tws.gdevicemanager.R;
-import com.tencent.tws.gdevicemanager.plugindebug.DebugPluginActivity;
+import com.alvalin.devicemanager.common.plugindebug.DebugPluginActivity;
 import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.ota.OtaPrefs;
-import com.tencent.tws.phoneside.ota.upgrade.UpgradeManager;
-import com.tencent.tws.phoneside.userInfo.UserInfoActivity;
+import com.alvalin.devicemanager.common.ota.upgrade.OtaManager;
+import com.alvalin.devicemanager.common.userInfo.UserInfoActivity;
 import com.tencent.tws.phoneside.utils.BranchUtil;
 
 /**
@@ -172,7 +172,7 @@ public class SettingsActivity extends TwsActivity {
         } else {
 			accountTypeTextView.setText(R.string.notification_qq_title);
         }
-		if(UpgradeManager.getInstance().isNewVersionAvailable()){
+		if(OtaManager.getInstance().hasUpdateNotify()){
 			findViewById(R.id.watchReddotImageView).setVisibility(View.VISIBLE);
 		}else{
 			findViewById(R.id.watchReddotImageView).setVisibility(View.INVISIBLE);

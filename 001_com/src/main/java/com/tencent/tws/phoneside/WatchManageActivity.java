@@ -19,13 +19,13 @@ import com.tencent.tws.framework.common.ConnectionStrategy;
 import com.tencent.tws.framework.common.WatchDeviceInfo;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.gdevicemanager.R;
-import com.tencent.tws.phoneside.business.LogoutHelper;
-import com.tencent.tws.phoneside.devicechoose.model.ChooseDeviceItem;
-import com.tencent.tws.phoneside.devicechoose.presenter.ChoosePresenter;
-import com.tencent.tws.phoneside.devicechoose.utils.DeviceImageHelper;
-import com.tencent.tws.phoneside.framework.WatchDeviceInfoHelper;
-import com.tencent.tws.phoneside.ota.upgrade.UpgradeManager;
-import com.tencent.tws.phoneside.utils.MonkeyUtil;
+import com.alvalin.devicemanager.common.data.DeviceDataCleaner;
+import com.alvalin.devicemanager.common.devicechoose.model.DeviceModelInfo;
+import com.alvalin.devicemanager.common.devicechoose.presenter.DeviceChoosePresenter;
+import com.alvalin.devicemanager.common.devicechoose.util.DeviceImageUtil;
+import com.alvalin.devicemanager.common.ota.upgrade.OtaManager;
+import com.tencent.tws.phoneside.account.WatchDeviceInfoHelper;
+import com.tencent.tws.util.MonkeyUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,11 +59,11 @@ public class WatchManageActivity extends TwsActivity {
     }
 
     public void onCheckVersionClick(View view){
-        UpgradeManager upgradeManager = UpgradeManager.getInstance();
+        OtaManager upgradeManager = OtaManager.getInstance();
         // The stored red-dot state is cleared and the dot is hidden at once, without waiting for
         // the next refreshView().
-        upgradeManager.clearRedDot();
-        upgradeManager.checkVersion();
+        upgradeManager.clearRedPointWatchManager();
+        upgradeManager.openOtaActivity();
         redDotImage.setVisibility(View.INVISIBLE);
     }
 
@@ -80,7 +80,7 @@ public class WatchManageActivity extends TwsActivity {
     public void onUnpairClick(View view){
         // The unpair dialog appears only when neither MonkeyUtil nor ActivityManager reports a
         // monkey run, so automated tapping cannot unpair the watch.
-        if (MonkeyUtil.isMonkey()) {
+        if (MonkeyUtils.isMonkey()) {
             QRomLog.e("WatchManageActivity",
                     "showUnpairDeviceDialog, user is a monkey, ignore");
         } else if (ActivityManager.isUserAMonkey() == false) {
@@ -95,19 +95,19 @@ public class WatchManageActivity extends TwsActivity {
     }
 
     private void refreshView(){
-        ChooseDeviceItem chooseDeviceItem = ChoosePresenter.getChosenDevice(GlobalObj.g_appContext);
+        DeviceModelInfo chooseDeviceItem = DeviceChoosePresenter.getDeviceModelInfo(GlobalObj.g_appContext);
         // With no chosen device the picture is left as it was.
         if(chooseDeviceItem != null){
             // 拉取原图
-            String pullPicPath = DeviceImageHelper.getPullPicPath(chooseDeviceItem.getModel(),
-                    chooseDeviceItem.getStyle());
+            String pullPicPath = DeviceImageUtil.getDeviceImagePath(chooseDeviceItem.getDeviceModelName(),
+                    chooseDeviceItem.getIconName());
             // 本地固定路径
-            String localPicPath = DeviceImageHelper.getLocalPicPath(chooseDeviceItem.getModel(),
-                    chooseDeviceItem.getStyle());
+            String localPicPath = DeviceImageUtil.getAssetImagePath(chooseDeviceItem.getDeviceModelName(),
+                    chooseDeviceItem.getIconName());
 
             // The downloaded picture is preferred; the bundled asset is the fallback. If the asset
             // cannot be opened, the bitmap stays null and the image view is cleared.
-            Bitmap bitmap = DeviceImageHelper.loadBitmap(pullPicPath);
+            Bitmap bitmap = DeviceImageUtil.loadBitmap(pullPicPath);
             if(bitmap != null){
                 deviceImage.setImageBitmap(bitmap);
             } else {
@@ -124,13 +124,13 @@ public class WatchManageActivity extends TwsActivity {
             }
         }
 
-        if(UpgradeManager.getInstance().isRedDotShown()){
+        if(OtaManager.getInstance().hasRedPointWatchManager()){
             redDotImage.setVisibility(View.VISIBLE);
         } else {
             redDotImage.setVisibility(View.INVISIBLE);
         }
 
-        if(UpgradeManager.getInstance().hasNewVersion()){
+        if(OtaManager.getInstance().hasUpdateNotify()){
             versionTipText.setText(R.string.settings_have_update);
         } else {
             versionTipText.setText(getVersionText());
@@ -155,8 +155,8 @@ public class WatchManageActivity extends TwsActivity {
      * Navigation comes last because startReadyPairActivity() finishes this activity.
      */
     final void unpairDevice() {
-        UpgradeManager.getInstance().onDeviceUnpaired();
-        LogoutHelper.getInstance().logout(this);
+        OtaManager.getInstance().resetToIdle();
+        DeviceDataCleaner.getInstance().clean(this);
         sendBroadcast(new Intent("action_unpair_device"));
         QStatExecutor.triggerUserActionCntByWifi("TWS_DM_WIFI_COUNT_67");
         startReadyPairActivity();

@@ -17,7 +17,6 @@ import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.util.BitmapUtils;
 import com.tencent.tws.util.Const;
 import com.tencent.tws.util.FileUtils;
-import com.tencent.tws.util.ImageUtil;
 import com.tencent.tws.util.UserInfoUtils;
 
 import java.io.File;
@@ -146,7 +145,7 @@ public class CoverUploadWupManager implements ICoverWupManager {
     @Override
     public boolean uploadIconFile(final ICoverWupManagerCallback cb) {
         // This follows the same flow as uploadFile, with two differences. The image is compressed
-        // with ImageUtil, and the URL goes to the profile's head image field.
+        // with BitmapUtils, and the URL goes to the profile's head image field.
         boolean hasContent = false;
 
         if (mPaceUpdateWupManager != null) {
@@ -158,7 +157,7 @@ public class CoverUploadWupManager implements ICoverWupManager {
             accountReq.setEActType(1); //上传文件时上报1
 
             String fileName = getFileNameFromPath(mPhotoInfo.getPhotePath());
-            byte[] fileData = ImageUtil.compressBitmap2Bytes(mPhotoInfo.getPhotePath(), 800);
+            byte[] fileData = BitmapUtils.compressBitmap2Bytes(mPhotoInfo.getPhotePath(), 800);
 
             UploadFileReq req = new UploadFileReq(BUSINESS, fileName, fileData);
             try {

@@ -1,0 +1,41 @@
+package com.alvalin.devicemanager.common.health.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alvalin.devicemanager.band.settings.command.BandCommandManager;
+import com.tencent.tws.assistant.widget.ConditionSwitch;
+import com.tencent.tws.framework.global.GlobalObj;
+import com.tencent.tws.gdevicemanager.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J20: the sedentary reminder screen, opened from the health settings, stores the switched-on
+ * reminder for the band commands and shows its hint.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HealthkitSedentaryActivityTest {
+
+	@Test
+	public void switchingTheReminderOnStoresItForTheBand() {
+		GlobalObj.g_appContext = RuntimeEnvironment.getApplication();
+		assertFalse(BandCommandManager.getSedentarySettings().isEnabled());
+		HealthkitSedentaryActivity activity = Robolectric.buildActivity(HealthkitSedentaryActivity.class,
+				new Intent(GlobalObj.g_appContext, HealthkitSedentaryActivity.class)).setup().get();
+
+		((ConditionSwitch) activity.findViewById(R.id.sedentary_status_switch)).setChecked(true);
+
+		assertTrue(BandCommandManager.getSedentarySettings().isEnabled());
+		assertEquals("9:00", BandCommandManager.getSedentarySettings().getStartTime());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.sendentary_hint).getVisibility());
+	}
+}
