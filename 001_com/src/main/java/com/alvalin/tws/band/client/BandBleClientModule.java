@@ -646,7 +646,7 @@ public class BandBleClientModule extends BleClientBaseModule {
 			QRomLog.d(TAG, "bandGMTTime=" + sbGMTTime.toString());
 			// The incoming timestamp is divided by 1000 and sent with a zero offset. For example,
 			// 1500000000000 becomes 1500000000.
-			long gmtTime = bandGMTTime.timeStamp / 1000L;
+			long gmtTime = bandGMTTime.lGMTTime / 1000L;
 			bandManager.setGMTTime(gmtTime, 0);
 			break;
 		case 10054:

@@ -61,9 +61,9 @@ public class BleCommandHelper extends BaseHelper {
 		}));
 	}
 
-	/** Creates the client module if there is none. */
+	/** Creates the client module if there is none of the class set now. */
 	public synchronized void init() {
-		if (mBleClientModule != null) {
+		if (mBleClientModule != null && mBleClientModule.getClass().getName().equals(sBleClientModuleClass)) {
 			return;
 		}
 		try {
