@@ -8,12 +8,18 @@ import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.alvalin.devicemanager.band.controller.BandMessageRegistry;
+import com.alvalin.tws.band.btcore.health.History;
 import com.alvalin.tws.band.btcore.version.Version;
+import com.tencent.tws.devicemanager.healthkit.dbmgr.HealthKitDBManager;
+import com.tencent.tws.devicemanager.healthkit.entity.DaySleep;
+import com.tencent.tws.devicemanager.healthkit.mgr.HealthKitManager;
 import com.tencent.tws.framework.common.DevMgr;
 import com.tencent.tws.framework.common.MsgDispatcher;
 import com.tencent.tws.framework.global.GlobalObj;
+import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.controller.BDeviceManager;
-import com.tencent.tws.phoneside.controller.BandInfo;
+import com.tencent.tws.sharelib.util.HostProxy;
+import com.tencent.tws.util.TimeUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,10 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import TRom.RomAccountInfo;
 import norvaria.SettingsReturnValue;
 
 /**
@@ -71,21 +81,38 @@ public class BandServiceHandlerTest {
 	}
 
 	@Test(timeout = 20000)
-	public void batteryPowerReachesBandInfo() throws Exception {
-		final AtomicInteger level = new AtomicInteger(-1);
-		BDeviceManager.getInstance().addBDevicesInfoCallback(new BDeviceManager.BDevicesInfoCallback() {
+	public void sleepHistoryReachesHealthStore() throws Exception {
+		ReflectionHelpers.setStaticField(AccountManager.class, "sInstance", null);
+		AccountManager.Stub.setInstance(new AccountManager() {
 			@Override
-			public void onGetBDevicesInfo(int flag, BandInfo bandInfo) {
-				level.set(bandInfo.getBandBatter());
+			public void init() {
+			}
+
+			@Override
+			public RomAccountInfo getLoginAccountIdInfo() {
+				return new RomAccountInfo("user1", "token", 1, 1, 0, "");
 			}
 		});
+		HostProxy.setApplication(RuntimeEnvironment.getApplication());
+		HealthKitManager.getInstance().init(RuntimeEnvironment.getApplication());
+		// the band's minute points from 22:00 yesterday (seconds): 2 light, 3 deep, 1 awake, 2 light
+		long day = TimeUtils.getInstance().getYYMMDDMillis(System.currentTimeMillis() - 24L * 3600 * 1000);
+		History history = new History();
+		history.setTimeStamp(day / 1000L);
+		history.setIntervel(1);
+		history.setDataArray(new int[] {1, 1, 2, 2, 2, 0, 1, 1});
+		history.setItem_count(8);
 
-		BandServiceHandler.updateBatteryPower(0, 87);
+		BandServiceHandler.updateSleepHistory(0, history);
 
-		while (level.get() == -1) {
-			idleMain();
+		DaySleep daySleep = null;
+		while (daySleep == null) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+			Thread.sleep(20);
+			daySleep = HealthKitDBManager.getInstance().queryDaySleepData("user1", day);
 		}
-		assertEquals(87, level.get());
+		assertEquals(3 * 60000L, daySleep.getDeepSleepDuraion());
+		assertEquals(4 * 60000L, daySleep.getLightSleepDuraion());
 	}
 
 	@Test
