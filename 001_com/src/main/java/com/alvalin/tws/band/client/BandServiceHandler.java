@@ -237,18 +237,18 @@ public class BandServiceHandler extends ClientServiceHandler {
 	/** A history in the phone's form: one item per sample, intervel minutes apart, times in ms. */
 	private static SportsHistory toSportsHistory(History history) {
 		SportsHistory sportsHistory = new SportsHistory();
+		ArrayList<SportsHistoryItem> items = new ArrayList<SportsHistoryItem>();
+		sportsHistory.setVtHistoryItem(items);
 		if (history == null || history.getDataArray() == null) {
 			return sportsHistory;
 		}
 		int count = Math.min(history.getItem_count(), history.getDataArray().length);
-		ArrayList<SportsHistoryItem> items = new ArrayList<SportsHistoryItem>();
 		for (int i = 0; i < count; i++) {
 			long time = (history.getTimeStamp() + i * history.getIntervel() * 60L) * 1000L;
 			items.add(new SportsHistoryItem(history.getDataArray()[i], time));
 		}
 		sportsHistory.setItemCount(count);
 		sportsHistory.setIntervel(history.getIntervel());
-		sportsHistory.setVtHistoryItem(items);
 		if (count > 0) {
 			sportsHistory.setTimestamp(items.get(count - 1).timestamp);
 		}
