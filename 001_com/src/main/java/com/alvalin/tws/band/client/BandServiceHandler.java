@@ -52,7 +52,7 @@ public class BandServiceHandler extends ClientServiceHandler {
 
 	private static final String TAG = "BandServiceHandler";
 
-	/** The band's service and its one characteristic (written and notified); the code holds no other values. */
+	/** The band's service and its one characteristic (written and notified): the band's own values are not in the code. */
 	public static final UUID SERVICE_UUID = UUID.fromString("0000fef0-0000-1000-8000-00805f9b34fb");
 	public static final UUID CHARACTERISTIC_UUID = UUID.fromString("0000fef1-0000-1000-8000-00805f9b34fb");
 	/** Client characteristic configuration descriptor, written to turn notifications on. */
