@@ -1,11 +1,11 @@
 package com.tencent.tws.phoneside.userInfo;
 
 import TRom.RomAccountInfo;
+import TRom.RomAccountReq;
 import TRom.RomBaseInfo;
 import TRom.paceprofile.GetUserProfileReq;
 import TRom.paceprofile.GetUserProfileRsp;
 import TRom.paceprofile.PaceProfileStubAndroid;
-import TRom.paceprofile.RomAccountReq;
 import TRom.paceprofile.SetUserProfileReq;
 import TRom.paceprofile.SetUserProfileRsp;
 import TRom.paceprofile.UserProfile;

@@ -14,7 +14,7 @@ import com.tencent.tws.assistant.app.ProgressDialog;
 import com.tencent.tws.assistant.widget.Toast;
 import com.tencent.tws.gdevicemanager.R;
 import com.tencent.tws.ota.modules.E_OTA_RSP_CODE;
-import com.tencent.tws.ota.modules.OTALog;
+import com.tencent.tws.ota.modules.TwsOtaLog;
 import com.tencent.tws.phoneside.ota.OTAPresenter;
 import com.tencent.tws.phoneside.ota.OTAPresenterImpl;
 import com.tencent.tws.phoneside.ota.OTAProgressButton;
@@ -231,7 +231,7 @@ public class OTAActivity extends TwsActivity implements View.OnClickListener,
 	 * StorageCheckListener; any other code gets a plain dismiss button.
 	 */
 	protected void showTransferErrorDialog(int errCode, int errorMsg){
-		OTALog.log("showTransferErrDialog mActivity=" + this);
+		TwsOtaLog.log("showTransferErrDialog mActivity=" + this);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage(errorMsg);
 		// 11: 手表存储空间不足
@@ -458,7 +458,7 @@ public class OTAActivity extends TwsActivity implements View.OnClickListener,
 			URL url2 = new URL(url);
 			con = (HttpURLConnection) url2.openConnection();
 		} catch (Exception e) {
-			OTALog.log("==EXCEP=" + e);
+			TwsOtaLog.log("==EXCEP=" + e);
 			e.printStackTrace();
 		}
 
@@ -475,7 +475,7 @@ public class OTAActivity extends TwsActivity implements View.OnClickListener,
 		try {
 			con.connect();
 			int code = con.getResponseCode();
-			OTALog.log("==code=" + code);
+			TwsOtaLog.log("==code=" + code);
 			if (code == HttpURLConnection.HTTP_OK) {
 				bRet = true;
 			} else {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.tencent.tws.assistant.app.ActionBar;
 import com.tencent.tws.gdevicemanager.R;
-import com.tencent.tws.ota.modules.OTALog;
+import com.tencent.tws.ota.modules.TwsOtaLog;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -45,7 +45,7 @@ public class UpdateDetailActivity extends TwsActivity {
 		detailWebView.clearHistory();
 		detailWebView.setWebViewClient(new DetailWebViewClient(this));
 
-		OTALog.log("==sUpdateDocUrl=" + updateDocUrl);
+		TwsOtaLog.log("==sUpdateDocUrl=" + updateDocUrl);
 		// A null or empty URL shows the no-update view at once; otherwise DetailUrlLoader runs on
 		// a separate thread, off the UI thread.
 		if(updateDocUrl != null && updateDocUrl.length() > 0){
@@ -92,7 +92,7 @@ public class UpdateDetailActivity extends TwsActivity {
 			URL url2 = new URL(str);
 			con = (HttpURLConnection) url2.openConnection();
 		} catch (Exception e) {
-			OTALog.log("==EXCEP=" + e);
+			TwsOtaLog.log("==EXCEP=" + e);
 			e.printStackTrace();
 		}
 
@@ -108,7 +108,7 @@ public class UpdateDetailActivity extends TwsActivity {
 
 			con.connect();
 			int code = con.getResponseCode();
-			OTALog.log("==code=" + code);
+			TwsOtaLog.log("==code=" + code);
 			if (code == HttpURLConnection.HTTP_OK) {
 				bRet = true;
 			} else {
