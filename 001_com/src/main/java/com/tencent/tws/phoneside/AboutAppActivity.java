@@ -11,9 +11,9 @@ import android.webview.util.WebActivity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alvalin.devicemanager.common.ota.DMUpgradeWupManager;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.gdevicemanager.R;
-import com.tencent.tws.phoneside.dmupgrade.DMUpgradeWupManager;
 import com.tencent.tws.phoneside.ota.OtaPrefs;
 
 import qrom.component.log.QRomLog;
@@ -36,7 +36,7 @@ public class AboutAppActivity extends TwsActivity{
 		versionTextView = (TextView)findViewById(R.id.versionTextView);
 		versionTipTextView = (TextView)findViewById(R.id.versionTipTextView);
 		redDotImageView = (ImageView) findViewById(R.id.reddotImageView);
-		DMUpgradeWupManager.getInstance().clearCheckingFlag();
+		DMUpgradeWupManager.getInstance().clearChecking();
 	}
 	@Override
 	protected void onResume() {

@@ -26,14 +26,14 @@ import com.qq.jce.wup.UniPacket;
 import com.tencent.tws.assistant.app.AlertDialog;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.gdevicemanager.R;
-import com.alvalin.devicemanager.common.ota.upgrade.OtaManager;
-import com.tencent.tws.devicemanager.healthkit.utils.NetUtil;
-import com.tencent.tws.ota.modules.TwsOtaLog;
-import com.tencent.tws.phoneside.account.RomBaseInfoHelper;
-import com.tencent.tws.phoneside.controller.DmActivityLifecycle;
+import com.tencent.tws.phoneside.business.BusinessHelper;
+import com.tencent.tws.phoneside.feedback.util.NetUtil;
+import com.tencent.tws.phoneside.framework.RomBaseInfoHelper;
 import com.tencent.tws.phoneside.ota.DownloadManager;
 import com.tencent.tws.phoneside.ota.DownloadManagerImpl;
 import com.tencent.tws.phoneside.ota.upgrade.PreferenceHelper;
+import com.tencent.tws.phoneside.ota.upgrade.UpgradeConstants;
+import com.tencent.tws.phoneside.ota.upgrade.UpgradeLog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -62,8 +62,8 @@ public class DMUpgradeWupManager extends QRomComponentWupManager implements
     private int wupRequestVersion = 10;
     private boolean checkInProgress = false;
     private int requestId = 0x5c3c;
-    private static final int retryDelaySeconds = OtaManager.CHECK_INTERVAL_SECONDS;
-    private static final int checkTimeoutMillis = OtaManager.CHECK_INTERVAL_MILLIS;
+    private static final int retryDelaySeconds = UpgradeConstants.RETRY_DELAY_SECONDS;
+    private static final int checkTimeoutMillis = UpgradeConstants.CHECK_TIMEOUT_MILLIS;
     static DownloadManager downloadManager;
     private Toast toast;
     boolean forceCheck = false;
@@ -133,7 +133,7 @@ public class DMUpgradeWupManager extends QRomComponentWupManager implements
                 if (DMUpgradeWupManager.downloadManager.isDownloadSucceeded(downloadId) &&
                         DMUpgradeWupManager.downloadManager.isFileComplete(downloadId,-1L) &&
                         MD5.getFileMD5(new File(path)).equals(packageMd5)) {
-                    if (DmActivityLifecycle.isDmInForeground()) {
+                    if (BusinessHelper.isForeground()) {
                         showDownloadSuccessDialog(context, downloadId);
                     } else {
                         showInstallNotification();
@@ -423,7 +423,7 @@ public class DMUpgradeWupManager extends QRomComponentWupManager implements
         this.forceCheck = isForceCheck;
         this.autoCheck = isAutoCheck;
         checkInProgress = true;
-        TwsOtaLog.logInfo("check dm version at time ");
+        UpgradeLog.write(context, "check dm version at time ");
         cancelAlarm(context);
         scheduleAlarm(context, retryDelaySeconds);
         PreferenceHelper.putLong(context,"TAG_LAST_DM_CHECK_TIME",System.currentTimeMillis());
