@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.PowerManager;
 
+import com.tencent.tws.util.PermissionUtils;
+
 import java.util.Calendar;
 
 import tws.component.log.TwsLog;
@@ -136,7 +138,7 @@ public class Settings {
      * Without listener permission this returns false, whatever the stored switch says.
      */
     public boolean isAppNotifiyOpen(Context context) {
-        if (!PermissionUtil.isEnabledListenerPackage(context)) {
+        if (!PermissionUtils.isEnabledListenerPackage(context)) {
             return false;
         }
         boolean ret = getValueBoolean(KEY_APP_NOTIFY);

@@ -9,7 +9,7 @@ import android.os.Message;
 import android.support.v4.util.ArrayMap;
 import android.util.Log;
 
-import com.tencent.tws.phoneside.business.BusinessHelper;
+import com.tencent.tws.phoneside.controller.DmActivityLifecycle;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.Set;
 import qrom.component.download.QRomDownloadData;
 import qrom.component.download.QRomDownloadManagerBase;
 import qrom.component.download.QRomDownloadTaskObserver;
-import qrom.component.download.utils.BaseHelper;
+import qrom.component.download.util.BaseHelper;
 import qrom.component.log.QRomLog;
 
 public final class QRomDownloadManager extends QRomDownloadManagerBase {
@@ -212,7 +212,7 @@ public final class QRomDownloadManager extends QRomDownloadManagerBase {
             }
         }
 
-        BusinessHelper.prepare();
+        DmActivityLifecycle.isDmInForeground();
 
         Intent startIntent = new Intent(mContext, DownloadNetWorkReminderDialog.class);
         // NEW_TASK is needed because mContext is not required to be an activity.
