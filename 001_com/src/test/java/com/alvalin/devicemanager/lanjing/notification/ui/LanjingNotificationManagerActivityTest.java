@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.CompoundButton;
 
 import com.alvalin.SmartBle;
@@ -21,6 +23,9 @@ import com.alvalin.devicemanager.band.notification.NotificationSettingManager;
 import com.alvalin.devicemanager.band.notification.nodisturb.NoDisturbSettingsActivity;
 import com.alvalin.devicemanager.lanjing.notification.LanjingNotificationListener;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
+import com.tencent.tws.framework.common.WatchConnection;
+import com.tencent.tws.phoneside.notification.AppNotificationInfo;
+import com.tencent.tws.phoneside.notification.util.AppNotifyRegistry;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.gdevicemanager.R;
 
@@ -63,8 +68,14 @@ public class LanjingNotificationManagerActivityTest {
                 UUIDStorage.getReadCharUUID(), UUIDStorage.getNotiCharUUID());
         band.plugInto(device);
         ShadowLooper.idleMainLooper();
-        // the app list's "all apps" switch, set on its own screen
-        NotificationSettingManager.getInstance().setSedentaryNotifyEnabled(true);
+    }
+
+    private LanjingNotificationManagerActivity openNotificationScreen(boolean allApps) {
+        // the app list's "all apps" switch
+        NotificationSettingManager.getInstance().setSedentaryNotifyEnabled(allApps);
+        Context context = RuntimeEnvironment.getApplication();
+        return Robolectric.buildActivity(LanjingNotificationManagerActivity.class,
+                new Intent().setClassName(context, LanjingNotificationManagerActivity.class.getName())).setup().get();
     }
 
     @After
@@ -83,9 +94,7 @@ public class LanjingNotificationManagerActivityTest {
 
     @Test
     public void masterSwitchDecidesWhetherNotificationsReachTheBand() {
-        Context context = RuntimeEnvironment.getApplication();
-        LanjingNotificationManagerActivity activity = Robolectric.buildActivity(LanjingNotificationManagerActivity.class,
-                new Intent().setClassName(context, LanjingNotificationManagerActivity.class.getName())).setup().get();
+        LanjingNotificationManagerActivity activity = openNotificationScreen(true);
         CompoundButton all = (CompoundButton) activity.findViewById(R.id.allow_all_notification_switch);
         ((CompoundButton) activity.findViewById(R.id.use_phone_notification_switch)).setChecked(false);
 
@@ -106,9 +115,7 @@ public class LanjingNotificationManagerActivityTest {
 
     @Test
     public void noDisturbSwitchWritesThePeriodToTheBand() {
-        Context context = RuntimeEnvironment.getApplication();
-        LanjingNotificationManagerActivity activity = Robolectric.buildActivity(LanjingNotificationManagerActivity.class,
-                new Intent().setClassName(context, LanjingNotificationManagerActivity.class.getName())).setup().get();
+        LanjingNotificationManagerActivity activity = openNotificationScreen(true);
         activity.findViewById(R.id.no_disturb_layout).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NoDisturbSettingsActivity.class.getName(), next.getComponent().getClassName());
@@ -120,5 +127,44 @@ public class LanjingNotificationManagerActivityTest {
         // write_no_disturb [start hour, start minute, end hour, on]: the default period 22:00-7:00
         String written = band.received.get(band.received.size() - 1).toString();
         assertTrue(written, written.endsWith(":[22,0,7,1]}"));
+    }
+
+    @Test
+    public void appListShowsTheRecordedAppsOnceAllAppsIsOnAndStoresAnAppSwitch() throws Exception {
+        AppNotificationInfo chat = AppNotificationInfo.createDefault("com.example.chat", "");
+        chat.label = "Chat";
+        chat.switchStatus = AppNotificationInfo.STATUS_GRANTED;
+        AppNotifyRegistry.saveApp(chat);
+        LanjingNotificationManagerActivity activity = openNotificationScreen(false);
+        activity.findViewById(R.id.app_notification_layout).performClick();
+        final AppNotificationManagerActivity apps = Robolectric.buildActivity(AppNotificationManagerActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        final ViewGroup list = (ViewGroup) apps.findViewById(R.id.recyclerView);
+        assertEquals(null, find(list, "Chat"));
+
+        ((CompoundButton) apps.findViewById(R.id.allow_all_app_notification_switch)).setChecked(true);
+        assertEquals(true, NotificationSettingManager.getInstance().isSedentaryNotifyEnabled());
+        TextView row = WatchConnection.idleUntil(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 4000);
+            return find(list, "Chat");
+        });
+        ((CompoundButton) ((ViewGroup) row.getParent()).findViewById(R.id.conditionSwitch)).setChecked(false);
+        assertEquals(false, AppNotifyRegistry.isNotifyEnabled("com.example.chat"));
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
