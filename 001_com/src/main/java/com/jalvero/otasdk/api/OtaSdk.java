@@ -27,7 +27,7 @@ public class OtaSdk {
     public static final int MODE_TWO = 2;
     public static final int MODE_THREE = 3;
 
-    private static SendManager sender = SendManager.getInstance();
+    private static SendManager sender = SendManager.instance();
     private static BleManager bleManager = BleManager.getInstance();
 
 

@@ -75,7 +75,7 @@ public final class BleManager {
 
     private void processReceived(byte[] data) {
         String hex = ByteUtils2.toHexString(data, false);
-        if (!Commands.RESPONSE_MARK.equals(hex) && !Commands.RESPONSE_END.equals(hex)) {
+        if (!Commands.frameOneHex.equals(hex) && !Commands.frameTwoHex.equals(hex)) {
             timedOut = false;
             // Any response other than the mark or end string cancels the pending timeout and
             // clears timedOut.
@@ -89,8 +89,8 @@ public final class BleManager {
 
             // In frames longer than 10 hex digits the marker is stripped, both for the repeat
             // check and for the FRAME_START test below.
-            if (hex.length() > 10 && hex.contains(Commands.RESPONSE_MARK)) {
-                hex = hex.replace(Commands.RESPONSE_MARK, "");
+            if (hex.length() > 10 && hex.contains(Commands.frameOneHex)) {
+                hex = hex.replace(Commands.frameOneHex, "");
             }
 
             lastReceived = hex;
@@ -99,11 +99,11 @@ public final class BleManager {
         if (data != null && data.length > 0) {
             // The single-thread executor keeps frames in arrival order. Frames that do not start
             // with FRAME_START only reset the delay to the no-ack value.
-            if (hex.startsWith(Commands.FRAME_START)) {
+            if (hex.startsWith(Commands.headerPrefix)) {
                 executor.execute(new ProcessTask(this, data));
             } else {
                 BleManagerHolder.instance.setAckMode(false);
-                new StringBuilder("receive msg not start with ").append(Commands.FRAME_START);
+                new StringBuilder("receive msg not start with ").append(Commands.headerPrefix);
             }
 
         }
@@ -126,7 +126,7 @@ public final class BleManager {
         characteristic = char_;
     }
 
-    public final void addListener(ManagerListener listener) {
+    public final void addListener(ConnectionListener listener) {
         synchronized (listeners) {
             if (!listeners.contains(listener)) {
                 listeners.add(listener);
@@ -164,7 +164,7 @@ public final class BleManager {
             String str = ByteUtils2.toHex(data);
             // -69 is 0xbb. Every 0xbb command except the two echo strings arms a timeout and is
             // stored for TimeoutTask's resend.
-            if (data[0] == -69 && !Commands.ECHO_A.equals(str) && !Commands.ECHO_B.equals(str)) {
+            if (data[0] == -69 && !Commands.frameOneHex.equals(str) && !Commands.frameTwoStaticHex.equals(str)) {
                 lastSentData = data;
                 if (longTimeoutMode) {
                     handler.postDelayed(timeoutTask, (long) longTimeout);
@@ -271,11 +271,11 @@ public final class BleManager {
             String str = ByteUtils2.toHex(value);
             // The status after STATUS_PREFIX is "00" for success, which also clears ackCount, or
             // "01" for failure. Any other status is ignored.
-            if (str.toLowerCase().startsWith(Commands.STATUS_PREFIX + "00")) {
+            if (str.toLowerCase().startsWith(Commands.headerSuffix + "00")) {
                 ackCount = 0;
-                OtaManagerHolder.manager.onAckStatus(true);
-            } else if (str.toLowerCase().startsWith(Commands.STATUS_PREFIX + "01")) {
-                OtaManagerHolder.manager.onAckStatus(false);
+                OtaManagerHolder.manager.onAck(true);
+            } else if (str.toLowerCase().startsWith(Commands.headerSuffix + "01")) {
+                OtaManagerHolder.manager.onAck(false);
             }
         } else if (splitEnabled && pendingCount > 0) {
             ++pendingCount;
@@ -323,14 +323,14 @@ public final class BleManager {
 
             // Cancels pending timeouts and resends along with everything else on the handler.
             handler.removeCallbacksAndMessages(null);
-            OtaManagerHolder.manager.stop();
-            OtaManagerHolder.manager.setListener(null);
+            OtaManagerHolder.manager.stopAckTimeout();
+            OtaManagerHolder.manager.clearListener(null);
             synchronized (listeners) {
                 listeners.clear();
             }
 
             SendManager.instance().resetBusy(false);
-            RequestQueue2.instance().clear();
+            RequestQueue2.getInstance().reset();
             ReceiveHandlerHolder.instance.reset();
             timedOut = false;
             context = null;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.jalvero.otasdk.callback.UpgradeListener;
+import com.jalvero.otasdk.api.UpgradeListener;
 
 /**
  * Registered by BleManager.register for adapter state changes.
@@ -32,16 +32,16 @@ final class BluetoothStateReceiver extends BroadcastReceiver {
 
                         this.manager.handler.removeCallbacksAndMessages(null);
                         SendManager.instance().resetBusy(false);
-                        RequestQueue2.instance().clear();
+                        RequestQueue2.getInstance().reset();
                         ReceiveHandlerHolder.instance.reset();
                         this.manager.timedOut = false;
-                        OtaManagerHolder.manager.reset();
+                        OtaManagerHolder.manager.stopAckTimeout();
                         UpgradeListener listener = OtaManagerHolder.manager.getListener();
                         // The failure is reported, and the upgrade marked finished, only when an
                         // upgrade listener is set.
                         if (listener != null) {
                             listener.onFailed(2);
-                            OtaManagerHolder.manager.setFinished(true);
+                            OtaManagerHolder.manager.sendFinished = true;
                         }
                     default:
                         break;

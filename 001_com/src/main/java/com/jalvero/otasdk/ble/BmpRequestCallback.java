@@ -1,6 +1,6 @@
 package com.jalvero.otasdk.ble;
 
-import com.jalvero.otasdk.listener.OtaCallback;
+import com.jalvero.otasdk.api.OtaCallback;
 
 /**
  * noRspCount is not reset when a bitmap arrives. Only cancelAckTimeout, including through onAck,

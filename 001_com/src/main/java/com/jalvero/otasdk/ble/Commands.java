@@ -46,6 +46,10 @@ public final class Commands {
   public static final String frameOneHex = ByteUtils2.toHex(frameOneStatic);
   public static final String frameTwoStaticHex = ByteUtils2.toHex(frameTwoStatic);
 
+  /** Write delays (ms) before each frame: once the band answers in order, and after a frame out of order. */
+  public static final int WRITE_DELAY_ACK = 10;
+  public static final int WRITE_DELAY_NO_ACK = 30;
+
   /**
    * Starts at -1 so the first nextSequence returns 0.
    */

@@ -1,6 +1,6 @@
 package com.jalvero.otasdk.ble;
 
-import com.jalvero.otasdk.callback.OtaCallback;
+import com.jalvero.otasdk.api.OtaCallback;
 
 final class DelayedResume implements Runnable {
     private UpdateFileCallback tmp;
@@ -13,7 +13,7 @@ final class DelayedResume implements Runnable {
     @Override
     public final void run()
     {
-        tmp.tmp.queryFileState(true, callback);
+        tmp.tmp.startTransfer(true, callback);
     }
 
     private final OtaCallback callback;

@@ -1,6 +1,6 @@
 package com.jalvero.otasdk.ble;
 
-import com.jalvero.otasdk.callback.OtaCallback;
+import com.jalvero.otasdk.api.OtaCallback;
 
 /**
  * @description ota信息返回状态回调
@@ -20,16 +20,16 @@ final class OtaInfoCallback implements OtaCallback {
         OtaInfo otaInfo = (OtaInfo)ota;
         new StringBuilder().append("OTAInfo: ").append(otaInfo.toString());
 
-        tmp.startTimeout(10 * 1000);
-        tmp.windowCount = otaInfo.getWindowCount();
-        tmp.packetSize = otaInfo.getPacketSize();
+        tmp.setAckDelay(10 * 1000);
+        tmp.windowCount = otaInfo.getSendNum();
+        tmp.packetSize = otaInfo.getSendSize();
         new StringBuilder().append("transfer size: ").append(tmp.packetSize);
 
         tmp.wholeIndex = tmp.fileBytes.length / tmp.packetSize;
         new StringBuilder().append("whole index num: ").append(tmp.wholeIndex);
         tmp.loadFile(tmp.fileBytes);
-        tmp.beginTransfer(false);
-        tmp.requestFileInfo(callback);
+        tmp.resetSendFinished(false);
+        tmp.queryFileState(callback);
     }
     private final OtaCallback callback;
 }

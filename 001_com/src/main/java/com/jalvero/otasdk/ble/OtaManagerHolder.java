@@ -2,5 +2,5 @@ package com.jalvero.otasdk.ble;
 
 final class OtaManagerHolder
 {
-    static final OtaSender manager = new OtaSender();
+    static final OtaSender manager = OtaSender.getInstance();
 }

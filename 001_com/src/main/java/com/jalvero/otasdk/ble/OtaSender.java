@@ -2,8 +2,8 @@ package com.jalvero.otasdk.ble;
 
 import android.os.Handler;
 
-import com.jalvero.otasdk.listener.OtaCallback;
-import com.jalvero.otasdk.listener.UpgradeListener;
+import com.jalvero.otasdk.api.OtaCallback;
+import com.jalvero.otasdk.api.UpgradeListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,7 +72,7 @@ public final class OtaSender {
     }
 
     final void queryFileState(OtaCallback callback) {
-        SendManager.instance().sendDefault(new FileStateCallback(this, callback));
+        SendManager.instance().sendDefault(new UpdateFileCallback(this, callback));
     }
 
     final void resetSendFinished(boolean finished) {
@@ -85,9 +85,9 @@ public final class OtaSender {
             callback.onFailed(10);
         } else {
             int resume = resumeMode ? 1 : 0;
-            gattWriter.otaMode = true;
+            gattWriter.longTimeoutMode = true;
             // The resume flag is 1 only when the device reported a positive offset.
-            SendManager.instance().sendStartOta(fileBytes.length, fileCrc, fileInfo, resume, new StartOtaCallback(this, callback));
+            SendManager.instance().sendCommandData(fileBytes.length, fileInfo, fileCrc, resume, new ResetFlagCallback(this, callback));
         }
     }
 
@@ -240,6 +240,15 @@ public final class OtaSender {
         }
     }
 
+    /**
+     * Runs once the band accepted the start command: cuts the file into packets and sends from the
+     * offset the band reported.
+     */
+    final void finishUpdate() {
+        splitFile(fileBytes);
+        resumeSend();
+    }
+
     public final UpgradeListener getListener() {
         return listener;
     }
@@ -352,7 +361,7 @@ public final class OtaSender {
         }
         BleManager.getInstance().unregister();
         SendManager.instance().resetBusy(false);
-        RequestQueue2.getInstance().clear();
+        RequestQueue2.getInstance().reset();
         ReceiveHandlerHolder.instance.reset();
     }
 

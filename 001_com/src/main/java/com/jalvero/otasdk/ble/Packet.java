@@ -31,9 +31,9 @@ public final class Packet {
     public Packet(byte[] raw) {
         boolean crcPass = ByteUtils2.crc16(raw) == 0 && raw.length > 4;
         String hex = ByteUtils2.toHex(raw);
-        special = Commands.SPECIAL_HEX.equals(hex)
-                || ByteUtils2.toHex(Commands.SPECIAL_BYTES).equals(hex);
-        if (ByteUtils2.toHex(Commands.EMPTY_BYTES).equals(hex)) {
+        special = Commands.frameOneHex.equals(hex)
+                || ByteUtils2.toHex(Commands.frameTwo).equals(hex);
+        if (Commands.frameThreeHex.equals(hex)) {
             lengthOk = false;
             return;
         }

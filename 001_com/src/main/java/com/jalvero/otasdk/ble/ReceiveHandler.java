@@ -1,6 +1,6 @@
 package com.jalvero.otasdk.ble;
 
-import com.jalvero.otasdk.callback.OtaCallback;
+import com.jalvero.otasdk.api.OtaCallback;
 import java.util.List;
 
 public final class ReceiveHandler {
@@ -23,7 +23,7 @@ public final class ReceiveHandler {
 
             if (SendManager.instance().isOtaMode())
             {
-                RequestQueue2.getInstance().dispatch();
+                RequestQueue2.getInstance().processNext();
             }
             return;
         }
@@ -80,8 +80,8 @@ public final class ReceiveHandler {
             if (!responseParser.isNotification())
             {
                 int msgType = responseParser.getMsgType();
-                OtaCallback callback = RequestQueue2.getInstance().take(msgType);
-                RequestQueue2.getInstance().remove(msgType);
+                OtaCallback callback = RequestQueue2.getInstance().findCallback(msgType);
+                RequestQueue2.getInstance().removeCommands(msgType);
                 Object result = responseParser.getResult();
                 if (callback != null)
                 {
@@ -95,7 +95,7 @@ public final class ReceiveHandler {
                 }
                 else
                 {
-                    final List<Request2> pending = RequestQueue2.getInstance().getPending();
+                    final List<Request2> pending = RequestQueue2.getInstance().getCommands();
                     if (pending.size() > 0)
                     {
                         final OtaCallback pendingCallback = pending.get(0).callback;
@@ -108,7 +108,7 @@ public final class ReceiveHandler {
                             pendingCallback.onFailed(7);
                         }
                     }
-                    RequestQueue2.getInstance().clear();
+                    RequestQueue2.getInstance().reset();
                 }
                 if (listener != null)
                 {
@@ -121,7 +121,7 @@ public final class ReceiveHandler {
     private void handleUnhandledData(byte[] data)
     {
         new StringBuilder().append("unhandleDataRelease").append(ByteUtils2.toHex(data));
-        final List<Request2> pending = RequestQueue2.getInstance().getPending();
+        final List<Request2> pending = RequestQueue2.getInstance().getCommands();
         if (pending.size() > 0)
         {
             for (Request2 request : pending)
@@ -130,7 +130,7 @@ public final class ReceiveHandler {
             }
         }
         SendManager.instance().resetBusy(false);
-        RequestQueue2.getInstance().clear();
+        RequestQueue2.getInstance().reset();
         reset();
         if (listener != null)
         {

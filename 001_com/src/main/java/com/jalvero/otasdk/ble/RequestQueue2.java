@@ -19,7 +19,7 @@ public final class RequestQueue2 {
         commands = new CopyOnWriteArrayList<>();
         ready = true;
         // Each send completion marks the queue ready and sends the next command.
-        ReceiveHandlerHolder.INSTANCE.setListener(new SendCompleteHandler(this));
+        ReceiveHandlerHolder.instance.setListener(new SendCompleteHandler(this));
         BleManager.getInstance().addListener(new QueueConnectionListener(this));
     }
 
@@ -119,8 +119,8 @@ public final class RequestQueue2 {
         stallCount = 0;
         commands.clear();
         ready = true;
-        SendManager.getInstance().resetBusy(false);
-        SendManager.getInstance().setOtaMode(false);
+        SendManager.instance().resetBusy(false);
+        SendManager.instance().setOtaMode(false);
     }
 
     /**
@@ -130,12 +130,12 @@ public final class RequestQueue2 {
     public final void processNext() {
         synchronized (commands) {
             // In OTA mode sending continues without waiting for a completion.
-            if (ready || SendManager.getInstance().isOtaMode()) {
+            if (ready || SendManager.instance().isOtaMode()) {
                 if (commands.size() != 0) {
                     Request2 cmd = (Request2) commands.get(0);
                     BleManager.getInstance().send(cmd.payload);
                     if (cmd.removeAfterSend) {
-                        SendManager.getInstance().setOtaMode(true);
+                        SendManager.instance().setOtaMode(true);
                         int sentId = cmd.commandId;
                         // only the first queued command with this id is dropped
                         synchronized (commands) {
@@ -150,7 +150,7 @@ public final class RequestQueue2 {
                             }
                         }
                     } else {
-                        SendManager.getInstance().setOtaMode(false);
+                        SendManager.instance().setOtaMode(false);
                     }
                     ready = false;
                 }

@@ -1,6 +1,6 @@
 package com.jalvero.otasdk.ble;
 
-import com.jalvero.otasdk.callback.OtaCallback;
+import com.jalvero.otasdk.api.OtaCallback;
 
 final class ResetFlagCallback implements OtaCallback {
     private OtaSender manager;

@@ -144,15 +144,15 @@ public final class ResponseParser {
             byte[] version_bytes = Arrays.copyOfRange(payload, 4 + offset, 4 + offset + version_length);
             String version_str = new String(version_bytes, charset);
             otaInfo.setVersion(version_str);
-            otaInfo.setWindowCount(payload[6 + offset + version_length]);
-            otaInfo.setPacketSize(payload[9 + offset + version_length]);
+            otaInfo.setSendNum(payload[6 + offset + version_length]);
+            otaInfo.setSendSize(payload[9 + offset + version_length]);
             boolean support_byte = (payload[12 + offset + version_length] == 1);
-            otaInfo.setEnabled(support_byte);
-            otaInfo.setAddress(ByteUtils2.bytesToShort(payload[15 + offset + version_length], payload[16 + offset + version_length]));
-            otaInfo.setChecksum(ByteUtils2.bytesToShort(payload[19 + offset + version_length], payload[20 + offset + version_length]));
+            otaInfo.setBreakpointEnabled(support_byte);
+            otaInfo.setUpdateType(ByteUtils2.bytesToShort(payload[15 + offset + version_length], payload[16 + offset + version_length]));
+            otaInfo.setTransportType(ByteUtils2.bytesToShort(payload[19 + offset + version_length], payload[20 + offset + version_length]));
             int tot_length = ByteUtils2.combineBytes(payload[23 + offset + version_length], payload[24 + offset + version_length]);
-            otaInfo.setTotalSize(tot_length);
-            otaInfo.setVersionIndex(payload[27 + offset + version_length]);
+            otaInfo.setTimeout(tot_length);
+            otaInfo.setModuleNum(payload[27 + offset + version_length]);
         }
         catch (Exception e)
         {

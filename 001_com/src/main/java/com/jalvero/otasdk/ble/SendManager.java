@@ -1,6 +1,6 @@
 package com.jalvero.otasdk.ble;
 
-import com.jalvero.otasdk.callback.OtaCallback;
+import com.jalvero.otasdk.api.OtaCallback;
 
 public final class SendManager {
     public void resetBusy(boolean auth) {
@@ -21,25 +21,25 @@ public final class SendManager {
 
     public void sendPlain(boolean auth, OtaCallback callback) {
         if (!checkBusy(callback)) {
-            sendFrames(Commands.buildPlain(false), callback);
+            sendFrames(Commands.buildSettingFrame(false), callback);
         }
     }
 
     public void sendCommand(int command, OtaCallback callback) {
         if (!checkBusy(callback)) {
-            sendFrames(Commands.buildCommand(command), callback);
+            sendFrames(Commands.buildFrame(command), callback);
         }
     }
 
     public void sendCommandData(int command, byte[] data, byte[] rawPayload, int version, OtaCallback callback) {
         if (!checkBusy(callback)) {
-            sendFrames(Commands.buildCommandData(command, data, rawPayload, version), callback);
+            sendFrames(Commands.buildSendFrame(command, data, rawPayload, version), callback);
         }
     }
 
     public void sendDefault(OtaCallback callback) {
         if (!checkBusy(callback)) {
-            sendFrames(Commands.buildDefault(), callback);
+            sendFrames(Commands.buildQueryFrame(), callback);
         }
     }
 
@@ -58,7 +58,7 @@ public final class SendManager {
     }
 
     private void sendFrames(byte[] payload, OtaCallback callback) {
-        byte seq = Commands.nextSeq();
+        byte seq = Commands.nextSequence();
         byte[] raw = ByteUtils2.prepend(seq, payload);
         RequestQueue2 queue = RequestQueue2.getInstance();
         int maxSingle = extendedMtu ? (PacketCodec.maxPayload - 7) : 121;
@@ -66,8 +66,8 @@ public final class SendManager {
             byte[] frame = extendedMtu
                     ? PacketCodec.packSingle(raw)
                     : PacketCodec.packSingleFixed(raw);
-            queue.enqueue(seq, frame, callback);
-            queue.dispatch();
+            queue.addCommand(seq, frame, callback);
+            queue.processNext();
         } else {
             byte[][] frames = extendedMtu
                     ? PacketCodec.packMulti(raw)
@@ -76,10 +76,10 @@ public final class SendManager {
             int total = frames.length;
             if (20 >= total) {
                 for (int i = 0; i < total - 1; i++) {
-                    queue.enqueue(seq, frames[i], callback, true);
+                    queue.addCommandRemoveAfterSend(seq, frames[i], callback, true);
                 }
-                queue.enqueue(seq, frames[total - 1], callback, false);
-                queue.dispatch();
+                queue.addCommandRemoveAfterSend(seq, frames[total - 1], callback, false);
+                queue.processNext();
             }
         }
     }

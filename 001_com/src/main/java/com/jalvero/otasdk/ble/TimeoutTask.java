@@ -16,15 +16,15 @@ final class TimeoutTask implements Runnable {
         // processReceived.
         if (this.manager.timedOut) {
             this.manager.timedOut = false;
-            List requests = RequestQueue2.instance().getRequests();
+            List requests = RequestQueue2.getInstance().getCommands();
             if (requests.size() > 0) {
                 for (Request2 request : (List<Request2>) requests) {
                     // 2 is the same failure code the Bluetooth-off path reports.
-                    request.listener.onFailed(2);
+                    request.callback.onFailed(2);
                 }
             }
 
-            RequestQueue2.instance().clear();
+            RequestQueue2.getInstance().reset();
         } else {
             this.manager.timedOut = true;
             if (this.manager.lastSentData != null) {

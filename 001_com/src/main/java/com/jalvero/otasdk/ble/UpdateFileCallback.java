@@ -1,6 +1,6 @@
 package com.jalvero.otasdk.ble;
 
-import com.jalvero.otasdk.callback.OtaCallback;
+import com.jalvero.otasdk.api.OtaCallback;
 
 final class UpdateFileCallback implements OtaCallback {
     OtaSender tmp;
@@ -19,7 +19,7 @@ final class UpdateFileCallback implements OtaCallback {
         UpdateFileStatus fileStatus = (UpdateFileStatus) filestatus;
         new StringBuilder().append("ota file state: ").append(fileStatus.toString());
 
-        if (tmp.checkFileStatus(fileStatus))
+        if (tmp.applyFileState(fileStatus))
         {
             tmp.handler.postDelayed(new DelayedResume(this, callback), 100);
         }

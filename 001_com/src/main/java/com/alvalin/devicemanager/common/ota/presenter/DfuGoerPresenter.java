@@ -3,6 +3,9 @@ package com.alvalin.devicemanager.common.ota.presenter;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -13,15 +16,16 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.jalvero.otasdk.upgrade.UpgradeListener;
-import com.jalvero.otasdk.upgrade.OTAHelper;
+import com.jalvero.otasdk.api.OtaSdk;
+import com.jalvero.otasdk.api.UpgradeListener;
 import com.alvalin.devicemanager.common.rom.RomUpgradeManager;
-import com.alvalin.devicemanager.common.ota.band.BluetoothLeService;
 import com.alvalin.devicemanager.common.test.TestBandConncetActivity;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
 import com.tencent.tws.devicemanager.ota.config.OtaConfigProvider;
 import com.tencent.tws.devicemanager.pair.PairManager;
+import com.tencent.tws.filetransfermanager.protoband.main.BluetoothLeService;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.phoneside.controller.BDeviceManager;
 import com.tencent.tws.phoneside.controller.ShakeBindHands;
@@ -30,6 +34,7 @@ import com.tencent.tws.util.BluetoothUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import qrom.component.log.QRomLog;
@@ -53,12 +58,13 @@ public class DfuGoerPresenter extends BaseDFUPresenter {
 
         mDefaultDevice = (BluetoothDevice) PairManager.getInstance().getDefaultDevice().deviceObj();
         final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.example.bluetooth.le.ACTION_GATT_CONNECTED");
-        intentFilter.addAction("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED");
-        intentFilter.addAction("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED");
+        intentFilter.addAction(BluetoothLeService.ACTION_GATT_CONNECTED);
+        intentFilter.addAction(BluetoothLeService.ACTION_GATT_DISCONNECTED);
+        intentFilter.addAction(BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED);
+        intentFilter.addAction(BluetoothLeService.ACTION_DATA_AVAILABLE);
         if (mDfuGoerReceiver == null) {
             mDfuGoerReceiver = new DfuGoerReciever();
-            GlobalObj.g_appContext.registerReceiver(mDfuGoerReceiver,intentFilter);
+            LocalBroadcastManager.getInstance(GlobalObj.g_appContext).registerReceiver(mDfuGoerReceiver,intentFilter);
         }
         initBTReciever();
     }
@@ -98,7 +104,7 @@ public class DfuGoerPresenter extends BaseDFUPresenter {
                     + OtaConfigProvider.getConfig().getRomFileName()));
             byte[] buffer = new byte[fis.available()];
             fis.read(buffer);
-            isValidFile = OTAHelper.loadFirmware(buffer);
+            isValidFile = OtaSdk.sendData(buffer);
             if (!isValidFile) {
                 QRomLog.d(TAG, "invalid file , select again");
             } else {
@@ -135,13 +141,13 @@ public class DfuGoerPresenter extends BaseDFUPresenter {
         QRomLog.d(TAG, "startOta: model :" + Build.MODEL + " hardware : " + Build.HARDWARE);
         if (RomUpgradeManager.getInstance().isCompatMode()) {
             QRomLog.d(TAG, "startOta: compat mode");
-            OTAHelper.setUpgradeMode(3);
+            OtaSdk.setPacketSize(3);
         } else {
             QRomLog.d(TAG, "startOta: default ");
-            OTAHelper.setUpgradeMode(1);
+            OtaSdk.setPacketSize(1);
         }
 
-        OTAHelper.startUpgrade(mOtaListener);
+        OtaSdk.startUpgrade(mOtaListener);
     }
 
     BroadcastReceiver connectStateReciever = new BroadcastReceiver() {
@@ -250,7 +256,7 @@ public class DfuGoerPresenter extends BaseDFUPresenter {
             }
             int interval = TestBandConncetActivity.getBandOtaInterval(GlobalObj.g_appContext);
             QRomLog.d(TAG, "onServiceConnected setInterval:" + interval);
-            OTAHelper.setInterval(interval);
+            OtaSdk.setMtu(interval);
             if (mDefaultDevice == null) {
                 mDefaultDevice = (BluetoothDevice) PairManager.getInstance().getDefaultDevice().deviceObj();
             }
@@ -295,12 +301,11 @@ public class DfuGoerPresenter extends BaseDFUPresenter {
         @Override
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
-            if("com.example.bluetooth.le.ACTION_GATT_CONNECTED".equals(action)){
+            if(BluetoothLeService.ACTION_GATT_CONNECTED.equals(action)){
                 QRomLog.d(TAG,"mGattUpdateReceiver ACTION_GATT_CONNECTED");
                 mConnected = true;
                 mHandler.removeMessages(500);
-                mHandler.sendEmptyMessageDelayed(501,500);
-            }else if ("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED".equals(action)){
+            }else if (BluetoothLeService.ACTION_GATT_DISCONNECTED.equals(action)){
                 QRomLog.d(TAG,"mGattUpdateReceiver ACTION_GATT_DISCONNECTED");
                 mHandler.removeMessages(500);
                 mHandler.removeMessages(501);
@@ -309,8 +314,22 @@ public class DfuGoerPresenter extends BaseDFUPresenter {
                 if (!checkTryAgain()){
                     mHandler.sendEmptyMessage(1003);
                 }
-            }else if ("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED".equals(action)){
-
+            }else if (BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED.equals(action)){
+                // the OTA service's characteristics go to the OTA sdk, which then writes and hears the band itself
+                BluetoothGatt gatt = mBluetoothLeService.getBluetoothGatt();
+                BluetoothGattService service = gatt.getService(UUID.fromString(OtaSdk.SERVICE_UUID));
+                BluetoothGattCharacteristic write = service.getCharacteristic(UUID.fromString(OtaSdk.WRITE_CHAR_UUID));
+                BluetoothGattCharacteristic notify = service.getCharacteristic(UUID.fromString(OtaSdk.NOTIFY_CHAR_UUID));
+                mBluetoothLeService.setWriteAndNotifyCharacteristic(write, notify);
+                mBluetoothLeService.setCharacteristicNotification(notify, true, UUID.fromString(OtaSdk.DESCRIPTOR_UUID));
+                OtaSdk.init(GlobalObj.g_appContext);
+                OtaSdk.setGatt(gatt);
+                OtaSdk.setWriteCharacteristic(write);
+                mHandler.sendEmptyMessageDelayed(501,500);
+            }else if (BluetoothLeService.ACTION_DATA_AVAILABLE.equals(action)){
+                BluetoothGattCharacteristic notified = new BluetoothGattCharacteristic(UUID.fromString(OtaSdk.NOTIFY_CHAR_UUID), 0, 0);
+                notified.setValue(intent.getByteArrayExtra(BluetoothLeService.EXTRA_DATA));
+                OtaSdk.setNotifyCharacteristic(notified);
             }
         }
     }
@@ -325,7 +344,7 @@ public class DfuGoerPresenter extends BaseDFUPresenter {
         QRomLog.d(TAG,"destroy connect !!!");
         reStartBTDataTrasf();
         if(mDfuGoerReceiver != null){
-            GlobalObj.g_appContext.unregisterReceiver(mDfuGoerReceiver);
+            LocalBroadcastManager.getInstance(GlobalObj.g_appContext).unregisterReceiver(mDfuGoerReceiver);
             mDfuGoerReceiver = null;
         }
     }
@@ -379,7 +398,7 @@ public class DfuGoerPresenter extends BaseDFUPresenter {
         unBindConnnectionService();
         mConnected = false;
         try {
-            OTAHelper.release();
+            OtaSdk.stop();
         } catch (Exception e) {
             QRomLog.e(TAG, "OTAHelper.release:", e);
         }

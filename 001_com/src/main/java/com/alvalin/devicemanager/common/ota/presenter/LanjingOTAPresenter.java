@@ -440,7 +440,7 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         filter.addAction(Intent.ACTION_DATE_CHANGED);
-        filter.addAction(Intent.ACTION_TIME_SET);
+        filter.addAction(Intent.ACTION_TIME_CHANGED);
         GlobalObj.g_appContext.registerReceiver(connectStateReceiver, filter);
     }
 

@@ -465,6 +465,13 @@ public class BluetoothLeService extends Service {
     }
 
     /**
+     * Null without a connection.
+     */
+    public BluetoothGatt getBluetoothGatt() {
+        return mBluetoothGatt;
+    }
+
+    /**
      * Null without a connection. The list holds only what discovery has found so far.
      */
     public List<BluetoothGattService> getSupportedGattServices() {
