@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothProfile;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,6 +58,13 @@ public class LanjingBand {
     private BluetoothGatt mGatt;
     private BluetoothGattCallback mPhone;
     private BluetoothGattCharacteristic mReadChar;
+
+    /** firmware the band took through its OTA service (the OTA sdk's frames, see {@link #offerOta}) */
+    public final ByteArrayOutputStream firmware = new ByteArrayOutputStream();
+    /** packets per acknowledged window and bytes per packet the band asks for */
+    public int otaWindow = 4, otaPacketSize = 100;
+    private UUID mOtaService, mOtaWrite, mOtaNotify;
+    private int mOtaLength, mOtaPackets;
 
     public LanjingBand(UUID service, UUID write, UUID read, UUID notify) {
         mService = service;
@@ -106,6 +114,17 @@ public class LanjingBand {
                 BluetoothGattDescriptor.PERMISSION_WRITE));
         service.addCharacteristic(notify);
         shadow.addDiscoverableService(service);
+        if (mOtaService != null) {
+            BluetoothGattService ota = new BluetoothGattService(mOtaService, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            ota.addCharacteristic(new BluetoothGattCharacteristic(mOtaWrite,
+                    BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+            BluetoothGattCharacteristic otaNotify = new BluetoothGattCharacteristic(mOtaNotify,
+                    BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+            otaNotify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                    BluetoothGattDescriptor.PERMISSION_WRITE));
+            ota.addCharacteristic(otaNotify);
+            shadow.addDiscoverableService(ota);
+        }
         mPhone = shadow.getGattCallback();
         shadow.setGattCallback(new Relay());
         mPhone.onConnectionStateChange(mGatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
@@ -121,6 +140,97 @@ public class LanjingBand {
         new BluetoothGattService(mService, BluetoothGattService.SERVICE_TYPE_PRIMARY).addCharacteristic(c);
         c.setValue(pack(ValueFactory.newMap(map)));
         mPhone.onCharacteristicChanged(mGatt, c);
+    }
+
+    /**
+     * Offers (before {@link #plugInto}) an OTA service that takes firmware as the OTA sdk sends it. Commands
+     * come as 0xbb frames (0xbb, length, 0, count, index, data scrambled, CRC16) holding [seq, service, opcode,
+     * cmd, ...]: OTA info 04 01 0D is answered with {@link #otaWindow} and {@link #otaPacketSize}, file state
+     * 04 02 07 01 02 with the bytes taken so far, start 04 02 07 01 03 (file length after tag 09 04) with
+     * success. Firmware packets (0xa5, size, index, data, CRC16) are acknowledged by a5 00 after each window;
+     * once the whole file is in, the band notifies the end (service 4, opcode 0, 08 01 01).
+     */
+    public void offerOta(UUID service, UUID write, UUID notify) {
+        mOtaService = service;
+        mOtaWrite = write;
+        mOtaNotify = notify;
+    }
+
+    private Runnable onOtaWrite(byte[] w) {
+        if (w[0] == (byte) 0xa5) {
+            firmware.write(w, 5, w.length - 7);
+            mOtaPackets++;
+            final boolean whole = firmware.size() >= mOtaLength;
+            if (mOtaPackets % otaWindow != 0 && !whole) {
+                return null;
+            }
+            return new Runnable() {
+                @Override
+                public void run() {
+                    otaNotify(new byte[] { (byte) 0xa5, 0 });
+                    if (whole) {
+                        otaNotify(otaFrame(new byte[] { 0, 4, 0, 8, 1, 1 }));
+                    }
+                }
+            };
+        }
+        byte[] m = scramble(Arrays.copyOfRange(w, 5, w.length - 2), false);
+        final byte[] answer;
+        if (m[3] == 0x0D) {
+            answer = new byte[] { m[0], 4, 1, (byte) 0x8D, 29, 1, 3, '1', '.', '0', 2, 1, (byte) otaWindow, 3, 1,
+                    (byte) otaPacketSize, 4, 1, 1, 5, 2, 0, 0, 6, 2, 0, 0, 7, 2, 0, 0, 8, 1, 0 };
+        } else if (m[5] == 2) {
+            int n = firmware.size();
+            answer = new byte[] { m[0], 4, 2, 0x0c, 8, (byte) (n >> 24), (byte) (n >> 16), (byte) (n >> 8), (byte) n, 1, 0, 2, 0 };
+        } else {
+            mOtaLength = (m[8] & 0xff) << 24 | (m[9] & 0xff) << 16 | (m[10] & 0xff) << 8 | (m[11] & 0xff);
+            answer = new byte[] { m[0], 4, 2, 0x7F, 4, 0, 1, (byte) 0x86, (byte) 0xA0 };
+        }
+        return new Runnable() {
+            @Override
+            public void run() {
+                otaNotify(otaFrame(answer));
+            }
+        };
+    }
+
+    private void otaNotify(byte[] value) {
+        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(mOtaNotify,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        new BluetoothGattService(mOtaService, BluetoothGattService.SERVICE_TYPE_PRIMARY).addCharacteristic(c);
+        c.setValue(value);
+        mPhone.onCharacteristicChanged(mGatt, c);
+    }
+
+    /** One 0xbb frame of 1 packet: 0xbb, length, 0, 1, 1, data scrambled, CRC16 (0x1021, big-endian). */
+    private static byte[] otaFrame(byte[] data) {
+        byte[] f = new byte[data.length + 7];
+        f[0] = (byte) 0xbb;
+        f[1] = (byte) (f.length - 4);
+        f[3] = 1;
+        f[4] = 1;
+        System.arraycopy(scramble(data, true), 0, f, 5, data.length);
+        int crc = 0;
+        for (int i = 0; i < f.length - 2; i++) {
+            crc ^= (f[i] & 0xff) << 8;
+            for (int k = 0; k < 8; k++) {
+                crc = (crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1;
+            }
+        }
+        f[f.length - 2] = (byte) (crc >> 8);
+        f[f.length - 1] = (byte) crc;
+        return f;
+    }
+
+    /** The OTA frames' byte scrambling: XOR with a key that advances with each scrambled byte. */
+    private static byte[] scramble(byte[] d, boolean on) {
+        int key = 7665;
+        for (int i = 0; i < d.length; i++) {
+            byte plain = d[i];
+            d[i] = (byte) (d[i] ^ key);
+            key = ((key + (on ? d[i] : plain)) * 378 + 1529) % 4096 + 111;
+        }
+        return d;
     }
 
     /** What the phone wrote, taken before the phone hears the write acknowledged. */
@@ -205,7 +315,9 @@ public class LanjingBand {
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic c, int status) {
-            Runnable ack = status == BluetoothGatt.GATT_SUCCESS && mWrite.equals(c.getUuid()) ? onWrite(c.getValue()) : null;
+            Runnable ack = status != BluetoothGatt.GATT_SUCCESS ? null
+                    : mWrite.equals(c.getUuid()) ? onWrite(c.getValue())
+                    : c.getUuid().equals(mOtaWrite) ? onOtaWrite(c.getValue()) : null;
             mPhone.onCharacteristicWrite(gatt, c, status);
             if (ack != null) {
                 ack.run();
