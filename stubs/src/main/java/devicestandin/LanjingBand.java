@@ -63,6 +63,8 @@ public class LanjingBand {
     public final ByteArrayOutputStream firmware = new ByteArrayOutputStream();
     /** packets per acknowledged window and bytes per packet the band asks for */
     public int otaWindow = 4, otaPacketSize = 100;
+    /** the band's answer code to the start command: 100000 success, 104002 low battery, ... */
+    public int otaStartCode = 100000;
     private UUID mOtaService, mOtaWrite, mOtaNotify;
     private int mOtaLength, mOtaPackets;
 
@@ -147,7 +149,7 @@ public class LanjingBand {
      * come as 0xbb frames (0xbb, length, 0, count, index, data scrambled, CRC16) holding [seq, service, opcode,
      * cmd, ...]: OTA info 04 01 0D is answered with {@link #otaWindow} and {@link #otaPacketSize}, file state
      * 04 02 07 01 02 with the bytes taken so far, start 04 02 07 01 03 (file length after tag 09 04) with
-     * success. Firmware packets (0xa5, size, index, data, CRC16) are acknowledged by a5 00 after each window;
+     * {@link #otaStartCode}. Firmware packets (0xa5, size, index, data, CRC16) are acknowledged by a5 00 after each window;
      * once the whole file is in, the band notifies the end (service 4, opcode 0, 08 01 01).
      */
     public void offerOta(UUID service, UUID write, UUID notify) {
@@ -184,7 +186,8 @@ public class LanjingBand {
             answer = new byte[] { m[0], 4, 2, 0x0c, 8, (byte) (n >> 24), (byte) (n >> 16), (byte) (n >> 8), (byte) n, 1, 0, 2, 0 };
         } else {
             mOtaLength = (m[8] & 0xff) << 24 | (m[9] & 0xff) << 16 | (m[10] & 0xff) << 8 | (m[11] & 0xff);
-            answer = new byte[] { m[0], 4, 2, 0x7F, 4, 0, 1, (byte) 0x86, (byte) 0xA0 };
+            int c = otaStartCode;
+            answer = new byte[] { m[0], 4, 2, 0x7F, 4, (byte) (c >> 24), (byte) (c >> 16), (byte) (c >> 8), (byte) c };
         }
         return new Runnable() {
             @Override

@@ -21,6 +21,7 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,8 +35,16 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class OtaSdkTest {
 
-    @Test
-    public void firmwareReachesTheBandWindowByWindowWithProgressAndSuccess() throws Exception {
+    private final LanjingBand band = new LanjingBand(UUID.randomUUID(), UUID.randomUUID(), UUID.randomUUID(), UUID.randomUUID());
+    private final byte[] image = new byte[1000];
+
+    @Before
+    public void makeImage() {
+        new Random(7).nextBytes(image);
+    }
+
+    /** Connects to the band, loads the image into the sdk, upgrades and gives what the listener heard. */
+    private List<Object> upgrade() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
@@ -47,15 +56,12 @@ public class OtaSdkTest {
                 OtaSdk.setNotifyCharacteristic(c);
             }
         });
-        LanjingBand band = new LanjingBand(UUID.randomUUID(), UUID.randomUUID(), UUID.randomUUID(), UUID.randomUUID());
         band.offerOta(UUID.fromString(OtaSdk.SERVICE_UUID), UUID.fromString(OtaSdk.WRITE_CHAR_UUID),
                 UUID.fromString(OtaSdk.NOTIFY_CHAR_UUID));
         band.plugInto(device);
         gatt.discoverServices();
         ShadowLooper.idleMainLooper();
 
-        byte[] image = new byte[1000];
-        new Random(7).nextBytes(image);
         OtaSdk.init(context);
         OtaSdk.setGatt(gatt);
         OtaSdk.setWriteCharacteristic(gatt.getService(UUID.fromString(OtaSdk.SERVICE_UUID))
@@ -78,13 +84,34 @@ public class OtaSdkTest {
                 heard.add("failed " + errorCode);
             }
         });
-        for (int i = 0; i < 300 && !heard.contains("success") && !heard.toString().contains("failed"); i++) {
+        for (int i = 0; i < 300 && !heard.toString().matches(".*(success|failed).*"); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
+        return heard;
+    }
 
+    @Test
+    public void firmwareReachesTheBandWindowByWindowWithProgressAndSuccess() throws Exception {
         // 10 packets of 100 bytes in windows of 4: each acknowledged window moves the progress
-        assertEquals(Arrays.<Object>asList(0, 40, 80, 100, 100, "success"), heard);
+        assertEquals(Arrays.<Object>asList(0, 40, 80, 100, 100, "success"), upgrade());
         assertArrayEquals(image, band.firmware.toByteArray());
+    }
+
+    @Test
+    public void anInterruptedUpgradeGoesOnFromWhatTheBandAlreadyHas() throws Exception {
+        band.firmware.write(image, 0, 400);
+
+        assertEquals(Arrays.<Object>asList(0, 80, 100, 100, "success"), upgrade());
+        assertArrayEquals(image, band.firmware.toByteArray());
+    }
+
+    @Test
+    public void aBandLowOnBatteryRefusesTheStartAsError11() throws Exception {
+        // 11 is what the DFU screen shows as its low-battery failure
+        band.otaStartCode = 104002;
+
+        assertEquals(Arrays.<Object>asList(0, "failed 11"), upgrade());
+        assertEquals(0, band.firmware.size());
     }
 }
