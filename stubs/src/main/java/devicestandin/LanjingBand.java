@@ -35,6 +35,10 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
  * [cmd, index, (count on page 0), bytes...] of a longer value, taken as a write (or a read, when the
  * command has an answer) once its last page is in. Reads with no answer set get none.
  * Built-in answers: read_version (0x50) gives {@link #versions}, read_battery (0x3A) {@link #battery}.
+ * With {@link #offerTransfer} it also offers the file transfer service (OTA, AGPS): the phone writes
+ * packets [length (2 bytes LE, data + CRC), cmd, (0xAB 0xCD in the newer framing), data, CRC-32 of data
+ * (4 bytes LE)] to RX in frames; the band answers each whole packet on TX with [4, 0, cmd, 0 (ok),
+ * resume offset 0 (4 bytes)] and keeps the data of command 2 packets.
  */
 public class LanjingBand {
 
@@ -58,6 +62,13 @@ public class LanjingBand {
     private BluetoothGattCallback mPhone;
     private BluetoothGattCharacteristic mReadChar;
 
+    /** the commands of the transfer packets the band took, in order */
+    public final List<Integer> transferCommands = new CopyOnWriteArrayList<Integer>();
+    /** the data of the command 2 (data) packets since the last command 1 (header) */
+    public final ByteArrayOutputStream transferred = new ByteArrayOutputStream();
+    private UUID mTransferService, mTransferRx, mTransferTx;
+    private final ByteArrayOutputStream mPacket = new ByteArrayOutputStream();
+
     public LanjingBand(UUID service, UUID write, UUID read, UUID notify) {
         mService = service;
         mWrite = write;
@@ -79,6 +90,13 @@ public class LanjingBand {
                 return ValueFactory.newInteger(battery);
             }
         });
+    }
+
+    /** Offers the file transfer service too (call before plugInto). */
+    public void offerTransfer(UUID service, UUID rx, UUID tx) {
+        mTransferService = service;
+        mTransferRx = rx;
+        mTransferTx = tx;
     }
 
     /** Answers each read request for cmd with what a gives. */
@@ -106,6 +124,17 @@ public class LanjingBand {
                 BluetoothGattDescriptor.PERMISSION_WRITE));
         service.addCharacteristic(notify);
         shadow.addDiscoverableService(service);
+        if (mTransferService != null) {
+            BluetoothGattService transfer = new BluetoothGattService(mTransferService, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            transfer.addCharacteristic(new BluetoothGattCharacteristic(mTransferRx,
+                    BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+            BluetoothGattCharacteristic tx = new BluetoothGattCharacteristic(mTransferTx,
+                    BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+            tx.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                    BluetoothGattDescriptor.PERMISSION_WRITE));
+            transfer.addCharacteristic(tx);
+            shadow.addDiscoverableService(transfer);
+        }
         mPhone = shadow.getGattCallback();
         shadow.setGattCallback(new Relay());
         mPhone.onConnectionStateChange(mGatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
@@ -176,6 +205,38 @@ public class LanjingBand {
         return null;
     }
 
+    /** One frame written to the transfer RX: once its packet is whole, the answer to notify on TX. */
+    private Runnable onTransferWrite(byte[] frame) {
+        mPacket.write(frame, 0, frame.length);
+        byte[] p = mPacket.toByteArray();
+        if (p.length < 5) {
+            return null;
+        }
+        int length = (p[0] & 0xff) | (p[1] & 0xff) << 8;
+        int header = (p[3] & 0xff) == 0xAB && (p[4] & 0xff) == 0xCD ? 5 : 3;
+        if (p.length < header + length) {
+            return null;
+        }
+        mPacket.reset();
+        final int cmd = p[2] & 0xff;
+        transferCommands.add(cmd);
+        if (cmd == 1) {
+            transferred.reset();
+        } else if (cmd == 2) {
+            transferred.write(p, header, length - 4);
+        }
+        return new Runnable() {
+            @Override
+            public void run() {
+                BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(mTransferTx,
+                        BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+                new BluetoothGattService(mTransferService, BluetoothGattService.SERVICE_TYPE_PRIMARY).addCharacteristic(c);
+                c.setValue(new byte[] { 4, 0, (byte) cmd, 0, 0, 0, 0, 0 });
+                mPhone.onCharacteristicChanged(mGatt, c);
+            }
+        };
+    }
+
     private static byte[] pack(Value v) {
         try {
             MessageBufferPacker packer = MessagePack.newDefaultBufferPacker();
@@ -206,6 +267,9 @@ public class LanjingBand {
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic c, int status) {
             Runnable ack = status == BluetoothGatt.GATT_SUCCESS && mWrite.equals(c.getUuid()) ? onWrite(c.getValue()) : null;
+            if (status == BluetoothGatt.GATT_SUCCESS && c.getUuid().equals(mTransferRx)) {
+                ack = onTransferWrite(c.getValue());
+            }
             mPhone.onCharacteristicWrite(gatt, c, status);
             if (ack != null) {
                 ack.run();

@@ -436,7 +436,7 @@ public class GPSFileManager implements DownloadManager2.DownloadListener {
     }
 
     @Override
-    public void onDownloadStatusChanged(QRomDownloadData taskModel) {
+    public void onDownloadStateChanged(QRomDownloadData taskModel) {
         if (taskModel != null) {
             double sizeDownloaded = taskModel.getDownloadedSize();
             double totalSize = taskModel.getTotalSize();

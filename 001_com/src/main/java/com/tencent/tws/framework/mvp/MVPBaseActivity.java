@@ -7,17 +7,17 @@ import android.os.Bundle;
  * Base of the screens with a presenter: creates it, attaches this screen as its view and passes on
  * resume and stop.
  */
-public abstract class MVPBaseActivity extends TwsActivity {
+public abstract class MVPBaseActivity<V, P extends MVPBasePresenter<V>> extends TwsActivity {
 
-    protected MVPBasePresenter mPresenter;
+    protected P mPresenter;
 
-    protected abstract MVPBasePresenter createPresenter();
+    protected abstract P createPresenter();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPresenter = createPresenter();
-        mPresenter.attachView(this);
+        mPresenter.attachView((V) this);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class TestOtaConfigActivity extends TwsFragmentActivity {
         mSwitchUseLocalSedentaryTime.setChecked(TestConfigManager.getUseCustomSedentaryTime());
         refreshResult();
         //gps相关内容
-        long time = GPSFileManager.getInstance().getLastTransferTime();
+        long time = GPSFileManager.getInstance().getLastPushSuccessTime();
         // A stored time of zero or less means no GPS transfer time was recorded.
         if (time <= 0) {
             mTvGpsResult.setText("GPS 文件传输时间 : 上次时间未存储");
