@@ -564,7 +564,7 @@ public class RomUpgradeManager implements Handler.Callback, UpgradeController.Me
             case MSG_VERSION_CHECK_ERROR:
                 if (checkCallback != null) {
                     checkCallback.nothingVersion(msg.arg2);
-                } else {
+                } else if (uiHandler != null) {
                     uiHandler.sendEmptyMessage(210);
                 }
                 break;
@@ -585,14 +585,14 @@ public class RomUpgradeManager implements Handler.Callback, UpgradeController.Me
             case MSG_DOWNLOADING:
                 if (checkCallback != null) {
                     checkCallback.nothingVersion(msg.arg2);
-                } else {
+                } else if (uiHandler != null) {
                     uiHandler.sendEmptyMessage(210);
                 }
                 break;
             case MSG_DOWNLOAD_START_FAILED:
                 if (checkCallback != null) {
                     checkCallback.nothingVersion(msg.arg2);
-                } else {
+                } else if (uiHandler != null) {
                     uiHandler.sendEmptyMessage(210);
                 }
                 break;

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alvalin.devicemanager.lanjing.PlatformIniter;
 import com.alvalin.devicemanager.lanjing.notification.ui.LanjingNotificationManagerActivity;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
 import com.tencent.tws.framework.common.WatchConnection;
@@ -47,7 +48,9 @@ public class CommonHomeActivityTest {
         WatchConnection.signIn();
         DeviceModelHelper.getInstance().setDeviceModle(app, DeviceModelHelper.DEVICE_MODEL_LANJING);
         LanjingDeviceInfoManager.getInstance().setHasPair(paired);
-        PaceDeviceManager.getInstance().init();
+        // the Lanjing platform starts (SmartBle, band managers) before any home
+        app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getPath();
+        new PlatformIniter().init(app);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         ((TheApplication) app).setFouceTabClassId("management_fragment");
 

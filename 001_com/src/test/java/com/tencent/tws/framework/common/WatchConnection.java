@@ -38,6 +38,11 @@ public final class WatchConnection {
 			}
 
 			@Override
+			public String getWeChatAppId() {
+				return "wx-test";
+			}
+
+			@Override
 			public void addAccountObserver(IAccountObserver observer) {
 			}
 		});
