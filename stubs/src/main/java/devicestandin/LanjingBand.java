@@ -37,8 +37,9 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
  * Built-in answers: read_version (0x50) gives {@link #versions}, read_battery (0x3A) {@link #battery}.
  * With {@link #offerTransfer} it also offers the file transfer service (OTA, AGPS): the phone writes
  * packets [length (2 bytes LE, data + CRC), cmd, (0xAB 0xCD in the newer framing), data, CRC-32 of data
- * (4 bytes LE)] to RX in frames; the band answers each whole packet on TX with [4, 0, cmd, 0 (ok),
- * resume offset 0 (4 bytes)] and keeps the data of command 2 packets.
+ * (4 bytes LE)] to RX in frames; the band answers each whole packet on TX with [4, 0, cmd, status
+ * (0 ok; {@link #headerStatus} for a header), resume offset 0 (4 bytes)] and keeps the data of
+ * command 2 packets.
  */
 public class LanjingBand {
 
@@ -66,6 +67,8 @@ public class LanjingBand {
     public final List<Integer> transferCommands = new CopyOnWriteArrayList<Integer>();
     /** the data of the command 2 (data) packets since the last command 1 (header) */
     public final ByteArrayOutputStream transferred = new ByteArrayOutputStream();
+    /** the status the band answers a transfer header with: 0 takes the file */
+    public int headerStatus;
     private UUID mTransferService, mTransferRx, mTransferTx;
     private final ByteArrayOutputStream mPacket = new ByteArrayOutputStream();
 
@@ -219,6 +222,7 @@ public class LanjingBand {
         }
         mPacket.reset();
         final int cmd = p[2] & 0xff;
+        final int status = cmd == 1 ? headerStatus : 0;
         transferCommands.add(cmd);
         if (cmd == 1) {
             transferred.reset();
@@ -231,7 +235,7 @@ public class LanjingBand {
                 BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(mTransferTx,
                         BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
                 new BluetoothGattService(mTransferService, BluetoothGattService.SERVICE_TYPE_PRIMARY).addCharacteristic(c);
-                c.setValue(new byte[] { 4, 0, (byte) cmd, 0, 0, 0, 0, 0 });
+                c.setValue(new byte[] { 4, 0, (byte) cmd, (byte) status, 0, 0, 0, 0 });
                 mPhone.onCharacteristicChanged(mGatt, c);
             }
         };
