@@ -11,6 +11,8 @@ import android.util.Log;
 import com.alvalin.devicemanager.common.SplashScreenActivity;
 import com.alvalin.devicemanager.common.devicechoose.presenter.DeviceChoosePresenter;
 import com.alvalin.devicemanager.common.framework.PublicInitializer;
+import com.alvalin.devicemanager.rn.host.PaceReactNativeHost;
+import com.facebook.react.ReactNativeHost;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.phoneside.business.HttpService;
@@ -60,6 +62,13 @@ public class TheApplication extends PluginApplication {
 
 	public void setFouceTabClassId(String classId) {
 		fouceTabClassId = classId;
+	}
+
+	/** The one React Native host of the application, shared by the screens that show React content. */
+	private final ReactNativeHost reactNativeHost = new PaceReactNativeHost(this);
+
+	public ReactNativeHost getReactNativeHost() {
+		return reactNativeHost;
 	}
 
 

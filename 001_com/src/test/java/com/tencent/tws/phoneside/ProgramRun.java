@@ -4,32 +4,57 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.IBinder;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tencent.tws.filetransfermanager.FileTransferReceiver;
+import com.tencent.tws.filetransfermanager.FileTransferSender;
+import com.tencent.tws.filetransfermanager.WifiFileTransferReceiver;
+import com.tencent.tws.filetransfermanager.WifiFileTransferSender;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the program as the phone would: Robolectric boots the Application the manifest names, then
  * the launcher screen; each screen is printed (activity, visible texts) and the screen it starts is
- * followed. Run: mvn -B -o verify -Dtest=ProgramRun -Dsurefire.failIfNoSpecifiedTests=false
+ * followed (the program's log too with -Dprogram.log). Run:
+ * mvn -B -o verify -Dtest=ProgramRun -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class ProgramRun {
 
 	@Test
 	public void run() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
+		if (System.getProperty("program.log") != null) {
+			ShadowLog.stream = System.out;
+		}
+		Application app = start();
 		System.out.println("[ProgramRun] Application " + app.getClass().getName());
 		Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		for (int screens = 0; next != null && screens < 5; screens++) {
@@ -59,6 +84,35 @@ public class ProgramRun {
 			System.out.println("[ProgramRun] screen " + name);
 			print(activity.getWindow().getDecorView());
 		}
+	}
+
+	/**
+	 * Starts the program as a phone does: its process has an id (Robolectric's default 0 reads as
+	 * "no process" to the start), the Application comes from the manifest, and the services the start
+	 * binds answer with their own binders (Robolectric creates no service on a bind).
+	 */
+	public static Application start() throws Exception {
+		ShadowProcess.setPid(4242);
+		Object system = Shadow.extract(ShadowInstrumentation.getInstrumentation());
+		List<Service> bound = new ArrayList<Service>();
+		for (Class<? extends Service> service : Arrays.asList(FileTransferSender.class, FileTransferReceiver.class,
+				WifiFileTransferSender.class, WifiFileTransferReceiver.class)) {
+			ComponentName name = new ComponentName("com.tencent.tws.gdevicemanager", service.getName());
+			Intent intent = new Intent().setComponent(name);
+			Service instance = service.newInstance();
+			ReflectionHelpers.callInstanceMethod(system, "setComponentNameAndServiceForBindServiceForIntent",
+					ClassParameter.from(Intent.class, intent), ClassParameter.from(ComponentName.class, name),
+					ClassParameter.from(IBinder.class, instance.onBind(intent)));
+			bound.add(instance);
+		}
+		Application app = RuntimeEnvironment.getApplication();
+		// each created on the application's context before the main looper runs their connections
+		for (Service service : bound) {
+			ReflectionHelpers.callInstanceMethod(ContextWrapper.class, service, "attachBaseContext",
+					ClassParameter.from(Context.class, app));
+			service.onCreate();
+		}
+		return app;
 	}
 
 	private static String resolve(Application app, Intent intent) {

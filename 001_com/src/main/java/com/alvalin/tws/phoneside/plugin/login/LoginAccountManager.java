@@ -1,11 +1,20 @@
 // Stand-in for the login plug-in's account service (com.alvalin.tws.phoneside.plugin.login): signed out until LoginActivity signs in a name, locally.
 package com.alvalin.tws.phoneside.plugin.login;
 
+import TRom.RomAccountInfo;
+import TRom.paceunifyaccount.PaceLoginRsp;
+
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.content.SharedPreferences;
 
+import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.phoneside.account.AccountManager;
+import com.tencent.tws.phoneside.account.wechat.WeChatAccessTokenInfo;
+import com.tencent.tws.phoneside.account.wechat.WeChatUserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,4 +77,310 @@ public class LoginAccountManager extends AccountManager {
 	public void removeAccountObserver(IAccountObserver observer) {
 		observers.remove(observer);
 	}
+
+	// The account service's other calls: nothing is kept beyond the signed-in name.
+	@Override
+	public void notifyQQNeedRelogin() {}
+
+	@Override
+	public void notifyWXRTokenExpire(int reqId) {}
+
+	@Override
+	public void notifyPhoneLoginExpire() {}
+
+	@Override
+	public void showNotification(int type, int leftType) {}
+
+	@Override
+	public void removeNotify(int id) {}
+
+	@Override
+	public void notifyQQRefreshToken() {}
+
+	@Override
+	public void refreshLoginAccessToken() {}
+
+	@Override
+	public long getNewRefreshTokenForMsg() {
+		return 0;
+	}
+
+	@Override
+	public void loginQQ(Activity activityLayer) {}
+
+	@Override
+	public void loginWX() {}
+
+	@Override
+	public void loginPaceServer() {}
+
+	@Override
+	public int checkPaceLoginStatus() {
+		return 0;
+	}
+
+	@Override
+	public void saveNickName(String nickName) {}
+
+	@Override
+	public void saveLoginRsp(PaceLoginRsp rsp) {}
+
+	@Override
+	public void updatePhoneNumber(String phone) {}
+
+	@Override
+	public void notifyWXRevMsgNotSupport() {}
+
+	@Override
+	public void notifyWXAccountChanged() {}
+
+	@Override
+	public void saveWXUserInfo(WeChatUserInfo userInfo) {}
+
+	@Override
+	public void clearSPAccount() {}
+
+	@Override
+	public String getWechatOpenId() {
+		return null;
+	}
+
+	@Override
+	public void saveWechatOpenIdForPay(String openId) {}
+
+	@Override
+	public void startWechatAuthForPay(IWXAuthStateListener listener) {}
+
+	@Override
+	public IWXAuthStateListener getWXAuthStateListener() {
+		return null;
+	}
+
+	@Override
+	public void setWXAuthStateListener(IWXAuthStateListener wxAuthStateListener) {}
+
+	@Override
+	public RomAccountInfo getLoginAccountIdInfo() {
+		return getLoginAccountType() == ACCOUNT_LOGOUT ? null : new RomAccountInfo(getPhoneNumber(), "", getLoginAccountType(), 0, 0, "");
+	}
+
+	@Override
+	public IWXAPI getWXApi() {
+		return null;
+	}
+
+	@Override
+	public void saveRecvMsgOpenIdOfLogin(String openId) {}
+
+	@Override
+	public void saveRecvMsgOpenIdOfActual(String openId) {}
+
+	@Override
+	public void deleteRecvMsgOpenIdOfActual() {}
+
+	@Override
+	public void deleteRecvMsgOpenIdOfLogin() {}
+
+	@Override
+	public String getRecvMsgOpenIdOfLogin() {
+		return null;
+	}
+
+	@Override
+	public String getRecvMsgIdOfActual() {
+		return null;
+	}
+
+	@Override
+	public void setNotFirstLogin() {}
+
+	@Override
+	public boolean isFirstLogin() {
+		return false;
+	}
+
+	@Override
+	public void setWXMsgRTokenNotExpire() {}
+
+	@Override
+	public boolean isWXMsgRTokenExpire() {
+		return false;
+	}
+
+	@Override
+	public String getLastHeadImgUrl() {
+		return null;
+	}
+
+	@Override
+	public void savePushHeadImgToWatchResult(boolean mWXHeadImgPush) {}
+
+	@Override
+	public void resetLastPushHeadImgToWatchResult() {}
+
+	@Override
+	public void getUserProfile() {}
+
+	@Override
+	public String getHeadImgPath() {
+		return null;
+	}
+
+	@Override
+	public Bitmap getHeadImgBitmap() {
+		return null;
+	}
+
+	@Override
+	public Bitmap getHeadImgBitmap(int widthResId, int heightResId) {
+		return null;
+	}
+
+	@Override
+	public Bitmap getOrignHeadImgBitmap() {
+		return null;
+	}
+
+	@Override
+	public void addHeadimgObserver(IHeadimgObserver observer) {}
+
+	@Override
+	public void removeHeadimgObserver(IHeadimgObserver observer) {}
+
+	@Override
+	public void addPaceLoginObserver(IPaceLoginObserver listener) {}
+
+	@Override
+	public void removePaceLoginObserver(IPaceLoginObserver listener) {}
+
+	@Override
+	public void addCheckLoginStatusObserver(ICheckLoginStatusObserver observer) {}
+
+	@Override
+	public void removeCheckLoginStatusObserver(ICheckLoginStatusObserver observer) {}
+
+	@Override
+	public void saveWeChatAccessTokenInfo(WeChatAccessTokenInfo weChatAccessTokenInfo) {}
+
+	@Override
+	public WeChatAccessTokenInfo getWeChatAccessTokenInfo() {
+		return null;
+	}
+
+	@Override
+	public void deleteWechatAccessTokenInfo() {}
+
+	@Override
+	public String getWeChatAppId() {
+		return null;
+	}
+
+	@Override
+	public String getWeChatAppSecret() {
+		return null;
+	}
+
+	@Override
+	public boolean isMoreThan25DaysLessThan30Days() {
+		return false;
+	}
+
+	@Override
+	public void refreshGetHeadImage(String info) {}
+
+	@Override
+	public void setRefreshTokenTimeToCurrentTime() {}
+
+	@Override
+	public void saveAccessTokenToFile(String accessToken, WeChatAccessTokenInfo weChatAccessTokenInfo) {}
+
+	@Override
+	public ENUM_GET_ATOKEN_RESULT accessToken(StringBuffer accessToken, StringBuffer openId) {
+		return null;
+	}
+
+	@Override
+	public void addAccessTokenObserver(AccountManager.IAccessTokenObserver listener) {}
+
+	@Override
+	public long asyncGetAccessToken(int notifyTypeRtokenExpireMsg) {
+		return 0;
+	}
+
+	@Override
+	public void handleWeChatIntent(Intent intent) {}
+
+	@Override
+	public WeChatAccessTokenInfo getWeChatAccessTokenInfoFromRomFile(String filePath) {
+		return null;
+	}
+
+	@Override
+	public void setWeChatAccessToken(String openId) {}
+
+	@Override
+	public boolean isReceivedWXRsp() {
+		return false;
+	}
+
+	@Override
+	public void clearLoginReq() {}
+
+	@Override
+	public boolean registerWeChatApp() {
+		return false;
+	}
+
+	@Override
+	public void handleQQLoginResult(Intent paramIntent) {}
+
+	@Override
+	public String getWechatMsgUnionId() {
+		return null;
+	}
+
+	@Override
+	public void setWechatMsgUnionId(String msgUid) {}
+
+	@Override
+	public String getWechatLoginUnionId() {
+		return null;
+	}
+
+	@Override
+	public void setWechatNickname(String nickname) {}
+
+	@Override
+	public String getWechatNickname() {
+		return null;
+	}
+
+	@Override
+	public String getPaceAccountUUID() {
+		return null;
+	}
+
+	@Override
+	public String getQQAccountOpenId() {
+		return null;
+	}
+
+	@Override
+	public void setQQAccountOpenId(String qqAccountOpenId) {}
+
+	@Override
+	public String getQQAccountAccesstoken() {
+		return null;
+	}
+
+	@Override
+	public void setQQAccountAccesstoken(String qqAccountAccesstoken) {}
+
+	@Override
+	public String getQQAccountExpirein() {
+		return null;
+	}
+
+	@Override
+	public void setQQAccountExpirein(String qqAccountExpirein) {}
 }

@@ -1,0 +1,103 @@
+package com.alvalin.devicemanager.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.alvalin.tws.phoneside.plugin.login.LoginActivity;
+import com.qq.taf.jce.JceOutputStream;
+import com.tencent.tws.framework.common.MsgDispatcher;
+import com.tencent.tws.framework.common.WatchConnection;
+import com.tencent.tws.phoneside.ProgramRun;
+import com.tencent.tws.phoneside.TheApplication;
+import com.tencent.tws.proto.InvokeItem;
+import com.tencent.tws.voiceservice.plugin.BridgeConstants;
+import com.tencent.tws.voiceservice.plugin.CacheInfoMgr;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+/** The program started from its manifest: the launcher screen routes by sign-in and pairing. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ProgramStartTest {
+
+	/** What the launcher screen starts once its start-up work is done. */
+	private static Intent route(Application app) throws Exception {
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Robolectric.buildActivity(SplashScreenActivity.class, launch).setup();
+		return WatchConnection.idleUntil(() -> shadowOf(app).getNextStartedActivity());
+	}
+
+	private static String screen(Application app, Intent intent) {
+		return app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+	}
+
+	/** Preferences an earlier run left on the phone, written before the program starts. */
+	private static void stored(String file, String entries) throws IOException {
+		File dir = new File(RuntimeEnvironment.getTempDirectory().createIfNotExists(
+				"com.tencent.tws.gdevicemanager-dataDir").toFile(), "shared_prefs");
+		dir.mkdirs();
+		try (FileWriter out = new FileWriter(new File(dir, file + ".xml"))) {
+			out.write("<?xml version='1.0' encoding='utf-8' standalone='yes' ?><map>" + entries + "</map>");
+		}
+	}
+
+	@Test
+	public void signedOutStartShowsLogin() throws Exception {
+		Application app = ProgramRun.start();
+		assertTrue(app instanceof TheApplication);
+		Intent next = route(app);
+		assertEquals("com.tencent.tws.gdevicemanager.action.LOGIN", next.getAction());
+		assertEquals(LoginActivity.class.getName(), screen(app, next));
+	}
+
+	/** A phone signed in earlier, with a hype watch paired. */
+	private static void signedInAndPaired() throws IOException {
+		stored("login_plugin_account", "<int name=\"type\" value=\"3\" /><string name=\"uin\">13800000000</string>");
+		stored("paceDeviceMODEL", "<string name=\"DEVICE_MODEL\">ALVALIN_HYPE_1</string>");
+		stored("LastConDev", "<string name=\"Address\">00:11:22:33:44:55</string>");
+	}
+
+	@Test
+	public void signedInWithPairedWatchStartsItsHome() throws Exception {
+		signedInAndPaired();
+		Application app = ProgramRun.start();
+		Intent next = route(app);
+		assertEquals("com.tencent.tws.gdevicemanager.action.HOME", next.getAction());
+		assertEquals("com.alvalin.devicemanager.hype.home.GoerHomeActivity", screen(app, next));
+	}
+
+	@Test(timeout = 30000)
+	public void pluginHandlerRegisteredAtStartReceivesItsCommand() throws Exception {
+		signedInAndPaired();
+		ProgramRun.start();
+		// a watch frame: message id, the voice plug-in's command, a Jce body with the watch's call
+		InvokeItem item = new InvokeItem();
+		item.json = "{\"cmd_type\":" + BridgeConstants.TYPE_TTS_REQUEST + ",\"request_package\":\"com.watch.voice\"}";
+		JceOutputStream body = new JceOutputStream();
+		body.setServerEncoding("UTF-8");
+		item.writeTo(body);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeLong(78);
+		out.writeInt(BridgeConstants.CMD_VOICE_REMOTE_MSG);
+		out.write(body.toByteArray());
+		MsgDispatcher.getInstance().dispatchLocalMsg(bytes.toByteArray());
+		assertEquals("com.watch.voice", WatchConnection.idleUntil(
+				() -> CacheInfoMgr.getWatchPkgName().isEmpty() ? null : CacheInfoMgr.getWatchPkgName()));
+	}
+}
