@@ -2,6 +2,7 @@ package com.tencent.tws.phoneside.music;
 
 import android.util.Log;
 
+import com.alvalin.devicemanager.common.music.MusicCommandDispatcher;
 import com.tencent.tws.framework.common.Device;
 import com.tencent.tws.framework.common.ICommandHandler;
 import com.tencent.tws.framework.common.TwsMsg;
@@ -17,13 +18,13 @@ public class MusicReceiverModule implements ICommandHandler {
         Log.d(TAG, "DM- doCommand, receive bluetooth cmd=" + msg.cmd());
         if (msg.cmd() == 32) {
             Log.d(TAG, "CMD_MUSIC_RECV");
-            MusicStateManager.getInstance().handleMusicCommand(msg, device);
+            MusicCommandDispatcher.getInstance().onMusicCommand(msg, device);
         } else if (msg.cmd() == 7053){
         	Log.d(TAG, "CDM_WATCH_INFO_FEEDBACK");
-        	MusicStateManager.getInstance().handleWatchInfoFeedback(msg, device);
+        	MusicCommandDispatcher.getInstance().onWatchInfo(msg, device);
         } else if (msg.cmd() == 33){
         	Log.d(TAG, "CMD_MUSIC_VOLUME");
-        	MusicStateManager.getInstance().handleMusicVolume(msg, device);	
+        	MusicCommandDispatcher.getInstance().onVolumeInfo(msg, device);	
         }
         // Always returns false, whether or not the command was handled.
         return false;
