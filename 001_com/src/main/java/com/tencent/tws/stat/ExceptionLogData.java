@@ -5,12 +5,11 @@ import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 
 /**
- * The watch's exception log (cmd 3008): the log file's bytes at tag 0 and its file name at tag 1.
+ * An exception log file of the watch (cmd 3008): its content at tag 0, its file name at tag 1.
  */
 public final class ExceptionLogData extends JceStruct {
 
 	public byte[] mExceptionLogData = null;
-
 	public String mLogName = "";
 
 	public ExceptionLogData() {
