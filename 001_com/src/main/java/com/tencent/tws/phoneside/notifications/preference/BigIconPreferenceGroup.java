@@ -30,7 +30,7 @@ public class BigIconPreferenceGroup extends PreferenceGroup {
 		// The layout must contain R.id.icon, or getLayoutParams throws. The icon becomes a square
 		// of notification_list_icon_width; params that are not LinearLayout params are left
 		// unchanged.
-		final View imageView = view.findViewById(R.id.icon);
+		final View imageView = view.findViewById(android.R.id.icon);
 		final ViewGroup.LayoutParams params = imageView.getLayoutParams();
 		if(params instanceof LinearLayout.LayoutParams) {
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)params;

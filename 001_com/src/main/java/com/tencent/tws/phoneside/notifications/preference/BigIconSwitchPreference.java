@@ -47,7 +47,7 @@ public class BigIconSwitchPreference extends SwitchPreference {
 			mView = super.onCreateView(parentViewGroup);
 			
 			// Same square sizing as BigIconPreferenceGroup.
-			final View imageView = mView.findViewById(R.id.icon);
+			final View imageView = mView.findViewById(android.R.id.icon);
 			final ViewGroup.LayoutParams params = imageView.getLayoutParams();
 			if(params instanceof LinearLayout.LayoutParams) {
 				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)params;

@@ -34,7 +34,7 @@ public class RedDotPreferenceGroup extends BigIconPreferenceGroup {
 		View view = inflater.inflate(R.layout.notification_red_dot_preference_holo, parent, false); 
 		
 		
-		final View imageView = view.findViewById(R.id.icon);
+		final View imageView = view.findViewById(android.R.id.icon);
 		final ViewGroup.LayoutParams params = imageView.getLayoutParams();
 		if(params instanceof LinearLayout.LayoutParams) {
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)params;
