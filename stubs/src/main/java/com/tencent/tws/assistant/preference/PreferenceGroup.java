@@ -13,4 +13,9 @@ public abstract class PreferenceGroup extends android.preference.PreferenceGroup
 	public PreferenceGroup(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 	}
+
+	/** Shows a caption text (as the summary) under the title. */
+	public void setCaption(int resId) {
+		setSummary(resId);
+	}
 }

@@ -28,8 +28,6 @@ public interface NotificationContract {
 
         void setListenerEnabled(boolean isSetSkeleton);
 
-        void hideLoading();
-
         void setSwitchEnabled(boolean isSetSkeleton);
 
         void showEmptyView();
@@ -39,6 +37,8 @@ public interface NotificationContract {
         void showNetworkError();
 
         void refreshList();
+
+        void openWechatSetting();
     }
 
     /**
@@ -71,5 +71,7 @@ public interface NotificationContract {
         void removeItem(int index);
 
         void loadNotifications(List<AppNotificationInfo> list);
+
+        void hideWechatRedPoint();
     }
 }

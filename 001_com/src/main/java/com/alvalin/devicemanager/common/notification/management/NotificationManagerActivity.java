@@ -17,7 +17,7 @@ import com.tencent.tws.assistant.support.v4.app.FragmentTransaction;
 import com.tencent.tws.assistant.support.v4.app.TwsFragmentActivity;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.gdevicemanager.R;
-import com.tencent.tws.util.BranchUtils;
+import com.tencent.tws.phoneside.utils.BranchUtil;
 import com.tencent.tws.util.PermissionUtils;
 
 import qrom.component.log.QRomLog;
@@ -56,7 +56,7 @@ public class NotificationManagerActivity extends TwsFragmentActivity {
     private void initAccessTokenTestEntrance() {
         // The long-press entry to the access token screen exists only on builds that are not the
         // master release.
-        if (!BranchUtils.isMasterRelease(this)) {
+        if (!BranchUtil.isMasterRelease(this)) {
             getTwsActionBar().getTitleView(false).setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {

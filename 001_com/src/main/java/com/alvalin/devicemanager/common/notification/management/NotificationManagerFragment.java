@@ -9,11 +9,13 @@ import android.view.View;
 
 import com.alvalin.devicemanager.common.notification.BasePreferenceFragment;
 import com.alvalin.devicemanager.common.notification.WechatAuthStatus;
+import com.alvalin.devicemanager.common.notification.management.NotificationContract.NotificationContractPresenter;
+import com.alvalin.devicemanager.common.notification.management.NotificationContract.NotificationContractView;
 import com.alvalin.devicemanager.common.notification.management.NotificationManagerUtils.RedPointStatus;
-import com.alvalin.devicemanager.common.notification.preference.BigIconPreferenceGroup;
-import com.alvalin.devicemanager.common.notification.preference.BigIconSwitchPreference;
+import com.tencent.tws.phoneside.notifications.preference.BigIconPreferenceGroup;
+import com.tencent.tws.phoneside.notifications.preference.BigIconSwitchPreference;
 import com.alvalin.devicemanager.common.notification.preference.PreferenceCategorySub;
-import com.alvalin.devicemanager.common.notification.preference.RedDotPreferenceGroup;
+import com.tencent.tws.phoneside.notifications.preference.RedDotPreferenceGroup;
 import com.alvalin.devicemanager.common.notification.preference.SubTitleListPreference;
 import com.tencent.tws.assistant.app.AlertDialog;
 import com.tencent.tws.assistant.preference.Preference;
@@ -21,9 +23,12 @@ import com.tencent.tws.assistant.preference.PreferenceCategory;
 import com.tencent.tws.assistant.preference.PreferenceScreen;
 import com.tencent.tws.assistant.preference.SwitchPreference;
 import com.tencent.tws.assistant.support.v4.app.Fragment;
+import com.tencent.tws.assistant.support.v4.app.FragmentManager;
 import com.tencent.tws.assistant.support.v4.app.FragmentTransaction;
+import com.tencent.tws.assistant.support.v4.app.TwsFragmentActivity;
 import com.tencent.tws.gdevicemanager.R;
 import com.tencent.tws.phoneside.notification.AppNotificationInfo;
+import com.tencent.tws.phoneside.notification.management.util.SwitchStatusHelper;
 import com.tencent.tws.phoneside.notification.util.NotificationUtils;
 
 import java.util.ArrayList;
@@ -103,7 +108,7 @@ public class NotificationManagerFragment extends BasePreferenceFragment implemen
     };
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(NotificationContractView presenter) {
         bindPresenter((NotificationContractView)presenter);
     }
 
@@ -166,7 +171,7 @@ public class NotificationManagerFragment extends BasePreferenceFragment implemen
      * screens. Every other click goes to the default handling.
      */
     @Override
-    public boolean onPreferenceTreeClick(PreferenceScreen preferenceScreen, Preference preference) {
+    public boolean onPreferenceTreeClick(android.preference.PreferenceScreen preferenceScreen, android.preference.Preference preference) {
         boolean handled = true;
         String key = preference.getKey();
         QRomLog.v(LOG_TAG, "onPreferenceTreeClick key = " + key + ", preference = " + preference);
@@ -207,7 +212,7 @@ public class NotificationManagerFragment extends BasePreferenceFragment implemen
 
         final int count = itemListCategory.getPreferenceCount();
         for (int i = 0; i < count; i++) {
-            Preference preference = itemListCategory.getPreference(i);
+            android.preference.Preference preference = itemListCategory.getPreference(i);
             if (WECHAT_GROUP_PREF_KEY.equals(preference.getKey()) && key.equals("com.tencent.mm") ) {
                 NotificationUtils.setPreferenceIconByPackage(context, preference, packageName, true);
                 QRomLog.d(LOG_TAG, "updateIcon watchPackageName = " + packageName);
@@ -226,7 +231,7 @@ public class NotificationManagerFragment extends BasePreferenceFragment implemen
 
     @Override
     public void onResume() {
-        this.getActivity().getTwsActionBar().setTitle(R.string.notification_manager_title);
+        ((TwsFragmentActivity) this.getActivity()).getTwsActionBar().setTitle(R.string.notification_manager_title);
         // Posts a caption refresh each time the screen becomes visible, for example after
         // returning from a detail screen.
         presenter.showLoading();
@@ -283,7 +288,7 @@ public class NotificationManagerFragment extends BasePreferenceFragment implemen
 
             // When a mapped watch package name is set, it replaces the phone package name for the
             // icon check.
-            if(NotificationUtils.isWatchIconRequired(notificationInfo)){
+            if(SwitchStatusHelper.needsIcon(notificationInfo)){
                 String watchPkgName = notificationInfo.packageName;
                 if (!TextUtils.isEmpty(notificationInfo.mappingWatchAppPackageName)){
                     watchPkgName = notificationInfo.mappingWatchAppPackageName;
@@ -335,7 +340,7 @@ public class NotificationManagerFragment extends BasePreferenceFragment implemen
     private boolean createFixedPreference(AppNotificationInfo appInfo){
         boolean created = false;
         String key = null;
-        Preference preference = null;
+        android.preference.Preference preference = null;
 
         final String packageName = appInfo.packageName;
         boolean checked = NotificationUtils.intToBoolean(appInfo.switchStatus);
@@ -384,7 +389,7 @@ public class NotificationManagerFragment extends BasePreferenceFragment implemen
         if (null != preference) {
             preference.setTitle(appInfo.label);
             preference.setKey(key);
-            NotificationUtils.setPreferenceIconByInfo(context, preference, appInfo);
+            NotificationUtils.setPreferenceIcon(context, preference, appInfo);
             itemListCategory.addPreference(preference);
             created = true;
         }
@@ -400,7 +405,7 @@ public class NotificationManagerFragment extends BasePreferenceFragment implemen
         // Example: after three created items on the first load, these got orders 10, 11 and 12,
         // and the next one gets 13.
         Preference.setOrder(nextItemOrder++);
-        NotificationUtils.setPreferenceIconByInfo(context, Preference, notificationInfo);
+        NotificationUtils.setPreferenceIcon(context, Preference, notificationInfo);
         Preference.setOnPreferenceSwitchClickListener(switchClickListener);
 
         QRomLog.d(LOG_TAG, "createPreference " + notificationInfo.label
@@ -413,7 +418,7 @@ public class NotificationManagerFragment extends BasePreferenceFragment implemen
     public void openDetail(final String clzName, final Bundle args) {
         Fragment fragment = Fragment.instantiate(getActivity(), clzName, args);
 
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        FragmentTransaction ft = new FragmentManager(getFragmentManager()).beginTransaction();
         ft.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out, R.anim.push_right_in, R.anim.push_right_out);
         ft.replace(R.id.notification_main_content, fragment);
         // Adding to the back stack lets Back return to this list instead of leaving the activity.

@@ -6,6 +6,8 @@ import android.os.Message;
 import android.util.Pair;
 
 import com.alvalin.devicemanager.common.notification.WechatAuthStatus;
+import com.alvalin.devicemanager.common.notification.management.NotificationContract.NotificationContractPresenter;
+import com.alvalin.devicemanager.common.notification.management.NotificationContract.NotificationContractView;
 import com.alvalin.devicemanager.common.notification.management.fragment.MessageNotificationFragment;
 import com.alvalin.devicemanager.common.notification.management.fragment.QqNotificationFragment;
 import com.alvalin.devicemanager.common.notification.management.fragment.WechatNotificationFragment;

@@ -20,7 +20,7 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.RemoteInput;
 import android.text.TextUtils;
 
-import com.tencent.tws.assistant.preference.Preference;
+import android.preference.Preference;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.phoneside.account.WatchDeviceInfoHelper;
 import com.tencent.tws.phoneside.notification.AppNotificationInfo;

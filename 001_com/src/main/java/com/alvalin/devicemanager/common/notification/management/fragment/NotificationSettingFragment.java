@@ -9,6 +9,7 @@ import com.alvalin.devicemanager.common.notification.preference.SubTitleListPref
 import com.tencent.tws.assistant.preference.Preference;
 import com.tencent.tws.assistant.preference.PreferenceCategory;
 import com.tencent.tws.assistant.preference.SwitchPreference;
+import com.tencent.tws.assistant.support.v4.app.TwsFragmentActivity;
 import com.tencent.tws.phoneside.notification.util.AppNotifyRegistry;
 
 import qrom.component.log.QRomLog;
@@ -36,7 +37,7 @@ public abstract class NotificationSettingFragment extends BasePreferenceFragment
 
 		sLogTag = getLogTag();
 
-		getActivity().getTwsActionBar().setTitle(getTitleResId());
+		((TwsFragmentActivity) getActivity()).getTwsActionBar().setTitle(getTitleResId());
 		addPreferencesFromResource(getPreferencesResId());
 
 		subtitlePreference = (SubTitleListPreference) findPreference("notification_item_list_subtitle");

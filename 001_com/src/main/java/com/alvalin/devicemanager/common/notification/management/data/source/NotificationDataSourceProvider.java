@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 
+import com.alvalin.devicemanager.common.notification.management.data.NotificationDataSender;
 import com.tencent.tws.phoneside.notification.AppNotificationInfo;
 import com.tencent.tws.phoneside.notification.util.AppNotifyRegistry;
 
@@ -24,6 +25,12 @@ public class NotificationDataSourceProvider implements NotificationDataSource {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     /** Gets the results of queries made without a callback of their own. */
     private AppListCallback appListCallback;
+    /** Told when the watch sends the icon of an app. */
+    private ProviderListener providerListener;
+
+    public interface ProviderListener {
+        void onIconUpdated(String notificationPackageName, String appPackageName);
+    }
 
     public static NotificationDataSourceProvider getInstance() {
         return sInstance;
@@ -35,6 +42,20 @@ public class NotificationDataSourceProvider implements NotificationDataSource {
 
     public void setAppListCallback(AppListCallback callback) {
         appListCallback = callback;
+    }
+
+    public void addAppListCallback(AppListCallback callback) {
+        setAppListCallback(callback);
+    }
+
+    public void addProviderListener(ProviderListener listener) {
+        providerListener = listener;
+    }
+
+    /** Stores a switch and sends the change to the connected watch. */
+    public void setAppSwitch(String key, boolean checked) {
+        saveBoolean(key, checked);
+        NotificationDataSender.sendSwitchChangeToWatch(key, checked ? AppNotificationInfo.STATUS_GRANTED : AppNotificationInfo.STATUS_DENIED);
     }
 
     public void loadAppList(AppListCallback callback) {
