@@ -10,10 +10,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.provider.Settings;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvalin.devicemanager.common.devicechoose.presenter.DeviceChoosePresenter;
 import com.alvalin.devicemanager.common.fragments.MyWatchFragment;
+import com.alvalin.devicemanager.common.notification.MyNotificationListenerService;
+import com.alvalin.devicemanager.common.notification.management.NotificationManagerActivity;
 import com.alvalin.devicemanager.common.view.Hotseat;
 import com.calvirio.plugin.core.PluginHelper;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
@@ -21,8 +25,15 @@ import com.tencent.tws.devicemanager.sports.fragment.SportMenuFragment;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.gdevicemanager.R;
 import com.tencent.tws.phoneside.TheApplication;
+import com.tencent.tws.framework.common.WatchConnection;
 import com.tencent.tws.phoneside.account.AccountManager;
+import com.tencent.tws.phoneside.notification.util.AppNotifyRegistry;
+import com.tencent.tws.proto.NotifyItemRsp;
 import com.tencent.tws.sharelib.util.HostProxy;
+
+import com.tencent.tws.assistant.widget.Switch;
+
+import devicestandin.HypeWatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,16 +56,7 @@ public class GoerHomeActivityTest {
 	@Test(timeout = 60000)
 	public void homeShowsPluginTabsAndWatchPage() {
 		Application app = RuntimeEnvironment.getApplication();
-		GlobalObj.g_appContext = app;
-		HostProxy.setApplication(app);
-		signIn();
-		DeviceModelHelper.getInstance().setDeviceModle(app, "ALVALIN_HYPE_1");
-		PluginHelper.loadPlugins(app, DeviceChoosePresenter.getPlugins(app), false);
-
-		Intent home = new Intent(ACTION_HOME);
-		assertEquals(GoerHomeActivity.class.getName(),
-				app.getPackageManager().resolveActivity(home, 0).activityInfo.name);
-		GoerHomeActivity activity = Robolectric.buildActivity(GoerHomeActivity.class, home).setup().get();
+		GoerHomeActivity activity = startHome(app);
 
 		Hotseat hotseat = (Hotseat) activity.findViewById(R.id.home_bottom_tab);
 		ArrayList<String> tabs = texts(hotseat, new ArrayList<String>());
@@ -74,6 +76,79 @@ public class GoerHomeActivityTest {
 			}
 		}
 		assertNotNull(sports);
+	}
+
+	/** The home started by its action, signed in, with a hype watch's plug-ins loaded. */
+	private static GoerHomeActivity startHome(Application app) {
+		GlobalObj.g_appContext = app;
+		HostProxy.setApplication(app);
+		signIn();
+		DeviceModelHelper.getInstance().setDeviceModle(app, "ALVALIN_HYPE_1");
+		PluginHelper.loadPlugins(app, DeviceChoosePresenter.getPlugins(app), false);
+
+		Intent home = new Intent(ACTION_HOME);
+		assertEquals(GoerHomeActivity.class.getName(),
+				app.getPackageManager().resolveActivity(home, 0).activityInfo.name);
+		return Robolectric.buildActivity(GoerHomeActivity.class, home).setup().get();
+	}
+
+	/** The watch page's notification entry opens the manager; a switch there is stored and sent to the watch (cmd 1014, sync type 3). */
+	@Test(timeout = 60000)
+	public void notificationManagerFromWatchPageStoresAndSendsSwitch() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+				app.getPackageName() + "/" + MyNotificationListenerService.class.getName());
+		GoerHomeActivity home = startHome(app);
+		HypeWatch watch = WatchConnection.connect(new HypeWatch());
+		try {
+			View entry = find(home.findViewById(R.id.home_fragment_container), app.getString(R.string.notify_mgr));
+			while (!entry.hasOnClickListeners()) {
+				entry = (View) entry.getParent();
+			}
+			entry.performClick();
+			Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
+			assertEquals(NotificationManagerActivity.class.getName(), opened.getComponent().getClassName());
+			NotificationManagerActivity manager = Robolectric.buildActivity(NotificationManagerActivity.class, opened).setup().get();
+			Shadows.shadowOf(manager.getMainLooper()).idle();
+
+			View content = manager.findViewById(R.id.notification_main_content);
+			String phoneInUse = app.getString(R.string.notification_switch_when_using_phone_title);
+			assertNotNull(find(content, app.getString(R.string.notification_switch_title)));
+			View row = find(content, phoneInUse);
+			while (!(row instanceof ListView) && find(row, Switch.class) == null) {
+				row = (View) row.getParent();
+			}
+			Switch inUse = (Switch) find(row, Switch.class);
+			boolean was = inUse.isChecked();
+			inUse.performClick();
+
+			assertEquals(!was, AppNotifyRegistry.isSwitchOn("notification_switch_when_using_phone"));
+			HypeWatch.Frame frame = WatchConnection.take(watch, 1014);
+			assertNotNull(frame);
+			NotifyItemRsp rsp = new NotifyItemRsp();
+			rsp.readFrom(frame.body());
+			assertEquals(3, rsp.mSyncType);
+			assertEquals("notification_switch_when_using_phone", rsp.items.get(0).mPackageName);
+		} finally {
+			WatchConnection.release();
+		}
+	}
+
+	/** The first shown view under root that is a TextView with this text, or (for a Class) of that class. */
+	private static View find(View root, Object what) {
+		if (what instanceof Class ? ((Class<?>) what).isInstance(root)
+				: root instanceof TextView && root.isShown() && what.equals(((TextView) root).getText().toString())) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = find(((ViewGroup) root).getChildAt(i), what);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** Signed in with WeChat (account type 1), as the home expects. */
