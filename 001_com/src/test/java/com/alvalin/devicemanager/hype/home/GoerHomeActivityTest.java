@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.preference.Preference;
 import android.provider.Settings;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.alvalin.devicemanager.common.devicechoose.presenter.DeviceChoosePrese
 import com.alvalin.devicemanager.common.fragments.MyWatchFragment;
 import com.alvalin.devicemanager.common.notification.MyNotificationListenerService;
 import com.alvalin.devicemanager.common.notification.management.NotificationManagerActivity;
+import com.alvalin.devicemanager.common.notification.management.fragment.MessageNotificationFragment;
 import com.alvalin.devicemanager.common.view.Hotseat;
 import com.calvirio.plugin.core.PluginHelper;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
@@ -99,6 +101,7 @@ public class GoerHomeActivityTest {
 		Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
 				app.getPackageName() + "/" + MyNotificationListenerService.class.getName());
 		GoerHomeActivity home = startHome(app);
+		AppNotifyRegistry.registerPackage("com.tencent.mms", true);
 		HypeWatch watch = WatchConnection.connect(new HypeWatch());
 		try {
 			View entry = find(home.findViewById(R.id.home_fragment_container), app.getString(R.string.notify_mgr));
@@ -129,6 +132,17 @@ public class GoerHomeActivityTest {
 			rsp.readFrom(frame.body());
 			assertEquals(3, rsp.mSyncType);
 			assertEquals("notification_switch_when_using_phone", rsp.items.get(0).mPackageName);
+
+			// the messages entry opens its own screen, whose switch is keyed by the package
+			ListView list = (ListView) find(content, ListView.class);
+			for (int i = 0; i < list.getCount(); i++) {
+				if ("MESSAGE_GROUP_KEY".equals(((Preference) list.getItemAtPosition(i)).getKey())) {
+					list.performItemClick(null, i, 0);
+				}
+			}
+			Shadows.shadowOf(manager.getMainLooper()).idle();
+			assertTrue(manager.getFragmentManager().findFragmentById(R.id.notification_main_content) instanceof MessageNotificationFragment);
+			assertNotNull(find(content, app.getString(R.string.notification_app_switch_title)));
 		} finally {
 			WatchConnection.release();
 		}
