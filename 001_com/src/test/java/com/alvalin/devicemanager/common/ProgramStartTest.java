@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 
+import com.alvalin.devicemanager.hype.home.GoerHomeActivity;
 import com.alvalin.tws.phoneside.plugin.login.LoginActivity;
 import com.qq.taf.jce.JceOutputStream;
 import com.tencent.tws.framework.common.MsgDispatcher;
+import com.tencent.tws.gdevicemanager.R;
 import com.tencent.tws.framework.common.WatchConnection;
 import com.tencent.tws.phoneside.ProgramRun;
 import com.tencent.tws.phoneside.TheApplication;
@@ -78,7 +81,10 @@ public class ProgramStartTest {
 		Application app = ProgramRun.start();
 		Intent next = route(app);
 		assertEquals("com.tencent.tws.gdevicemanager.action.HOME", next.getAction());
-		assertEquals("com.alvalin.devicemanager.hype.home.GoerHomeActivity", screen(app, next));
+		assertEquals(GoerHomeActivity.class.getName(), screen(app, next));
+		// the home shows the tabs of the plug-ins the start loaded for the model
+		GoerHomeActivity home = Robolectric.buildActivity(GoerHomeActivity.class, next).setup().get();
+		assertEquals(3, ((ViewGroup) home.findViewById(R.id.home_bottom_tab)).getChildCount());
 	}
 
 	@Test(timeout = 30000)
