@@ -29,7 +29,7 @@ import com.tencent.tws.assistant.app.AlertDialog;
 import com.tencent.tws.gdevicemanager.R;
 import com.tencent.tws.phoneside.ota.DownloadManager;
 import com.tencent.tws.phoneside.ota.DownloadManagerImpl;
-import com.tencent.tws.phoneside.utils.DeviceNetWorkUtils;
+import com.tencent.tws.util.NetworkUitls;
 import com.tencent.tws.phoneside.utils.PreferencesUtils;
 
 import java.io.File;
@@ -273,8 +273,8 @@ public class DMUpgradeManager implements DMController.IMessageCallback, Download
                 QRomLog.d(TAG, "onHandlerCallback run app new version is downloading");
                 onNewVersionDownloading(105);
                 return;
-            } else if(um.isDownloadedFileValid(downloadId, packageSize)){
-                String packageMd5 = MD5.getFileMD5(new File(um.getDownloadFilePath(downloadId)));
+            } else if(um.isFileValid(downloadId, packageSize)){
+                String packageMd5 = MD5.getFileMD5(new File(um.getFilePath(downloadId)));
                 if (packageMd5.equals(md5)) {
                     needInstall = true;
                     QRomLog.d(TAG, "onHandlerCallback run app local is ok, need install");
@@ -295,7 +295,7 @@ public class DMUpgradeManager implements DMController.IMessageCallback, Download
                 PreferencesUtils.putInt(mContext, PREF_RUN_APP_UPGRADE_TYPE, upgradeType);
                 PreferencesUtils.putString(mContext, PREF_RUN_APP_UPGRADE_CHANGE_LOG, changeLog);
                 PreferencesUtils.putString(mContext, PREF_RUN_APP_UPGRADE_RELEASE_TIME, strTime);
-                um.removeDownload(downloadId);
+                um.deleteDownload(downloadId);
                 if (mNotificationManager != null) {
                     mNotificationManager.cancel((int) downloadId);
                 }
@@ -452,10 +452,10 @@ public class DMUpgradeManager implements DMController.IMessageCallback, Download
 
         if (downloadId == downLoadId) {
             DownloadManagerImpl um = getDownloader();
-            String fileName = getDownloader().getDownloadFilePath(downloadId);
-            boolean isSucess = um.isDownloadSuccess(downloadId);
+            String fileName = getDownloader().getFilePath(downloadId);
+            boolean isSucess = um.isTaskCompleted(downloadId);
             isSucess = isSucess
-                    && um.isDownloadedFileValid(downloadId, -1);
+                    && um.isFileValid(downloadId, -1);
             isSucess = isSucess
                     && MD5.getFileMD5(new File(fileName)).equals(fileMD5);
             if (isSucess) {
@@ -475,7 +475,7 @@ public class DMUpgradeManager implements DMController.IMessageCallback, Download
 
 
     final void beginDownloadNewVersion(int taskType, long version,long buildno, String packetUrl, int downloadType) {
-        if(DeviceNetWorkUtils.isNetworkConnected()) {
+        if(NetworkUitls.isNetworkConnected()) {
             long downloadId;
             final String saveFileName = "RunApp" + "-"
                     + version +  "-"
@@ -523,7 +523,7 @@ public class DMUpgradeManager implements DMController.IMessageCallback, Download
 
 
     final void installApk(Context context, long downloadId) {
-        String packagePath = getDownloader().getDownloadFilePath(downloadId);
+        String packagePath = getDownloader().getFilePath(downloadId);
         QRomLog.d(TAG, "installApk update package is downloaded, path :  " + packagePath);
         if (TextUtils.isEmpty(packagePath)) {
             QRomLog.d(TAG,"installApk update package is downloaded, path is NULL or EMPTY");
@@ -556,7 +556,7 @@ public class DMUpgradeManager implements DMController.IMessageCallback, Download
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         getDownloader()
-                                .removeDownload(PreferencesUtils.getLong(
+                                .deleteDownload(PreferencesUtils.getLong(
                                         mContext,
                                         PREF_RUN_APP_UPGRADE_DOWNLOADID));
                         PreferencesUtils
@@ -564,6 +564,11 @@ public class DMUpgradeManager implements DMController.IMessageCallback, Download
                                         mContext,
                                         PREF_RUN_APP_UPGRADE_DOWNLOADID,
                                         0);
+                        // Downloads the saved version again.
+                        beginDownloadNewVersion(105,
+                                PreferencesUtils.getLong(mContext, PREF_RUN_APP_UPGRADE_VERSION),
+                                PreferencesUtils.getLong(mContext, PREF_RUN_APP_UPGRADE_BUILDNO),
+                                PreferencesUtils.getString(mContext, PREF_RUN_APP_UPGRADE_URL), 2);
                     }
                 });
         builder.setNegativeButton(R.string.run_app_upgrade_not_download, null);
@@ -721,6 +726,10 @@ public class DMUpgradeManager implements DMController.IMessageCallback, Download
                         PREF_RUN_APP_UPGRADE_DOWNLOADID);
                 if (downloadId != -1 && downloadId == upgradeDownloadId) {
                     if(ACTION_CONTINUE_DOWNLOAD.equals(action)){
+                        // The notification shows the downloading state again.
+                        mBuilder.setContentIntent(null);
+                        mBuilder.setContentTitle(mContext.getString(R.string.run_app_upgrade_downloading_notice));
+                        mRunAppNotification = mBuilder.build();
                         DownloadManagerImpl um = getDownloader();
                         um.resumeDownload(downloadId);
                     }else{

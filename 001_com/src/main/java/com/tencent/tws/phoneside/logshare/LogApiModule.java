@@ -1,5 +1,9 @@
 package com.tencent.tws.phoneside.logshare;
 
+import com.alvalin.devicemanager.common.logshare.LogCatReq;
+import com.alvalin.devicemanager.common.logshare.LogInfo;
+import com.alvalin.devicemanager.common.logshare.LogItem;
+import com.alvalin.devicemanager.common.logshare.LogShareReq;
 import com.tencent.tws.framework.common.Device;
 import com.tencent.tws.framework.common.ICommandHandler;
 import com.tencent.tws.framework.common.TwsMsg;

@@ -82,4 +82,8 @@ public class DownloadManagerImpl implements DownloadManager, QRomDownloadTaskObs
     public void deleteDownload(long id) {
         mManager.deleteTask((int) id, true);
     }
+
+    public void resumeDownload(long id) {
+        mManager.resumeTask((int) id);
+    }
 }

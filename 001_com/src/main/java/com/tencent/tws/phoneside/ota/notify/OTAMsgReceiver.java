@@ -2,6 +2,7 @@ package com.tencent.tws.phoneside.ota.notify;
 
 import TRom.OTAVersionRsp;
 
+import com.alvalin.devicemanager.common.ota.notify.OTAVersionSender;
 import com.tencent.tws.framework.common.Device;
 import com.tencent.tws.framework.common.ICommandHandler;
 import com.tencent.tws.framework.common.TwsMsg;
@@ -40,7 +41,7 @@ public class OTAMsgReceiver implements ICommandHandler {
 		OTAVersionRsp rsp = new OTAVersionRsp();
 		rsp.version = DeviceVersionInfo.getInstance().getVersion(); // 当前系统版本
 		rsp.buildNo = DeviceVersionInfo.getInstance().getBuildNo(); // 当前系统build号
-		OTAMessageSender.getInstance().sendVersionRsp(rsp);
+		OTAVersionSender.getInstance().sendVersionResponse(rsp);
 	}
 
 }

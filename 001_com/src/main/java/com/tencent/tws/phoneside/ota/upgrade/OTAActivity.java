@@ -5,10 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tencent.smtt.sdk.WebView;
 import com.tencent.tws.assistant.app.AlertDialog;
 import com.tencent.tws.assistant.app.ProgressDialog;
 import com.tencent.tws.assistant.widget.Toast;
@@ -449,7 +449,7 @@ public class OTAActivity extends TwsActivity implements View.OnClickListener,
 	}
 
 	// 检查指定网址是否可连接
-	private boolean checkUrlReachable(String url) {
+	boolean checkUrlReachable(String url) {
 		// True only for an HTTP 200 response. A null or malformed URL, a non-HTTP connection, any
 		// other status code or any I/O error gives false.
 		HttpURLConnection con = null;
