@@ -12,6 +12,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alvalin.devicemanager.common.logshare.LogInfo;
+import com.alvalin.devicemanager.common.logshare.LogItem;
+import com.alvalin.devicemanager.common.logshare.LogListAdapter;
+import com.alvalin.devicemanager.common.logshare.LogManager;
 import com.tencent.tws.assistant.widget.Toast;
 import com.tencent.tws.gdevicemanager.R;
 
@@ -58,7 +62,7 @@ public class LogListActivity extends Activity implements LogApiModule.LogStatusL
 
         // The adapter wraps LogManager's live list, so changes made there need
         // notifyDataSetChanged here.
-        adapter = new LogListAdapter(this, LogManager.getInstance().logs, R.layout.log_list_item);
+        adapter = new LogListAdapter(this, LogManager.getInstance().selectedLogs, R.layout.log_list_item);
         adapter.setListView(listView);
 
         listView.setAdapter(adapter);
@@ -97,7 +101,7 @@ public class LogListActivity extends Activity implements LogApiModule.LogStatusL
         getMenuInflater().inflate(R.menu.log_list_menu, menu);
 
         MenuItem logItem = menu.findItem(R.id.action_close);
-        if (LogManager.getInstance().isEnabled()) {
+        if (LogManager.getInstance().isLogSwitchOn()) {
             logItem.setTitle("关闭log");
         } else {
             logItem.setTitle("开启log");
@@ -152,7 +156,7 @@ public class LogListActivity extends Activity implements LogApiModule.LogStatusL
 
     private synchronized void toggleLogging(MenuItem item) {
         busy = true;
-        if (LogManager.getInstance().enableLogging()) {
+        if (LogManager.getInstance().updateLogSwitch()) {
             item.setTitle("关闭log");
             Toast.makeText(this, "log开启成功", Toast.LENGTH_SHORT).show();
             loadLogs();
@@ -184,7 +188,7 @@ public class LogListActivity extends Activity implements LogApiModule.LogStatusL
         busy = true;
         selectedLogs.clear();
         // Replaces any earlier selection with every current log before the share task starts.
-        selectedLogs.addAll(LogManager.getInstance().logs);
+        selectedLogs.addAll(LogManager.getInstance().selectedLogs);
         startShareTask();
     }
 
@@ -201,7 +205,7 @@ public class LogListActivity extends Activity implements LogApiModule.LogStatusL
     }
 
     private void deleteAll() {
-        LogManager.getInstance().deleteLogs();
+        LogManager.getInstance().deleteSelected();
         // deleteLogs changes the list the adapter wraps, so the adapter has to be told.
         adapter.notifyDataSetChanged();
     }
@@ -300,7 +304,7 @@ public class LogListActivity extends Activity implements LogApiModule.LogStatusL
                 // the adapter wraps that same list.
                 for (int i = 0; i < adapter.getCount(); i++) {
                     if (listView.isItemChecked(i)) {
-                        selectedLogs.add(LogManager.getInstance().logs.get(i));
+                        selectedLogs.add(LogManager.getInstance().selectedLogs.get(i));
                     }
                 }
                 busy = true;
@@ -337,7 +341,7 @@ public class LogListActivity extends Activity implements LogApiModule.LogStatusL
             selectedLogs.clear();
             for (int i = 0; i < adapter.getCount(); i++) {
                 if (listView.isItemChecked(i)) {
-                    selectedLogs.add(LogManager.getInstance().logs.get(i));
+                    selectedLogs.add(LogManager.getInstance().selectedLogs.get(i));
                 }
             }
 
