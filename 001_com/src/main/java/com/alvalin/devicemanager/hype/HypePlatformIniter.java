@@ -19,6 +19,7 @@ import com.tencent.tws.phoneside.dmupgrade.DmCompatibleWatchCheckRegister;
 import com.alvalin.devicemanager.common.ota.upgrade.OtaManager;
 import com.alvalin.devicemanager.common.push.PushMsgDispatcher;
 import com.alvalin.devicemanager.common.test.TestPhoneSendMsgModule;
+import com.alvalin.devicemanager.hype.notification.HypeNotificationListener;
 import com.tencent.tws.filetransfermanager.FileTransferManager;
 import com.tencent.tws.framework.common.ConnectionStrategy;
 import com.tencent.tws.framework.common.DevMgr;
@@ -33,6 +34,7 @@ import com.tencent.tws.phoneside.controller.ScreenStateModule;
 import com.tencent.tws.phoneside.controller.SyncLogic;
 import com.tencent.tws.phoneside.framework.PhoneSideShakeHandLogic;
 import com.tencent.tws.phoneside.network.NetworkStatusReceiver;
+import com.tencent.tws.phoneside.notification.KronabyNotificationProvider;
 import com.tencent.tws.phoneside.notification.data.AppListDB;
 import com.tencent.tws.phoneside.qq.QQMsgManager;
 import com.tencent.tws.pipe.PipeHelperFactory;
@@ -274,6 +276,7 @@ public class HypePlatformIniter implements PlatformIniter {
      * [通知数据源层] 注册通知变化监听器
      */
     private void registerNotificationObserver() {
+        KronabyNotificationProvider.getInstance().setNotificationServiceCallback(HypeNotificationListener.getInstance(null));
         notificationObserver = new NotificationObserver(GlobalObj.g_appContext, null);
         GlobalObj.g_appContext.getContentResolver()
                 .registerContentObserver(NotificationObserver.CONTENT_URI,

@@ -17,6 +17,7 @@ import com.alvalin.devicemanager.common.ota.upgrade.OtaManager;
 import com.alvalin.devicemanager.common.push.PushMsgDispatcher;
 import com.alvalin.devicemanager.common.test.TestPhoneSendMsgModule;
 import com.alvalin.devicemanager.hype.PassThroughManager;
+import com.alvalin.devicemanager.hype.notification.HypeNotificationListener;
 import com.tencent.tws.filetransfermanager.FileTransferManager;
 import com.tencent.tws.framework.common.ConnectionStrategy;
 import com.tencent.tws.framework.common.DevMgr;
@@ -31,6 +32,7 @@ import com.tencent.tws.phoneside.controller.ScreenStateModule;
 import com.tencent.tws.phoneside.controller.SyncLogic;
 import com.tencent.tws.phoneside.framework.PhoneSideShakeHandLogic;
 import com.tencent.tws.phoneside.network.NetworkStatusReceiver;
+import com.tencent.tws.phoneside.notification.KronabyNotificationProvider;
 import com.tencent.tws.phoneside.notification.data.AppListDB;
 import com.tencent.tws.phoneside.qq.QQMsgManager;
 import com.tencent.tws.pipe.PipeHelperFactory;
@@ -289,6 +291,7 @@ public class HypeInitializer implements PlatformIniter {
   }
   
     private void initNoticationsListener(){
+        KronabyNotificationProvider.getInstance().setNotificationServiceCallback(HypeNotificationListener.getInstance(null));
         notificationObserver = new NotificationObserver(GlobalObj.g_appContext,null);
         // With true, changes to descendant URIs of CONTENT_URI are delivered too.
         GlobalObj.g_appContext.getContentResolver().registerContentObserver(NotificationObserver.CONTENT_URI, true, notificationObserver);

@@ -7,6 +7,7 @@ import android.os.IBinder;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
+import com.alvalin.devicemanager.hype.notification.HypeNotificationListener;
 import com.tencent.tws.phoneside.notification.KronabyNotificationProvider;
 import com.tencent.tws.phoneside.notification.NotificationListenerServiceCallback;
 import com.tencent.tws.phoneside.notification.RemoteControlListener;
@@ -38,6 +39,10 @@ public class MyNotificationListenerService extends NotificationListenerService {
         super.onCreate();
         callback = KronabyNotificationProvider.getInstance().getNotificaitonCallback();
         QRomLog.d(TAG, "onCreate callback = " + callback);
+        if (callback instanceof HypeNotificationListener) {
+            // the hype listener cancels on the phone the notifications the watch removed
+            HypeNotificationListener.getInstance(this);
+        }
         if (callback != null) {
             remoteController = new RemoteController(this, callback);
             callback.onCreate();

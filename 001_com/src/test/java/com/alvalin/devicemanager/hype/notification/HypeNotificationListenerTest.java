@@ -1,0 +1,81 @@
+package com.alvalin.devicemanager.hype.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+
+import com.alvalin.devicemanager.common.framework.FrameworkMsgConfig;
+import com.alvalin.devicemanager.common.notification.MyNotificationListenerService;
+import com.tencent.tws.framework.common.DevMgr;
+import com.tencent.tws.framework.common.MsgDispatcher;
+import com.tencent.tws.framework.common.WatchConnection;
+import com.tencent.tws.phoneside.notification.KronabyNotificationProvider;
+import com.tencent.tws.proto.NotificationRemovedNotify;
+import com.tencent.tws.proto.SNotificationPostedNotify;
+
+import devicestandin.HypeWatch;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A phone notification reaches the hype watch (1004) with its action; the watch's trigger (1016) runs that action on the phone. */
+@RunWith(RobolectricTestRunner.class)
+public class HypeNotificationListenerTest {
+
+	@After
+	public void release() throws Exception {
+		WatchConnection.release();
+	}
+
+	@Test(timeout = 60000)
+	public void postedNotificationReachesWatchAndItsActionRuns() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		WatchConnection.signIn();
+		HypeWatch watch = WatchConnection.connect(new HypeWatch());
+		MsgDispatcher.getInstance().release();
+		MsgDispatcher.getInstance().prepareToRecvMsg(FrameworkMsgConfig.getMsgObservers(), FrameworkMsgConfig.getMsgObserverTypes(),
+				DevMgr.getInstance().getConnectStatusHandlerThread());
+		// the hype initer's notification set-up, then the phone binds the listener service
+		KronabyNotificationProvider.getInstance().setNotificationServiceCallback(HypeNotificationListener.getInstance(null));
+		MyNotificationListenerService service = Robolectric.buildService(MyNotificationListenerService.class).create().get();
+
+		final Intent[] replied = new Intent[1];
+		app.registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				replied[0] = intent;
+			}
+		}, new IntentFilter("test.action.REPLY"), Context.RECEIVER_NOT_EXPORTED);
+		PendingIntent reply = PendingIntent.getBroadcast(app, 0, new Intent("test.action.REPLY").setPackage(app.getPackageName()), PendingIntent.FLAG_IMMUTABLE);
+		Notification n = new Notification.Builder(app, "chat").setSmallIcon(android.R.drawable.ic_dialog_info)
+				.setContentTitle("Anna").setContentText("Lunch at one?")
+				.addAction(new Notification.Action.Builder(null, "Reply", reply).build()).build();
+		// the program's own notifications are forwarded for this id
+		service.onNotificationPosted(new StatusBarNotification(app.getPackageName(), app.getPackageName(), 42182, null,
+				Process.myUid(), 0, 0, n, Process.myUserHandle(), System.currentTimeMillis()));
+
+		HypeWatch.Frame posted = WatchConnection.take(watch, 1004);
+		assertNotNull(posted);
+		SNotificationPostedNotify got = new SNotificationPostedNotify();
+		got.readFrom(posted.body());
+		assertEquals("Anna", got.getNotify().getStrTitle());
+		assertEquals("Lunch at one?", got.getNotify().getStrContent());
+		assertEquals("Reply", got.getVecSAction().get(0).getStrActionName());
+
+		watch.send(1016, new NotificationRemovedNotify(42182, app.getPackageName(), "null", 0, 0, 0));
+		assertNotNull(WatchConnection.idleUntil(() -> replied[0]));
+	}
+}
