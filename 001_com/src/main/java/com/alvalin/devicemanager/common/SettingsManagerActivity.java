@@ -31,6 +31,7 @@ import com.alvalin.devicemanager.common.settings.BandTimeSettingsLRActivity;
 import com.alvalin.devicemanager.common.settings.DeviceSettingsActivity;
 import com.alvalin.devicemanager.common.settings.RunningProtectionHelper;
 import com.alvalin.devicemanager.common.userInfo.UserInfoActivity;
+import com.tencent.tws.phoneside.AboutAppActivity;
 import com.tencent.tws.assistant.widget.ConditionSwitch;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
 import com.tencent.tws.devicemanager.ota.config.RomInfo;

@@ -13,12 +13,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alvalin.devicemanager.band.plugindebug.DebugPluginActivity;
+import com.alvalin.devicemanager.common.plugindebug.DebugPluginActivity;
 import com.tencent.tws.gdevicemanager.R;
 import com.tencent.tws.phoneside.account.AccountManager;
-import com.tencent.tws.phoneside.devicesettings.DeviceSettingsActivity;
-import com.tencent.tws.phoneside.health.activity.HealthkitSettingsActivity;
-import com.tencent.tws.phoneside.userInfo.UserInfoActivity;
+import com.alvalin.devicemanager.common.settings.DeviceSettingsActivity;
+import com.alvalin.devicemanager.common.health.activity.HealthkitSettingsActivity;
+import com.alvalin.devicemanager.common.userInfo.UserInfoActivity;
 
 import qrom.component.log.QRomLog;
 

@@ -335,7 +335,7 @@ public class NonRealtimeSendMsgTestActivity extends Activity implements View.OnC
 			setParams();
 			break;
 		case R.id.btn_get_params:
-			getParams();
+			getTestParams();
 			break;
 		case R.id.btn_phone_send_msg_for_real_time:
 			startRealtimeSend();
@@ -602,7 +602,7 @@ public class NonRealtimeSendMsgTestActivity extends Activity implements View.OnC
 		return System.currentTimeMillis();
 	}
 	
-	private void getParams() {
+	private void getTestParams() {
 		showPhoneParams();
 		// Argument 0 asks the watch for its values without changing them. setParams uses 1. Either
 		// way, the reply fills the watch fields through the registered callback.
