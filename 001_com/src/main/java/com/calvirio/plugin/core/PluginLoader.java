@@ -48,7 +48,7 @@ public class PluginLoader {
 	}
 
 	/** Installs one plug-in; false when the host's manifest names no Application for it. */
-	static boolean install(Context context, String packageName, String path) {
+	public static boolean install(Context context, String packageName, String path) {
 		String applicationName = null;
 		PackageInfo host = null;
 		ArrayList<DisplayConfig> displayConfigs = new ArrayList<DisplayConfig>();
