@@ -51,6 +51,8 @@ public class PlatformIniter implements com.alvalin.devicemanager.common.framewor
     private static Object instanceLock = new Object();
 
     public static boolean enabled = true;
+    /** The Goer type picked in the device choice's test dialog. */
+    public static boolean isGoerPlatform = false;
 
     private final String logTag = "PlatformIniter";
 

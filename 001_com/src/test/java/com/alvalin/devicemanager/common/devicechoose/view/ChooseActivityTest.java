@@ -1,0 +1,56 @@
+package com.alvalin.devicemanager.common.devicechoose.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.ListView;
+
+import com.tencent.tws.framework.common.WatchConnection;
+import com.tencent.tws.framework.global.GlobalObj;
+import com.tencent.tws.gdevicemanager.R;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import qrom.component.wup.base.WupTransport;
+import wupserver.WupServer;
+
+/** The device choice lists the models the back end offers for pairing that the phone has a config for. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseActivityTest {
+
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+	private WupServer server;
+
+	@After
+	public void stopServer() {
+		System.clearProperty(WupTransport.PROP_ADDRESS);
+		server.stop();
+	}
+
+	@Test(timeout = 30000)
+	public void listsOfferedModelsWithAConfig() throws Exception {
+		File entries = dir.newFile("entries.properties");
+		Files.write(entries.toPath(), "devicepair.1.sDeviceName=ALVALIN_HYPE_1\ndevicepair.2.sDeviceName=UNKNOWN_MODEL\n".getBytes("UTF-8"));
+		server = new WupServer(0, null, entries);
+		server.start();
+		System.setProperty(WupTransport.PROP_ADDRESS, server.getAddress());
+		GlobalObj.g_appContext = RuntimeEnvironment.getApplication();
+
+		ChooseActivity screen = Robolectric.buildActivity(ChooseActivity.class).setup().get();
+		final ListView list = (ListView) screen.findViewById(R.id.choose_list);
+		assertNotNull(WatchConnection.idleUntil(() -> list.getAdapter()));
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("ALVALIN_HYPE_1", list.getAdapter().getItem(0));
+	}
+}
