@@ -95,6 +95,11 @@ public class HypeWatch {
     public String accountId = "";
     public int shakeHandVer = 0;
 
+    /** the watch's storage in bytes: total and free, and the used part by category (media by type) */
+    public long storageTotal = 4L << 30, storageAvailable = 3L << 30, storageApp = 300L << 20,
+            storageWatchface = 200L << 20, storageCache = 100L << 20, storageMisc = 24L << 20;
+    public final Map<String, Long> storageMedia = new ConcurrentHashMap<String, Long>();
+
     /** frames received from the phone, oldest first */
     public final List<Frame> received = new CopyOnWriteArrayList<Frame>();
 
@@ -142,6 +147,36 @@ public class HypeWatch {
                     }
                 });
             }
+        });
+        answerStorage();
+    }
+
+    /**
+     * Storage: the totals (9192 -> 9193: total, available), the details (9194 -> 9195: app, watch
+     * faces, cache, misc, media sizes) and clearing the cache (9190 -> 9191: the size freed, which
+     * becomes free space).
+     */
+    private void answerStorage() {
+        storageMedia.put("music", 400L << 20);
+        answer(9192, 9193, request -> new Body(out -> {
+            out.write(storageTotal, 0);
+            out.write(storageAvailable, 1);
+        }));
+        answer(9194, 9195, request -> new Body(out -> {
+            long[] sizes = { storageApp, storageWatchface, storageCache, storageMisc };
+            for (int i = 0; i < sizes.length; i++) {
+                out.write(sizes[i], i);
+            }
+            out.write(new HashMap<String, Long>(storageMedia), 4);
+        }));
+        answer(9190, 9191, request -> {
+            final long cleared;
+            synchronized (this) {
+                cleared = storageCache;
+                storageCache = 0;
+                storageAvailable += cleared;
+            }
+            return new Body(out -> out.write(cleared, 0));
         });
     }
 

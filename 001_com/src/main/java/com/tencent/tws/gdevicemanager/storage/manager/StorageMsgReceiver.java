@@ -6,6 +6,7 @@ import com.tencent.qrom.qsysmonitor.Jce.UtilCmdRsp;
 import com.tencent.tws.framework.common.Device;
 import com.tencent.tws.framework.common.ICommandHandler;
 import com.tencent.tws.framework.common.TwsMsg;
+import com.alvalin.devicemanager.common.storage.manager.StorageManager;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.gdevicemanager.storage.util.StorageFormatUtils;
 import com.tencent.tws.proto.storage.StorageClearCacheRsp;
@@ -87,7 +88,7 @@ public class StorageMsgReceiver implements ICommandHandler {
         long clearCacheSize = resp.getLClearCacheSize();
         QRomLog.d(TAG, "[handleClearCacheRsp] ClearCacheSize=" + clearCacheSize);
 
-        StorageDataManager.getInstance().onClearCacheRsp(resp);
+        StorageManager.getInstance().onClearCacheRsp(resp);
     }
 
     private void handleMeasureTotalStorageRsp(final TwsMsg twsMsg, final Device device) {
@@ -98,7 +99,7 @@ public class StorageMsgReceiver implements ICommandHandler {
         QRomLog.d(TAG, "[handleMeasureTotalStorageRsp] totalSize=" + totalSize +
                 "availableSize=" + availableSize);
 
-        StorageDataManager.getInstance().onMeasureTotalRsp(resp);
+        StorageManager.getInstance().onMeasureTotalRsp(resp);
 
     }
 
@@ -108,7 +109,7 @@ public class StorageMsgReceiver implements ICommandHandler {
 
         QRomLog.d(TAG, "[handleMeasureDetailStorageRsp] details=" + StorageFormatUtils.formatDetails(resp));
 
-        StorageDataManager.getInstance().onMeasureDetailRsp(resp);
+        StorageManager.getInstance().onMeasureDetailRsp(resp);
 
     }
 

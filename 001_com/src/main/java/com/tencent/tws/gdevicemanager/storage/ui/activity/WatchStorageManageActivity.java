@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.alvalin.devicemanager.common.storage.ui.view.StorageClearCachePreference;
+import com.alvalin.devicemanager.common.storage.ui.view.StorageItemPreference;
 import com.tencent.tws.assistant.app.ActionBar;
 import com.tencent.tws.assistant.app.AlertDialog;
 import com.tencent.tws.assistant.widget.Toast;
@@ -22,8 +24,6 @@ import com.tencent.tws.gdevicemanager.storage.model.StorageDetailInfo;
 import com.tencent.tws.gdevicemanager.storage.model.StorageTotalInfo;
 import com.tencent.tws.gdevicemanager.storage.presenter.StorageManagePresenterImpl;
 import com.tencent.tws.gdevicemanager.storage.util.StorageFormatUtils;
-import com.tencent.tws.gdevicemanager.storage.ui.view.StorageClearCachePreference;
-import com.tencent.tws.gdevicemanager.storage.ui.view.StorageItemPreference;
 
 import qrom.component.log.QRomLog;
 
@@ -267,11 +267,11 @@ public class WatchStorageManageActivity extends TwsActivity implements View.OnCl
 
     @Override
     public void showDetailInfo(StorageDetailInfo detailInfo) {
-        watchfacePreference.setValue(StorageFormatUtils.format(detailInfo.getWatchface()));
-        appPreference.setValue(StorageFormatUtils.format(detailInfo.getApp()));
-        musicPreference.setValue(StorageFormatUtils.format(detailInfo.getMusic()));
+        watchfacePreference.setText(StorageFormatUtils.format(detailInfo.getWatchface()));
+        appPreference.setText(StorageFormatUtils.format(detailInfo.getApp()));
+        musicPreference.setText(StorageFormatUtils.format(detailInfo.getMusic()));
         // The cache row shows cache and temp sizes together: 2048 and 1024 are formatted as 3072.
-        cachePreference.setValue(StorageFormatUtils.format(detailInfo.getCacheSize() + detailInfo.getTempSize()));
+        cachePreference.setText(StorageFormatUtils.format(detailInfo.getCacheSize() + detailInfo.getTempSize()));
     }
 
     @Override
