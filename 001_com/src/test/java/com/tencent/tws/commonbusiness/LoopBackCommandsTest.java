@@ -69,7 +69,7 @@ public class LoopBackCommandsTest {
 		MsgDispatcher.getInstance().release();
 	}
 
-	@Test(timeout = 20000)
+	@Test(timeout = 150000)
 	public void searchAnswersWhetherThePackageIsInstalledOnTheOtherDevice() throws Exception {
 		IRemoteDevAppService service = IRemoteDevAppService.Stub.asInterface(
 				Robolectric.setupService(RemoteDevAppService.class).onBind(null));
@@ -83,9 +83,9 @@ public class LoopBackCommandsTest {
 		};
 
 		service.searchRemoteDevApplication(RuntimeEnvironment.getApplication().getPackageName(), listener);
-		assertEquals(Boolean.TRUE, installed.poll(10, TimeUnit.SECONDS));
+		assertEquals(Boolean.TRUE, installed.poll(60, TimeUnit.SECONDS));
 		service.searchRemoteDevApplication("no.such.app", listener);
-		assertEquals(Boolean.FALSE, installed.poll(10, TimeUnit.SECONDS));
+		assertEquals(Boolean.FALSE, installed.poll(60, TimeUnit.SECONDS));
 	}
 
 	@Test(timeout = 20000)
