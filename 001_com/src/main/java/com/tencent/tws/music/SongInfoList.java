@@ -9,7 +9,7 @@ import com.qq.taf.jce.JceUtil;
 import java.util.ArrayList;
 
 /**
- * Wraps a list of SongInfo under tag 0. The tag is optional in both directions: a null list is
+ * Wraps a list of MusicSong under tag 0. The tag is optional in both directions: a null list is
  * left out on write, and readFrom does not require it.
  */
 public final class SongInfoList extends JceStruct implements Cloneable {
@@ -29,17 +29,17 @@ public final class SongInfoList extends JceStruct implements Cloneable {
     }
 
     
-    public SongInfoList(ArrayList<SongInfo> list) {
+    public SongInfoList(ArrayList<MusicSong> list) {
         this.list = list;
     }
 
-    public ArrayList<SongInfo> list;
+    public ArrayList<MusicSong> list;
 
-    public ArrayList<SongInfo> getList() {
+    public ArrayList<MusicSong> getList() {
         return this.list;
     }
 
-    public void setList( ArrayList<SongInfo> list) {
+    public void setList( ArrayList<MusicSong> list) {
         this.list = list;
 
     }
@@ -94,7 +94,7 @@ public final class SongInfoList extends JceStruct implements Cloneable {
         if (null != this.list) {
 
             // UTF-8 is set as the server encoding on both write and read, so the strings inside
-            // each SongInfo are encoded and decoded the same way.
+            // each MusicSong are encoded and decoded the same way.
             _os.setServerEncoding("UTF-8");
 
             _os.write(this.list, 0);
@@ -104,15 +104,15 @@ public final class SongInfoList extends JceStruct implements Cloneable {
     }
 
     /**
-     * This prototype list holds one empty SongInfo. read() uses it to know the element type when
+     * This prototype list holds one empty MusicSong. read() uses it to know the element type when
      * decoding tag 0.
      */
-    static ArrayList<SongInfo> cache_list;
+    static ArrayList<MusicSong> cache_list;
     static {
 
-        cache_list = new ArrayList<SongInfo>();
+        cache_list = new ArrayList<MusicSong>();
 
-        SongInfo _tmp_SongInfo = new SongInfo();
+        MusicSong _tmp_SongInfo = new MusicSong();
 
         cache_list.add(_tmp_SongInfo);
 
@@ -123,7 +123,7 @@ public final class SongInfoList extends JceStruct implements Cloneable {
         _is.setServerEncoding("UTF-8");
 
         // Tag 0 is read as optional to match writeTo, which omits it when list is null.
-        this.list = (ArrayList<SongInfo>)_is.read(cache_list, 0, false);
+        this.list = (ArrayList<MusicSong>)_is.read(cache_list, 0, false);
 
     }
 

@@ -11,18 +11,23 @@ import com.qq.taf.jce.JceInputStream;
 import com.tencent.tws.framework.common.Device;
 import com.tencent.tws.framework.common.MsgSender;
 import com.tencent.tws.framework.common.TwsMsg;
-import com.tencent.tws.phoneside.business.WeChatMediaUploadMgr.UploadCallBack;
-import com.tencent.tws.phoneside.business.WeChatMediaUploadMgr.UploadCallBack.UPLOAD_ERR_CODE;
-import com.tencent.tws.phoneside.framework.AuthenticateCenter;
+import com.tencent.tws.phoneside.account.AccountManager;
+import com.tencent.tws.phoneside.account.AuthenticateCenter;
+import com.tencent.tws.phoneside.account.wechat.SendWeChatMsgResp;
+import com.tencent.tws.phoneside.account.wechat.WeChatAccountMgr;
+import com.tencent.tws.phoneside.account.wechat.WeChatApiModule;
+import com.tencent.tws.phoneside.account.wechat.WeChatMediaUploadMgr;
+import com.tencent.tws.phoneside.account.wechat.WeChatMediaUploadMgr.UploadCallBack;
+import com.tencent.tws.phoneside.account.wechat.WeChatMediaUploadMgr.UploadCallBack.UPLOAD_ERR_CODE;
 import com.tencent.tws.proto.RespondHead;
 import com.tencent.tws.proto.SendMsgResult;
 import com.tencent.tws.proto.SendTextMsgReq;
 import com.tencent.tws.proto.SendVoiceMsgReq;
 import com.tencent.tws.proto.TokenErr;
 import com.tencent.tws.proto.TwsCallerToken;
-import com.tencent.tws.util.DateUtil;
 import com.tencent.tws.util.FileUtils;
-import com.tencent.tws.util.HttpUtil;
+import com.tencent.tws.util.NetworkUitls;
+import com.tencent.tws.util.TimeUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -658,7 +663,7 @@ public class WeChatMsgSender implements  Handler.Callback, AccountManager.IAcces
 		protected int postToServer(String strAccessToken)
 		{
 			int nResultCode = CODE_NETWORK_ERR;
-			MsgServerResp oResp = null;
+			SendWeChatMsgResp oResp = null;
 			String strUrl = null;
 			
 			// The access token and the recipient's openid travel in the query string. The log
@@ -667,7 +672,7 @@ public class WeChatMsgSender implements  Handler.Callback, AccountManager.IAcces
 			// access token 不输出到日志
 			Log.i("WECHAT.PHONE_DM.WeChatMsgSender", "SendMsgToMsgServer, url is " + strUrl.replace("access_token=" + strAccessToken, "access_token=***"));
 			
-			HttpURLConnection oCon = HttpUtil.createUrlCon(strUrl, METHOD_POST, TIMEOUT_MS, READ_TIMEOUT_MS, 3);
+			HttpURLConnection oCon = NetworkUitls.createUrlCon(strUrl, METHOD_POST, TIMEOUT_MS, READ_TIMEOUT_MS, 3);
 			if(null == oCon)
 			{
 				Log.e("WECHAT.PHONE_DM.WeChatMsgSender", "SendMsgToMsgServer, cant create con with post method");
@@ -675,7 +680,7 @@ public class WeChatMsgSender implements  Handler.Callback, AccountManager.IAcces
 			}
 			
 			// 先Create且connect了。。然后在write就出错了。
-			else if(true != HttpUtil.writeOnCon(oCon, this.buildBody()))
+			else if(true != NetworkUitls.writeOnCon(oCon, this.buildBody()))
 			{
 				Log.e("WECHAT.PHONE_DM.WeChatMsgSender", "SendMsgToMsgServer, cant write on the con");
 				nResultCode = CODE_NETWORK_ERR;
@@ -684,7 +689,7 @@ public class WeChatMsgSender implements  Handler.Callback, AccountManager.IAcces
 			{
 				ByteArrayBuffer oReadBuffer = new ByteArrayBuffer(1024);
 					
-				if(true != HttpUtil.readFromCon(oCon, oReadBuffer))
+				if(true != NetworkUitls.readFromCon(oCon, oReadBuffer))
 				{
 					Log.e("WECHAT.PHONE_DM.WeChatMsgSender", "SendMsgToMsgServer, cant read from con");
 					nResultCode = CODE_NETWORK_ERR;
@@ -694,35 +699,35 @@ public class WeChatMsgSender implements  Handler.Callback, AccountManager.IAcces
 					String strRespJson= new String(oReadBuffer.toByteArray());
 					Log.i("WECHAT.PHONE_DM.WeChatMsgSender", "SendMsgToMsgServer, recv json from server, json is " + strRespJson);
 					
-					oResp = MsgServerResp.parse(strRespJson);
+					oResp = SendWeChatMsgResp.parseFrom(strRespJson);
 					if(null ==  oResp)
 					{
 						QRomLog.e("WECHAT.PHONE_DM.WeChatMsgSender", "MsgBase, oResp is null");
 						nResultCode = CODE_OTHER_REASON;
 					}
-					else if(MsgServerResp.CODE_SUC == oResp.getCode())
+					else if(SendWeChatMsgResp.SEND_SUC == oResp.errCode())
 					{
 						Log.i("WECHAT.PHONE_DM.WeChatMsgSender", "SendMsgToMsgServer, suc");
 						nResultCode = CODE_SUC;
 					}
-					else if(MsgServerResp.CODE_TOKEN_INVALID == oResp.getCode())
+					else if(SendWeChatMsgResp.FAIL_WITH_INVALID_ATOKEN == oResp.errCode())
 					{
-						Log.e("WECHAT.PHONE_DM.WeChatMsgSender", "SendMsgToMsgServer, fail with Access Token err, err code is " + String.valueOf(oResp.getCode()));
+						Log.e("WECHAT.PHONE_DM.WeChatMsgSender", "SendMsgToMsgServer, fail with Access Token err, err code is " + String.valueOf(oResp.errCode()));
 						nResultCode = CODE_TOKEN_ERR;
 					}
-					else if(MsgServerResp.CODE_TOKEN_EXPIRE == oResp.getCode())
+					else if(SendWeChatMsgResp.FAIL_WITH_EXPIRE_ATOKEN == oResp.errCode())
 					{
-						Log.e("WECHAT.PHONE_DM.WeChatMsgSender", "SendMsgToMsgServer, fail with Access Token err, err code is " + String.valueOf(oResp.getCode()));
+						Log.e("WECHAT.PHONE_DM.WeChatMsgSender", "SendMsgToMsgServer, fail with Access Token err, err code is " + String.valueOf(oResp.errCode()));
 						nResultCode = CODE_TOKEN_EXPIRE;	
 					}
-					else if(MsgServerResp.CODE_TOKEN_CREDENTIAL == oResp.getCode())
+					else if(SendWeChatMsgResp.FAIL_WITH_INVALID_CREDENTIAL == oResp.errCode())
 					{
-						Log.e("WECHAT.PHONE_DM.WeChatMsgSender", "SendMsgToMsgServer, fail with Access Token err, err code is " + String.valueOf(oResp.getCode()));
+						Log.e("WECHAT.PHONE_DM.WeChatMsgSender", "SendMsgToMsgServer, fail with Access Token err, err code is " + String.valueOf(oResp.errCode()));
 						nResultCode =CODE_TOKEN_CREDENTIAL;
 					}
 					else
 					{
-						Log.e("WECHAT.PHONE_DM.WeChatMsgSender", "SendMsgToMsgServer, fail with other reason, resp err code is " + String.valueOf(oResp.getCode()));
+						Log.e("WECHAT.PHONE_DM.WeChatMsgSender", "SendMsgToMsgServer, fail with other reason, resp err code is " + String.valueOf(oResp.errCode()));
 						nResultCode = CODE_OTHER_REASON;
 					}
 				}					
@@ -932,7 +937,7 @@ public class WeChatMsgSender implements  Handler.Callback, AccountManager.IAcces
 
 			 // Every attempt uploads the file again, including a resend after a token error. The
 			 // file is deleted only in release, which runs when the message leaves the queue.
-			 this.uploadId = WeChatMediaUploadMgr.getInstance().uploadFile(filePath, this);
+			 this.uploadId = WeChatMediaUploadMgr.getInstance().asyncUploadVoiceFile(filePath, this);
 			
 			 if(-1 == this.uploadId)
 			 {
@@ -954,7 +959,7 @@ public class WeChatMsgSender implements  Handler.Callback, AccountManager.IAcces
 		}
 		
 		@Override
-		public void onUploadSuccess(long uploadId, String fileFullPath, String mediaId) 
+		public void onUploadSuc(long uploadId, String fileFullPath, String mediaId) 
 		{
 			// Callbacks for any other upload are ignored, so a late callback from an earlier
 			// attempt cannot set this attempt's mediaId.
@@ -1102,7 +1107,7 @@ public class WeChatMsgSender implements  Handler.Callback, AccountManager.IAcces
 			StringBuilder sbUrl = new StringBuilder();
 			String strMethod = METHOD_GET;
 			sbUrl.append("https://api.weixin.qq.com/hardware/bracelet/");
-			long nTimestamp = DateUtil.getCurrentTimestamp();
+			long nTimestamp = TimeUtils.getCurrentTimestamp();
 			switch(requestType)
 			{
 				case 1:
@@ -1168,7 +1173,7 @@ public class WeChatMsgSender implements  Handler.Callback, AccountManager.IAcces
 			Log.i("WECHAT.PHONE_DM.WeChatMsgSender", "SendMsgToMsgServer, url is " + strUrl.replace("access_token=" + strAccessToken, "access_token=***"));
 			int nResultCode = CODE_NETWORK_ERR;
 			
-			HttpURLConnection oCon = HttpUtil.createUrlCon(strUrl, strMethod, TIMEOUT_MS, READ_TIMEOUT_MS, 3);
+			HttpURLConnection oCon = NetworkUitls.createUrlCon(strUrl, strMethod, TIMEOUT_MS, READ_TIMEOUT_MS, 3);
 			if(null == oCon)
 			{
 				Log.e("WECHAT.PHONE_DM.WeChatMsgSender", "SendMsgToMsgServer, cant create con with post method");
@@ -1176,7 +1181,7 @@ public class WeChatMsgSender implements  Handler.Callback, AccountManager.IAcces
 			}
 			
 			// 先Create且connect了。。然后在write就出错了。
-			else if(strMethod.equals(METHOD_POST) && true != HttpUtil.writeOnCon(oCon, this.buildBody()))
+			else if(strMethod.equals(METHOD_POST) && true != NetworkUitls.writeOnCon(oCon, this.buildBody()))
 			{
 				Log.e("WECHAT.PHONE_DM.WeChatMsgSender", "SendMsgToMsgServer, cant write on the con");
 				nResultCode = CODE_NETWORK_ERR;
@@ -1185,7 +1190,7 @@ public class WeChatMsgSender implements  Handler.Callback, AccountManager.IAcces
 			{
 				ByteArrayBuffer oReadBuffer = new ByteArrayBuffer(1024);
 					
-				if(true != HttpUtil.readFromCon(oCon, oReadBuffer))
+				if(true != NetworkUitls.readFromCon(oCon, oReadBuffer))
 				{
 					Log.e("WECHAT.PHONE_DM.WeChatMsgSender", "SendMsgToMsgServer, cant read from con");
 					nResultCode = CODE_NETWORK_ERR;
@@ -1195,27 +1200,27 @@ public class WeChatMsgSender implements  Handler.Callback, AccountManager.IAcces
 					String strRespJson= new String(oReadBuffer.toByteArray());
 					Log.i("WECHAT.PHONE_DM.WeChatMsgSender", "SendMsgToMsgServer, recv json from server, reqType = " + requestType + "," + "json is " + strRespJson);
 					
-					MsgServerResp oResp = MsgServerResp.parse(strRespJson);
+					SendWeChatMsgResp oResp = SendWeChatMsgResp.parseFrom(strRespJson);
 					if(null ==  oResp)
 					{
 						QRomLog.e("WECHAT.PHONE_DM.WeChatMsgSender", "HealthMsg, oResp is null");
 						nResultCode = CODE_OTHER_REASON;
 					}
-					else if(MsgServerResp.CODE_SUC == oResp.getCode())
+					else if(SendWeChatMsgResp.SEND_SUC == oResp.errCode())
 					{
 						Log.i("WECHAT.PHONE_DM.WeChatMsgSender", "SendMsgToMsgServer, suc");
 						nResultCode = CODE_SUC;
 					}
-					else if(MsgServerResp.CODE_TOKEN_INVALID == oResp.getCode()
-								|| MsgServerResp.CODE_TOKEN_EXPIRE == oResp.getCode()
-								|| MsgServerResp.CODE_TOKEN_CREDENTIAL == oResp.getCode())
+					else if(SendWeChatMsgResp.FAIL_WITH_INVALID_ATOKEN == oResp.errCode()
+								|| SendWeChatMsgResp.FAIL_WITH_EXPIRE_ATOKEN == oResp.errCode()
+								|| SendWeChatMsgResp.FAIL_WITH_INVALID_CREDENTIAL == oResp.errCode())
 					{
-						Log.e("WECHAT.PHONE_DM.WeChatMsgSender", "SendMsgToMsgServer, fail with Access Token err, err code is " + String.valueOf(oResp.getCode()));
+						Log.e("WECHAT.PHONE_DM.WeChatMsgSender", "SendMsgToMsgServer, fail with Access Token err, err code is " + String.valueOf(oResp.errCode()));
 						nResultCode = CODE_TOKEN_ERR;
 					}
 					else
 					{
-						Log.e("WECHAT.PHONE_DM.WeChatMsgSender", "SendMsgToMsgServer, fail with other reason, resp err code is " + String.valueOf(oResp.getCode()));
+						Log.e("WECHAT.PHONE_DM.WeChatMsgSender", "SendMsgToMsgServer, fail with other reason, resp err code is " + String.valueOf(oResp.errCode()));
 						nResultCode = CODE_OTHER_REASON;
 					}
 				}					
@@ -1247,7 +1252,7 @@ public class WeChatMsgSender implements  Handler.Callback, AccountManager.IAcces
 				serializer.text("115");
 				serializer.endTag(null, "step");
 				serializer.startTag(null, "timestamp");
-				serializer.text(String.valueOf(DateUtil.getCurrentTimestamp()));
+				serializer.text(String.valueOf(TimeUtils.getCurrentTimestamp()));
 				serializer.endTag(null, "timestamp");
 				serializer.endTag(null, "users");
 				serializer.endTag(null, "xml");

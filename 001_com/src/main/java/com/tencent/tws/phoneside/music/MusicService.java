@@ -17,6 +17,12 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
+import com.alvalin.devicemanager.common.music.MusicCommandDispatcher;
+import com.alvalin.devicemanager.common.music.MusicCommandSender;
+import com.alvalin.devicemanager.common.music.MusicInfo;
+import com.alvalin.devicemanager.common.music.MusicSourceManager;
+import com.alvalin.devicemanager.common.music.RemoteMusicManager;
+import com.alvalin.devicemanager.common.music.VolumeController;
 import com.tencent.tws.filetransfermanager.FileTransferManager;
 import com.tencent.tws.filetransfermanager.listener.FileTransferListener;
 import com.tencent.tws.framework.common.ConnectionStrategy;
@@ -31,9 +37,8 @@ import com.tencent.tws.music.WatchInfo;
 import com.tencent.tws.phoneside.TheApplication;
 import com.tencent.tws.pipe.utils.SharedPreferenceUtils;
 import com.tencent.tws.util.FileUtils;
-import com.tencent.tws.util.SeqGenerator;
+import com.tencent.tws.util.SeqGeneratorUtils;
 import com.tencent.tws.util.StringUtils;
-import com.calvirio.plugin.core.PluginContext;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,7 +54,7 @@ import qrom.component.log.QRomLog;
  * service whose timers run on a separate monitor thread.
  */
 @SuppressLint("NewApi")
-public class MusicService extends Service implements FileTransferListener, MusicControlManager.MusicEventListener, MusicStateManager.MusicStateListener {
+public class MusicService extends Service implements FileTransferListener, RemoteMusicManager.RemoteMusicListener, MusicCommandDispatcher.MusicViewListener {
 
 	static final String TAG = MusicService.class.getSimpleName();
 	public enum FileTransferType {
@@ -126,7 +131,7 @@ public class MusicService extends Service implements FileTransferListener, Music
 	}
 
 	@SuppressLint("SimpleDateFormat")
-	private static String formatTimestamp(long timestamp) {
+	static String formatTimestamp(long timestamp) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 		String str = sdf.format(new Date(timestamp));
 		return str;
@@ -142,27 +147,27 @@ public class MusicService extends Service implements FileTransferListener, Music
 	}
 
 	private void sendMusicPathName(MusicPathName cmd) {
-		MusicSender.getInstance().sendPathName(cmd);
+		MusicCommandSender.getInstance().sendMusicPathName(cmd);
 	}
 
 	private void sendMusicPath(MusicPath pathInfo) {
-		MusicSender.getInstance().sendPath(pathInfo);
+		MusicCommandSender.getInstance().sendMusicPath(pathInfo);
 	}
 
 	private void sendMusicTrackInfo(MusicTrackInfo trackInfo) {
 		QRomLog.d(TAG, "DM_Music- sendMusicTrackInfo success, artist=" + trackInfo.getArtistName() + ", track=" + trackInfo.getTrackName()
 				+ ", duration=" + trackInfo.getDuration() + ", cmd=" + commandName(trackInfo.command));
-		MusicSender.getInstance().sendTrackInfo(trackInfo);
+		MusicCommandSender.getInstance().sendTrackInfo(trackInfo);
 	}
 	private void sendMusicCommand(MusicCommand command) {
-		MusicSender.getInstance().sendCommand(command);
+		MusicCommandSender.getInstance().sendMusicCommand(command);
 	}
 	private void sendPhoneVolume(int volume) {
 		QRomLog.d(TAG, "Testlog- sendPhoneVolume level=" + volume);
-		MusicSender.getInstance().sendVolume(volume);
+		MusicCommandSender.getInstance().sendVolumeLevel(volume);
 	}
 	private void sendMusicAttribute(MusicAttribute musicAttribute) {
-		MusicSender.getInstance().sendAttribute(musicAttribute);
+		MusicCommandSender.getInstance().sendMusicAttribute(musicAttribute);
 	}
 
 	@Override
@@ -172,16 +177,16 @@ public class MusicService extends Service implements FileTransferListener, Music
 		// callback that schedules timers can arrive.
 		instance = this;
 		audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-		PluginContext context = TheApplication.getPluginContext();
+		TheApplication context = TheApplication.getInstance();
 		QRomLog.e(TAG, "onCreate context = " + context);
-		MusicStateManager.getInstance().addListener(this);
+		MusicCommandDispatcher.getInstance().setViewListener(this);
 		FileTransferManager.getInstance().setFileTransferListener(this);
-		DeviceManager.getInstance().addListener(this);
+		MusicSourceManager.getInstance().addListener(this);
 		registerMediaReceiver();
 		this.startMonitorThread();
 
-		MusicControlManager.getInstance().addListener(this);
-		MusicControlManager.getInstance().register();
+		RemoteMusicManager.getInstance().setListener(this);
+		RemoteMusicManager.getInstance().checkRemoteMusicPermission();
 	}
 
 	@Override
@@ -195,7 +200,7 @@ public class MusicService extends Service implements FileTransferListener, Music
 	public void onDestroy() {
 		super.onDestroy();
 		instance = null;
-		MusicControlManager.getInstance().unregister();
+		RemoteMusicManager.getInstance().release();
 	}
 
 	private void startMonitorThread() {
@@ -215,9 +220,9 @@ public class MusicService extends Service implements FileTransferListener, Music
 		registerReceiver(eventReceiver, filter);
 	}
 
-	private List<DeviceInfo> getMusicList() {
-		DeviceManager.getInstance().refresh();
-		return DeviceManager.getInstance().getDevices();
+	private List<MusicInfo> getMusicList() {
+		MusicSourceManager.getInstance().refresh();
+		return MusicSourceManager.getInstance().getMusicInfoList();
 	}
 
 	/**
@@ -226,14 +231,14 @@ public class MusicService extends Service implements FileTransferListener, Music
 	 */
 	private String getCurrentMusicPath() {
 
-		List<DeviceInfo> tmpList = getMusicList();
+		List<MusicInfo> tmpList = getMusicList();
 		String current = null;
 		if (tmpList.size() > 0) {
 
-			current = tmpList.get(0).getName();
+			current = tmpList.get(0).getThumbnailPath();
 
-			for (DeviceInfo devInfo : tmpList) {
-				QRomLog.d(TAG, "current:" + devInfo.getName());
+			for (MusicInfo devInfo : tmpList) {
+				QRomLog.d(TAG, "current:" + devInfo.getThumbnailPath());
 			}
 		}
 		return current;
@@ -346,12 +351,12 @@ public class MusicService extends Service implements FileTransferListener, Music
 		} else if (Arrays.equals(cmd, MusicConstant.previousTrack)) {
 			QRomLog.d(TAG, "DM_Music- updateView(), msg = previousTrack.");
 			if (currentMusicPackage != "com.tencent.qqmusic") {
-				MusicControlManager.getInstance().previous();
+				RemoteMusicManager.getInstance().playPrevious();
 			}
 		} else if (Arrays.equals(cmd, MusicConstant.nextTrack)) {
 			QRomLog.d(TAG, "DM_Music- updateView(), msg = nextTrack.");
 			if (currentMusicPackage != "com.tencent.qqmusic") {
-				MusicControlManager.getInstance().next();
+				RemoteMusicManager.getInstance().playNext();
 			}
 		} else if (Arrays.equals(cmd, MusicConstant.sendCommandToAlbum)) {
 			QRomLog.d(TAG, "DM_Music- updateView(), msg = sendCommandToAlbum.");
@@ -360,12 +365,12 @@ public class MusicService extends Service implements FileTransferListener, Music
 		} else if (Arrays.equals(cmd, MusicConstant.playMusic)) {
 			QRomLog.d(TAG, "DM_Music- updateView(), msg = playMusic.");
 			if (currentMusicPackage != "com.tencent.qqmusic") {
-				MusicControlManager.getInstance().play();
+				RemoteMusicManager.getInstance().playMusic();
 			}
 		} else if (Arrays.equals(cmd, MusicConstant.pauseMusic)) {
 			QRomLog.d(TAG, "DM_Music- updateView(), msg = pauseMusic.");
 			if (currentMusicPackage != "com.tencent.qqmusic") {
-				MusicControlManager.getInstance().pause();
+				RemoteMusicManager.getInstance().pauseMusic();
 			}
 		} else if (Arrays.equals(cmd, MusicConstant.sceneControlledOk)) {
 			// Control confirmed: clears the failure flag, pushes the current state, and resets the
@@ -385,7 +390,7 @@ public class MusicService extends Service implements FileTransferListener, Music
 	}
 
 	@Override
-	public void updateWatchInfo(WatchInfo watchInfo) {
+	public void getWatchInfo(WatchInfo watchInfo) {
 		// A null info keeps the previous values, which start as the field defaults.
 		if (watchInfo != null) {
 			watchBrand = watchInfo.getWatchBrand();
@@ -396,9 +401,9 @@ public class MusicService extends Service implements FileTransferListener, Music
 	}
 
 	@Override
-	public void updateVolume(VolumeInfo volumeInfo) {
+	public void updateVolumeSetting(VolumeInfo volumeInfo) {
 		if (volumeInfo != null) {
-			VolumeManager.getInstance().setVolume(volumeInfo.getLevel());
+			VolumeController.getInstance().setVolume(volumeInfo.getLevel());
 		}
 	}
 
@@ -408,7 +413,7 @@ public class MusicService extends Service implements FileTransferListener, Music
 	 */
 	final synchronized void sendFile2(String fileDir, String fileType, FileTransferType type) {
 		this.transferType = type;
-		this.transferRequestId = SeqGenerator.getInstance().genSeq();
+		this.transferRequestId = SeqGeneratorUtils.getInstance().genSeq();
 		FileTransferManager.getInstance().sendFile(transferRequestId, fileDir, fileType);
 	}
 
@@ -434,7 +439,7 @@ public class MusicService extends Service implements FileTransferListener, Music
 	}
 
 	@Override
-	public void updateMusicTrackInfo(MusicTrackInfo trackInfo) {
+	public void update3rdMusicinfo(MusicTrackInfo trackInfo) {
 		// flag 用来保证JNI连接 的 QQ音乐 不会处理 通过广播发送过来的消息，
 		if (skipBroadcast == false) {
 			byte[] command = trackInfo.command;
@@ -495,20 +500,33 @@ public class MusicService extends Service implements FileTransferListener, Music
 	}
 
 	@Override
-	public void updateRemoteAlbum(MusicControlManager.AlbumInfo albumInfo) {
+	public void updateRemoteMusicAlbum(RemoteMusicManager.TrackMetadata albumInfo) {
 		if (skipBroadcast == false) {
 			QRomLog.d(TAG, "DM_Music- updateRemoteMusicAlbum call, send album file.");
 			// Clearing the pending message first collapses a burst of album updates into one,
 			// posted 1000 ms after the last.
 			callbackHandler.removeMessages(2);
-			MusicService.albumBitmap = albumInfo.bitmap;
-			currentMusicName = albumInfo.title;
+			MusicService.albumBitmap = albumInfo.albumArt;
+			currentMusicName = albumInfo.trackTitle;
 			currentMusicArtist = albumInfo.artist;
 			this.trackDuration = albumInfo.duration;
 			callbackHandler.sendEmptyMessageDelayed(2, 1000);
 		} else {
 			QRomLog.e(TAG, "DM_Music- connect QQMusic with JNI, do not process(updateRemoteMusicAlbum) broadcast from it, return.");
 			return;
+		}
+	}
+
+	@Override
+	public void updateRemoteMusicAlbum(String artist, String track, Bitmap albumArt) {
+	}
+
+	/** The player RemoteMusicManager follows; media keys go to it (saved for sendDrivebyWireKey). */
+	@Override
+	public void set3rdMusicPackageName(String packageName) {
+		if (skipBroadcast == false) {
+			currentMusicPackage = packageName;
+			SharedPreferenceUtils.setMusicPackage(this, packageName);
 		}
 	}
 	

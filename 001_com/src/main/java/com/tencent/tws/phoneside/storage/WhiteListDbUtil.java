@@ -4,6 +4,8 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.tencent.tws.phoneside.notification.data.NotificationProvider;
+
 public class WhiteListDbUtil {
 	
 	/**

@@ -2,7 +2,7 @@ package com.tencent.tws.phoneside.utils;
 
 import android.util.Pair;
 
-import com.tencent.tws.phoneside.PhoneSidePaths;
+import com.tencent.tws.util.Const;
 import com.tencent.tws.util.FileUtils;
 
 import java.io.File;
@@ -37,7 +37,7 @@ public class WatchfaceApkUtil {
 
         String aplkName = FileUtils.getFileNameWithoutExtension(wfApkPath);
 
-        String unzipDir = PhoneSidePaths.baseDir + aplkName+File.separator;
+        String unzipDir = Const.TWS_FILE_DIR + aplkName+File.separator;
         String soUnzipDir = unzipDir + File.separator + "so" + File.separator;
         String configFile = unzipDir + WATCHFACE_CONFIG_NAME;
 

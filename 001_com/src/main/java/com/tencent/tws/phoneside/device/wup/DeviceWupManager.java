@@ -2,8 +2,10 @@ package com.tencent.tws.phoneside.device.wup;
 
 import TRom.DeviceInfo;
 import TRom.GetDeviceInfoRsp;
+import TRom.RomBaseInfo;
 
 import com.qq.jce.wup.UniPacket;
+import com.tencent.tws.phoneside.account.RomBaseInfoHelper;
 
 import java.util.Arrays;
 
@@ -41,6 +43,11 @@ public class DeviceWupManager extends QRomComponentWupManager {
 	public void onGuidChanged(byte[] arg0) {
 		QRomLog.v(TAG,
 				"PhoneSideWupManager onGuidChanged()" + Arrays.toString(arg0));
+	}
+
+	/** the phone's ROM info for the requests */
+	public RomBaseInfo getRomBaseInfo() {
+		return RomBaseInfoHelper.getRomBaseInfo();
 	}
 
 	public int requestWupDeviceInfo(UniPacket data) {

@@ -155,9 +155,9 @@ public class HealthScoreData2 {
      * index 0 is today. A record counts toward the day its end time falls on. Records outside
      * those days are ignored.
      */
-    private ArrayList<SedentaryDay> getDrawSedentaryData(ArrayList<SedentaryRecord> listSedentary, int drawDayCount) {
+    private ArrayList<DrawSedentaryData> getDrawSedentaryData(ArrayList<SedentaryRecord> listSedentary, int drawDayCount) {
         long currentTimestamp = System.currentTimeMillis();
-        ArrayList<SedentaryDay> sedentaryDays = new ArrayList<SedentaryDay>();
+        ArrayList<DrawSedentaryData> sedentaryDays = new ArrayList<DrawSedentaryData>();
         for (int i = 0; i < drawDayCount; i++) {
             long curDrawTimestamp = TimeUtils2.getInstance().getDateMinusDays(currentTimestamp, i);
             int sedentaryTime = 0;
@@ -175,7 +175,7 @@ public class HealthScoreData2 {
             }
             TwsLog.d("HealthScoreDataForHealth", "getDrawSedentaryData&sedentaryTime =" + sedentaryTime + ", curDrawTimestamp = " + curDrawTimestamp);
             // The second value is whole hours, truncated. Example: 150 minutes gives 2.
-            sedentaryDays.add(new SedentaryDay(sedentaryTime, sedentaryTime / 60, curDrawTimestamp));
+            sedentaryDays.add(new DrawSedentaryData(sedentaryTime, sedentaryTime / 60, curDrawTimestamp));
         }
         return sedentaryDays;
     }
@@ -263,9 +263,9 @@ public class HealthScoreData2 {
         if(listSedentary != null){
             // The sedentary total always covers the last 7 calendar days from now, whatever
             // startTime and endTime are, with each day capped at 480 minutes.
-            ArrayList<SedentaryDay> drawSedentaryData = getDrawSedentaryData(listSedentary, 7);
+            ArrayList<DrawSedentaryData> drawSedentaryData = getDrawSedentaryData(listSedentary, 7);
             for (int i = 0; i < drawSedentaryData.size(); i++) {
-                SedentaryDay daySedentary = drawSedentaryData.get(i);
+                DrawSedentaryData daySedentary = drawSedentaryData.get(i);
                 total_sedentary += daySedentary.getSedentaryTime();
                 TwsLog.d("HealthScoreDataForHealth", "HealthScoreData_drawSedentaryData.getSedentaryTime() = " + daySedentary.getSedentaryTime()
                         + ", and total_sedentary = " + total_sedentary);
