@@ -12878,4 +12878,131 @@ public class PaceHiRunStubAndroid {
 			}
 
 		}
+
+
+	public static interface IGetUserGroupCallback {
+		// 获取用户群组回调，异步调用时必须通过回调提供的onGetUserGroupCallback获取返回数据
+		void onGetUserGroupCallback(GetUserGroupResult result);
+	};
+
+
+	/**
+	 * 异步方式获取用户群组<br>
+	 * Same argument checks and call sequence as asyncGetActDetail.
+	 */
+	public WupHandle asyncGetUserGroup(RomAccountReq inAuth,
+			GetUserGroupReq inReq, IGetUserGroupCallback callback,
+			AsyncWupOption option) throws WupException {
+		if (callback == null)
+			throw new IllegalArgumentException(
+					"GetUserGroupCallback should not be null");
+		if (option == null)
+			throw new IllegalArgumentException("option should not be null");
+		if (inAuth == null)
+			throw new IllegalArgumentException("inAuth should not be null");
+		if (inReq == null)
+			throw new IllegalArgumentException("inReq should not be null");
+		AsyncGetUserGroupMethod method = new AsyncGetUserGroupMethod(
+				getServantName(), option, callback);
+		method.setAuth(inAuth);
+		method.setReq(inReq);
+		method.start();
+		return new WupHandle(method);
+	}
+
+
+	/**
+	 * Same shape as GetActDetailResult, for GetUserGroup.
+	 */
+	public static class GetUserGroupResult extends WupBaseResult
+	{
+		public GetUserGroupResult ()
+		{
+		}
+
+		public GetUserGroupResult(int nResult, String strErrMsg)
+		{
+			super(nResult, strErrMsg);
+		}
+
+		int ret;
+		GetUserGroupRsp outRsp;
+
+		public GetUserGroupRsp getRsp()
+		{
+			return outRsp;
+		}
+
+		public int getRet()
+		{
+			return ret;
+		}
+	}
+
+
+		/** 异步调用类 */
+	private static class AsyncGetUserGroupMethod extends AsyncWupMethod
+	{
+		private IGetUserGroupCallback mGetUserGroupCallback;
+		RomAccountReq inAuth;
+		GetUserGroupReq inReq;
+		GetUserGroupRsp outRsp;
+		int ret;
+
+		public AsyncGetUserGroupMethod(String domain, AsyncWupOption option, IGetUserGroupCallback callback)
+		{
+			// The function name string for this call.
+			super(domain, "GetUserGroup", option);
+			this.mGetUserGroupCallback = callback;
+		}
+
+		public void setAuth(RomAccountReq auth)
+		{
+			this.inAuth = auth;
+		}
+		public void setReq(GetUserGroupReq req)
+		{
+			this.inReq = req;
+		}
+
+		@Override
+		protected void fillReqUniPacket(UniPacket uniPacket)
+		{
+			uniPacket.put("auth", inAuth);
+			uniPacket.put("req", inReq);
+		}
+
+		@Override
+		protected void fillFieldsByUniPacket(UniPacket uniPacket)
+		{
+			// Same decoding rules as GetActDetailBaseMethod.
+			if (mWupOption.isUseUniPacketV3())
+			{
+				ret = 					uniPacket.getByClass("", 0);
+				outRsp = 				(GetUserGroupRsp)uniPacket.getByClass("rsp", new GetUserGroupRsp());
+			}
+			else
+			{
+				ret = 					(Integer) uniPacket.get("");
+				outRsp = 				(GetUserGroupRsp) uniPacket.get("rsp");
+			}
+		}
+
+		@Override
+		protected void onError(int result, String errMsg)
+		{
+			GetUserGroupResult res = new GetUserGroupResult(result, errMsg);
+			res.setRequestId(getRequestId());
+			mGetUserGroupCallback.onGetUserGroupCallback(res);
+		}
+		@Override
+		protected void onFinished( )
+		{
+			GetUserGroupResult res = new GetUserGroupResult();
+			res.setRequestId(getRequestId());
+			res.ret = ret;
+			res.outRsp = outRsp;
+			mGetUserGroupCallback.onGetUserGroupCallback(res);
+		}
+	}
 }
