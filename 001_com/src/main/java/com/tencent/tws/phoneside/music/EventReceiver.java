@@ -45,7 +45,6 @@ class EventReceiver extends BroadcastReceiver {
 				|| "Action.Tws.device_passive_disconnected".equals(action)) {
 			QRomLog.e(TAG, "DM_Music- device disconnect.");
 			service.isBluetoothConnected = false;
-			service.flagP = service.skipBroadcast;
 			RemoteMusicManager.getInstance().unbindRemoteService();
 			service.resetSceneControlState();
 		} else if ("android.media.VOLUME_CHANGED_ACTION".equals(action)) {
