@@ -22,6 +22,19 @@ public final class AlarmSetting extends JceStruct implements Cloneable{
 		this.time = time;
 	}
 
+	/**
+	 * The older screens' form: slot id and type, then the alarm's minute, hour, day, month (1-12)
+	 * and year, which become the alarm time in milliseconds (seconds zero).
+	 */
+	public AlarmSetting(long repeatFlag, long id, long type, int minute, int hour, int day, int month, int year) {
+		java.util.Calendar cal = java.util.Calendar.getInstance();
+		cal.set(year, month - 1, day, hour, minute, 0);
+		this.repeatFlag = repeatFlag;
+		this.type = type;
+		this.id = id;
+		this.time = cal.getTimeInMillis();
+	}
+
 	public String className() {
 		return "norvaria.AlarmSetting";
 	}

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alvalin.devicemanager.common.alarm.repeat.WeekRepeat;
 import com.tencent.tws.assistant.app.ActionBar;
 import com.tencent.tws.assistant.widget.NumberPicker;
 import com.tencent.tws.assistant.widget.ToggleButton;
 import com.tencent.tws.gdevicemanager.R;
-import com.tencent.tws.phoneside.alarm.utils.AlarmRepeatHelper;
 import com.tencent.tws.phoneside.utils.ClickFilter;
 import com.tencent.tws.pipe.ring.model.AlarmInfo;
 import com.tencent.tws.util.DensityUtils;
@@ -33,7 +33,7 @@ public class AddAlarmActivity extends TwsActivity implements View.OnClickListene
     private int repeatType                  = 0;
     private ToggleButton doneButton         = null;
     private ActionBar actionBar             = null;
-    private AlarmRepeatHelper repeatHelper  = null;
+    private WeekRepeat repeatHelper         = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +66,7 @@ public class AddAlarmActivity extends TwsActivity implements View.OnClickListene
             actionBar.setTitle(getString(R.string.edit_alarm_title));
         }
         //repeat
-        repeatHelper = new AlarmRepeatHelper(repeatType);
+        repeatHelper = new WeekRepeat(repeatType);
         repeatTypeText.setText(repeatHelper.getRepeatText());
         repeatLayout.setOnClickListener(this);
         //hour
@@ -195,7 +195,7 @@ public class AddAlarmActivity extends TwsActivity implements View.OnClickListene
         if(requestCode == repeatRequestCode){
             if(resultCode == RESULT_OK){
                 repeatType = data.getIntExtra("extra_repeat", 0);
-                repeatHelper.setRepeatType(repeatType);
+                repeatHelper.setDays(repeatType);
                 repeatTypeText.setText(repeatHelper.getRepeatText());
             }
         }

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.alvalin.devicemanager.common.alarm.repeat.WeekRepeat;
 import com.tencent.tws.assistant.app.ActionBar;
 import com.tencent.tws.gdevicemanager.R;
-import com.tencent.tws.phoneside.alarm.utils.AlarmRepeatHelper;
 import com.tencent.tws.phoneside.utils.ClickFilter;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class SelectAlarmRepeatActivity extends TwsActivity implements View.OnCli
     private RepeatWeekAdapter adapter                = null;
     private int repeatType                           = 0;
     private ActionBar actionBar                      = null;
-    private AlarmRepeatHelper repeatHelper           = null;
+    private WeekRepeat repeatHelper                  = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,15 +41,15 @@ public class SelectAlarmRepeatActivity extends TwsActivity implements View.OnCli
             repeatType = intent.getIntExtra("extra_repeat", 0);
         }
 
-        repeatHelper = new AlarmRepeatHelper(repeatType);
+        repeatHelper = new WeekRepeat(repeatType);
 
         populateList();
     }
 
     private void populateList(){
-        // Rows follow the order of getSelectedDays(); onBackPressed maps row i to WEEK_DAYS[i], so
+        // Rows follow the order of getDayFlags(); onBackPressed maps row i to DAY_BITS[i], so
         // both orders must match.
-        boolean[] selectedWeeks = repeatHelper.getSelectedDays();
+        boolean[] selectedWeeks = repeatHelper.getDayFlags();
         List<RepeatWeekAdapter.WeekItem> weekItems = new ArrayList<>();
         for (int i = 0; i < selectedWeeks.length; i++) {
             boolean selected = selectedWeeks[i];
@@ -88,11 +88,11 @@ public class SelectAlarmRepeatActivity extends TwsActivity implements View.OnCli
     public void onBackPressed() {
         List<RepeatWeekAdapter.WeekItem> weekItems = adapter.getItems();
         for (int i = 0; i < weekItems.size(); i++) {
-            repeatHelper.setDaySelected(AlarmRepeatHelper.WEEK_DAYS[i], weekItems.get(i).selected);
+            repeatHelper.setDayEnabled(WeekRepeat.DAY_BITS[i], weekItems.get(i).selected);
         }
 
         Intent intent = new Intent();
-        repeatType = repeatHelper.getRepeatType();
+        repeatType = repeatHelper.getDays();
         intent.putExtra("extra_repeat", repeatType);
         setResult(RESULT_OK, intent);
         finish();

@@ -25,11 +25,15 @@ import com.tencent.tws.assistant.app.AlertDialog;
 import com.tencent.tws.assistant.app.ProgressDialog;
 import com.tencent.tws.gdevicemanager.R;
 import com.tencent.tws.phoneside.account.AccountManager;
-import com.tencent.tws.phoneside.business.LogoutHelper;
-import com.tencent.tws.phoneside.business.OnDeAuthWeChatPayListener;
-import com.tencent.tws.phoneside.business.WeChatPayManager;
-import com.tencent.tws.phoneside.utils.MonkeyUtil;
-import com.tencent.tws.phoneside.utils.NetworkUitls;
+import com.alvalin.devicemanager.common.data.DeviceDataCleaner;
+import com.alvalin.devicemanager.common.userInfo.EditBirthdayActivity;
+import com.alvalin.devicemanager.common.userInfo.EditGenderActivity;
+import com.alvalin.devicemanager.common.userInfo.EditHeightActivity;
+import com.alvalin.devicemanager.common.userInfo.EditWeightActivity;
+import com.tencent.tws.phoneside.account.wechat.OnDeAuthWeChatPayListener;
+import com.tencent.tws.phoneside.account.wechat.WeChatPayManager;
+import com.tencent.tws.util.MonkeyUtils;
+import com.tencent.tws.util.NetworkUitls;
 
 import qrom.component.log.QRomLog;
 
@@ -251,7 +255,7 @@ public class UserInfoActivity extends TwsActivity {
     }
 
     private void showLogoutDialog() {
-        if (MonkeyUtil.isMonkey()) {
+        if (MonkeyUtils.isMonkey()) {
             QRomLog.e(TAG, "showLogoutDialog, user is a monkey, ignore");
             return;
         }
@@ -338,7 +342,7 @@ public class UserInfoActivity extends TwsActivity {
      * in the current task, so back cannot return to this screen.
      */
     final void handleLogout() {
-        LogoutHelper.getInstance().logout(UserInfoActivity.this);
+        DeviceDataCleaner.getInstance().clean(UserInfoActivity.this);
 
         Intent intent = new Intent();
         intent.setAction("com.tencent.tws.gdevicemanager.action.LOGIN");

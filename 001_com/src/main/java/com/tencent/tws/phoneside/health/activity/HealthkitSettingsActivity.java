@@ -10,11 +10,12 @@ import android.widget.TextView;
 
 import com.tencent.tws.assistant.app.AlertDialog;
 import com.tencent.tws.assistant.widget.Switch;
+import com.alvalin.devicemanager.common.health.activity.HealthkitTargetStepReminderActivity;
+import com.tencent.tws.devicemanager.sport.WXAndQQSportsContract;
+import com.tencent.tws.devicemanager.sport.WXAndQQSportsPresenterImpl;
 import com.tencent.tws.framework.common.MsgSender;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.gdevicemanager.R;
-import com.tencent.tws.gdevicemanager.settings.sports.HealthkitSettingsContract;
-import com.tencent.tws.gdevicemanager.settings.sports.presenter.HealthkitSettingsPresenter;
 import com.tencent.tws.gdevicemanager.settings.sports.utils.SportsPreferences;
 import com.tencent.tws.phoneside.controller.BDeviceManager;
 
@@ -27,7 +28,7 @@ import qrom.component.log.QRomLog;
 
 // info 基本设置-主界面
 public class HealthkitSettingsActivity extends TwsActivity implements
-        View.OnClickListener, CompoundButton.OnCheckedChangeListener, HealthkitSettingsContract.SettingsView
+        View.OnClickListener, CompoundButton.OnCheckedChangeListener, WXAndQQSportsContract.View
 {
 
     /**
@@ -48,7 +49,7 @@ public class HealthkitSettingsActivity extends TwsActivity implements
     private TextView sleepTipText; 			// 睡觉时间状态提示（开启、未开启）
     private TextView targetStepStatusText; 	// 目标步数提醒状态（已开启、未开启）
 
-    private HealthkitSettingsContract.Presenter presenter;
+    private WXAndQQSportsContract.Presenter presenter;
     ExecutorService executor = Executors.newFixedThreadPool(1);
 
     private boolean heartRateEnabled = true;
@@ -71,8 +72,8 @@ public class HealthkitSettingsActivity extends TwsActivity implements
 
     private void initPresenter()
     {
-        presenter = new HealthkitSettingsPresenter();
-        presenter.attachView(this);
+        presenter = new WXAndQQSportsPresenterImpl();
+        presenter.attachUI(this);
     }
 
     private void setupTitle()
@@ -118,10 +119,10 @@ public class HealthkitSettingsActivity extends TwsActivity implements
         switch (v.getId())
         {
             case R.id.healthkit_settings_wechat_layout:
-                presenter.onWechatClicked();
+                presenter.checkAndOpenWechatSports();
                 break;
             case R.id.healthkit_settings_qq_layout:
-                presenter.onQqClicked();
+                presenter.checkAndOpenQQSports();
                 break;
             case R.id.healthkit_settings_heartrate_layout:
                 heartRateSwitch.setChecked(!heartRateSwitch.isChecked());
@@ -136,7 +137,7 @@ public class HealthkitSettingsActivity extends TwsActivity implements
                 break;
             case R.id.target_steps_reminder_layout:
                 startActivity(new Intent(HealthkitSettingsActivity.this,
-                        TargetStepsReminderActivity.class));
+                        HealthkitTargetStepReminderActivity.class));
                 break;
             default:
                 break;
@@ -233,8 +234,8 @@ public class HealthkitSettingsActivity extends TwsActivity implements
         QRomLog.d("HealthkitSettingsActivity", "[onStart]");
         super.onStart();
         // Bind status is re-read on every start, including when returning from another screen.
-        presenter.refreshWechatStatus();
-        presenter.refreshQqStatus();
+        presenter.loadWXSportsStatus();
+        presenter.loadQQSportsStatus();
     }
 
     @Override
@@ -242,7 +243,7 @@ public class HealthkitSettingsActivity extends TwsActivity implements
     {
         QRomLog.d("HealthkitSettingsActivity", "[onDestroy]");
         // Ends the attachment made in initPresenter before the activity is torn down.
-        presenter.detachView(this);
+        presenter.detachUI(this);
         super.onDestroy();
     }
 
@@ -275,26 +276,26 @@ public class HealthkitSettingsActivity extends TwsActivity implements
     }
 
     @Override
-    public void onQqBindStatusChanged(int resultStaus)
+    public void updateQQSportsState(int resultStaus)
     {
-        qqBindStatusText.setText(HealthkitSettingsPresenter.getBindStatusText(resultStaus));
+        qqBindStatusText.setText(WXAndQQSportsPresenterImpl.getAccountStateDesc(resultStaus));
     }
 
     @Override
-    public void onWechatBindStatusChanged(int resultStaus)
+    public void updateWXSportsState(int resultStaus)
     {
-        wechatBindStatusText.setText(HealthkitSettingsPresenter.getBindStatusText(resultStaus));
+        wechatBindStatusText.setText(WXAndQQSportsPresenterImpl.getAccountStateDesc(resultStaus));
     }
 
     @Override
-    public void showWechatNotInstalled()
+    public void showWXUninstalledDlg()
     {
         showWechatInstallDialog();
 
     }
 
     @Override
-    public void showQqNotInstalled()
+    public void showQQUninstalledDlg()
     {
         showQqInstallDialog();
     }
