@@ -11,10 +11,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
 
-import com.alvalin.device.module.ModuleTypeManager;
+import com.alvalin.devicemanager.common.ota.DMUpgradeWupManager;
+import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.gdevicemanager.R;
-import com.tencent.tws.phoneside.dmupgrade.DMUpgradeWupManager;
 import com.tencent.tws.phoneside.dmupgrade.DmUpgradeService;
 import com.tencent.tws.phoneside.ota.OtaPrefs;
 import com.tencent.tws.phoneside.userInfo.UserInfoUtils;
@@ -42,14 +42,14 @@ public class SplashScreenActivity extends TwsActivity {
      */
     static void checkUpgrade() {
         final boolean needUpgrade = OtaPrefs.getBoolean(TheApplication.getInstance(),
-                "NEED_UPGRADE");
+                "NEED_UPGRADE", false);
         final int upgradeType = OtaPrefs.getInt(TheApplication.getInstance(),
                 "PREF_UPGRADE_TYPE",
                 -1);
         if (needUpgrade && upgradeType == 0) {
             DMUpgradeWupManager.getInstance().setActivity(
                     SplashScreenActivity.currentActivity);
-            DMUpgradeWupManager.getInstance().resumePendingUpgrade();
+            DMUpgradeWupManager.getInstance().resumeDownload();
         } else {
             if (DMUpgradeWupManager.getInstance().isCheckDue()) {
                 Intent upgradeServiceIntent = new Intent(
@@ -101,7 +101,7 @@ public class SplashScreenActivity extends TwsActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         currentActivity = this;
-        PluginApplication.getInstance().setLaunching(true);
+        PluginApplication.getInstance().setIsSplashScreenActivityOnCreateFlag(true);
 		QRomLog.d("startTime.onCreate", "SplashScreenActivity start " + System.currentTimeMillis());
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -171,7 +171,7 @@ public class SplashScreenActivity extends TwsActivity {
     //根据手表类型(type)的不同，进入不同的Homeactivity
     public static void gotoHomeActivity() {
         Intent itSplash = null;
-        String type = ModuleTypeManager.getInstance().getModuleType(GlobalObj.g_appContext);
+        String type = DeviceModelHelper.getInstance().getDeviceModel(GlobalObj.g_appContext);
         QRomLog.d(TAG, "===gotoHomeActivity==type=" + type);
         // Only these two module types have a home screen. A null or any other type starts nothing
         // and leaves the splash open.

@@ -15,6 +15,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alvalin.devicemanager.common.devicechoose.model.DeviceModelInfo;
+import com.alvalin.devicemanager.common.devicechoose.presenter.DeviceChoosePresenter;
+import com.alvalin.devicemanager.common.devicechoose.util.DeviceImageUtil;
 import com.tencent.tws.assistant.app.ActionBar;
 import com.tencent.tws.assistant.app.AlertDialog;
 import com.tencent.tws.framework.global.GlobalObj;
@@ -23,11 +26,8 @@ import com.tencent.tws.phoneside.TheApplication;
 import com.tencent.tws.phoneside.controller.BDeviceManager;
 import com.tencent.tws.phoneside.controller.CheckUpgradeCallback;
 import com.tencent.tws.phoneside.controller.OTAUpgradeManager;
-import com.tencent.tws.phoneside.devicechoose.model.ChooseDeviceItem;
-import com.tencent.tws.phoneside.devicechoose.presenter.ChoosePresenter;
-import com.tencent.tws.phoneside.devicechoose.utils.DeviceImageHelper;
 import com.tencent.tws.phoneside.ota.view.DFUActivity;
-import com.tencent.tws.phoneside.utils.MonkeyUtil;
+import com.tencent.tws.util.MonkeyUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -89,13 +89,13 @@ public class DeviceSettingsActivity extends TwsActivity implements View.OnClickL
 
         // This runs on every resume, so the image and the version tip refresh after returning from
         // other screens.
-        ChooseDeviceItem chooseDeviceItem = ChoosePresenter.getChosenDevice(GlobalObj.g_appContext);
+        DeviceModelInfo chooseDeviceItem = DeviceChoosePresenter.getDeviceModelInfo(GlobalObj.g_appContext);
         if (chooseDeviceItem != null) {
             // The image loaded from the device image path is preferred. Otherwise the bundled
             // asset named from the brand and model is used.
-            Bitmap bitmap = DeviceImageHelper.loadBitmap(DeviceImageHelper.getImagePath(chooseDeviceItem.getBrand(),
-                    chooseDeviceItem.getModel()));
-            String assestName = DeviceImageHelper.getAssetName(chooseDeviceItem.getBrand(), chooseDeviceItem.getModel());
+            Bitmap bitmap = DeviceImageUtil.loadBitmap(DeviceImageUtil.getDeviceImagePath(chooseDeviceItem.getDeviceModelName(),
+                    chooseDeviceItem.getIconName()));
+            String assestName = DeviceImageUtil.getAssetImagePath(chooseDeviceItem.getDeviceModelName(), chooseDeviceItem.getIconName());
             if (bitmap != null) {
                 deviceImageView.setImageBitmap(bitmap);
             } else {
@@ -173,7 +173,7 @@ public class DeviceSettingsActivity extends TwsActivity implements View.OnClickL
     private void showUnpairDialog() {
         // During monkey test runs the dialog is never shown, so automated input cannot disconnect
         // the band.
-        if(MonkeyUtil.isMonkey()){
+        if(MonkeyUtils.isMonkey()){
             QRomLog.e("DeviceSettingsActivity", "showUnpairDialog, user is a monkey, ignore");
             return;
         }
