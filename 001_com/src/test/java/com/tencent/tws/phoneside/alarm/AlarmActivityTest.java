@@ -1,11 +1,14 @@
 package com.tencent.tws.phoneside.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,9 +19,11 @@ import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.gdevicemanager.R;
 import com.tencent.tws.phoneside.controller.BDeviceManager;
 import com.tencent.tws.phoneside.utils.ObjectUtil;
+import com.tencent.tws.pipe.ring.model.AlarmInfo;
 
 import devicestandin.HypeWatch;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -35,7 +40,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The band alarm list: an alarm added through the editor (with its repeat days picked) is saved
- * and the open alarms are sent to the connected band (10011).
+ * and the open alarms are sent to the connected band (10011); a stored one-time alarm that has passed
+ * opens switched off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmActivityTest {
@@ -85,6 +91,29 @@ public class AlarmActivityTest {
             return stored != null && stored.size() == 2 ? stored : null;
         });
         assertEquals(2, saved.size());
+    }
+
+    @Test
+    public void storedOneTimeAlarmThatHasPassedOpensSwitchedOff() throws Exception {
+        GlobalObj.g_appContext = RuntimeEnvironment.getApplication();
+        ArrayList<AlarmInfo> stored = new ArrayList<AlarmInfo>();
+        stored.add(new AlarmInfo(0, 2020, 1, 1, 7, 0, 0, true));  // once, on a day gone by
+        stored.add(new AlarmInfo(1, 2000, 0, 0, 7, 0, 0x7F, true)); // every day
+        ObjectUtil.saveObjAysnc(GlobalObj.g_appContext, "obj_alarm_infos", stored);
+        WatchConnection.idleUntil(() -> ObjectUtil.readObj(GlobalObj.g_appContext, "obj_alarm_infos"));
+
+        AlarmActivity alarms = Robolectric.buildActivity(AlarmActivity.class,
+                new Intent(GlobalObj.g_appContext, AlarmActivity.class)).setup().get();
+
+        ListView list = (ListView) alarms.findViewById(R.id.alarm_list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertFalse(switchOf(list, 0).isChecked());
+        assertTrue(switchOf(list, 1).isChecked());
+    }
+
+    private static CompoundButton switchOf(ListView list, int row) {
+        ViewGroup view = (ViewGroup) list.getAdapter().getView(row, null, list);
+        return (CompoundButton) view.getChildAt(view.getChildCount() - 1);
     }
 
     /** Monday to Friday in the repeat picker, then back: the editor shows the workday text. */
