@@ -34,12 +34,12 @@ import com.tencent.tws.framework.common.MsgSender;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.gdevicemanager.R;
 import com.tencent.tws.phoneside.account.AccountManager;
-import com.tencent.tws.phoneside.business.WeChatApiModule;
+import com.tencent.tws.phoneside.account.wechat.WeChatApiModule;
 import com.tencent.tws.phoneside.framework.WatchDeviceInfoHelper;
 import com.tencent.tws.phoneside.storage.NotifyDatabaseUtil;
 import com.tencent.tws.phoneside.test.NonRealtimeSendMsgTestActivity;
-import com.tencent.tws.phoneside.wechat.WechatDelayTimeSettingTestActivity;
-import com.tencent.tws.phoneside.wechat.WechatSDKSwitcherSettingTestActivity;
+import com.alvalin.devicemanager.common.wechat.WechatDelayTimeSettingTestActivity;
+import com.alvalin.devicemanager.common.wechat.WechatSDKSwitcherSettingTestActivity;
 import com.tencent.tws.proto.AlarmAlertReq;
 import com.tencent.tws.proto.AnimationPost;
 import com.tencent.tws.proto.FindMyDevReq;
@@ -47,7 +47,7 @@ import com.tencent.tws.proto.IncomingCallReq;
 import com.tencent.tws.proto.SmsReceivedInfo;
 import com.tencent.tws.proto.SmsReceivedNotify;
 import com.tencent.tws.proto.TestNotifyWatchSendMsgReq;
-import com.tencent.tws.util.DateUtil;
+import com.tencent.tws.util.TimeUtils;
 import com.tencent.tws.util.SharePreferUtil;
 
 import java.util.ArrayList;
@@ -325,7 +325,7 @@ public class NotificationActivity extends Activity {
         String number = SharePreferUtil.getMsgNumber(this);
 
         // The send time is formatted once here and stored in the entry as its date.
-        String date = DateUtil.getDateFormatFromLong2String(System.currentTimeMillis());
+        String date = TimeUtils.getDateFormatFromLong2String(System.currentTimeMillis());
         // Fixed id 123456 and sender "testuser". The four pushSmsMsg variants differ only in body
         // length, which exercises how longer SMS text is shown.
         SmsReceivedInfo msg = new SmsReceivedInfo(123456, number, "testuser", "才能知道这件事情能推", date);
@@ -347,7 +347,7 @@ public class NotificationActivity extends Activity {
         ArrayList<SmsReceivedInfo> vec = new ArrayList<SmsReceivedInfo>();
         String number = SharePreferUtil.getMsgNumber(this);
 
-        String date = DateUtil.getDateFormatFromLong2String(System.currentTimeMillis());
+        String date = TimeUtils.getDateFormatFromLong2String(System.currentTimeMillis());
         SmsReceivedInfo msg = new SmsReceivedInfo(123456, number, "testuser", "才能知道这件事情能推推起来，因为之后所",
                 date);
         vec.add(msg);
@@ -364,7 +364,7 @@ public class NotificationActivity extends Activity {
         ArrayList<SmsReceivedInfo> vec = new ArrayList<SmsReceivedInfo>();
         String number = SharePreferUtil.getMsgNumber(this);
 
-        String date = DateUtil.getDateFormatFromLong2String(System.currentTimeMillis());
+        String date = TimeUtils.getDateFormatFromLong2String(System.currentTimeMillis());
         SmsReceivedInfo msg = new SmsReceivedInfo(123456, number, "testuser", "才能知道这件事情能推推起来，因为之后所费的时间需要等到", date);
         vec.add(msg);
 
@@ -386,7 +386,7 @@ public class NotificationActivity extends Activity {
         ArrayList<SmsReceivedInfo> vec = new ArrayList<SmsReceivedInfo>();
         String number = SharePreferUtil.getMsgNumber(this);
 
-        String date = DateUtil.getDateFormatFromLong2String(System.currentTimeMillis());
+        String date = TimeUtils.getDateFormatFromLong2String(System.currentTimeMillis());
         SmsReceivedInfo msg = new SmsReceivedInfo(123456, number, "testuser",
                 "才能知道这件事情能推推起来，因为之后所费的时间需要等到之后在说吧", date);
         vec.add(msg);
@@ -466,7 +466,7 @@ public class NotificationActivity extends Activity {
 
     }
 
-    private void showForumNotification(String content) {
+    void showForumNotification(String content) {
         // The title is fixed and only the body text varies between the callers.
         showNotification(R.drawable.twatch_ic_launcer, "博鳌亚洲论坛", content);
     }

@@ -21,7 +21,7 @@ import com.tencent.tws.framework.common.MsgSender;
 import com.tencent.tws.framework.common.MsgSenderMgr;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.gdevicemanager.R;
-import com.tencent.tws.phoneside.business.RealtimeMsgSender;
+import com.tencent.tws.phoneside.controller.SyncLogic;
 import com.tencent.tws.proto.SetHandTypeReq;
 import com.tencent.tws.proto.SyncTimeReq;
 import com.tencent.tws.proto.TestNotifyWatchSendMsgReq;
@@ -32,7 +32,7 @@ import java.util.TimeZone;
 import qrom.component.log.QRomLog;
 
 public class NonRealtimeSendMsgTestActivity extends Activity implements View.OnClickListener {
-	private final String logTag = "NonRealtimeSendMsgTestActivity";
+	final String logTag = "NonRealtimeSendMsgTestActivity";
 
 
 	int typeOneCount;
@@ -79,8 +79,8 @@ public class NonRealtimeSendMsgTestActivity extends Activity implements View.OnC
 	TextView tvWatchTimeout;
 	
 	
-	private static final int MSG_PHONE_SEND_REALTIME = 0x01;
-	private static final int MSG_PHONE_SEND_NOT_REALTIME = 0x02;
+	static final int MSG_PHONE_SEND_REALTIME = 0x01;
+	static final int MSG_PHONE_SEND_NOT_REALTIME = 0x02;
 	private HandlerThread workThread ;
 	private Handler workHandler;
 	Handler uiHandler;
@@ -197,7 +197,7 @@ public class NonRealtimeSendMsgTestActivity extends Activity implements View.OnC
 					uiHandler.post(new RealtimeProgressTask(this));
 				}
 
-				RealtimeMsgSender.getInstance().sendRealtimeMsg();
+				SyncLogic.getInstance().syncTimeToWatch();
 				workHandler.sendEmptyMessageDelayed(MSG_PHONE_SEND_REALTIME, 5000);
 			}
 		}
