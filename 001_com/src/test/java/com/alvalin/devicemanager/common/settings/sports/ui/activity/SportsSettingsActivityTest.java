@@ -52,9 +52,9 @@ public class SportsSettingsActivityTest {
 		duration.onValueChange(picker, 8, 7);
 		duration.onScrollStateChange(picker, 0);
 
-		// the first sync frames may carry other settings
+		// the first sync frames may carry other settings, or the duration as it was before the choice
 		String sent = null;
-		for (int i = 0; i < 5 && sent == null; i++) {
+		for (int i = 0; i < 5 && !"420".equals(sent); i++) {
 			HypeWatch.Frame sync = WatchConnection.take(watch, 9038);
 			assertNotNull(sync);
 			DMSettingsSyncReq req = new DMSettingsSyncReq();
