@@ -33,7 +33,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.alvalin.devicemanager.band.activity.QQSportJumpActivity;
 import com.alvalin.devicemanager.band.activity.TryConnectTipActivity;
 import com.alvalin.devicemanager.band.activity.WxSportJumpActivity;
-import com.alvalin.devicemanager.band.presenter.BandStateNotifier;
+import com.alvalin.devicemanager.band.notify.BandStateNotifier;
 import com.alvalin.devicemanager.band.notification.ui.NotificationManagerActivity;
 import com.alvalin.devicemanager.common.SettingsManagerActivity;
 import com.alvalin.devicemanager.common.alarm.AlarmActivity;
@@ -191,10 +191,10 @@ public class MyBandFragment extends Fragment  implements com.tencent.tws.devicem
 
         // Refreshes the list only when one of the two red points actually changes, so an unchanged
         // resume does not rebuild the cells.
-        if(notificationItem.isRedPointVisible() != notifyServiceStoped ||
-                settingsItem.isRedPointVisible() != showUpgradePoint) {
-            notificationItem.setRedPointVisible(notifyServiceStoped);
-            settingsItem.setRedPointVisible(showUpgradePoint);
+        if(notificationItem.isNotify() != notifyServiceStoped ||
+                settingsItem.isNotify() != showUpgradePoint) {
+            notificationItem.setNotify(notifyServiceStoped);
+            settingsItem.setNotify(showUpgradePoint);
             this.cellListView.refresh();
         }
     }
@@ -286,8 +286,8 @@ public class MyBandFragment extends Fragment  implements com.tencent.tws.devicem
 
 		alarmItem = new ContentItem();
 		alarmItem.setIcon(res.getDrawable(iconid));
-		alarmItem.setTitle(res.getString(titleid));
-		alarmItem.setTarget(AlarmActivity.class.getName(), 2);
+		alarmItem.setText(res.getString(titleid));
+		alarmItem.setClassName(AlarmActivity.class.getName(), 2);
 		
         // ========================================================================
 		// notification manager
@@ -296,8 +296,8 @@ public class MyBandFragment extends Fragment  implements com.tencent.tws.devicem
 
 		notificationItem = new ContentItem();
 		notificationItem.setIcon(res.getDrawable(iconid));
-		notificationItem.setTitle(res.getString(titleid));
-		notificationItem.setTarget(NotificationManagerActivity.class.getName(), 2);
+		notificationItem.setText(res.getString(titleid));
+		notificationItem.setClassName(NotificationManagerActivity.class.getName(), 2);
 		
         // ========================================================================
 		// healthkit
@@ -306,8 +306,8 @@ public class MyBandFragment extends Fragment  implements com.tencent.tws.devicem
 
 		healthkitItem = new ContentItem();
 		healthkitItem.setIcon(res.getDrawable(iconid));
-		healthkitItem.setTitle(res.getString(titleid));
-		healthkitItem.setTarget(HealthkitSettingsActivity.class.getName(), 2);
+		healthkitItem.setText(res.getString(titleid));
+		healthkitItem.setClassName(HealthkitSettingsActivity.class.getName(), 2);
 		
 		// ========================================================================
 		// WeChat health
@@ -316,8 +316,8 @@ public class MyBandFragment extends Fragment  implements com.tencent.tws.devicem
 		
 		wxItem = new ContentItem();
 		wxItem.setIcon(res.getDrawable(iconid));
-		wxItem.setTitle(res.getString(titleid));
-		wxItem.setTarget(WxSportJumpActivity.class.getName(), 6);
+		wxItem.setText(res.getString(titleid));
+		wxItem.setClassName(WxSportJumpActivity.class.getName(), 6);
 		// Only the WeChat cell registers this fragment as its click listener, which makes it the
 		// path to onCellClick.
 		wxItem.setOnCellClickListener(this);
@@ -330,8 +330,8 @@ public class MyBandFragment extends Fragment  implements com.tencent.tws.devicem
 		
 		qqItem = new ContentItem();
 		qqItem.setIcon(res.getDrawable(iconid));
-		qqItem.setTitle(res.getString(titleid));
-		qqItem.setTarget(QQSportJumpActivity.class.getName(), 2);
+		qqItem.setText(res.getString(titleid));
+		qqItem.setClassName(QQSportJumpActivity.class.getName(), 2);
 
 		// ========================================================================
 		// settings manager
@@ -340,9 +340,9 @@ public class MyBandFragment extends Fragment  implements com.tencent.tws.devicem
 
 		settingsItem = new ContentItem();
 		settingsItem.setIcon(res.getDrawable(iconid));
-		settingsItem.setTitle(res.getString(titleid));
-		settingsItem.setRedPointVisible(needsUpgradeRedPoint());
-		settingsItem.setTarget(SettingsManagerActivity.class.getName(), 2);
+		settingsItem.setText(res.getString(titleid));
+		settingsItem.setNotify(needsUpgradeRedPoint());
+		settingsItem.setClassName(SettingsManagerActivity.class.getName(), 2);
 		
 		// The order of these add calls, not the order in which the items were built, sets the
 		// order of the rows on screen.
@@ -677,7 +677,7 @@ public class MyBandFragment extends Fragment  implements com.tencent.tws.devicem
         }
         else if(cellName.equals(this.getString(R.string.sync_wechat_title))) {
             TwsLog.d(TAG, "[onCellClick] wx cell was clicked");
-            BandStateNotifier.getInstance().onWxCellClick();
+            BandStateNotifier.getInstance().notifyWechatClicked();
         }
     }
 

@@ -23,7 +23,8 @@ import qrom.component.log.QRomLog;
 
 /**
  * The watch page's list of entries: one row each (icon, text, description, red point), a group
- * row followed by its enabled entries. Clicking a row of view type 2 opens its activity.
+ * row followed by its enabled entries. Clicking a row tells its cell click listener, if any; a row of
+ * view type 2 then opens its activity.
  */
 public class ContentListAdapter extends LinearLayout {
 
@@ -86,6 +87,9 @@ public class ContentListAdapter extends LinearLayout {
         row.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (item.getOnCellClickListener() != null) {
+                    item.getOnCellClickListener().onCellClick(item.getText());
+                }
                 if (item.getViewType() != 2 || TextUtils.isEmpty(item.getClassName())) {
                     return;
                 }

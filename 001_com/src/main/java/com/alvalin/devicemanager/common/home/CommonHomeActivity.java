@@ -33,6 +33,7 @@ import android.widget.TwsLottieDialog;
 import com.alvalin.SmartBle;
 import com.alvalin.blecore.listener.IBaseListener;
 import com.alvalin.devicemanager.band.activity.ActivityHomeFragment;
+import com.alvalin.devicemanager.band.activity.MyBandFragment;
 import com.alvalin.devicemanager.bohai.home.BohaiManagerFragment;
 import com.alvalin.devicemanager.bohai.home.BohaiManagerPresenter;
 import com.tencent.tws.phoneside.TheApplication;
@@ -1046,6 +1047,9 @@ public class CommonHomeActivity extends TwsFragmentActivity implements
         if (DeviceModelHelper.isBohai(modelName)) {
             fragment = new BohaiManagerFragment(mHomeFragementDisplayInfos);
             mPresenter = new BohaiManagerPresenter(this, fragment);
+        } else if (DeviceModelHelper.isNorvaRia(modelName)) {
+            // the band's own page, with no presenter
+            return new MyBandFragment(mHomeFragementDisplayInfos);
         } else {
             fragment = new LanjingHomeFragment(mHomeFragementDisplayInfos);
             mPresenter = new LanjingHomePresenter(this, fragment);

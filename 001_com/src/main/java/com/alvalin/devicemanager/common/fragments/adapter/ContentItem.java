@@ -5,8 +5,14 @@ import android.graphics.drawable.Drawable;
 /**
  * One entry of the watch page's list: icon, text, description, the class it opens (view type 2:
  * an activity), its place in the list, whether it is enabled and whether it shows a red point.
+ * A cell click listener, if set, hears every click on the entry with its text.
  */
 public class ContentItem {
+
+    /** Told the text of the entry clicked. */
+    public interface OnCellClickListener {
+        void onCellClick(String cellName);
+    }
 
     private String pluginId;
     private Drawable icon;
@@ -17,6 +23,7 @@ public class ContentItem {
     private int location;
     private boolean enabled = true;
     private boolean notify;
+    private OnCellClickListener cellClickListener;
 
     public String getPluginId() {
         return pluginId;
@@ -85,5 +92,13 @@ public class ContentItem {
 
     public void setNotify(boolean notify) {
         this.notify = notify;
+    }
+
+    public OnCellClickListener getOnCellClickListener() {
+        return cellClickListener;
+    }
+
+    public void setOnCellClickListener(OnCellClickListener listener) {
+        this.cellClickListener = listener;
     }
 }
