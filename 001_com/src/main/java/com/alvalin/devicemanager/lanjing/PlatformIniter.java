@@ -22,6 +22,7 @@ import com.alvalin.devicemanager.common.notification.management.data.source.Noti
 import com.alvalin.devicemanager.common.rom.RomUpgradeManager;
 import com.alvalin.devicemanager.common.utils.SmartBleLogImp;
 import com.alvalin.devicemanager.common.weather.PaceWeatherManager;
+import com.alvalin.devicemanager.common.nba.NbaMatchManager;
 import com.alvalin.devicemanager.rn.bundle.ReactBundleLoader;
 import com.alvalin.future.FailCallback;
 import com.alvalin.future.SuccessCallback;
@@ -129,6 +130,7 @@ public class PlatformIniter implements com.alvalin.devicemanager.common.framewor
             NotificationSettingManager.getInstance().resetConfig();
 
             PaceWeatherManager.getInstance().init();
+            NbaMatchManager.getInstance().init();
 
 
             // Auto-connects only when a pairing is remembered. This runs last, after every manager
