@@ -26,6 +26,8 @@ public class FrameworkMsgConfig {
         put(handlers, "com.tencent.tws.phoneside.notification.NotificationApiModule", 1004, 1005, 1007, 1008, 1016);
         put(handlers, "com.tencent.tws.phoneside.notification.QNotificationApiModule", 1010);
         put(handlers, "com.tencent.tws.phoneside.network.PhoneNetworkStatusChangedHandler", 1019);
+        put(handlers, "com.tencent.tws.commonbusiness.PassThroughDataReceiverMgr", 2000);
+        put(handlers, "com.tencent.tws.commonbusiness.PassThroughDataResultHandler", 2001);
         put(handlers, "com.tencent.tws.phoneside.account.AuthenticateCenter", 2100);
         put(handlers, "com.tencent.tws.commonbusiness.TokenResultHandler", 2101);
         put(handlers, "com.tencent.tws.packagemanager.ApplicationManagerCore", 3000, 3001, 3002, 3003, 3004, 3005);
