@@ -1,0 +1,122 @@
+package com.alvalin.devicemanager.common.weather;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.alvalin.SmartBle;
+import com.alvalin.blecore.common.UUIDStorage;
+import com.alvalin.blecore.model.BluetoothLeDevice;
+import com.alvalin.protocal.IPaceProtocal;
+import com.tencent.remote.wup.QubeWupBaseManager;
+import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
+import com.tencent.tws.framework.global.GlobalObj;
+
+import devicestandin.LanjingBand;
+import wupserver.WupServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.msgpack.value.ValueFactory;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J36: the Lanjing band asks for weather (noti_sync_weather); the day's weather where the phone is goes back as write_weather (22). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PaceWeatherManagerTest.ShenzhenGeocoder.class)
+public class PaceWeatherManagerTest {
+
+	/** Every place is in Shenzhen, Nanshan. */
+	@Implements(Geocoder.class)
+	public static class ShenzhenGeocoder {
+		@Implementation
+		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+			Address address = new Address(Locale.CHINA);
+			address.setAdminArea("Guangdong");
+			address.setLocality("Shenzhen");
+			address.setSubLocality("Nanshan");
+			return Collections.singletonList(address);
+		}
+	}
+
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+	private WupServer server;
+
+	@After
+	public void tearDown() {
+		QubeWupBaseManager.setRemoteTest(false);
+		SmartBle.getInstance().close();
+		server.stop();
+	}
+
+	@Test(timeout = 30000)
+	public void bandAskingGetsTodaysWeather() throws Exception {
+		Application context = RuntimeEnvironment.getApplication();
+		GlobalObj.g_appContext = context;
+		Locale.setDefault(Locale.CHINA);
+		File entries = dir.newFile("entries.properties");
+		Files.write(entries.toPath(), "weather.1.sTim=2026-12-15\nweather.1.sDWeaIndex=3\nweather.1.sNewCurT=21\n".getBytes("UTF-8"));
+		server = new WupServer(0, null, entries);
+		server.start();
+		QubeWupBaseManager.setRemoteTest(true);
+		QubeWupBaseManager.setWupTestAddress(server.getAddress());
+		// the phone is in Shenzhen
+		shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(22.54);
+		here.setLongitude(113.93);
+		here.setTime(System.currentTimeMillis());
+		shadowOf(lm).simulateLocation(here);
+
+		DeviceModelHelper.getInstance().setDeviceModle(context, DeviceModelHelper.DEVICE_MODEL_LANJING);
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(adapter).setEnabled(true);
+		BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:AA:BB");
+		SmartBle.getInstance().init(context);
+		SmartBle.setType(SmartBle.DeviceType.DEVICE_TYPE_LANJING);
+		SmartBle.getInstance().setBluetoothLeDevice(new BluetoothLeDevice(device));
+		SmartBle.getInstance().connect();
+		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+		LanjingBand band = new LanjingBand(UUIDStorage.getSerice(), UUIDStorage.getWriteCharUUID(),
+				UUIDStorage.getReadCharUUID(), UUIDStorage.getNotiCharUUID());
+		band.plugInto(device);
+		ShadowLooper.idleMainLooper();
+
+		PaceWeatherManager.getInstance().init();
+		band.send(0x6B, ValueFactory.newInteger(0));
+		String want = "{22:[" + IPaceProtocal.WeatherType.WEATHER_TYPE_RAIN_LIGHT.getData() + ",21]}";
+		String sent = "";
+		for (int i = 0; i < 1000 && !sent.contains(want); i++) {
+			ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+			Thread.sleep(10);
+			sent = band.received.toString();
+		}
+		assertTrue(sent, sent.contains(want));
+	}
+}
