@@ -15,6 +15,7 @@ import com.alvalin.devicemanager.band.usersync.alarm.AlarmsSyncManager;
 import com.alvalin.devicemanager.band.usersync.UserSettingsSyncManager;
 import com.alvalin.devicemanager.bohai.GPS.GPSFileManager;
 import com.alvalin.devicemanager.bohai.password.PasswordManager;
+import com.alvalin.devicemanager.common.nba.NbaMatchManager;
 import com.alvalin.devicemanager.common.notification.NotificationObserver;
 import com.alvalin.devicemanager.common.notification.management.NotificationManager2;
 import com.tencent.tws.phoneside.notification.management.data.source.NotificationDataSourceProvider;
@@ -22,7 +23,6 @@ import com.alvalin.devicemanager.common.notification.management.data.source.Noti
 import com.alvalin.devicemanager.common.rom.RomUpgradeManager;
 import com.alvalin.devicemanager.common.utils.SmartBleLogImp;
 import com.alvalin.devicemanager.common.weather.PaceWeatherManager;
-import com.alvalin.devicemanager.common.nba.NbaMatchManager;
 import com.alvalin.devicemanager.rn.bundle.ReactBundleLoader;
 import com.alvalin.future.FailCallback;
 import com.alvalin.future.SuccessCallback;
