@@ -80,8 +80,8 @@ public class ShakeBindHands implements ICommandHandler, IShakeHandsLogic {
         QRomLog.d(TAG, "sendUnbind:" + BleTool.getString(unBindData));
         isBind = false;
         BandBond unbind = new BandBond();
-        unbind.bondId = bindId.trim();
-        QRomLog.d(TAG, "sendUnbind: unbind.bondId = " + unbind.bondId + ", unbind.bondId.trim = " + unbind.bondId.trim());
+        unbind.bondId = Long.parseLong(bindId.trim());
+        QRomLog.d(TAG, "sendUnbind: unbind.bondId = " + unbind.bondId + ", bindId.trim = " + bindId.trim());
         MsgSender.getInstance().sendObjectWithoutJce(10026, unbind, new UnbindResponseHandler(this));
     }
 
@@ -95,8 +95,8 @@ public class ShakeBindHands implements ICommandHandler, IShakeHandsLogic {
         isBind = true;
         QRomLog.d(TAG, "sendBindData:" + BleTool.getString(bindData));
         BandBond bind = new BandBond();
-        bind.bondId = bindId.trim();
-        QRomLog.d(TAG, "sendUnbind: bind.bondId = " + bind.bondId + ", bind.bondId.trim = " + bind.bondId.trim());
+        bind.bondId = Long.parseLong(bindId.trim());
+        QRomLog.d(TAG, "sendUnbind: bind.bondId = " + bind.bondId + ", bindId.trim = " + bindId.trim());
         MsgSender.getInstance().sendObjectWithoutJce(10025, bind, new BindResponseHandler(this));
     }
 
