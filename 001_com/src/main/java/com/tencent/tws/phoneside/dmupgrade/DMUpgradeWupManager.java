@@ -22,18 +22,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
+import com.alvalin.devicemanager.common.ota.upgrade.OtaManager;
+import com.alvalin.devicemanager.common.ota.upgrade.WatchOtaChecker;
 import com.qq.jce.wup.UniPacket;
 import com.tencent.tws.assistant.app.AlertDialog;
+import com.tencent.tws.devicemanager.healthkit.utils.NetUtil;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.gdevicemanager.R;
-import com.tencent.tws.phoneside.business.BusinessHelper;
-import com.tencent.tws.phoneside.feedback.util.NetUtil;
-import com.tencent.tws.phoneside.framework.RomBaseInfoHelper;
+import com.tencent.tws.phoneside.account.RomBaseInfoHelper;
+import com.tencent.tws.phoneside.controller.DmActivityLifecycle;
 import com.tencent.tws.phoneside.ota.DownloadManager;
 import com.tencent.tws.phoneside.ota.DownloadManagerImpl;
 import com.tencent.tws.phoneside.ota.upgrade.PreferenceHelper;
-import com.tencent.tws.phoneside.ota.upgrade.UpgradeConstants;
-import com.tencent.tws.phoneside.ota.upgrade.UpgradeLog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -62,8 +62,8 @@ public class DMUpgradeWupManager extends QRomComponentWupManager implements
     private int wupRequestVersion = 10;
     private boolean checkInProgress = false;
     private int requestId = 0x5c3c;
-    private static final int retryDelaySeconds = UpgradeConstants.RETRY_DELAY_SECONDS;
-    private static final int checkTimeoutMillis = UpgradeConstants.CHECK_TIMEOUT_MILLIS;
+    private static final int retryDelaySeconds = OtaManager.CHECK_INTERVAL_SECONDS;
+    private static final int checkTimeoutMillis = OtaManager.CHECK_INTERVAL_MILLIS;
     static DownloadManager downloadManager;
     private Toast toast;
     boolean forceCheck = false;
@@ -130,10 +130,10 @@ public class DMUpgradeWupManager extends QRomComponentWupManager implements
             long recordDMDownloadId = PreferenceHelper.getLong(context,"PREF_DMUPGRADE_DOWNLOADID");
             String path = DMUpgradeWupManager.downloadManager.getFilePath(downloadId);
             if(recordDMDownloadId == downloadId) {
-                if (DMUpgradeWupManager.downloadManager.isDownloadSucceeded(downloadId) &&
-                        DMUpgradeWupManager.downloadManager.isFileComplete(downloadId,-1L) &&
+                if (DMUpgradeWupManager.downloadManager.isTaskCompleted(downloadId) &&
+                        DMUpgradeWupManager.downloadManager.isFileValid(downloadId,-1L) &&
                         MD5.getFileMD5(new File(path)).equals(packageMd5)) {
-                    if (BusinessHelper.isForeground()) {
+                    if (DmActivityLifecycle.isDmInForeground()) {
                         showDownloadSuccessDialog(context, downloadId);
                     } else {
                         showInstallNotification();
@@ -271,7 +271,7 @@ public class DMUpgradeWupManager extends QRomComponentWupManager implements
                                             ,"new version is downloading");
                                     notifyDownloading();
                                     return;
-                                }else if(downloadManager.isFileComplete(lastDownloadId,packageSize)) {
+                                }else if(downloadManager.isFileValid(lastDownloadId,packageSize)) {
                                     String localDMPackagePath = downloadManager.getFilePath(lastDownloadId);
                                     String localDMPackageMd5 = MD5.getFileMD5(new File(localDMPackagePath));
                                     if(localDMPackageMd5.equals(packageMd5)) {
@@ -300,7 +300,7 @@ public class DMUpgradeWupManager extends QRomComponentWupManager implements
                                 PreferenceHelper.putInt(this.context,"PREF_UPGRADE_TYPE",upgradeType);
                                 PreferenceHelper.putString(this.context,"PREF_CHANGE_LOG",changeLog);
                                 PreferenceHelper.putString(this.context,"PREF_RELEASE_TIME",releaseTimeStr);
-                                downloadManager.removeDownload(lastDownloadId);
+                                downloadManager.deleteDownload(lastDownloadId);
                                 showNewVersionDialog(remoteVersion, remoteBuildNo,
                                         downloadManager, lastDownloadId, packageUrl, upgradeType,changeLog,releaseTimeStr,autoCheck);
                             }else if(doInstall){
@@ -423,7 +423,7 @@ public class DMUpgradeWupManager extends QRomComponentWupManager implements
         this.forceCheck = isForceCheck;
         this.autoCheck = isAutoCheck;
         checkInProgress = true;
-        UpgradeLog.write(context, "check dm version at time ");
+        WatchOtaChecker.writeVersionCheckLog(context, "check dm version at time ");
         cancelAlarm(context);
         scheduleAlarm(context, retryDelaySeconds);
         PreferenceHelper.putLong(context,"TAG_LAST_DM_CHECK_TIME",System.currentTimeMillis());

@@ -79,6 +79,14 @@ public class DownloadManagerImpl implements DownloadManager, QRomDownloadTaskObs
         return data == null ? null : new File(data.getFileFolder(), data.getFileName()).getPath();
     }
 
+    public int[] getBytesAndStatus(long id) {
+        QRomDownloadData data = mManager.getTaskDataById((int) id);
+        if (data == null) {
+            return new int[]{-1, -1};
+        }
+        return new int[]{(int) data.getDownloadedSize(), (int) data.getTotalSize()};
+    }
+
     public void deleteDownload(long id) {
         mManager.deleteTask((int) id, true);
     }
