@@ -1,6 +1,9 @@
 package com.tencent.tws.phoneside.wup;
 
+import com.alvalin.devicemanager.common.romid.RomIdStore;
 import com.qq.jce.wup.UniPacket;
+import com.tencent.tws.phoneside.account.RomBaseInfoHelper;
+import com.tencent.tws.util.StringUtils;
 
 import qrom.component.log.QRomLog;
 import qrom.component.wup.apiv2.WupException;
@@ -28,5 +31,15 @@ public class WupMgr {
 			QRomLog.e(TAG, "sendSynWupRequest " + req.getServantName() + "." + req.getFuncName() + ": " + e.getErrorMsg());
 			return null;
 		}
+	}
+
+	/** This phone's WUP GUID as hex text. */
+	public String getGUIDStr() {
+		return StringUtils.byteToHexString(RomBaseInfoHelper.getRomBaseInfo().getVGUID());
+	}
+
+	/** The signed-in account's ROM id, 0 before one is known. */
+	public long getQRomId() {
+		return RomIdStore.getInstance().getRomId();
 	}
 }

@@ -17,14 +17,15 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebBackForwardList;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import com.tencent.smtt.sdk.WebBackForwardList;
+import com.tencent.smtt.sdk.WebView;
 import com.tencent.tws.assistant.app.ActionBar;
 import com.tencent.tws.assistant.app.AlertDialog;
 import com.tencent.tws.assistant.widget.Toast;
 import com.tencent.tws.assistant.widget.ToggleButton;
+import com.tencent.tws.devicemanager.healthkit.utils.NetUtil;
 import com.tencent.tws.gdevicemanager.R;
 import com.tencent.tws.phoneside.cover.UriToPath;
 import com.tencent.tws.phoneside.feedback.broadcast.INetworkListener;
@@ -32,15 +33,14 @@ import com.tencent.tws.phoneside.feedback.broadcast.NetBroadcastReceivor;
 import com.tencent.tws.phoneside.feedback.config.Config;
 import com.tencent.tws.phoneside.feedback.util.DmWatchInfoUtil;
 import com.tencent.tws.phoneside.feedback.util.EncryptUtil;
-import com.tencent.tws.phoneside.feedback.util.FileUtil;
-import com.tencent.tws.phoneside.feedback.util.ImageUtil;
-import com.tencent.tws.phoneside.feedback.util.NetUtil;
 import com.tencent.tws.phoneside.feedback.web.AppJsObject;
 import com.tencent.tws.phoneside.feedback.web.IImageUploader;
 import com.tencent.tws.phoneside.feedback.web.IJsActionSupport;
 import com.tencent.tws.phoneside.feedback.web.WebChromeClientImpl;
 import com.tencent.tws.phoneside.feedback.web.WebListener;
 import com.tencent.tws.phoneside.feedback.web.WebViewClientImpl;
+import com.tencent.tws.util.BitmapUtils;
+import com.tencent.tws.util.FileUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -252,13 +252,12 @@ public class FeedBackActivity extends TwsActivity implements View.OnClickListene
 			}
 
 			String fileSize = null;
-			if (picturePath != null) {
-				fileSize = FileUtil.getFileSize(picturePath);
+			if (picturePath != null && FileUtils.getFileSize(picturePath) >= 0) {
+				fileSize = FileUtils.formatSize(FileUtils.getFileSize(picturePath));
 			}
 
 			if (fileSize != null) {
-				thumbBase64 = ImageUtil.compressBitmapBase64(picturePath, 400,
-						true);
+				thumbBase64 = BitmapUtils.compressBitmapBase64(picturePath, 400);
 				imageCallback.onImagesChoosed(uploadIndex, picturePath,
 						thumbBase64, fileSize);
 				imageCallback = null;

@@ -6,13 +6,13 @@ import android.os.Handler;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
-import android.webkit.WebView;
 
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.tws.devicemanager.healthkit.utils.NetUtil;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.phoneside.feedback.config.Config;
 import com.tencent.tws.phoneside.feedback.model.SysInfo;
-import com.tencent.tws.phoneside.feedback.util.NetUtil;
-import com.tencent.tws.phoneside.framework.WupMgr;
+import com.tencent.tws.phoneside.wup.WupMgr;
 
 import org.json.JSONException;
 

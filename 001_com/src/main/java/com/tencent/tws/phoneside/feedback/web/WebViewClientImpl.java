@@ -1,6 +1,7 @@
 package com.tencent.tws.phoneside.feedback.web;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.WebView;
@@ -8,6 +9,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.phoneside.feedback.config.Config;
 import com.tencent.tws.phoneside.feedback.config.SupportedLanguages;
+import com.tencent.tws.phoneside.feedback.resource.ResourceManager;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -61,11 +63,24 @@ public class WebViewClientImpl extends WebViewClient {
     }
 
     /**
-     * Only logs the URL. Returning null lets the WebView load every request itself.
+     * Serves the web app's static files (Config's static prefix) through ResourceManager and the
+     * phone's own files (the local prefix; images as thumbnails). Other URLs load as usual.
      */
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         QRomLog.d("WebViewClientImpl", "interceptRequest: " + url);
+        List<String> pathSegment = Uri.parse(url).getPathSegments();
+        if (url.startsWith(Config.getInstance().getStaticResPrefix())) {
+            String path = getPath(pathSegment, 1);
+            try {
+                return new WebResourceResponse(getMimeType(path), null,
+                        ResourceManager.getInstance().getStaticResInputStream(path));
+            } catch (IOException e) {
+                return errorResourceResponse("static " + path + " is not found!");
+            }
+        } else if (url.startsWith(Config.getInstance().getLocalResPrefix())) {
+            return getWebResourceResponseFromFile(new File(getPath(pathSegment, 1)), true);
+        }
         return null;
     }
 
