@@ -6,24 +6,28 @@ import android.os.Bundle;
 import android.transition.TransitionManager;
 import android.view.ViewGroup;
 
+import com.alvalin.devicemanager.common.notification.management.NotificationContract;
+import com.alvalin.devicemanager.common.notification.management.NotificationManager2;
+import com.alvalin.devicemanager.common.notification.management.NotificationManagerFragment;
+import com.alvalin.devicemanager.common.notification.management.NotificationManagerUtils.RedPointStatus;
+import com.alvalin.devicemanager.common.notification.management.NotificationPresenter;
+import com.alvalin.devicemanager.common.notification.management.fragment.UnauthorizedNotificationFragment;
+import com.alvalin.devicemanager.hype.home.GoerHomeActivity;
 import com.tencent.tws.assistant.support.v4.app.Fragment;
 import com.tencent.tws.assistant.support.v4.app.FragmentTransaction;
 import com.tencent.tws.assistant.support.v4.app.TwsFragmentActivity;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.gdevicemanager.R;
-import com.tencent.tws.phoneside.home.GoerHomeActivity;
-import com.tencent.tws.phoneside.notification.management.guide.PermissionGuideFragment;
-import com.tencent.tws.phoneside.notification.management.reddot.RedDotHelper;
 import com.tencent.tws.phoneside.notifications.NotificationGuidePrefs;
 import com.tencent.tws.phoneside.utils.BranchUtil;
-import com.tencent.tws.phoneside.utils.PermissionUtil;
+import com.tencent.tws.util.PermissionUtils;
 
 import qrom.component.log.QRomLog;
 
 /**
  * 通知管理页面
- *@see NotificationListFragment
- *@see PermissionGuideFragment
+ *@see NotificationManagerFragment
+ *@see UnauthorizedNotificationFragment
  */
 public class NotificationManagerActivity extends TwsFragmentActivity {
     /**
@@ -67,14 +71,14 @@ public class NotificationManagerActivity extends TwsFragmentActivity {
     protected void onStart() {
         // Checked on every start, so coming back from the system listener settings swaps the guide
         // for the list, or the reverse.
-        final boolean isEnableNotificationListener = PermissionUtil.isEnabledListenerPackage(GlobalObj.g_appContext);
-        NotificationListenerState.getInstance().setEnabled(isEnableNotificationListener);
+        final boolean isEnableNotificationListener = PermissionUtils.isEnabledListenerPackage(GlobalObj.g_appContext);
+        NotificationManager2.getInstance().setSystemNotificationPermissionEnable(isEnableNotificationListener);
         final String fragmentClassName;
         if (isEnableNotificationListener){
-            fragmentClassName = NotificationListFragment.class.getName();
+            fragmentClassName = NotificationManagerFragment.class.getName();
             switchToFragment(fragmentClassName, null, false, "notify", true);
         }else {
-            fragmentClassName = PermissionGuideFragment.class.getName();
+            fragmentClassName = UnauthorizedNotificationFragment.class.getName();
             switchToFragment(fragmentClassName, null, false, "notify", false);
         }
         super.onStart();
@@ -101,9 +105,9 @@ public class NotificationManagerActivity extends TwsFragmentActivity {
         if (fragment == null || !fragment.getClass().getName().equals(fragmentClassName)) {
             fragment = Fragment.instantiate(this, fragmentClassName, args);
             // A presenter is built only while mNotificationPresenter is null, so only the first
-            // fragment implementing NotificationContract.View is handed to one.
-            if (fragment instanceof NotificationContract.View && mNotificationPresenter == null) {
-                mNotificationPresenter = new NotificationPresenter((NotificationContract.View) fragment);
+            // fragment implementing NotificationContract.NotificationContractPresenter is handed to one.
+            if (fragment instanceof NotificationContract.NotificationContractPresenter && mNotificationPresenter == null) {
+                mNotificationPresenter = new NotificationPresenter((NotificationContract.NotificationContractPresenter) fragment);
             }
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.notification_main_content, fragment, TAG);
@@ -147,14 +151,14 @@ public class NotificationManagerActivity extends TwsFragmentActivity {
 
     private void updateNotificationRedDotStatus() {
         if (isShowNotificationRedDot()){
-            RedDotHelper.showRedDot();
+            RedPointStatus.markManagerRedPointGone();
         }
     }
 
     private boolean isShowNotificationRedDot(){
         boolean isHomeEnterGuideShowed = NotificationGuidePrefs.isHomeEnterGuideShowed();
-        // Show the red dot only if the home entry guide has not been shown yet and RedDotHelper
-        // still needs it.
-        return (!isHomeEnterGuideShowed) && RedDotHelper.isRedDotNeeded();
+        // Show the red dot only if the home entry guide has not been shown yet and the manager red
+        // point is still visible.
+        return (!isHomeEnterGuideShowed) && RedPointStatus.isManagerRedPointVisible();
     }
 }
