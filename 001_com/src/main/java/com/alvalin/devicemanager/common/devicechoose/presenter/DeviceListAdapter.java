@@ -59,7 +59,7 @@ public class DeviceListAdapter extends ArrayAdapter<String> {
         }
         String deviceName = getItem(position);
 
-        DeviceModelInfo dmi = DeviceRepository.getInstance().getDeviceModelMap().get(deviceName);
+        DeviceModelInfo dmi = DeviceRepository.getInstance().getDeviceModel(deviceName);
         // A name with no parsed model, or with no image file, keeps whatever icon the layout or
         // the recycled row already shows.
         if (null != dmi) {

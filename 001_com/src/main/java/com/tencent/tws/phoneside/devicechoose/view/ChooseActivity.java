@@ -13,10 +13,10 @@ import com.tencent.tws.assistant.app.ActionBar;
 import com.tencent.tws.assistant.app.ProgressDialog;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.gdevicemanager.R;
-import com.tencent.tws.mvp.MVPBaseActivity;
-import com.tencent.tws.mvp.MVPBasePresenter;
+import com.tencent.tws.framework.mvp.MVPBaseActivity;
+import com.tencent.tws.framework.mvp.MVPBasePresenter;
 import com.tencent.tws.phoneside.devicechoose.presenter.ChoosePresenter;
-import com.tencent.tws.phoneside.devicechoose.presenter.DeviceListAdapter;
+import com.alvalin.devicemanager.common.devicechoose.presenter.DeviceListAdapter;
 
 import java.util.ArrayList;
 
