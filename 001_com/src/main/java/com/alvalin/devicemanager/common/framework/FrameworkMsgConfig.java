@@ -20,6 +20,8 @@ public class FrameworkMsgConfig {
         put(handlers, "com.tencent.tws.phoneside.controller.SmsApiModule", 15, 201);
         put(handlers, "com.tencent.tws.phoneside.controller.SyncResultHandler", 29, 31);
         put(handlers, "com.alvalin.devicemanager.common.music.MusicReceiverModule", 32, 33, 7053);
+        put(handlers, "com.tencent.tws.pipe.manager.PipeMgrModule", 90);
+        put(handlers, "com.tencent.tws.pipe.manager.RpcBackModule", 91);
         put(handlers, "com.tencent.tws.phoneside.qq.QQWatchCallbackHandler", 101, 102, 104, 106, 108, 109);
         put(handlers, "com.tencent.tws.phoneside.business.LBSApiModule", 1000, 1002);
         put(handlers, "com.tencent.tws.commonbusiness.LBSResultHandler", 1001, 1003);

@@ -3,6 +3,8 @@ package com.tencent.tws.pipe.manager;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.tencent.tws.pipe.manager.Rpc.RemoteInfo;
+
 import qrom.component.log.QRomLog;
 
 public class PipeIpcData implements Parcelable {

@@ -115,7 +115,7 @@ public class PipeServcieMgr {
         pack.setClassName(RPC_ERROR_NAME);
         pack.setClassBuffer(error.toByteArray());
 
-        MsgSender.getInstance().sendCmd(DevMgr.getInstance().connectedDev(), 91, pack.toByteArray(), null);
+        MsgSender.getInstance().sendCmd(DevMgr.getInstance().connectedDev(), 91, pack, null);
     }
 
     final void transactToRemote(final RemoteInfo remoteInfo, final long msgId, IBinder iBinderC) {
@@ -130,7 +130,7 @@ public class PipeServcieMgr {
                 pack.setClassName(bundle.getString("key_return_type"));
                 pack.setClassBuffer(bundle.getByteArray("key_return_buffer"));
             }
-            MsgSender.getInstance().sendCmd(DevMgr.getInstance().connectedDev(), 91, pack.toByteArray(), null);
+            MsgSender.getInstance().sendCmd(DevMgr.getInstance().connectedDev(), 91, pack, null);
         } catch (RemoteException e) {
             e.printStackTrace();
             QRomLog.e(TAG, "onServiceConnected exception:" + e.getMessage());

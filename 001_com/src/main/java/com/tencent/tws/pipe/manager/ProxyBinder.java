@@ -88,7 +88,7 @@ public class ProxyBinder extends Binder implements IInterface{
                 QRomLog.d(TAG,"onTransact bundle");
                 RemoteInfo remoteInfo = (RemoteInfo) bundle1.get("key_remoteInfo");
                 QRomLog.d(TAG,"after Bundle.CREATOR.createFromParcel");
-                long callId = MsgSender.getInstance().sendCmd(DevMgr.getInstance().connectedDev(),90,remoteInfo.toByteArray(),null);
+                long callId = MsgSender.getInstance().sendCmd(DevMgr.getInstance().connectedDev(),90,remoteInfo,null);
                 QRomLog.d(TAG,"onTransact FIRST_CODE isOneWay:"+isOneWay+",timeOut:"+timeOut);
 
                 Object lock = locks.get();
@@ -123,7 +123,7 @@ public class ProxyBinder extends Binder implements IInterface{
                     reply.writeInt(1);
                     Bundle bundle = new Bundle();
                     if(rpcPack!=null) {
-                        BundleCompat.putObject(bundle, "result", rpcPack);
+                        PipeServcieMgr.putObject(bundle, "result", rpcPack);
                         bundle.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     }
                 } else {

@@ -1,5 +1,7 @@
 package com.tencent.tws.pipe.manager.Rpc;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import com.qq.taf.jce.JceDisplayer;
 import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;
@@ -10,7 +12,7 @@ import com.qq.taf.jce.JceUtil;
  * JCE struct naming the target of a forwarded call: package name, action and the method to invoke.
  * ProxyBinder sends it as the payload of command 90.
  */
-public final class RemoteInfo extends JceStruct implements Cloneable
+public final class RemoteInfo extends JceStruct implements Cloneable, Parcelable
 {
     public String className()
     {
@@ -171,4 +173,30 @@ public final class RemoteInfo extends JceStruct implements Cloneable
     public String pkgName;
     public String action;
     public MethodInfo methodInfo;
+
+    /** As a Parcelable (PipeIpcData) it travels as its Jce bytes. */
+    public int describeContents()
+    {
+        return 0;
+    }
+
+    public void writeToParcel(Parcel dest, int flags)
+    {
+        dest.writeByteArray(toByteArray());
+    }
+
+    public static final Parcelable.Creator<RemoteInfo> CREATOR = new Parcelable.Creator<RemoteInfo>()
+    {
+        public RemoteInfo createFromParcel(Parcel in)
+        {
+            RemoteInfo info = new RemoteInfo();
+            info.readFrom(new JceInputStream(in.createByteArray()));
+            return info;
+        }
+
+        public RemoteInfo[] newArray(int size)
+        {
+            return new RemoteInfo[size];
+        }
+    };
 }

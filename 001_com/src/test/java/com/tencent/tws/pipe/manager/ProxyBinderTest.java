@@ -1,0 +1,123 @@
+package com.tencent.tws.pipe.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+
+import com.alvalin.devicemanager.common.framework.FrameworkMsgConfig;
+import com.qq.taf.jce.JceInputStream;
+import com.tencent.tws.framework.common.DevMgr;
+import com.tencent.tws.framework.common.MsgDispatcher;
+import com.tencent.tws.framework.common.WatchConnection;
+import com.tencent.tws.pipe.manager.Rpc.MethodInfo;
+import com.tencent.tws.pipe.manager.Rpc.RemoteInfo;
+import com.tencent.tws.pipe.manager.Rpc.RpcError;
+import com.tencent.tws.pipe.manager.Rpc.RpcPack;
+import com.tencent.tws.pipe.manager.RpcModel.RpcString;
+
+import devicestandin.HypeWatch;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.FutureTask;
+
+/** J11: RPC v1 over the watch pipe (cmd 90 the call, 91 its answer). */
+@RunWith(RobolectricTestRunner.class)
+public class ProxyBinderTest {
+
+	@After
+	public void release() throws Exception {
+		System.clearProperty("robolectric.bindRealServices");
+		WatchConnection.release();
+	}
+
+	private static HypeWatch connect() throws Exception {
+		WatchConnection.signIn();
+		HypeWatch watch = WatchConnection.connect(new HypeWatch());
+		MsgDispatcher.getInstance().release();
+		MsgDispatcher.getInstance().prepareToRecvMsg(FrameworkMsgConfig.getMsgObservers(), FrameworkMsgConfig.getMsgObserverTypes(),
+				DevMgr.getInstance().getConnectStatusHandlerThread());
+		return watch;
+	}
+
+	/** An app binds PipeMgrHandlerService by its action and calls; the watch runs the call and its answer comes back. */
+	@Test(timeout = 60000)
+	public void appCallsAServiceOnTheWatch() throws Exception {
+		HypeWatch watch = connect();
+		watch.answer(90, 91, request -> {
+			RemoteInfo info = new RemoteInfo();
+			info.readFrom(request.body());
+			RpcString ret = new RpcString(info.pkgName + "/" + info.action + "/" + info.methodInfo.methodName);
+			return new RpcPack(request.msgId, RpcString.class.getName(), ret.toByteArray(), 0, RpcConstant.RESULT_SUCCESS);
+		});
+		System.setProperty("robolectric.bindRealServices", "true");
+		Context app = RuntimeEnvironment.getApplication();
+		final IBinder[] bound = new IBinder[1];
+		app.bindService(new Intent("com.tencent.tws.pipe.manager.PipeMgrService").setPackage(app.getPackageName()), new ServiceConnection() {
+			@Override
+			public void onServiceConnected(ComponentName name, IBinder service) {
+				bound[0] = service;
+			}
+
+			@Override
+			public void onServiceDisconnected(ComponentName name) {
+			}
+		}, Context.BIND_AUTO_CREATE);
+		final IBinder binder = WatchConnection.idleUntil(() -> bound[0]);
+		assertNotNull(binder);
+
+		// the app's call runs on a binder thread, which waits for the watch's answer
+		FutureTask<Bundle> call = new FutureTask<>(() -> {
+			Parcel data = Parcel.obtain();
+			Parcel reply = Parcel.obtain();
+			data.writeInterfaceToken("com.tencent.tws.pipe.manager.PipeMgrService");
+			data.writeInt(0);
+			data.writeLong(10000L);
+			Bundle request = new Bundle();
+			request.putSerializable("key_remoteInfo", new RemoteInfo("com.example.watchapp", "com.example.WEATHER", new MethodInfo("getCity", null, null)));
+			request.writeToParcel(data, 0);
+			binder.transact(ProxyBinder.FIRST_CODE, data, reply, 0);
+			reply.readException();
+			assertEquals(1, reply.readInt());
+			return Bundle.CREATOR.createFromParcel(reply);
+		});
+		new Thread(call).start();
+		Bundle result = WatchConnection.idleUntil(() -> call.isDone() ? call.get() : null);
+
+		RpcPack pack = (RpcPack) result.getSerializable("result");
+		assertEquals(RpcConstant.RESULT_SUCCESS, pack.result);
+		RpcString ret = new RpcString();
+		ret.readFrom(new JceInputStream(pack.classBuffer));
+		assertEquals("com.example.watchapp/com.example.WEATHER/getCity", ret.rpc);
+	}
+
+	/** The watch calls a service the phone does not have: the phone answers the call id with the bind error. */
+	@Test(timeout = 60000)
+	public void watchCallToAMissingServiceGetsTheBindError() throws Exception {
+		HypeWatch watch = connect();
+		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.example.NO_SUCH_SERVICE");
+
+		long callId = watch.send(90, new RemoteInfo("com.example", "com.example.NO_SUCH_SERVICE", new MethodInfo("ping", null, null)));
+		HypeWatch.Frame frame = WatchConnection.take(watch, 91);
+		assertNotNull(frame);
+		RpcPack pack = new RpcPack();
+		pack.readFrom(frame.body());
+		assertEquals(callId, pack.callId);
+		assertEquals(RpcConstant.RESULT_FAILED, pack.result);
+		RpcError error = new RpcError();
+		error.readFrom(new JceInputStream(pack.classBuffer));
+		assertEquals(RpcConstant.CODE_BIND_FAIL, error.errorCode);
+	}
+}
