@@ -45,6 +45,7 @@ public class FrameworkMsgConfig {
         put(handlers, "com.alvalin.devicemanager.common.test.TestPhoneSendMsgModule", 9015, 9017);
         put(handlers, "com.alvalin.devicemanager.common.pay.PayCommandHandlerPS", 9050);
         put(handlers, "com.alvalin.devicemanager.common.sysmonitor.SysMonitorReceiver", 9080, 9081, 9082, 9083, 9084, 9085, 9086);
+        put(handlers, "com.tencent.tws.pipe.serviceproxy.commandhandler.RpcForwardCommandHandler", 9097, 9098, 9099);
         put(handlers, "com.tencent.tws.phoneside.findphone.FindPhoneCommandHandler", 9104);
         put(handlers, "com.alvalin.devicemanager.common.gps.Sntp4GpsHandler", 9130);
         put(handlers, "com.tencent.tws.gdevicemanager.storage.manager.StorageMsgReceiver", 9191, 9193, 9195);

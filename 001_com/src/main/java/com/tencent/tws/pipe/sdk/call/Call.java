@@ -1,5 +1,11 @@
 package com.tencent.tws.pipe.sdk.call;
 
+import com.tencent.tws.pipe.sdk.exception.BtException;
+import com.tencent.tws.pipe.sdk.exception.RemoteRPCException;
+import com.tencent.tws.pipe.sdk.exception.TargetMethodNotFind;
+import com.tencent.tws.pipe.sdk.exception.TimeOutException;
+import com.tencent.tws.pipe.sdk.exception.UnknownRPCException;
+
 /**
  * A single RPC request, run blocking with execute or asynchronously with enqueue.
  */
@@ -12,7 +18,8 @@ public abstract interface Call<T>
   
   public abstract void enqueue(Callback<T> callback);
   
-  public abstract Response<T> execute();
+  public abstract Response<T> execute()
+    throws TimeOutException, BtException, TargetMethodNotFind, RemoteRPCException, UnknownRPCException;
   
   public abstract T getResonseBody();
   
