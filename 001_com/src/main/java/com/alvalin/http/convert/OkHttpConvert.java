@@ -271,6 +271,10 @@ public class OkHttpConvert {
      */
     private static ConnectionSpec conSpecExchange(HttpData.ConnectionSpec httpDataSpec) {
         boolean isTls = httpDataSpec.getIsTls()==0?false:true;
+        if (!isTls) {
+            // okhttp takes no TLS settings for a cleartext spec
+            return ConnectionSpec.CLEARTEXT;
+        }
         boolean supportsTlsExtensions = httpDataSpec.getSupportsTlsExtensions()==0?false:true;
 
         List<String> strSuitelist = httpDataSpec.getCipherSuites();
@@ -370,10 +374,11 @@ public class OkHttpConvert {
             ArrayList<String> tlsVersionList = new ArrayList<>();
             List<CipherSuite> cipherSuites = conspec.cipherSuites();
             List<TlsVersion> tlsVersionList1 = conspec.tlsVersions();
-            for(CipherSuite suite:cipherSuites){
+            // a cleartext spec has no cipher suites nor TLS versions (null)
+            for(CipherSuite suite:cipherSuites != null ? cipherSuites : new ArrayList<CipherSuite>()){
                 cipherSuiteList.add(suite.toString());
             }
-            for(TlsVersion tlsVersion:tlsVersionList1){
+            for(TlsVersion tlsVersion:tlsVersionList1 != null ? tlsVersionList1 : new ArrayList<TlsVersion>()){
                 tlsVersionList.add(tlsVersion.javaName());
             }
             HttpData.ConnectionSpec connectionSpec = new HttpData.ConnectionSpec();

@@ -1,0 +1,86 @@
+package com.alvalin.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import HttpData.Headers;
+import HttpData.HttpReq;
+import HttpData.HttpRsp;
+import HttpData.HttpRspBody;
+import HttpData.HttpSetting;
+import HttpData.Protocol;
+import Rpc.Call;
+import Rpc.CallReturn;
+import Rpc.RomoteReturnInfo;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+
+import com.alvalin.devicemanager.common.framework.FrameworkMsgConfig;
+import com.qq.taf.jce.JceInputStream;
+import com.tencent.tws.framework.common.DevMgr;
+import com.tencent.tws.framework.common.MsgDispatcher;
+import com.tencent.tws.framework.common.WatchConnection;
+
+import devicestandin.HypeWatch;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** J12 client side: without a network of its own the phone's OkHttp call is run by the watch (9099 out, 9098 back). */
+@RunWith(RobolectricTestRunner.class)
+public class PaceOkHttpTest {
+
+	@After
+	public void release() throws Exception {
+		WatchConnection.release();
+	}
+
+	@Test(timeout = 60000)
+	public void callGoesThroughTheWatchWhenOffline() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		WatchConnection.signIn();
+		HypeWatch watch = WatchConnection.connect(new HypeWatch());
+		MsgDispatcher.getInstance().release();
+		MsgDispatcher.getInstance().prepareToRecvMsg(FrameworkMsgConfig.getMsgObservers(), FrameworkMsgConfig.getMsgObserverTypes(),
+				DevMgr.getInstance().getConnectStatusHandlerThread());
+		AtomicReference<Call> asked = new AtomicReference<Call>();
+		watch.answer(9099, 9098, request -> {
+			Call call = new Call();
+			call.readFrom(request.body());
+			asked.set(call);
+			JceInputStream args = new JceInputStream(call.vRemoteInfo.sMethodinfo.vArgsBuffuer);
+			new HttpSetting().readFrom(args);
+			HttpReq req = new HttpReq();
+			req.readFrom(args);
+			HttpRsp rsp = new HttpRsp();
+			rsp.code = 200;
+			rsp.msg = "OK";
+			rsp.request = req;
+			rsp.headers = new Headers(new ArrayList<String>());
+			rsp.protocol = new Protocol("http/1.1");
+			rsp.rspBody = new HttpRspBody("from the watch".getBytes(), "text/plain");
+			return new RomoteReturnInfo(request.msgId, new CallReturn(0, 1, rsp.toByteArray("UTF8"), null));
+		});
+
+		OkHttpClient client = PaceOkHttp.from(app).getClient(new OkHttpClient());
+		Response response = client.newCall(new Request.Builder().url("http://127.0.0.1:9/page").build()).execute();
+
+		assertEquals("com.tencent.tws.gdevicemanager", asked.get().vRemoteInfo.sPackage);
+		assertEquals("com.alvalin.action_http_execute", asked.get().vRemoteInfo.sAction);
+		assertEquals(1, asked.get().vRemoteInfo.sMethodinfo.iMethodID);
+		assertEquals(200, response.code());
+		assertEquals("from the watch", response.body().string());
+	}
+}
