@@ -19,6 +19,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.alvalin.devicemanager.common.framework.FrameworkMsgConfig;
+import com.alvalin.http.bean.OkHttpExtraParam;
+import com.alvalin.http.convert.OkHttpConvert;
 import com.qq.taf.jce.JceInputStream;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.tws.framework.common.DevMgr;
@@ -38,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+
+import okhttp3.OkHttpClient;
 
 /** J12 + J27: the watch calls the phone's HttpExecute over the pipe (9099) and gets the page back (9098). */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +76,10 @@ public class HttpExecuteTest {
 		MsgDispatcher.getInstance().prepareToRecvMsg(FrameworkMsgConfig.getMsgObservers(), FrameworkMsgConfig.getMsgObserverTypes(),
 				DevMgr.getInstance().getConnectStatusHandlerThread());
 
-		HttpSetting setting = new HttpSetting();
+		// the settings of a default client, as the watch's PaceOkHttp sends them (cleartext spec included)
+		OkHttpExtraParam extra = new OkHttpExtraParam();
+		extra.setConnectSpecList(OkHttpConvert.connectionSpecsConvert(new OkHttpClient().connectionSpecs()));
+		HttpSetting setting = OkHttpConvert.OkHttpClient2HttpSetting(new OkHttpClient(), extra);
 		setting.clientInf = new ClientInfo(System.currentTimeMillis(), 0, "com.watch.app");
 		String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/page";
 		HttpReq req = new HttpReq(url, "GET", new Headers(new ArrayList<String>()), null, (byte) 0);
