@@ -63,9 +63,8 @@ public class GuideManagerTest {
 		return null;
 	}
 
-	@Test(timeout = 60000)
-	public void sportsGuideOpensOnceAfterLogin() throws Exception {
-		// signed in for the first time, with a Lanjing band paired
+	/** Starts the program signed in for the first time, with a Lanjing band paired: its route opens the band's home. */
+	public static Intent startAfterLogin() throws Exception {
 		stored("login_plugin_account", "<int name=\"type\" value=\"3\" /><string name=\"uin\">13800000000</string>");
 		stored("paceDeviceMODEL", "<string name=\"DEVICE_MODEL\">PACELANJING</string>");
 		stored("host_default_sp_file", "<boolean name=\"lanjing_has_pair\" value=\"true\" />");
@@ -75,10 +74,15 @@ public class GuideManagerTest {
 		Intent home = WatchConnection.idleUntil(() -> shadowOf(app).getNextStartedActivity());
 		assertEquals(CommonHomeActivity.class.getName(),
 				app.getPackageManager().resolveActivity(home, 0).activityInfo.name);
-
 		// the band's page is the tab the home left focused (the React "activities" tab cannot run here)
 		((TheApplication) app).setFouceTabClassId("management_fragment");
-		ActivityController<CommonHomeActivity> screen = Robolectric.buildActivity(CommonHomeActivity.class, home).setup();
+		return home;
+	}
+
+	@Test(timeout = 60000)
+	public void sportsGuideOpensOnceAfterLogin() throws Exception {
+		ActivityController<CommonHomeActivity> screen = Robolectric.buildActivity(CommonHomeActivity.class, startAfterLogin()).setup();
+		Application app = RuntimeEnvironment.getApplication();
 		assertEquals(HealthkitActivity.class.getName(), guideStarted(app));
 		screen.pause().resume();
 		assertNull(guideStarted(app));

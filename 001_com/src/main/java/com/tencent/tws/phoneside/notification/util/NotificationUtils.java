@@ -1006,7 +1006,7 @@ public final class NotificationUtils {
         ActivityManager myManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (myManager != null) {
             // Only the first 300 running services returned are examined.
-            ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager.getRunningServices(300);
+            List<ActivityManager.RunningServiceInfo> runningService = myManager.getRunningServices(300);
             for (int i = 0; i < runningService.size(); i++) {
                 if (runningService.get(i).service.getClassName().equals(className)) {
                     isRunning = true;
