@@ -1,5 +1,6 @@
 package com.alvalin.devicemanager.common.home;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,7 +98,7 @@ public class ForceUpgradePresenterTest {
 		});
 		assertTrue(dialog != null && !shadowOf(dialog).isCancelable());
 		// the home's own check tells the others the upgrade state changed
-		assertTrue(WatchConnection.idleUntil(() -> shadowOf(app).getBroadcastIntents().stream()
+		assertNotNull(WatchConnection.idleUntil(() -> shadowOf(app).getBroadcastIntents().stream()
 				.anyMatch(sent -> "ACTION_UPGRADE_STATE_CHANGE".equals(sent.getAction())) ? true : null));
 	}
 
