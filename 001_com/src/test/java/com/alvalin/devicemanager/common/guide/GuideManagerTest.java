@@ -74,8 +74,6 @@ public class GuideManagerTest {
 		Intent home = WatchConnection.idleUntil(() -> shadowOf(app).getNextStartedActivity());
 		assertEquals(CommonHomeActivity.class.getName(),
 				app.getPackageManager().resolveActivity(home, 0).activityInfo.name);
-		// the band's page is the tab the home left focused (the React "activities" tab cannot run here)
-		((TheApplication) app).setFouceTabClassId("management_fragment");
 		return home;
 	}
 
