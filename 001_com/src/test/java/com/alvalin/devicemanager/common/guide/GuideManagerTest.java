@@ -65,9 +65,14 @@ public class GuideManagerTest {
 
 	/** Starts the program signed in for the first time, with a Lanjing band paired: its route opens the band's home. */
 	public static Intent startAfterLogin() throws Exception {
+		return startAfterLogin("PACELANJING", "lanjing_has_pair");
+	}
+
+	/** The same start with a device of the given model paired (its pairing flag in host_default_sp_file). */
+	public static Intent startAfterLogin(String model, String pairFlag) throws Exception {
 		stored("login_plugin_account", "<int name=\"type\" value=\"3\" /><string name=\"uin\">13800000000</string>");
-		stored("paceDeviceMODEL", "<string name=\"DEVICE_MODEL\">PACELANJING</string>");
-		stored("host_default_sp_file", "<boolean name=\"lanjing_has_pair\" value=\"true\" />");
+		stored("paceDeviceMODEL", "<string name=\"DEVICE_MODEL\">" + model + "</string>");
+		stored("host_default_sp_file", "<boolean name=\"" + pairFlag + "\" value=\"true\" />");
 		Application app = ProgramRun.start();
 		Robolectric.buildActivity(SplashScreenActivity.class,
 				app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();

@@ -71,7 +71,23 @@ public class ForceUpgradePresenterTest {
 		System.setProperty(WupTransport.PROP_ADDRESS, server.getAddress());
 		Intent home = GuideManagerTest.startAfterLogin();
 		Application app = RuntimeEnvironment.getApplication();
+		connectBand();
+		Robolectric.buildActivity(CommonHomeActivity.class, home).setup();
 
+		// the forced dialog: the band's "version too low" title, no way to cancel it
+		Dialog dialog = WatchConnection.idleUntil(() -> {
+			Dialog d = ShadowDialog.getLatestDialog();
+			return d != null && d.isShowing() && shows(d.getWindow().getDecorView(),
+					app.getString(R.string.band_version_too_low_title)) ? d : null;
+		});
+		assertTrue(dialog != null && !shadowOf(dialog).isCancelable());
+		// the home's own check tells the others the upgrade state changed
+		assertNotNull(WatchConnection.idleUntil(() -> shadowOf(app).getBroadcastIntents().stream()
+				.anyMatch(sent -> "ACTION_UPGRADE_STATE_CHANGE".equals(sent.getAction())) ? true : null));
+	}
+
+	/** Connects the paired band stand-in over GATT as the phone's BLE client does (each attempt's, until one holds). */
+	public static void connectBand() throws Exception {
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 		shadowOf(adapter).setEnabled(true);
 		BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:AA:BB");
@@ -88,18 +104,6 @@ public class ForceUpgradePresenterTest {
 			}
 			return SmartBle.getInstance().isConnect() ? device : null;
 		});
-		Robolectric.buildActivity(CommonHomeActivity.class, home).setup();
-
-		// the forced dialog: the band's "version too low" title, no way to cancel it
-		Dialog dialog = WatchConnection.idleUntil(() -> {
-			Dialog d = ShadowDialog.getLatestDialog();
-			return d != null && d.isShowing() && shows(d.getWindow().getDecorView(),
-					app.getString(R.string.band_version_too_low_title)) ? d : null;
-		});
-		assertTrue(dialog != null && !shadowOf(dialog).isCancelable());
-		// the home's own check tells the others the upgrade state changed
-		assertNotNull(WatchConnection.idleUntil(() -> shadowOf(app).getBroadcastIntents().stream()
-				.anyMatch(sent -> "ACTION_UPGRADE_STATE_CHANGE".equals(sent.getAction())) ? true : null));
 	}
 
 	private static boolean shows(View view, String text) {
