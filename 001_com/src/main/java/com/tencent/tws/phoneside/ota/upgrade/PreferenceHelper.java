@@ -2,13 +2,14 @@ package com.tencent.tws.phoneside.ota.upgrade;
 
 import android.content.Context;
 
+import com.tencent.tws.phoneside.ota.OtaPrefs;
 import com.tencent.tws.util.SharedPreferencesUtils;
 
 /**
  * The upgrade settings (NEED_UPGRADE, PREF_UPGRADE_TYPE, PREF_DMUPGRADE_*, red dots, check times)
- * in the OTA preferences file that OtaPrefs and the other upgrade checkers read and write.
+ * in the OTA preferences file; OtaPrefs holds the boolean and int setters and getBoolean.
  */
-public class PreferenceHelper {
+public class PreferenceHelper extends OtaPrefs {
 
 	/** -1 when absent. */
 	public static long getLong(Context context, String key) {
@@ -29,23 +30,11 @@ public class PreferenceHelper {
 		return SharedPreferencesUtils.getString(context, SharedPreferencesUtils.SP_TENCENT_OTA_COMMON_NAME, key);
 	}
 
-	public static boolean getBoolean(Context context, String key, boolean defValue) {
-		return SharedPreferencesUtils.getBoolean(context, SharedPreferencesUtils.SP_TENCENT_OTA_COMMON_NAME, key, defValue);
-	}
-
 	public static void putLong(Context context, String key, long value) {
 		SharedPreferencesUtils.putLongWithApply(context, SharedPreferencesUtils.SP_TENCENT_OTA_COMMON_NAME, key, value);
 	}
 
-	public static void putInt(Context context, String key, int value) {
-		SharedPreferencesUtils.putIntWithApply(context, SharedPreferencesUtils.SP_TENCENT_OTA_COMMON_NAME, key, value);
-	}
-
 	public static void putString(Context context, String key, String value) {
 		SharedPreferencesUtils.putStringWithApply(context, SharedPreferencesUtils.SP_TENCENT_OTA_COMMON_NAME, key, value);
-	}
-
-	public static void putBoolean(Context context, String key, boolean value) {
-		SharedPreferencesUtils.putBooleanWithApply(context, SharedPreferencesUtils.SP_TENCENT_OTA_COMMON_NAME, key, value);
 	}
 }
