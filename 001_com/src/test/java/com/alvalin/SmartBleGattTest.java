@@ -47,21 +47,26 @@ public class SmartBleGattTest {
         Context context = RuntimeEnvironment.getApplication();
         GlobalObj.g_appContext = context;
         DeviceModelHelper.getInstance().setDeviceModle(context, DeviceModelHelper.DEVICE_MODEL_LANJING);
+        band = connect(context, "00:11:22:33:AA:BB");
+        device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:AA:BB");
+        assertEquals(true, SmartBle.getInstance().isConnect());
+    }
+
+    /** Connects SmartBle over GATT to the band stand-in at mac, which it returns plugged in. */
+    public static LanjingBand connect(Context context, String mac) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
-        device = adapter.getRemoteDevice("00:11:22:33:AA:BB");
-
+        BluetoothDevice device = adapter.getRemoteDevice(mac);
         SmartBle.getInstance().init(context);
         SmartBle.setType(SmartBle.DeviceType.DEVICE_TYPE_LANJING);
         SmartBle.getInstance().setBluetoothLeDevice(new BluetoothLeDevice(device));
         SmartBle.getInstance().connect();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-
-        band = new LanjingBand(UUIDStorage.getSerice(), UUIDStorage.getWriteCharUUID(),
+        LanjingBand band = new LanjingBand(UUIDStorage.getSerice(), UUIDStorage.getWriteCharUUID(),
                 UUIDStorage.getReadCharUUID(), UUIDStorage.getNotiCharUUID());
         band.plugInto(device);
         ShadowLooper.idleMainLooper();
-        assertEquals(true, SmartBle.getInstance().isConnect());
+        return band;
     }
 
     @After

@@ -50,7 +50,7 @@ public class ProgramStartTest {
 	}
 
 	/** Preferences an earlier run left on the phone, written before the program starts. */
-	private static void stored(String file, String entries) throws IOException {
+	public static void stored(String file, String entries) throws IOException {
 		File dir = new File(RuntimeEnvironment.getTempDirectory().createIfNotExists(
 				"com.tencent.tws.gdevicemanager-dataDir").toFile(), "shared_prefs");
 		dir.mkdirs();

@@ -1,16 +1,12 @@
 package com.alvalin.tws.sports;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 
 import com.alvalin.SmartBle;
-import com.alvalin.blecore.common.UUIDStorage;
-import com.alvalin.blecore.model.BluetoothLeDevice;
+import com.alvalin.SmartBleGattTest;
 import com.alvalin.tws.ble.running.LocalRunningTrack;
 import com.alvalin.tws.swim.data.LocalSwimTrack;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
@@ -66,18 +62,7 @@ public class BleDataControllerTest {
 		DeviceModelHelper.getInstance().setDeviceModle(app, DeviceModelHelper.DEVICE_MODEL_LANJING);
 		LanjingDeviceInfoManager.getInstance().setDeviceId("band-1");
 
-		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-		shadowOf(adapter).setEnabled(true);
-		BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:AA:CC");
-		SmartBle.getInstance().init(app);
-		SmartBle.setType(SmartBle.DeviceType.DEVICE_TYPE_LANJING);
-		SmartBle.getInstance().setBluetoothLeDevice(new BluetoothLeDevice(device));
-		SmartBle.getInstance().connect();
-		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-		LanjingBand band = new LanjingBand(UUIDStorage.getSerice(), UUIDStorage.getWriteCharUUID(),
-				UUIDStorage.getReadCharUUID(), UUIDStorage.getNotiCharUUID());
-		band.plugInto(device);
-		ShadowLooper.idleMainLooper();
+		LanjingBand band = SmartBleGattTest.connect(app, "00:11:22:33:AA:CC");
 
 		// the band holds a run and a swim of the last hours: page 0 counts the pages, one session a page
 		final long now = System.currentTimeMillis() / 1000;

@@ -5,14 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.alvalin.SmartBle;
-import com.alvalin.blecore.common.UUIDStorage;
-import com.alvalin.blecore.model.BluetoothLeDevice;
+import com.alvalin.SmartBleGattTest;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
 import com.tencent.tws.framework.global.GlobalObj;
 
@@ -46,18 +43,7 @@ public class PhoneStateManagerTest {
         GlobalObj.g_appContext = context;
         shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG);
         DeviceModelHelper.getInstance().setDeviceModle(context, DeviceModelHelper.DEVICE_MODEL_LANJING);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:AA:BB");
-        SmartBle.getInstance().init(context);
-        SmartBle.setType(SmartBle.DeviceType.DEVICE_TYPE_LANJING);
-        SmartBle.getInstance().setBluetoothLeDevice(new BluetoothLeDevice(device));
-        SmartBle.getInstance().connect();
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        LanjingBand band = new LanjingBand(UUIDStorage.getSerice(), UUIDStorage.getWriteCharUUID(),
-                UUIDStorage.getReadCharUUID(), UUIDStorage.getNotiCharUUID());
-        band.plugInto(device);
-        ShadowLooper.idleMainLooper();
+        LanjingBand band = SmartBleGattTest.connect(context, "00:11:22:33:AA:BB");
 
         PhoneStateManager.getInstance().init();
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

@@ -2,10 +2,7 @@ package com.alvalin.devicemanager.common.alarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -14,15 +11,12 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 
 import com.alvalin.SmartBle;
-import com.alvalin.blecore.common.UUIDStorage;
-import com.alvalin.blecore.model.BluetoothLeDevice;
+import com.alvalin.SmartBleGattTest;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.gdevicemanager.R;
 
 import devicestandin.LanjingBand;
-
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,18 +41,7 @@ public class AlarmActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         GlobalObj.g_appContext = context;
         DeviceModelHelper.getInstance().setDeviceModle(context, DeviceModelHelper.DEVICE_MODEL_LANJING);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:AA:BB");
-        SmartBle.getInstance().init(context);
-        SmartBle.setType(SmartBle.DeviceType.DEVICE_TYPE_LANJING);
-        SmartBle.getInstance().setBluetoothLeDevice(new BluetoothLeDevice(device));
-        SmartBle.getInstance().connect();
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        LanjingBand band = new LanjingBand(UUIDStorage.getSerice(), UUIDStorage.getWriteCharUUID(),
-                UUIDStorage.getReadCharUUID(), UUIDStorage.getNotiCharUUID());
-        band.plugInto(device);
-        ShadowLooper.idleMainLooper();
+        LanjingBand band = SmartBleGattTest.connect(context, "00:11:22:33:AA:BB");
 
         AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class,
                 new Intent().setClassName(context, AlarmActivity.class.getName())).setup().get();

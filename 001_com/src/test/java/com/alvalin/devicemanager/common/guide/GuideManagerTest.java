@@ -1,5 +1,6 @@
 package com.alvalin.devicemanager.common.guide;
 
+import static com.alvalin.devicemanager.common.ProgramStartTest.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,10 +15,6 @@ import com.tencent.tws.phoneside.ProgramRun;
 import com.tencent.tws.phoneside.TheApplication;
 import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.healthkit.activity.HealthkitActivity;
-
-import java.io.File;
-import java.io.FileWriter;
-import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,16 +37,6 @@ public class GuideManagerTest {
 		public void onCreate() {
 			getApplicationInfo().nativeLibraryDir = getFilesDir().getPath();
 			super.onCreate();
-		}
-	}
-
-	/** Preferences an earlier run left on the phone, written before the program starts. */
-	private static void stored(String file, String entries) throws IOException {
-		File dir = new File(RuntimeEnvironment.getTempDirectory().createIfNotExists(
-				"com.tencent.tws.gdevicemanager-dataDir").toFile(), "shared_prefs");
-		dir.mkdirs();
-		try (FileWriter out = new FileWriter(new File(dir, file + ".xml"))) {
-			out.write("<?xml version='1.0' encoding='utf-8' standalone='yes' ?><map>" + entries + "</map>");
 		}
 	}
 

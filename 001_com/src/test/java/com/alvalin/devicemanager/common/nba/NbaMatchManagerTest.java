@@ -1,15 +1,11 @@
 package com.alvalin.devicemanager.common.nba;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 
 import com.alvalin.SmartBle;
-import com.alvalin.blecore.common.UUIDStorage;
-import com.alvalin.blecore.model.BluetoothLeDevice;
+import com.alvalin.SmartBleGattTest;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
 import com.tencent.tws.framework.global.GlobalObj;
 
@@ -63,18 +59,7 @@ public class NbaMatchManagerTest {
 		Application context = RuntimeEnvironment.getApplication();
 		GlobalObj.g_appContext = context;
 		DeviceModelHelper.getInstance().setDeviceModle(context, DeviceModelHelper.DEVICE_MODEL_LANJING);
-		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-		shadowOf(adapter).setEnabled(true);
-		BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:AA:BB");
-		SmartBle.getInstance().init(context);
-		SmartBle.setType(SmartBle.DeviceType.DEVICE_TYPE_LANJING);
-		SmartBle.getInstance().setBluetoothLeDevice(new BluetoothLeDevice(device));
-		SmartBle.getInstance().connect();
-		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-		LanjingBand band = new LanjingBand(UUIDStorage.getSerice(), UUIDStorage.getWriteCharUUID(),
-				UUIDStorage.getReadCharUUID(), UUIDStorage.getNotiCharUUID());
-		band.plugInto(device);
-		ShadowLooper.idleMainLooper();
+		LanjingBand band = SmartBleGattTest.connect(context, "00:11:22:33:AA:BB");
 
 		NbaMatchManager.getInstance().init();
 		band.send(0x6D, ValueFactory.newArray(ValueFactory.newInteger(1), ValueFactory.newInteger(0)));

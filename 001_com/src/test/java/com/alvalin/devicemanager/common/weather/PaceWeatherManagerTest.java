@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
@@ -14,8 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.alvalin.SmartBle;
-import com.alvalin.blecore.common.UUIDStorage;
-import com.alvalin.blecore.model.BluetoothLeDevice;
+import com.alvalin.SmartBleGattTest;
 import com.alvalin.protocal.IPaceProtocal;
 import com.tencent.remote.wup.QubeWupBaseManager;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
@@ -95,18 +92,7 @@ public class PaceWeatherManagerTest {
 		shadowOf(lm).simulateLocation(here);
 
 		DeviceModelHelper.getInstance().setDeviceModle(context, DeviceModelHelper.DEVICE_MODEL_LANJING);
-		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-		shadowOf(adapter).setEnabled(true);
-		BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:AA:BB");
-		SmartBle.getInstance().init(context);
-		SmartBle.setType(SmartBle.DeviceType.DEVICE_TYPE_LANJING);
-		SmartBle.getInstance().setBluetoothLeDevice(new BluetoothLeDevice(device));
-		SmartBle.getInstance().connect();
-		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-		LanjingBand band = new LanjingBand(UUIDStorage.getSerice(), UUIDStorage.getWriteCharUUID(),
-				UUIDStorage.getReadCharUUID(), UUIDStorage.getNotiCharUUID());
-		band.plugInto(device);
-		ShadowLooper.idleMainLooper();
+		LanjingBand band = SmartBleGattTest.connect(context, "00:11:22:33:AA:BB");
 
 		PaceWeatherManager.getInstance().init();
 		band.send(0x6B, ValueFactory.newInteger(0));

@@ -2,16 +2,12 @@ package com.alvalin.devicemanager.bohai.password.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 
 import com.alvalin.SmartBle;
-import com.alvalin.blecore.common.UUIDStorage;
-import com.alvalin.blecore.model.BluetoothLeDevice;
+import com.alvalin.SmartBleGattTest;
 import com.alvalin.devicemanager.bohai.password.PasswordManager;
 import com.alvalin.devicemanager.lanjing.wighget.PayPsdInputView;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
@@ -71,18 +67,7 @@ public class PasswordInputActivityTest {
         server.start();
         System.setProperty("wup.address", server.getAddress());
         DeviceModelHelper.getInstance().setDeviceModle(context, DeviceModelHelper.DEVICE_MODEL_LANJING);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:AA:BB");
-        SmartBle.getInstance().init(context);
-        SmartBle.setType(SmartBle.DeviceType.DEVICE_TYPE_LANJING);
-        SmartBle.getInstance().setBluetoothLeDevice(new BluetoothLeDevice(device));
-        SmartBle.getInstance().connect();
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        LanjingBand band = new LanjingBand(UUIDStorage.getSerice(), UUIDStorage.getWriteCharUUID(),
-                UUIDStorage.getReadCharUUID(), UUIDStorage.getNotiCharUUID());
-        band.plugInto(device);
-        ShadowLooper.idleMainLooper();
+        LanjingBand band = SmartBleGattTest.connect(context, "00:11:22:33:AA:BB");
 
         Intent intent = new Intent(context, PasswordManager.getInputActivity()).putExtra("EXTRA_TYPE", 10);
         PasswordInputActivity screen = Robolectric.buildActivity(PasswordInputActivity.class, intent).setup().get();

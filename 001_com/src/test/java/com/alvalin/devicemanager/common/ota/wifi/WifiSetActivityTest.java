@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.ScanResult;
@@ -17,8 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alvalin.SmartBle;
-import com.alvalin.blecore.common.UUIDStorage;
-import com.alvalin.blecore.model.BluetoothLeDevice;
+import com.alvalin.SmartBleGattTest;
 import com.tencent.tws.gdevicemanager.R;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
 import com.tencent.tws.framework.global.GlobalObj;
@@ -57,18 +54,7 @@ public class WifiSetActivityTest {
 		shadowOf(wifi).setScanResults(new ArrayList<ScanResult>());
 
 		DeviceModelHelper.getInstance().setDeviceModle(context, DeviceModelHelper.DEVICE_MODEL_LANJING);
-		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-		shadowOf(adapter).setEnabled(true);
-		BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:AA:BB");
-		SmartBle.getInstance().init(context);
-		SmartBle.setType(SmartBle.DeviceType.DEVICE_TYPE_LANJING);
-		SmartBle.getInstance().setBluetoothLeDevice(new BluetoothLeDevice(device));
-		SmartBle.getInstance().connect();
-		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-		LanjingBand band = new LanjingBand(UUIDStorage.getSerice(), UUIDStorage.getWriteCharUUID(),
-				UUIDStorage.getReadCharUUID(), UUIDStorage.getNotiCharUUID());
-		band.plugInto(device);
-		ShadowLooper.idleMainLooper();
+		LanjingBand band = SmartBleGattTest.connect(context, "00:11:22:33:AA:BB");
 
 		WifiGuideActivity guide = Robolectric.buildActivity(WifiGuideActivity.class).setup().get();
 		guide.findViewById(R.id.tv_bottom_button).performClick();

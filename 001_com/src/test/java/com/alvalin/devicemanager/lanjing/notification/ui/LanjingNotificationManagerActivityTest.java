@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
@@ -17,8 +15,7 @@ import android.widget.TextView;
 import android.widget.CompoundButton;
 
 import com.alvalin.SmartBle;
-import com.alvalin.blecore.common.UUIDStorage;
-import com.alvalin.blecore.model.BluetoothLeDevice;
+import com.alvalin.SmartBleGattTest;
 import com.alvalin.devicemanager.band.notification.NotificationSettingManager;
 import com.alvalin.devicemanager.band.notification.nodisturb.NoDisturbSettingsActivity;
 import com.alvalin.devicemanager.lanjing.notification.LanjingNotificationListener;
@@ -30,8 +27,6 @@ import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.gdevicemanager.R;
 
 import devicestandin.LanjingBand;
-
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,18 +51,7 @@ public class LanjingNotificationManagerActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         GlobalObj.g_appContext = context;
         DeviceModelHelper.getInstance().setDeviceModle(context, DeviceModelHelper.DEVICE_MODEL_LANJING);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:AA:BB");
-        SmartBle.getInstance().init(context);
-        SmartBle.setType(SmartBle.DeviceType.DEVICE_TYPE_LANJING);
-        SmartBle.getInstance().setBluetoothLeDevice(new BluetoothLeDevice(device));
-        SmartBle.getInstance().connect();
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        band = new LanjingBand(UUIDStorage.getSerice(), UUIDStorage.getWriteCharUUID(),
-                UUIDStorage.getReadCharUUID(), UUIDStorage.getNotiCharUUID());
-        band.plugInto(device);
-        ShadowLooper.idleMainLooper();
+        band = SmartBleGattTest.connect(context, "00:11:22:33:AA:BB");
     }
 
     private LanjingNotificationManagerActivity openNotificationScreen(boolean allApps) {
