@@ -32,7 +32,7 @@ public class PairActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.s3_pair_devices);
+		setContentView(R.layout.pair_devices);
 		state = (TextView) findViewById(R.id.s3_pair_state);
 		String model = DeviceModelHelper.getInstance().getDeviceModel(this);
 		boolean band = DeviceModelHelper.isNorvaRia(model) || DeviceModelHelper.isLanjing(model) || DeviceModelHelper.isBohai(model);

@@ -13,7 +13,7 @@ public class ReadyPairActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.s3_pair_ready);
+		setContentView(R.layout.pair_ready);
 		findViewById(R.id.s3_pair_start).setOnClickListener(v -> {
 			// the model choice goes on to action.PAIR once the model's plug-ins are in
 			startActivity(new Intent(this, ChooseActivity.class));
