@@ -252,7 +252,7 @@ public class FeedBackActivity extends TwsActivity implements View.OnClickListene
 			}
 
 			String fileSize = null;
-			if (picturePath != null && FileUtils.getFileSize(picturePath) >= 0) {
+			if (picturePath != null) {
 				fileSize = FileUtils.formatSize(FileUtils.getFileSize(picturePath));
 			}
 
