@@ -10,19 +10,19 @@ import com.tencent.tws.util.SharedPreferencesUtils;
  */
 public class OtaPrefs {
 
-    public static boolean getBoolean(Context context, String key, boolean defValue) {
-        return SharedPreferencesUtils.getBoolean(context, SharedPreferencesUtils.SP_TENCENT_OTA_COMMON_NAME, key, defValue);
-    }
+	public static boolean getBoolean(Context context, String key, boolean defValue) {
+		return SharedPreferencesUtils.getBoolean(context, SharedPreferencesUtils.SP_TENCENT_OTA_COMMON_NAME, key, defValue);
+	}
 
-    public static int getInt(Context context, String key, int defValue) {
-        return SharedPreferencesUtils.getInt(context, SharedPreferencesUtils.SP_TENCENT_OTA_COMMON_NAME, key, defValue);
-    }
+	public static int getInt(Context context, String key, int defValue) {
+		return SharedPreferencesUtils.getInt(context, SharedPreferencesUtils.SP_TENCENT_OTA_COMMON_NAME, key, defValue);
+	}
 
-    public static void putBoolean(Context context, String key, boolean value) {
-        SharedPreferencesUtils.putBooleanWithApply(context, SharedPreferencesUtils.SP_TENCENT_OTA_COMMON_NAME, key, value);
-    }
+	public static void putBoolean(Context context, String key, boolean value) {
+		SharedPreferencesUtils.putBooleanWithApply(context, SharedPreferencesUtils.SP_TENCENT_OTA_COMMON_NAME, key, value);
+	}
 
-    public static void putInt(Context context, String key, int value) {
-        SharedPreferencesUtils.putIntWithApply(context, SharedPreferencesUtils.SP_TENCENT_OTA_COMMON_NAME, key, value);
-    }
+	public static void putInt(Context context, String key, int value) {
+		SharedPreferencesUtils.putIntWithApply(context, SharedPreferencesUtils.SP_TENCENT_OTA_COMMON_NAME, key, value);
+	}
 }

@@ -9,23 +9,23 @@ import com.qq.taf.jce.JceStruct;
  */
 public class SyncPhoneSmsReadMsg extends JceStruct {
 
-    private int notificationId;
+	private int notificationId;
 
-    public int getNotificationId() {
-        return notificationId;
-    }
+	public int getNotificationId() {
+		return notificationId;
+	}
 
-    public void setNotificationId(int notificationId) {
-        this.notificationId = notificationId;
-    }
+	public void setNotificationId(int notificationId) {
+		this.notificationId = notificationId;
+	}
 
-    @Override
-    public void readFrom(JceInputStream jceInputStream) {
-        // 空实现
-    }
+	@Override
+	public void readFrom(JceInputStream jceInputStream) {
+		// 空实现
+	}
 
-    @Override
-    public void writeTo(JceOutputStream jceOutputStream) {
-        // 空实现
-    }
+	@Override
+	public void writeTo(JceOutputStream jceOutputStream) {
+		// 空实现
+	}
 }
