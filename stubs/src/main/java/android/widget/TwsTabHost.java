@@ -142,10 +142,6 @@ public class TwsTabHost extends LinearLayout {
 		}
 	}
 
-	public int getCurrentTab() {
-		return mCurrentTab;
-	}
-
 	private void updateLabels() {
 		for (int i = 0; i < mTabWidget.getChildCount(); i++) {
 			((TextView) mTabWidget.getChildAt(i)).setTextColor(i == mCurrentTab ? Color.BLACK : Color.GRAY);

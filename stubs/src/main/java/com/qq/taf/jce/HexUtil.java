@@ -20,16 +20,4 @@ public final class HexUtil {
         }
         return new String(out);
     }
-
-    /** The bytes of a hex string (either case); an empty array for null or odd length. */
-    public static byte[] hexStr2Bytes(String hex) {
-        if (hex == null || hex.length() % 2 != 0) {
-            return new byte[0];
-        }
-        byte[] out = new byte[hex.length() / 2];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        return out;
-    }
 }

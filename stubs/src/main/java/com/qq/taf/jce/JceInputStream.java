@@ -316,10 +316,6 @@ public class JceInputStream {
         return (T[]) array(a, tag, isRequire);
     }
 
-    public <T> T[] readArray(T[] a, int tag, boolean isRequire) {
-        return read(a, tag, isRequire);
-    }
-
     private Object array(Object proto, int tag, boolean isRequire) {
         if (!find(tag, isRequire)) {
             return null;

@@ -4,7 +4,6 @@ package com.qq.taf.jce;
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Array;
-import java.nio.ByteBuffer;
 import java.util.Collection;
 import java.util.Map;
 
@@ -41,10 +40,6 @@ public class JceOutputStream {
 
     public byte[] toByteArray() {
         return out.toByteArray();
-    }
-
-    public ByteBuffer getByteBuffer() {
-        return ByteBuffer.wrap(out.toByteArray());
     }
 
     public void writeHead(byte type, int tag) {

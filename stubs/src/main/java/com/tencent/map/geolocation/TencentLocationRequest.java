@@ -16,10 +16,6 @@ public class TencentLocationRequest {
         return this;
     }
 
-    public int getRequestLevel() {
-        return requestLevel;
-    }
-
     public TencentLocationRequest setInterval(long intervalMs) {
         interval = intervalMs;
         return this;

@@ -136,10 +136,6 @@ public class ActionBarView extends LinearLayout {
 		mCustom.setVisibility(custom ? VISIBLE : GONE);
 	}
 
-	public void setHomeVisible(boolean visible) {
-		mHome.setVisibility(visible ? VISIBLE : GONE);
-	}
-
 	public void setBackOnClickListener(View.OnClickListener l) {
 		mBackListener = l;
 	}
