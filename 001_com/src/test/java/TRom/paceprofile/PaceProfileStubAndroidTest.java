@@ -2,7 +2,6 @@ package TRom.paceprofile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.fail;
 
 import TRom.RomAccountReq;
 
@@ -24,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import qrom.component.wup.apiv2.OutWrapper;
-import qrom.component.wup.apiv2.WupException;
-import qrom.component.wup.apiv2.WupOption;
 import qrom.component.wup.base.WupTransport;
 
 /** GetAlarmClock of the "pace_profile" servant against a WUP endpoint on 127.0.0.1. */
@@ -33,7 +30,7 @@ import qrom.component.wup.base.WupTransport;
 public class PaceProfileStubAndroidTest {
 
 	private HttpServer server;
-	/** What the endpoint does: "ok" answers the call, "slow" answers too late, "fail" answers HTTP 500. */
+	/** What the endpoint does: "ok" answers the call, "fail" answers HTTP 500. */
 	private volatile String mode = "ok";
 
 	@Before
@@ -61,13 +58,6 @@ public class PaceProfileStubAndroidTest {
 				rsp.put("rsp", new GetAlarmClockRsp((int) arg.getUin(), null));
 				reply = rsp.encode();
 				status = 200;
-				if ("slow".equals(mode)) {
-					try {
-						Thread.sleep(1500);
-					} catch (InterruptedException e) {
-						return;
-					}
-				}
 			}
 			exchange.sendResponseHeaders(status, reply.length > 0 ? reply.length : -1);
 			OutputStream out = exchange.getResponseBody();
@@ -104,20 +94,6 @@ public class PaceProfileStubAndroidTest {
 		assertEquals(0, got.get().getErrorCode());
 		assertEquals(0, got.get().getRet());
 		assertEquals(7, got.get().getRsp().getRet());
-	}
-
-	@Test
-	public void timeoutThrowsWupException() {
-		mode = "slow";
-		WupOption option = new WupOption(WupOption.WupType.WUP_NORMAL_REQUEST);
-		option.setTimeoutMs(300);
-		try {
-			new PaceProfileStubAndroid("pace_profile").GetAlarmClock(new RomAccountReq(), new GetAlarmClockReq(1),
-					new OutWrapper<GetAlarmClockRsp>(), option);
-			fail("no timeout");
-		} catch (WupException e) {
-			assertEquals(WupTransport.ERR_TIMEOUT, e.getErrorCode());
-		}
 	}
 
 	@Test

@@ -37,7 +37,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** J12 client side: without a network of its own the phone's OkHttp call is run by the watch (9099 out, 9098 back). */
+/** Client side: without a network of its own the phone's OkHttp call is run by the watch (9099 out, 9098 back). */
 @RunWith(RobolectricTestRunner.class)
 public class PaceOkHttpTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J47: once the hype init set up the pass-through channel, the watch's find-phone data (2000) rings the phone. */
+/** Once the hype init set up the pass-through channel, the watch's find-phone data (2000) rings the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class PassThroughManagerTest {
 

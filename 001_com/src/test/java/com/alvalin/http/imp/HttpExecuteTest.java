@@ -43,7 +43,7 @@ import java.util.ArrayList;
 
 import okhttp3.OkHttpClient;
 
-/** J12 + J27: the watch calls the phone's HttpExecute over the pipe (9099) and gets the page back (9098). */
+/** The watch calls the phone's HttpExecute over the pipe (9099) and gets the page back (9098). */
 @RunWith(RobolectricTestRunner.class)
 public class HttpExecuteTest {
 	private HttpServer server;

@@ -27,7 +27,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J31: an install query (3000) answered with whether the package is installed (3001), both sides
+ * An install query (3000) answered with whether the package is installed (3001), both sides
  * through the program's command table on the loop-back device.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: a new unread SMS in the phone's SMS store goes to the watch (command 10). */
+/** A new unread SMS in the phone's SMS store goes to the watch (command 10). */
 @RunWith(RobolectricTestRunner.class)
 public class SmsParseManagerTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-/** J6: a band history pull (the read-history broadcast) files each session the band holds under its sport. */
+/** A band history pull (the read-history broadcast) files each session the band holds under its sport. */
 @RunWith(RobolectricTestRunner.class)
 public class BleDataControllerTest {
 	private SportApplication sports;

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J9: with the "activities" tab focused, the band's home shows the "activities" tab, a React root view running "PaceHiRunReactNative". */
+/** With the "activities" tab focused, the band's home shows the "activities" tab, a React root view running "PaceHiRunReactNative". */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = GuideManagerTest.Phone.class)

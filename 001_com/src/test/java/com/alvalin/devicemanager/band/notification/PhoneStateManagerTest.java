@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J25: an incoming call, as the phone's call state reports it once PhoneStateManager is started,
+ * An incoming call, as the phone's call state reports it once PhoneStateManager is started,
  * reaches the band stand-in as a call message (write_msgs, command 0xFD) naming the caller.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** J5: signing out on a hype watch signs the account out and forgets the pairing and the watch's OTA state. */
+/** Signing out on a hype watch signs the account out and forgets the pairing and the watch's OTA state. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TheApplication.class)
 public class DeviceDataCleanerTest {

@@ -33,7 +33,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** J39: the watch asks for GPS time alignment (9130); the phone asks the NTP server (ntp_server setting) and answers 9131. */
+/** The watch asks for GPS time alignment (9130); the phone asks the NTP server (ntp_server setting) and answers 9131. */
 @RunWith(RobolectricTestRunner.class)
 public class Sntp4GpsHandlerTest {
 

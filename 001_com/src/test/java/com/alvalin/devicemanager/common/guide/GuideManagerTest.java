@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** J12: after the first login the band's home opens the sports guide once; a logout enables it again. */
+/** After the first login the band's home opens the sports guide once; a logout enables it again. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = GuideManagerTest.Phone.class)

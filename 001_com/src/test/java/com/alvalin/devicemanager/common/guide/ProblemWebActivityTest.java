@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
-/** J11: the connection help, opened by class name as the home page's "cannot connect" link does, shows the model's page. */
+/** The connection help, opened by class name as the home page's "cannot connect" link does, shows the model's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProblemWebActivityTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 import qrom.component.wup.base.WupTransport;
 import wupserver.WupServer;
 
-/** J10: the home comes up with the band connected, the ROM check answers a forced upgrade, and the home asks for it. */
+/** The home comes up with the band connected, the ROM check answers a forced upgrade, and the home asks for it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = GuideManagerTest.Phone.class)

@@ -27,7 +27,7 @@ import java.io.FileWriter;
 import java.util.ArrayList;
 
 /**
- * J36: the log list shows the phone's logs, asks the watch for its logs (5002) and lists those
+ * The log list shows the phone's logs, asks the watch for its logs (5002) and lists those
  * the watch answers with, each group under its header.
  */
 @RunWith(RobolectricTestRunner.class)

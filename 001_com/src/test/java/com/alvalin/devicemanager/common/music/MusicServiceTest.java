@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J40: the music service the hype init starts (by its action) takes the watch's volume (33, through MusicReceiverModule). */
+/** The music service the hype init starts (by its action) takes the watch's volume (33, through MusicReceiverModule). */
 @RunWith(RobolectricTestRunner.class)
 public class MusicServiceTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import qrom.component.wup.base.WupTransport;
 
 /**
- * J37: started with the Lanjing platform, the manager answers the band's NBA request (noti_nba, 0x6D) with the
+ * Started with the Lanjing platform, the manager answers the band's NBA request (noti_nba, 0x6D) with the
  * day's matches from the pace_hupu servant, written as write_nba (0xE3): [day, result, [status, home, away, ...]].
  */
 @RunWith(RobolectricTestRunner.class)

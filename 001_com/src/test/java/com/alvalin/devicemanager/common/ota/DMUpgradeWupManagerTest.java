@@ -24,7 +24,7 @@ import java.nio.file.Files;
 import qrom.component.wup.base.WupTransport;
 import wupserver.WupServer;
 
-/** J23: the app's own upgrade check asks romUpgrade.checkCommAppUpgrade and records the new version the server offers. */
+/** The app's own upgrade check asks romUpgrade.checkCommAppUpgrade and records the new version the server offers. */
 @RunWith(RobolectricTestRunner.class)
 public class DMUpgradeWupManagerTest {
 	@Rule

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J41: the watch asks for a QQ pay code (9050); without mobile QQ, or with one older than 6.5.5, it is told so (9051). */
+/** The watch asks for a QQ pay code (9050); without mobile QQ, or with one older than 6.5.5, it is told so (9051). */
 @RunWith(RobolectricTestRunner.class)
 public class PayCommandHandlerPSTest {
 

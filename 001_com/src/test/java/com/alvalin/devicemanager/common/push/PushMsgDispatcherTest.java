@@ -30,7 +30,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J22: a heart-rate command pushed from the back end goes through the dispatcher the hype platform
+ * A heart-rate command pushed from the back end goes through the dispatcher the hype platform
  * initialises to the watch as cmd 7202. The connected device is the loop-back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J36: the Lanjing band asks for weather (noti_sync_weather); the day's weather where the phone is goes back as write_weather (22). */
+/** The Lanjing band asks for weather (noti_sync_weather); the day's weather where the phone is goes back as write_weather (22). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PaceWeatherManagerTest.ShenzhenGeocoder.class)
 public class PaceWeatherManagerTest {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: the wearing hand chosen on the phone is kept and sent to the watch (command 7600). */
+/** The wearing hand chosen on the phone is kept and sent to the watch (command 7600). */
 @RunWith(RobolectricTestRunner.class)
 public class LRHandMgrTest {
 

@@ -34,7 +34,7 @@ import java.io.DataOutputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J21: the watch asks the phone to send an SMS (command 15) or to mark a sender's SMS read (201), routed by the command table. */
+/** The watch asks the phone to send an SMS (command 15) or to mark a sender's SMS read (201), routed by the command table. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsApiModuleTest {
 

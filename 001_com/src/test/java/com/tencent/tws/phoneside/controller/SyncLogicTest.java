@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.TimeZone;
 
-/** J8: the phone's time goes to the watch (command 28); the watch's result (command 29) comes back as the sync-result broadcast. */
+/** The phone's time goes to the watch (command 28); the watch's result (command 29) comes back as the sync-result broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncLogicTest {
 

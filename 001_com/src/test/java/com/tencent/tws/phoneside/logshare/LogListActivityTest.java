@@ -22,7 +22,7 @@ import java.io.File;
 import java.io.FileWriter;
 
 /**
- * J36 (older screen): the log list shows the phone's logs and asks the watch for its logs (5002).
+ * Older screen: the log list shows the phone's logs and asks the watch for its logs (5002).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogListActivityTest {

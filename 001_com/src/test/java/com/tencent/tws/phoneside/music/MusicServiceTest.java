@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J34 with the phoneside music service: the watch's music commands (32, 33 through the command table) and the phone's player state (40, 41). */
+/** With the phoneside music service: the watch's music commands (32, 33 through the command table) and the phone's player state (40, 41). */
 @RunWith(RobolectricTestRunner.class)
 public class MusicServiceTest {
 	private MusicService service;

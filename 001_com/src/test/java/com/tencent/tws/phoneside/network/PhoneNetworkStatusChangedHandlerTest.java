@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J9: the watch asks for the phone's network (command 1019): the phone answers wifi (1) with command 1018. */
+/** The watch asks for the phone's network (command 1019): the phone answers wifi (1) with command 1018. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneNetworkStatusChangedHandlerTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 
-/** J24: the watch answers the space check before a ROM push (7000) with too little space; the upgrade stops in the push-failed state (7). */
+/** The watch answers the space check before a ROM push (7000) with too little space; the upgrade stops in the push-failed state (7). */
 @RunWith(RobolectricTestRunner.class)
 public class OTACallbackHandlerTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J18: a reply written on the watch (cmd 101) goes to QQ; with no QQ on the phone the watch gets the failure (cmd 105). */
+/** A reply written on the watch (cmd 101) goes to QQ; with no QQ on the phone the watch gets the failure (cmd 105). */
 @RunWith(RobolectricTestRunner.class)
 public class QQWatchReplyTest {
 

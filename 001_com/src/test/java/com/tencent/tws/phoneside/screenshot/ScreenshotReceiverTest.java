@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J35: the screenshot broadcast asks the connected watch (cmd 4000) for a screenshot. */
+/** The screenshot broadcast asks the connected watch (cmd 4000) for a screenshot. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotReceiverTest {
 

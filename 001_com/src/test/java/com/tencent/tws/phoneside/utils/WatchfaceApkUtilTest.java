@@ -17,7 +17,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J43: a watchface apk is unpacked under the app's folder and its config gives the name and preview. */
+/** A watchface apk is unpacked under the app's folder and its config gives the name and preview. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchfaceApkUtilTest {
 	@Rule

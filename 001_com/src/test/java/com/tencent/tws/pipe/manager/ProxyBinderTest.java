@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.FutureTask;
 
-/** J11: RPC v1 over the watch pipe (cmd 90 the call, 91 its answer). */
+/** RPC v1 over the watch pipe (cmd 90 the call, 91 its answer). */
 @RunWith(RobolectricTestRunner.class)
 public class ProxyBinderTest {
 

@@ -45,7 +45,7 @@ import qrom.component.wup.apiv2.WupOption;
 import qrom.component.wup.base.WupTransport;
 import wupserver.WupServer;
 
-/** J15: at start the band's medals are synced from the server; a new run earns the next medals, which are committed. */
+/** At start the band's medals are synced from the server; a new run earns the next medals, which are committed. */
 @RunWith(RobolectricTestRunner.class)
 public class MedalPullerTest {
 	private SportApplication sports;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-/** J10: the watch's history list shows the stored runs under their month. */
+/** The watch's history list shows the stored runs under their month. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTrackActivityTest {
 	private SportApplication sports;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-/** J14: a swim's detail screen loads its page and, once the page is ready, hands it the swim's data. */
+/** A swim's detail screen loads its page and, once the page is ready, hands it the swim's data. */
 @RunWith(RobolectricTestRunner.class)
 public class SwimDetailActivity2Test {
 	private SportApplication sports;

@@ -32,7 +32,7 @@ import TRom.RomAccountInfo;
 import wupserver.WupServer;
 
 /**
- * J46: the band's lock password set on the input screen, as the password guide starts it (EXTRA_TYPE 10):
+ * The band's lock password set on the input screen, as the password guide starts it (EXTRA_TYPE 10):
  * entered twice, stored with the back end (pacenewaccountsvr) and written to the band stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

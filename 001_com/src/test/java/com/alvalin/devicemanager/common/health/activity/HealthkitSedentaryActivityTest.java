@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J20: the sedentary reminder screen, opened from the health settings, stores the switched-on
+ * The sedentary reminder screen, opened from the health settings, stores the switched-on
  * reminder for the band commands and shows its hint.
  */
 @RunWith(RobolectricTestRunner.class)

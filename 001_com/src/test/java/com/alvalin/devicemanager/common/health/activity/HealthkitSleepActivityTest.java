@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J20: the sleep reminder switch of the band health settings is stored where the band commands and
+ * The sleep reminder switch of the band health settings is stored where the band commands and
  * the cloud backup of the band settings read it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import TRom.OTAVersionRsp;
 
 /**
- * J30: the watch asks for the newest firmware version the phone knows (cmd 7003) and gets it back
+ * The watch asks for the newest firmware version the phone knows (cmd 7003) and gets it back
  * (cmd 7004), version and build number each from its own key. The connected device is the loop-back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import qrom.component.wup.base.WupTransport;
 import wupserver.WupServer;
 
-/** J35: the home's plug-in check, through the bound upgrade service, reports the plug-ins the back end has newer. */
+/** The home's plug-in check, through the bound upgrade service, reports the plug-ins the back end has newer. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginUpgradeServiceTest {
 	@Rule

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J29: the watch upgrade screen, opened as OtaManager opens it, with no watch connected.
+ * The watch upgrade screen, opened as OtaManager opens it, with no watch connected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OTAActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J31: the NorvaRia band's firmware screen, opened by its OTA config's action. */
+/** The NorvaRia band's firmware screen, opened by its OTA config's action. */
 @RunWith(RobolectricTestRunner.class)
 public class DFUActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J33: from the Wi-Fi guide, the set screen shows the phone's network and sends it with the typed password to the watch (write_wifi_con). */
+/** From the Wi-Fi guide, the set screen shows the phone's network and sends it with the typed password to the watch (write_wifi_con). */
 @RunWith(RobolectricTestRunner.class)
 public class WifiSetActivityTest {
 

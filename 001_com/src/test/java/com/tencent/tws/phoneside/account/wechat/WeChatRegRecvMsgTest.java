@@ -14,6 +14,7 @@ import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.account.AuthenticateCenter;
 import com.tencent.tws.proto.RegRecvMsgReq;
 import com.tencent.tws.proto.RegRecvMsgResult;
+import com.tencent.tws.proto.TokenErr;
 import com.tencent.tws.proto.TwsCallerToken;
 
 import devicestandin.HypeWatch;
@@ -27,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
-/** J17: a watch app asks to receive WeChat messages (cmd 4); the auth center checks its token and, WeChat not being installed, the answer (cmd 5) says not supported. */
+/** A watch app asks to receive WeChat messages (cmd 4); the auth center checks its token and, WeChat not being installed, the answer (cmd 5) says not supported. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatRegRecvMsgTest {
 	private HypeWatch watch;
@@ -86,7 +87,12 @@ public class WeChatRegRecvMsgTest {
 
 	@Test(timeout = 30000)
 	public void unknownSignatureGetsTokenError() throws Exception {
-		watch.send(4, new RegRecvMsgReq(new TwsCallerToken("com.tencent.tws.watchside", "0000")));
-		assertNotNull(reply(3));
+		long reqId = watch.send(4, new RegRecvMsgReq(new TwsCallerToken("com.tencent.tws.watchside", "0000")));
+		HypeWatch.Frame frame = reply(3);
+		assertNotNull(frame);
+		TokenErr err = new TokenErr();
+		err.readFrom(frame.body());
+		assertEquals(reqId, err.getORespHead().CmdIdRespondTo);
+		assertEquals("Invalid Pkg Name", err.getORespHead().strPkgNameRespondTo);
 	}
 }

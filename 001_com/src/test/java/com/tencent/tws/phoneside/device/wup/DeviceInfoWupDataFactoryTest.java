@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: the watch's identity that the handshake saved (account.WatchDeviceInfoHelper) is what the device-info request reads back (framework.WatchDeviceInfoHelper). */
+/** The watch's identity that the handshake saved (account.WatchDeviceInfoHelper) is what the device-info request reads back (framework.WatchDeviceInfoHelper). */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoWupDataFactoryTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
-/** J39: the feedback screen, opened by class name, loads the web app's home page from the assets with the "app" bridge. */
+/** The feedback screen, opened by class name, loads the web app's home page from the assets with the "app" bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
 	private Application app;

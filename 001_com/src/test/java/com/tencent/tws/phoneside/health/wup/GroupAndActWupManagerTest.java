@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import qrom.component.wup.base.WupTransport;
 import wupserver.WupServer;
 
-/** J28 (older client): the user's groups come from the pace_hi_run servant (GetUserGroup). */
+/** Older client: the user's groups come from the pace_hi_run servant (GetUserGroup). */
 @RunWith(RobolectricTestRunner.class)
 public class GroupAndActWupManagerTest {
 	@Rule

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J24: the older watch upgrade screen shows each state of OtaManager's upgrade in its own panels.
+ * The older watch upgrade screen shows each state of OtaManager's upgrade in its own panels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OTAActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24: started with no watch connected, the upgrade service waits and checks the watch version
+ * Started with no watch connected, the upgrade service waits and checks the watch version
  * once the watch connects.
  */
 @RunWith(RobolectricTestRunner.class)

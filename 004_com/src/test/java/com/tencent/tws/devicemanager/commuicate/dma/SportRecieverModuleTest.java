@@ -38,7 +38,7 @@ import qrom.component.wup.apiv2.WupOption;
 import qrom.component.wup.base.WupTransport;
 import wupserver.WupServer;
 
-/** J2: a run the watch pushes (9033) is stored, acknowledged (9034) and committed to the "runtrack" servant. */
+/** A run the watch pushes (9033) is stored, acknowledged (9034) and committed to the "runtrack" servant. */
 @RunWith(RobolectricTestRunner.class)
 public class SportRecieverModuleTest {
 	private SportApplication sports;

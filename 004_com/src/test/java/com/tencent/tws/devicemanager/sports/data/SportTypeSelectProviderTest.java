@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** J17: a band run stored by the running DB manager is served by the type-select provider. */
+/** A band run stored by the running DB manager is served by the type-select provider. */
 @RunWith(RobolectricTestRunner.class)
 public class SportTypeSelectProviderTest {
 
