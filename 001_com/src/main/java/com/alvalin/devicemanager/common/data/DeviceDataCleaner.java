@@ -25,4 +25,9 @@ public class DeviceDataCleaner {
             adapter.logout();
         }
     }
+
+    /** The same wipe, as the Lanjing/Bohai home calls it on a logout. */
+    public void clearData(Context context) {
+        clean(context);
+    }
 }

@@ -255,7 +255,7 @@ public class CommonHomeActivity extends TwsFragmentActivity implements
 
             @Override
             public int getCount() {
-                return mHotseat.getCount();
+                return mHotseat.getCellCount();
             }
         };
         initDlgs();
@@ -269,8 +269,8 @@ public class CommonHomeActivity extends TwsFragmentActivity implements
         intentFilter.addAction("action_unpair_device");
         registerReceiver(mReceiver, intentFilter);
 
-        int tagIndex = mHotseat.getTabIndexByClassId(((TheApplication) GlobalObj.g_appContext).getFouceTabClassId());
-        switchFragment(mHotseat.getTabIndex(tagIndex));
+        int tagIndex = mHotseat.getTagIndex(((TheApplication) GlobalObj.g_appContext).getFouceTabClassId());
+        switchFragment(mHotseat.selectTagIndex(tagIndex));
         handleFromNotificationOrNot(this.getIntent());
 
         SmartBle.getInstance().registerListener(mOpenLegalNoticeListener);
@@ -332,7 +332,7 @@ public class CommonHomeActivity extends TwsFragmentActivity implements
             }
 
             @Override
-            public void onActionBarUpdate(HotseatCellInfo hotseatCellInfo) {
+            public void updateActionBar(HotseatCellInfo hotseatCellInfo) {
                 if (hotseatCellInfo.titleType == 1) {
                     mActionBar.setDisplayOptions(16);
                     ImageView image = null;
@@ -366,7 +366,7 @@ public class CommonHomeActivity extends TwsFragmentActivity implements
                 if (hotseatCellInfo.leftButtonType == 2) {
                     mActionBar.getActionBarHome().setVisibility(View.VISIBLE);
                     mActionBar.getActionBarHome().setClickable(true);
-                    String cacheKey = hotseatCellInfo.leftIconName + "_" + hotseatCellInfo.leftPressedIconName;
+                    String cacheKey = hotseatCellInfo.leftIcon + "_" + hotseatCellInfo.leftPressedIcon;
                     dillActionBarIcon(hotseatCellInfo, mActionBar.getActionBarHome(), false);
                     mBar_lBtnActionContent = hotseatCellInfo.leftActionContent;
                     mBar_lBtnActionType = hotseatCellInfo.leftActionType;
@@ -384,13 +384,13 @@ public class CommonHomeActivity extends TwsFragmentActivity implements
                     mActionBar.getRightButtonView().setVisibility(View.VISIBLE);
                     mActionBar.getRightButtonView().setClickable(true);
                     dillActionBarIcon(hotseatCellInfo, mActionBar.getRightButtonView(), true);
-                    mBar_rBtnActionContent = hotseatCellInfo.actionContent;
-                    mBar_rBtnActionType = hotseatCellInfo.actionType;
-                    if (hotseatCellInfo.actionType != 6) {
+                    mBar_rBtnActionContent = hotseatCellInfo.rightActionContent;
+                    mBar_rBtnActionType = hotseatCellInfo.rightActionType;
+                    if (hotseatCellInfo.rightActionType != 6) {
                         mActionBar.getRightButtonView().setOnClickListener(mRightButtonClick);
                     }
                 } else {
-                    if (TextUtils.isEmpty(hotseatCellInfo.actionContent)) {
+                    if (TextUtils.isEmpty(hotseatCellInfo.rightActionContent)) {
                         mActionBar.getRightButtonView().setImageResource(R.color.transparent);
                         mActionBar.getRightButtonView().setClickable(false);
                     }
@@ -399,12 +399,12 @@ public class CommonHomeActivity extends TwsFragmentActivity implements
 
 
             @Override
-            public void onItemClickWithExtra(int pos, int extraData) {
+            public void onItemClick(int pos, int extraData) {
                 QRomLog.d(TAG, "onItemClick:" + pos);
                 switchFragment(pos, extraData);
             }
         };
-        mHotseat.setClickCallback(mHotseatClickCallback);
+        mHotseat.addHotseatClickCallback(mHotseatClickCallback);
 
     }
 
@@ -420,8 +420,8 @@ public class CommonHomeActivity extends TwsFragmentActivity implements
     }
 
     private void dillActionBarIcon(HotseatCellInfo hotseatCellInfo, ImageView bar_rBtnh_rBtn, boolean bar_rBtn) {
-        String cls1 = bar_rBtn ? hotseatCellInfo.rightIconName : hotseatCellInfo.leftIconName;
-        String cls2 = bar_rBtn ? hotseatCellInfo.rightPressedIconName : hotseatCellInfo.leftPressedIconName;
+        String cls1 = bar_rBtn ? hotseatCellInfo.rightIcon : hotseatCellInfo.leftIcon;
+        String cls2 = bar_rBtn ? hotseatCellInfo.rightPressedIcon : hotseatCellInfo.leftPressedIcon;
         String cacheKey = cls1 + "_" + cls2;
         Drawable drawable = PluginManagerHelper.getPluginIcon(cacheKey);
         if (drawable != null) {
@@ -578,53 +578,53 @@ public class CommonHomeActivity extends TwsFragmentActivity implements
 
     private void loadPluginIcon(PluginDisplayInfo displayInfo, PluginDescriptor pd,
                                 boolean isHotseat, String folder) {
-        if (TextUtils.isEmpty(displayInfo.iconName)) {
-            QRomLog.e(TAG, "loadPluginIcon:" + displayInfo.iconName + " failed for Illegal resources name~");
+        if (TextUtils.isEmpty(displayInfo.normalIcon)) {
+            QRomLog.e(TAG, "loadPluginIcon:" + displayInfo.normalIcon + " failed for Illegal resources name~");
             return;
         }
-        if (PluginManagerHelper.getPluginIcon(displayInfo.iconName) == null) {
-            Bitmap iconBmp = BitmapFactory.decodeFile(folder + File.separator + displayInfo.iconName + ".png");
+        if (PluginManagerHelper.getPluginIcon(displayInfo.normalIcon) == null) {
+            Bitmap iconBmp = BitmapFactory.decodeFile(folder + File.separator + displayInfo.normalIcon + ".png");
             if (iconBmp != null) {
-                PluginManagerHelper.addPluginIcon(displayInfo.iconName, new BitmapDrawable(getResources(), iconBmp));
+                PluginManagerHelper.addPluginIcon(displayInfo.normalIcon, new BitmapDrawable(getResources(), iconBmp));
             }
         }
-        if (PluginManagerHelper.getPluginIcon(displayInfo.focusIconName) == null && !displayInfo.iconName.equals(displayInfo.focusIconName)) {
-            Bitmap iconBmp = BitmapFactory.decodeFile(folder + File.separator + displayInfo.focusIconName + ".png");
+        if (PluginManagerHelper.getPluginIcon(displayInfo.focusIcon) == null && !displayInfo.normalIcon.equals(displayInfo.focusIcon)) {
+            Bitmap iconBmp = BitmapFactory.decodeFile(folder + File.separator + displayInfo.focusIcon + ".png");
             if (iconBmp != null) {
-                PluginManagerHelper.addPluginIcon(displayInfo.focusIconName, new BitmapDrawable(getResources(), iconBmp));
+                PluginManagerHelper.addPluginIcon(displayInfo.focusIcon, new BitmapDrawable(getResources(), iconBmp));
             }
         }
         if (!isHotseat) {
             return;
         }
-        if (displayInfo.secondExtraType == 2
-                && !TextUtils.isEmpty(displayInfo.secondExtraIconName)
-                && PluginManagerHelper.getPluginIcon(displayInfo.secondExtraIconName) == null
+        if (displayInfo.rightButtonType == 2
+                && !TextUtils.isEmpty(displayInfo.rightIcon)
+                && PluginManagerHelper.getPluginIcon(displayInfo.rightIcon) == null
                 ) {
-            Bitmap iconBmp = BitmapFactory.decodeFile(folder + File.separator + displayInfo.secondExtraIconName + ".png");
+            Bitmap iconBmp = BitmapFactory.decodeFile(folder + File.separator + displayInfo.rightIcon + ".png");
             if (iconBmp != null) {
-                PluginManagerHelper.addPluginIcon(displayInfo.secondExtraIconName, new BitmapDrawable(getResources(), iconBmp));
+                PluginManagerHelper.addPluginIcon(displayInfo.rightIcon, new BitmapDrawable(getResources(), iconBmp));
             }
-            if (PluginManagerHelper.getPluginIcon(displayInfo.secondExtraFocusIconName) == null && !displayInfo.secondExtraIconName.equals(displayInfo.secondExtraFocusIconName)) {
-                iconBmp = BitmapFactory.decodeFile(folder + File.separator + displayInfo.secondExtraFocusIconName + ".png");
+            if (PluginManagerHelper.getPluginIcon(displayInfo.rightPressedIcon) == null && !displayInfo.rightIcon.equals(displayInfo.rightPressedIcon)) {
+                iconBmp = BitmapFactory.decodeFile(folder + File.separator + displayInfo.rightPressedIcon + ".png");
                 if (iconBmp != null) {
-                    PluginManagerHelper.addPluginIcon(displayInfo.secondExtraFocusIconName, new BitmapDrawable(getResources(), iconBmp));
+                    PluginManagerHelper.addPluginIcon(displayInfo.rightPressedIcon, new BitmapDrawable(getResources(), iconBmp));
                 }
             }
 
         }
-        if (displayInfo.thirdExtraType == 2
-                && !TextUtils.isEmpty(displayInfo.thirdExtraIconName)
-                && PluginManagerHelper.getPluginIcon(displayInfo.thirdExtraIconName) == null
+        if (displayInfo.leftButtonType == 2
+                && !TextUtils.isEmpty(displayInfo.leftIcon)
+                && PluginManagerHelper.getPluginIcon(displayInfo.leftIcon) == null
                 ) {
-            Bitmap iconBmp = BitmapFactory.decodeFile(folder + File.separator + displayInfo.thirdExtraIconName + ".png");
+            Bitmap iconBmp = BitmapFactory.decodeFile(folder + File.separator + displayInfo.leftIcon + ".png");
             if (iconBmp != null) {
-                PluginManagerHelper.addPluginIcon(displayInfo.thirdExtraIconName, new BitmapDrawable(getResources(), iconBmp));
+                PluginManagerHelper.addPluginIcon(displayInfo.leftIcon, new BitmapDrawable(getResources(), iconBmp));
             }
-            if (PluginManagerHelper.getPluginIcon(displayInfo.thirdExtraFocusIconName) == null && !displayInfo.thirdExtraIconName.equals(displayInfo.thirdExtraFocusIconName)) {
-                iconBmp = BitmapFactory.decodeFile(folder + File.separator + displayInfo.thirdExtraFocusIconName + ".png");
+            if (PluginManagerHelper.getPluginIcon(displayInfo.leftPressedIcon) == null && !displayInfo.leftIcon.equals(displayInfo.leftPressedIcon)) {
+                iconBmp = BitmapFactory.decodeFile(folder + File.separator + displayInfo.leftPressedIcon + ".png");
                 if (iconBmp != null) {
-                    PluginManagerHelper.addPluginIcon(displayInfo.thirdExtraFocusIconName, new BitmapDrawable(getResources(), iconBmp));
+                    PluginManagerHelper.addPluginIcon(displayInfo.leftPressedIcon, new BitmapDrawable(getResources(), iconBmp));
                 }
             }
         }
@@ -925,7 +925,7 @@ public class CommonHomeActivity extends TwsFragmentActivity implements
 
     private void removePlugin(String packageName) {
         QRomLog.d(TAG, "removePlugin:" + packageName);
-        int removeTagIndex = mHotseat.getTabIndexByPluginId(packageName);
+        int removeTagIndex = mHotseat.removeCell(packageName);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
 
@@ -982,7 +982,7 @@ public class CommonHomeActivity extends TwsFragmentActivity implements
 
     private Fragment getFragmentByTagIndex(int tagIndex) {
         Fragment fragment = null;
-        HotseatCellClassId classId = mHotseat.getClassIdAt(tagIndex);
+        HotseatCellClassId classId = mHotseat.getCellClassId(tagIndex);
         String cls = null;
         if ( classId != null ) {
             cls = classId.getClassId();
@@ -1179,7 +1179,7 @@ public class CommonHomeActivity extends TwsFragmentActivity implements
 
     private void handleLogout() {
         QRomLog.e(TAG, "handleLogout......... ");
-        DeviceDataCleaner.getInstance().clean(this);
+        DeviceDataCleaner.getInstance().clearData(this);
         Intent intent = new Intent();
         intent.setAction("com.tencent.tws.gdevicemanager.action.LOGIN");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -1383,7 +1383,7 @@ public class CommonHomeActivity extends TwsFragmentActivity implements
         if ( GlobalObj.g_appContext != null ) {
             ((TheApplication) GlobalObj.g_appContext).setFouceTabClassId(mHotseat.getFouceTabClassId());
         }
-        mHotseat.removeClickCallback(mHotseatClickCallback);
+        mHotseat.removeHotseatClickCallback(mHotseatClickCallback);
         if ( mActionBar.getActionBarView() != null ) {
             mActionBar.getActionBarView().setOnClickListener(null);
         }
@@ -1489,7 +1489,7 @@ public class CommonHomeActivity extends TwsFragmentActivity implements
             QRomLog.e(TAG, "setHighlightCellItem:" + classId + " Failed for mHotseat is null");
             return;
         }
-        mHotseat.setCellHighlight(classId, bHiglight);
+        mHotseat.setHighlightCellItem(classId, bHiglight);
     }
 
     private void readBondState() {

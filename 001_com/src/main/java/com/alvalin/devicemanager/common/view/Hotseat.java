@@ -30,13 +30,27 @@ public class Hotseat extends LinearLayout {
 
     private static final String TAG = "Hotseat";
 
-    /** What the home does when a cell is chosen. */
+    /**
+     * What the home does when a cell is chosen. The hype home implements onItemClickWithExtra and
+     * onActionBarUpdate; the Lanjing/Bohai home the same steps as onItemClick(index, extra) and
+     * updateActionBar.
+     */
     public interface HotseatClickCallback {
         void onItemClick(int index);
 
-        void onItemClickWithExtra(int index, int extra);
+        default void onItemClickWithExtra(int index, int extra) {
+            onItemClick(index, extra);
+        }
 
-        void onActionBarUpdate(HotseatCellInfoHolder.HotseatCellInfo hotseat);
+        default void onItemClick(int index, int extra) {
+        }
+
+        default void onActionBarUpdate(HotseatCellInfoHolder.HotseatCellInfo hotseat) {
+            updateActionBar(hotseat);
+        }
+
+        default void updateActionBar(HotseatCellInfoHolder.HotseatCellInfo hotseat) {
+        }
     }
 
     private final ArrayList<HotseatCellInfoHolder> mCells = new ArrayList<HotseatCellInfoHolder>();
@@ -61,6 +75,14 @@ public class Hotseat extends LinearLayout {
         if (mClickCallback == callback) {
             mClickCallback = null;
         }
+    }
+
+    public void addHotseatClickCallback(HotseatClickCallback callback) {
+        setClickCallback(callback);
+    }
+
+    public void removeHotseatClickCallback(HotseatClickCallback callback) {
+        removeClickCallback(callback);
     }
 
     /**
@@ -171,11 +193,19 @@ public class Hotseat extends LinearLayout {
         return mCells.size();
     }
 
+    public int getCellCount() {
+        return getCount();
+    }
+
     public HotseatCellInfoHolder.HotseatCellClassId getClassIdAt(int tagIndex) {
         if (tagIndex < 0 || tagIndex >= mCells.size()) {
             return null;
         }
         return mCells.get(tagIndex).classId;
+    }
+
+    public HotseatCellInfoHolder.HotseatCellClassId getCellClassId(int tagIndex) {
+        return getClassIdAt(tagIndex);
     }
 
     /** The tag index of the cell showing this class id; the first cell's when none does. */
@@ -186,6 +216,27 @@ public class Hotseat extends LinearLayout {
             }
         }
         return 0;
+    }
+
+    public int getTagIndex(String classId) {
+        return getTabIndexByClassId(classId);
+    }
+
+    /**
+     * Takes the cells of this plug-in off the bar and gives back the tag index of the first; -1
+     * when it has none. The tag indexes of the other cells stay as they were.
+     */
+    public int removeCell(String pluginId) {
+        int tagIndex = -1;
+        for (HotseatCellInfoHolder cell : mCells) {
+            if (TextUtils.equals(pluginId, cell.classId.getPluginId())) {
+                removeView(cell.cellView);
+                if (tagIndex < 0) {
+                    tagIndex = cell.tagIndex;
+                }
+            }
+        }
+        return tagIndex;
     }
 
     /** The tag index of the first cell of this plug-in; -1 when it has none. */
@@ -206,6 +257,10 @@ public class Hotseat extends LinearLayout {
         }
         focus(mCells.get(tagIndex));
         return tagIndex;
+    }
+
+    public int selectTagIndex(int tagIndex) {
+        return getTabIndex(tagIndex);
     }
 
     public int getFouceTagIndex() {
@@ -238,6 +293,10 @@ public class Hotseat extends LinearLayout {
                 cell.badgeView.setVisibility(highlight ? VISIBLE : GONE);
             }
         }
+    }
+
+    public void setHighlightCellItem(String pluginId, boolean highlight) {
+        setCellHighlight(pluginId, highlight);
     }
 
     public void enableCell(String pluginId) {

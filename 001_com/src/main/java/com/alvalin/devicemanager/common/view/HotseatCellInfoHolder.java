@@ -48,6 +48,13 @@ public class HotseatCellInfoHolder {
         public String rightPressedIconName;
         public int actionType;
         public String actionContent;
+        /** The buttons' icons and the right button's action under the names the Lanjing/Bohai home reads. */
+        public String leftIcon;
+        public String leftPressedIcon;
+        public String rightIcon;
+        public String rightPressedIcon;
+        public int rightActionType;
+        public String rightActionContent;
 
         @Override
         public String toString() {

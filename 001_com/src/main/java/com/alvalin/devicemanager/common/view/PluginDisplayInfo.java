@@ -1,6 +1,7 @@
 package com.alvalin.devicemanager.common.view;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 
 import com.calvirio.plugin.content.DisplayConfig;
 
@@ -20,6 +21,8 @@ public class PluginDisplayInfo {
     public int location;
     public boolean enabled = true;
     public boolean dependsEstablished = true;
+    /** The entry's red point on the Lanjing home. */
+    public boolean selectable;
 
     public CharSequence textDefault;
     public CharSequence textZhCn;
@@ -40,6 +43,7 @@ public class PluginDisplayInfo {
     public CharSequence groupTextZhTw;
     public String groupNormalResName;
     public String groupFocusResName;
+    public Drawable groupIcon;
 
     public int firstExtraType;
     public String firstExtraIconName;
@@ -49,6 +53,16 @@ public class PluginDisplayInfo {
     public int thirdExtraType;
     public String thirdExtraIconName;
     public String thirdExtraFocusIconName;
+
+    /** The tab's icons and action bar buttons under the names the Lanjing/Bohai home reads. */
+    public String normalIcon;
+    public String focusIcon;
+    public int rightButtonType;
+    public String rightIcon;
+    public String rightPressedIcon;
+    public int leftButtonType;
+    public String leftIcon;
+    public String leftPressedIcon;
     public String badgeIconName;
     public String badgeFocusIconName;
 

@@ -47,7 +47,7 @@ import tws.component.log.TwsLog;
  * from Bluetooth broadcasts and SmartBle callbacks, and all of them are funnelled through
  * onTabSelected into mMsgHandler, so view updates happen on the thread that called onCreateView.
  */
-public class HomePresenter extends BaseHomePresenter implements DeviceListContract.DeviceListPresenter {
+public class HomePresenter extends BaseHomePresenter implements ContentItem.Listener, DeviceListContract.DeviceListPresenter {
 
 
     private static final String TAG = "HomePresenter";
@@ -153,12 +153,12 @@ public class HomePresenter extends BaseHomePresenter implements DeviceListContra
                 comp.setText(info.textDefault.toString());
             }
             comp.setDescription(info.description);
-            comp.setEnabled(info.enabled);
+            comp.setSelectable(info.selectable);
             comp.setLocation(info.location);
 
             if (TextUtils.isEmpty(info.groupId)) {
                 QRomLog.d(TAG, "CellItemInfo");
-                mEmptyAdapter.add(comp);
+                mEmptyAdapter.addItem(comp);
             } else {
                 ContentGroupItem groupComp = mEmptyAdapter.findGroup(info.groupId);
                 // The first cell with a new groupKey creates the group and sets its title and
@@ -166,8 +166,8 @@ public class HomePresenter extends BaseHomePresenter implements DeviceListContra
                 if (groupComp == null) {
                     groupComp = new ContentGroupItem();
                     groupComp.setGroupId(info.groupId);
-                    groupComp.setLocation(info.groupLocation);
-                    groupComp.setEnabled(comp.isEnabled());
+                    groupComp.setGroupIcon(info.groupIcon);
+                    groupComp.setExpanded(comp.isSelected());
                     if ("zh".equals(language)) {
                         if ("HK".equals(locale.getCountry())) {
                             groupComp.setText(info.groupTextZhHk.toString());
@@ -196,13 +196,13 @@ public class HomePresenter extends BaseHomePresenter implements DeviceListContra
                 } else {
                     // A group is expanded as soon as any selected child joins it, and it is never
                     // collapsed here.
-                    if (comp.isEnabled() && !groupComp.isEnabled()) {
-                        groupComp.setEnabled(true);
+                    if (comp.isSelected() && !groupComp.isExpanded()) {
+                        groupComp.setExpanded(true);
                     }
                 }
                 groupComp.addChild(comp);
-                mEmptyAdapter.add(groupComp);
-                if (!comp.isEnabled()) {
+                mEmptyAdapter.addItem(groupComp);
+                if (!comp.isSelected()) {
                     return false;
                 }
             }
@@ -246,7 +246,7 @@ public class HomePresenter extends BaseHomePresenter implements DeviceListContra
     public  void printContentItemsInfo()
     {
         QRomLog.d(TAG,"============== begin printContentItemsInfo ==============");
-        List<ContentItem> list = mEmptyAdapter.getDisplayItems();
+        List<ContentItem> list = mEmptyAdapter.getItems();
         for (int i=0;i<list.size();i++)
         {
             ContentItem contentItem= list.get(i);
@@ -420,9 +420,9 @@ public class HomePresenter extends BaseHomePresenter implements DeviceListContra
         boolean upgrading = isUpgrading();
         // Both adapters are dereferenced unconditionally. The view is notified only when either
         // flag actually changes.
-        if (mContentAdapter.isNotify() != showNotificationDot || mCellAdapter.isNotify() != upgrading) {
-            mContentAdapter.setNotify(showNotificationDot);
-            mCellAdapter.setNotify(upgrading);
+        if (mContentAdapter.isSelectable() != showNotificationDot || mCellAdapter.isSelectable() != upgrading) {
+            mContentAdapter.setSelectable(showNotificationDot);
+            mCellAdapter.setSelectable(upgrading);
             mView.showItems(mEmptyAdapter.getDisplayItems());
         }
     }
@@ -487,11 +487,11 @@ public class HomePresenter extends BaseHomePresenter implements DeviceListContra
 
                     if (bNeedShowGroup) {
                         if (groupComp.getChildren().size() == 0) {
-                            mEmptyAdapter.remove(groupComp);
+                            mEmptyAdapter.removeItem(groupComp);
                             bshowItems = true;
                         } else {
-                            if (groupComp.getEnabledChildren().size() == 0) {
-                                groupComp.setEnabled(false);
+                            if (groupComp.getVisibleChildren().size() == 0) {
+                                groupComp.setExpanded(false);
                             }
                             bshowItems = true;
                         }
@@ -500,13 +500,13 @@ public class HomePresenter extends BaseHomePresenter implements DeviceListContra
                 } else {
                     String name = info.getPluginId();
                     if (text.equals(name)) {
-                        mEmptyAdapter.remove(info);
+                        mEmptyAdapter.removeItem(info);
                         bshowItems = true;
                     }
                 }
             }
             if (bshowItems) {
-                mView.showItems(mEmptyAdapter.getDisplayItems());
+                mView.showItems(mEmptyAdapter.getItems());
             }
 
         }
@@ -516,7 +516,7 @@ public class HomePresenter extends BaseHomePresenter implements DeviceListContra
     public void addItem(PluginDisplayInfo info) {
         if(addCellItem(info) )
         {
-            mView.showItems(mEmptyAdapter.getDisplayItems());
+            mView.showItems(mEmptyAdapter.getItems());
         }
     }
 
@@ -556,6 +556,7 @@ public class HomePresenter extends BaseHomePresenter implements DeviceListContra
 
     }
 
+    @Override
     public void onCellClick(String sCellName) {
         if (TextUtils.isEmpty(sCellName)) {
             TwsLog.d(TAG, "[onCellClick] cellName is empty");

@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alvalin.devicemanager.lanjing.PlatformIniter;
@@ -64,6 +65,8 @@ public class CommonHomeActivityTest {
     public void homeShowsTheBandPageAndOpensItsEntries() {
         CommonHomeActivity activity = startHome(true);
         assertNull(ShadowDialog.getLatestDialog());
+        // the focused tab's action bar shows its title image
+        assertTrue(activity.getTwsActionBar().getCustomView() instanceof ImageView);
 
         View page = activity.findViewById(R.id.home_fragment_container);
         ArrayList<String> texts = texts(page, new ArrayList<String>());

@@ -1,5 +1,7 @@
 package com.alvalin.devicemanager.common.fragments.adapter;
 
+import android.graphics.drawable.Drawable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +19,20 @@ public class ContentGroupItem extends ContentItem {
 
     public void setGroupId(String groupId) {
         this.groupId = groupId;
+    }
+
+    /** The group's icon. */
+    public void setGroupIcon(Drawable icon) {
+        setIcon(icon);
+    }
+
+    /** Whether the group is shown: its enabled flag, as the Lanjing home presenter names it. */
+    public boolean isExpanded() {
+        return isEnabled();
+    }
+
+    public void setExpanded(boolean expanded) {
+        setEnabled(expanded);
     }
 
     public void addChild(ContentItem item) {
@@ -40,5 +56,10 @@ public class ContentGroupItem extends ContentItem {
             }
         }
         return enabled;
+    }
+
+    /** The shown children: the enabled ones. */
+    public List<ContentItem> getVisibleChildren() {
+        return getEnabledChildren();
     }
 }

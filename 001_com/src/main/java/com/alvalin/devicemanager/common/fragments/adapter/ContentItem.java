@@ -10,8 +10,12 @@ import android.graphics.drawable.Drawable;
 public class ContentItem {
 
     /** Told the text of the entry clicked. */
-    public interface OnCellClickListener {
+    public interface Listener {
         void onCellClick(String cellName);
+    }
+
+    /** The listener under the name the band page implements. */
+    public interface OnCellClickListener extends Listener {
     }
 
     private String pluginId;
@@ -23,7 +27,7 @@ public class ContentItem {
     private int location;
     private boolean enabled = true;
     private boolean notify;
-    private OnCellClickListener cellClickListener;
+    private Listener cellClickListener;
 
     public String getPluginId() {
         return pluginId;
@@ -82,6 +86,11 @@ public class ContentItem {
         return enabled;
     }
 
+    /** Whether the entry is shown: the enabled flag, as the Lanjing home presenter reads it. */
+    public boolean isSelected() {
+        return enabled;
+    }
+
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
@@ -94,11 +103,20 @@ public class ContentItem {
         this.notify = notify;
     }
 
-    public OnCellClickListener getOnCellClickListener() {
+    /** The red point, as the Lanjing home presenter names it. */
+    public boolean isSelectable() {
+        return notify;
+    }
+
+    public void setSelectable(boolean selectable) {
+        this.notify = selectable;
+    }
+
+    public Listener getOnCellClickListener() {
         return cellClickListener;
     }
 
-    public void setOnCellClickListener(OnCellClickListener listener) {
+    public void setOnCellClickListener(Listener listener) {
         this.cellClickListener = listener;
     }
 }

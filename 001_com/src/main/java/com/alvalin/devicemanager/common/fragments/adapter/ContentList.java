@@ -25,6 +25,14 @@ public class ContentList {
         items.remove(item);
     }
 
+    public void addItem(ContentItem item) {
+        add(item);
+    }
+
+    public void removeItem(ContentItem item) {
+        remove(item);
+    }
+
     public ContentGroupItem findGroup(String groupId) {
         for (ContentItem item : items) {
             if (item instanceof ContentGroupItem && TextUtils.equals(groupId, ((ContentGroupItem) item).getGroupId())) {
@@ -53,5 +61,10 @@ public class ContentList {
             }
         });
         return shown;
+    }
+
+    /** The shown entries, as the Lanjing home presenter names them. */
+    public List<ContentItem> getItems() {
+        return getDisplayItems();
     }
 }
