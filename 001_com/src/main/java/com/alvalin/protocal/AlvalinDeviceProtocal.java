@@ -1912,7 +1912,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
         return val == null ? ValueFactory.newString("") : (substring(val, maxBytes) == null ? ValueFactory.newString("") : ValueFactory.newString(substring(val, maxBytes)));
     }
 
-    public static String substring(String content, int bytePos) {
+    public static String substring(String content, int bytePos) throws UnsupportedEncodingException {
         return substring(content, bytePos, true);
     }
 
@@ -1922,7 +1922,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
      * bytes over the limit. Example: "abcdef" with bytePos 4 gives "abcd...". In UTF-8 a 40-byte
      * limit holds 13 CJK characters.
      */
-    public static String substring(String content, int bytePos, boolean addOmitSymbol) {
+    public static String substring(String content, int bytePos, boolean addOmitSymbol) throws UnsupportedEncodingException {
         if (content != null) {
             StringBuilder buffer = new StringBuilder();
             int count = 0;

@@ -97,7 +97,7 @@ public class AlarmSettings {
 	public void setDescriptions(String descriptions) {
 		try {
 			this.descriptions = AlvalinDeviceProtocal.substring(descriptions, 30, false);
-		} catch (Exception e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			this.descriptions = "";
 		}
