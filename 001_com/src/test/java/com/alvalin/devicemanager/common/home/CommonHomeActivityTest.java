@@ -96,7 +96,7 @@ public class CommonHomeActivityTest {
     }
 
     /** Clicks the row (the clickable parent) holding the text. */
-    static boolean clickText(View view, String text) {
+    public static boolean clickText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             View row = view;
             while (!row.isClickable()) {

@@ -1,0 +1,46 @@
+package com.alvalin.devicemanager.lanjing.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.alvalin.devicemanager.common.guide.GuideManagerTest;
+import com.alvalin.devicemanager.common.home.CommonHomeActivity;
+import com.alvalin.devicemanager.common.home.CommonHomeActivityTest;
+import com.alvalin.devicemanager.common.userInfo.UserInfoActivity;
+import com.tencent.tws.gdevicemanager.R;
+import com.tencent.tws.phoneside.TheApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** The Lanjing band's settings hub from the program's start: the home's settings entry opens it, its account row the user info. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(application = GuideManagerTest.Phone.class)
+public class CommonSettingActivityTest {
+
+	@Test(timeout = 60000)
+	public void homeSettingsEntryOpensTheHubAndItsAccountRow() throws Exception {
+		Intent home = GuideManagerTest.startAfterLogin();
+		((TheApplication) RuntimeEnvironment.getApplication()).setFouceTabClassId("management_fragment");
+		CommonHomeActivity activity = Robolectric.buildActivity(CommonHomeActivity.class, home).setup().get();
+		assertTrue(CommonHomeActivityTest.clickText(activity.findViewById(R.id.home_fragment_container),
+				activity.getString(R.string.settings)));
+		Intent settings = shadowOf(activity).getNextStartedActivity();
+		while (settings != null && !CommonSettingActivity.class.getName().equals(settings.getComponent().getClassName())) {
+			settings = shadowOf(activity).getNextStartedActivity();
+		}
+
+		CommonSettingActivity hub = Robolectric.buildActivity(CommonSettingActivity.class, settings).setup().get();
+		assertTrue(hub.findViewById(R.id.about_watch_assistant_account_layout).performClick());
+		assertEquals(UserInfoActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+	}
+}
