@@ -3,6 +3,7 @@ package com.tencent.tws.devicemanager.medal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import TRom.CommitUserMedalReq;
 import TRom.CommitUserMedalRsp;
@@ -14,11 +15,17 @@ import TRom.SyncRunTrackStubAndroid;
 import TRom.UserMedalItem;
 
 import android.app.Application;
+import android.content.Intent;
+import android.widget.GridView;
 
 import com.alvalin.protocal.model.sport.RunningHistory;
 import com.alvalin.protocal.model.sport.SportsHistory;
 import com.alvalin.tws.sports.BleSportController;
 import com.tencent.running.data.Medal;
+import com.tencent.tws.devicemanager.medal.activity.AchieveListActivity;
+import com.tencent.tws.devicemanager.medal.activity.MedalDetailActivity;
+import com.tencent.tws.devicemanager.medal.activity.MedalNormalDetailFragment;
+import com.tencent.tws.devicemanager.sports.R;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
 import com.tencent.tws.devicemanager.sports.application.SportApplication;
 import com.tencent.tws.devicemanager.sports.application.SportPlugin;
@@ -32,9 +39,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.msgpack.value.Value;
 import org.msgpack.value.ValueFactory;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +54,7 @@ import qrom.component.wup.apiv2.WupOption;
 import qrom.component.wup.base.WupTransport;
 import wupserver.WupServer;
 
-/** J15: at start the band's medals are synced from the server; a new run earns the next medals, which are committed. */
+/** J15: at start the band's medals are synced from the server; a new run earns the next medals, which are committed and open their detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MedalPullerTest {
 	private SportApplication sports;
@@ -135,6 +144,26 @@ public class MedalPullerTest {
 		assertEquals(0, singleRunMedal(10).getIsGet());
 		assertTrue(onServer.containsAll(Arrays.asList(1f, 2f, 5f)));
 		assertFalse(onServer.contains(10f));
+
+		// the medal list opens the earned 5 km medal's detail
+		AchieveListActivity list = Robolectric.buildActivity(AchieveListActivity.class).setup().get();
+		// the screen's grid (its action bar view holds another under the same id)
+		GridView grid = ReflectionHelpers.getField(list, "mGridView");
+		int five = -1;
+		for (int i = 0; i < 200 && five < 0; i++) {
+			idle();
+			for (int pos = 0; pos < grid.getAdapter().getCount(); pos++) {
+				Medal m = (Medal) grid.getAdapter().getItem(pos);
+				if (m.getStandard() == SINGLE && m.getCategory() == SINGLE && m.getThreshold() == 5 && m.getIsGet() == 1) {
+					five = pos;
+				}
+			}
+		}
+		assertTrue(grid.performItemClick(null, five, five));
+		Intent detail = shadowOf(list).getNextStartedActivity();
+		assertEquals(MedalDetailActivity.class.getName(), detail.getComponent().getClassName());
+		MedalDetailActivity screen = Robolectric.buildActivity(MedalDetailActivity.class, detail).setup().get();
+		assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MedalNormalDetailFragment);
 	}
 
 	private static Value number(long n) {
