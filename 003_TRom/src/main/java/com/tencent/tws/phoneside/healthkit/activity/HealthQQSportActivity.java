@@ -210,6 +210,10 @@ public class HealthQQSportActivity extends TwsActivity implements View.OnClickLi
     }
 
     private void initViews(){
+        mNickNameTv = (TextView) findViewById(R.id.nickname);
+        mSyncDateTv = (TextView) findViewById(R.id.sync_date);
+        mSyncBtn = (TwsButton) findViewById(R.id.qqsport_sync_btn);
+        mQQSportBtn = (TwsButton) findViewById(R.id.qqsport_browse_btn);
         mSyncBtn.setText(getResources().getString(R.string.qqsport_sync));
         mSyncBtn.setOnClickListener(this);
         mQQSportBtn.setText(getResources().getString(R.string.qqsport_browse));
