@@ -27,5 +27,7 @@ public class DeviceRepositoryTest {
 				"com.tencent.tws.phoneside.healthkit", "com.tencent.tws.devicemanager.sports",
 				"com.tencent.tws.phoneside.calendar")),
 				repository.getDeviceParts("ALVALIN_HYPE_1").keySet());
+		assertEquals(new HashSet<String>(Arrays.asList("com.tencent.tws.phoneside.healthkit",
+				"com.tencent.tws.devicemanager.sports")), repository.getDeviceParts("NORVARIA").keySet());
 	}
 }
