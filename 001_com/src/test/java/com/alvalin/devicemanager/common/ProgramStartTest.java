@@ -1,13 +1,17 @@
 package com.alvalin.devicemanager.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import com.alvalin.devicemanager.common.home.CommonHomeActivityTest;
 import com.alvalin.devicemanager.hype.home.GoerHomeActivity;
 import com.alvalin.tws.phoneside.plugin.login.LoginActivity;
 import com.qq.taf.jce.JceOutputStream;
@@ -15,7 +19,9 @@ import com.tencent.tws.framework.common.MsgDispatcher;
 import com.tencent.tws.gdevicemanager.R;
 import com.tencent.tws.framework.common.WatchConnection;
 import com.tencent.tws.phoneside.ProgramRun;
+import com.tencent.tws.phoneside.SettingsActivity;
 import com.tencent.tws.phoneside.TheApplication;
+import com.tencent.tws.phoneside.WatchManageActivity;
 import com.tencent.tws.proto.InvokeItem;
 import com.tencent.tws.voiceservice.plugin.BridgeConstants;
 import com.tencent.tws.voiceservice.plugin.CacheInfoMgr;
@@ -43,6 +49,15 @@ public class ProgramStartTest {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Robolectric.buildActivity(SplashScreenActivity.class, launch).setup();
 		return WatchConnection.idleUntil(() -> shadowOf(app).getNextStartedActivity());
+	}
+
+	/** The next screen started by this class. */
+	private static Intent started(Application app, Class<?> screen) {
+		Intent next;
+		do {
+			next = shadowOf(app).getNextStartedActivity();
+		} while (next.getComponent() == null || !screen.getName().equals(next.getComponent().getClassName()));
+		return next;
 	}
 
 	private static String screen(Application app, Intent intent) {
@@ -85,6 +100,12 @@ public class ProgramStartTest {
 		// the home shows the tabs of the plug-ins the start loaded for the model
 		GoerHomeActivity home = Robolectric.buildActivity(GoerHomeActivity.class, next).setup().get();
 		assertEquals(3, ((ViewGroup) home.findViewById(R.id.home_bottom_tab)).getChildCount());
+		// the watch page's settings open the watch's manage screen, which shows the model's picture
+		assertTrue(CommonHomeActivityTest.clickText(home.findViewById(R.id.home_fragment_container), app.getString(R.string.settings)));
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, started(app, SettingsActivity.class)).setup().get();
+		settings.onDeviceManagerClick(null);
+		WatchManageActivity screen = Robolectric.buildActivity(WatchManageActivity.class, started(app, WatchManageActivity.class)).setup().get();
+		assertNotNull(((BitmapDrawable) ((ImageView) screen.findViewById(R.id.deviceImageView)).getDrawable()).getBitmap());
 	}
 
 	@Test(timeout = 30000)
