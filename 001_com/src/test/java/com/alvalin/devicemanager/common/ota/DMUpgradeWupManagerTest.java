@@ -20,11 +20,16 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import qrom.component.wup.base.WupTransport;
 import wupserver.WupServer;
 
-/** J23: the app's own upgrade check asks romUpgrade.checkCommAppUpgrade and records the new version the server offers. */
+/**
+ * J23: the app's own upgrade check asks romUpgrade.checkCommAppUpgrade and records the new version the server offers
+ * (newer than the app's own); the next check takes up that version with its release date.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DMUpgradeWupManagerTest {
 	@Rule
@@ -36,7 +41,7 @@ public class DMUpgradeWupManagerTest {
 		Files.write(new File(dir.getRoot(), "dm.apk").toPath(), new byte[] {1, 2, 3});
 		File entries = dir.newFile("entries.properties");
 		try (FileWriter w = new FileWriter(entries)) {
-			w.write("com.tencent.tws.gdevicemanager.file=dm.apk\ncom.tencent.tws.gdevicemanager.version=99999\n");
+			w.write("com.tencent.tws.gdevicemanager.file=dm.apk\ncom.tencent.tws.gdevicemanager.version=190101\ncom.tencent.tws.gdevicemanager.build=7\n");
 		}
 		server = new WupServer(0, null, entries);
 		server.start();
@@ -61,7 +66,15 @@ public class DMUpgradeWupManagerTest {
 			ShadowLooper.idleMainLooper();
 			Thread.sleep(20);
 		}
-		assertEquals(99999, prefs.getLong(DMUpgradeWupManager.DM_LAST_CHECK_VERSION_KEY, 0));
+		assertEquals(190101, prefs.getLong(DMUpgradeWupManager.DM_LAST_CHECK_VERSION_KEY, 0));
 		assertEquals(true, prefs.getBoolean(DMUpgradeWupManager.NEED_UPGRADE_KEY, false));
+
+		// the next check keeps the version's details for its dialog, the server's release time (0) as a date
+		DMUpgradeWupManager.getInstance().checkVersion(null, true, true);
+		while (prefs.getString("PREF_RELEASE_TIME", null) == null) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(0)), prefs.getString("PREF_RELEASE_TIME", null));
 	}
 }

@@ -14,12 +14,16 @@ import TRom.SyncRunTrackStubAndroid;
 import TRom.UserMedalItem;
 
 import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.alvalin.protocal.model.sport.RunningHistory;
 import com.alvalin.protocal.model.sport.SportsHistory;
 import com.alvalin.tws.sports.BleSportController;
 import com.tencent.running.data.Medal;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
+import com.tencent.tws.devicemanager.medal.activity.MedalNewlyGetActivity;
+import com.tencent.tws.devicemanager.sports.R;
 import com.tencent.tws.devicemanager.sports.application.SportApplication;
 import com.tencent.tws.devicemanager.sports.application.SportPlugin;
 import com.tencent.tws.framework.common.LanjingDeviceInfoManager;
@@ -32,12 +36,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.msgpack.value.Value;
 import org.msgpack.value.ValueFactory;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import qrom.component.wup.apiv2.OutWrapper;
@@ -45,7 +52,10 @@ import qrom.component.wup.apiv2.WupOption;
 import qrom.component.wup.base.WupTransport;
 import wupserver.WupServer;
 
-/** J15: at start the band's medals are synced from the server; a new run earns the next medals, which are committed. */
+/**
+ * J15: at start the band's medals are synced from the server; a new run earns the next medals, which are committed,
+ * and the newly-earned screen shows the medal with the day it was earned.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MedalPullerTest {
 	private SportApplication sports;
@@ -135,6 +145,15 @@ public class MedalPullerTest {
 		assertEquals(0, singleRunMedal(10).getIsGet());
 		assertTrue(onServer.containsAll(Arrays.asList(1f, 2f, 5f)));
 		assertFalse(onServer.contains(10f));
+
+		// the newly-earned screen, opened as the sports tab opens it
+		Medal five = singleRunMedal(5);
+		Intent intent = new Intent(app, MedalNewlyGetActivity.class).putExtra("from", 1)
+				.putParcelableArrayListExtra("new_medal", new ArrayList<Medal>(Arrays.asList(five)));
+		MedalNewlyGetActivity screen = Robolectric.buildActivity(MedalNewlyGetActivity.class, intent).setup().get();
+		idle();
+		String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(five.getInsertTime()));
+		assertTrue(((TextView) screen.findViewById(R.id.medal_time)).getText().toString().startsWith(day));
 	}
 
 	private static Value number(long n) {
