@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The about screen, opened as the settings screen opens it, shows the update state the upgrade check stored. */
+/** The about screen, opened as the settings screen opens it, shows the app's version and the update state the upgrade check stored. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAppActivityTest {
 
@@ -30,6 +30,8 @@ public class AboutAppActivityTest {
 	public void showsTheUpdateTheCheckFound() {
 		GlobalObj.g_appContext = RuntimeEnvironment.getApplication();
 		AboutAppActivity about = open();
+		// the app's version, from its manifest
+		assertEquals("3.2.181123.1037", ((TextView) about.findViewById(R.id.versionTextView)).getText().toString());
 		assertEquals(about.getString(R.string.update_unavailable), ((TextView) about.findViewById(R.id.versionTipTextView)).getText().toString());
 		assertEquals(View.INVISIBLE, about.findViewById(R.id.reddotImageView).getVisibility());
 
