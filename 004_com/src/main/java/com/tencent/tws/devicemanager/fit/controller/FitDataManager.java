@@ -372,7 +372,7 @@ public class FitDataManager {
         // Milliseconds become seconds through integer division, then an int cast. Results above
         // Integer.MAX_VALUE wrap.
         int currentTrackID = (int) (startTime / 1000);
-        boolean isCurrentIDExist = DBManager.getInstance().isCurrentTrackIDExist(userId, currentTrackID, "fit_track");
+        boolean isCurrentIDExist = DBManager.getInstance().isCurrentFitTrackIDExist(userId, currentTrackID, "fit_track");
         if (isCurrentIDExist) {
             TwsLog.e(TAG, "current ID is exist in DB");
             return track;

@@ -1872,7 +1872,7 @@ public class DBManager {
         if (null == mLocalWriteDatabase) {
             return insert;
         }
-        if (isCurrentItemInDataBase(mLocalWriteDatabase, track.getTrackid(), "fit_track")) {
+        if (isCurrentFitTrackIDExist(track.getUserID(), track.getTrackid(), "fit_track")) {
             return true;
         }
         ContentValues values = new ContentValues();

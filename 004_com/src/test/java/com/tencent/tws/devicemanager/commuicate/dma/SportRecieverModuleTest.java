@@ -3,6 +3,10 @@ package com.tencent.tws.devicemanager.commuicate.dma;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import Selvatia.CountData;
+import Selvatia.FitSyncData;
+import Selvatia.HeartRateData;
+
 import TRom.GetRunTrackListReq;
 import TRom.GetRunTrackListRsp;
 import TRom.RomAccountInfo;
@@ -38,7 +42,10 @@ import qrom.component.wup.apiv2.WupOption;
 import qrom.component.wup.base.WupTransport;
 import wupserver.WupServer;
 
-/** J2: a run the watch pushes (9033) is stored, acknowledged (9034) and committed to the "runtrack" servant. */
+/**
+ * J2: a run the watch pushes (9033) is stored, acknowledged (9034) and committed to the "runtrack" servant; a fit
+ * session (9220) is stored and acknowledged (9221).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SportRecieverModuleTest {
 	private SportApplication sports;
@@ -53,15 +60,20 @@ public class SportRecieverModuleTest {
 		server.stop();
 	}
 
-	@Test(timeout = 60000)
-	public void watchRunIsStoredAcknowledgedAndUploaded() throws Exception {
+	/** the watch connected and the sports plug-in started as the host starts it: its Application on the host's context, then onCreate */
+	private HypeWatch start() throws Exception {
 		server = new WupServer(0, null, null);
 		server.start();
 		System.setProperty(WupTransport.PROP_ADDRESS, server.getAddress());
 		HypeWatch watch = WatchLink.connect();
 		HostProxy.setApplication(RuntimeEnvironment.getApplication());
-		// the plug-in started as the host starts it: its Application on the host's context, then onCreate
 		sports = SportPlugin.start();
+		return watch;
+	}
+
+	@Test(timeout = 60000)
+	public void watchRunIsStoredAcknowledgedAndUploaded() throws Exception {
+		HypeWatch watch = start();
 
 		ArrayList<RunningWayPoint> points = new ArrayList<RunningWayPoint>();
 		for (int i = 0; i <= 10; i++) {
@@ -92,5 +104,17 @@ public class SportRecieverModuleTest {
 		}
 		assertEquals(1, list.vDatas.size());
 		assertEquals(START, list.vDatas.get(0).lStartTime);
+	}
+
+	@Test(timeout = 60000)
+	public void watchFitSessionIsStoredAndAcknowledged() throws Exception {
+		HypeWatch watch = start();
+		watch.send(9220, new FitSyncData(1, 1, START, START + 600000L, 600L, new ArrayList<HeartRateData>(),
+				new ArrayList<CountData>(), 120, "", 80, 0L, new HashMap<String, String>()));
+
+		SuccessStatus ack = new SuccessStatus();
+		ack.readFrom(watch.take(9221, 30, TimeUnit.SECONDS).body());
+		assertEquals(START, ack.getStarttime());
+		assertNotNull(DBManager.getInstance().getCurretFitTrack("10001", (int) (START / 1000)));
 	}
 }
