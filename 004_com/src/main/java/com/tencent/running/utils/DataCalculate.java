@@ -15,6 +15,7 @@ import com.tencent.tws.devicemanager.sports.data.TrackSingleItem;
 import com.tencent.tws.devicemanager.sports.data.WayPointInfo;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -129,7 +130,7 @@ public class DataCalculate {
       HashMap<Integer,ArrayList<Track>>mHashMap=new HashMap<Integer,ArrayList<Track>>();
    	  // Only years inside the loop bounds are bucketed. Tracks whose year falls outside them are
    	  // left out of the result.
-   	  for (int i = 2016; i <= 2021; i++) {
+   	  for (int i = 2016; i <= Math.max(2021, Calendar.getInstance().get(Calendar.YEAR)); i++) {
    		  tracksArray =new ArrayList<Track>();
        	  for(Track track:mAllTracks){      		   		
        		  track.getYear();
@@ -154,7 +155,7 @@ public class DataCalculate {
       }       	
       ArrayList<FitTrack> tracksArray =null;
       HashMap<Integer,ArrayList<FitTrack>>mHashMap=new HashMap<Integer,ArrayList<FitTrack>>();
-   	  for (int i = 2016; i <= 2021; i++) {
+   	  for (int i = 2016; i <= Math.max(2021, Calendar.getInstance().get(Calendar.YEAR)); i++) {
    		   tracksArray =new ArrayList<FitTrack>();
        	   for(FitTrack track:mAllTracks){      		   		
 	       		 track.getYear();
@@ -291,7 +292,7 @@ public class DataCalculate {
    	HashMap<Integer,ArrayList<FitTrack>>mFitHashMap=null;
    	  // Years are walked newest first, matching the descending month order inside getAllTrackItem,
    	  // so the list reads newest to oldest.
-   	  for(int i = 2021;i >= 2016;i--){
+   	  for(int i = Math.max(2021, Calendar.getInstance().get(Calendar.YEAR));i >= 2016;i--){
    		  Map<Integer,ArrayList<Track>> sortMap=null;
    		  Map<Integer,ArrayList<FitTrack>> sortFitMap=null;
    		  if(mProcessServer!=null&&mProcessServer.containsKey(i)){

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-/** J10: the watch's history list shows the stored runs under their month. */
+/** J10: the watch's history list shows the stored runs under their month, newest first, of any year. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTrackActivityTest {
 	private SportApplication sports;
@@ -46,30 +46,38 @@ public class HistoryTrackActivityTest {
 		HostProxy.setApplication(RuntimeEnvironment.getApplication());
 		WatchLink.signIn();
 		sports = SportPlugin.start();
-		Track track = new Track();
-		track.setUserid("10001");
-		track.setDeviceId(DeviceModelHelper.getInstance().getCurrentDeviceId());
-		track.setYear(DateFormatUtils.getCurrentYear(1600000000000L));
-		track.setMonth(DateFormatUtils.getCurrentMonth(1600000000000L));
-		track.setTrackid(1600000000);
-		track.setStartTime(1600000000000L);
-		track.setDistance(5230f);
-		track.setDuration(1800);
-		track.setTrackMap(new HashMap<String, String>());
-		assertTrue(DBManager.getInstance().insertTrack(track));
+		// a run of 2020 and one of 2024
+		storeRun(1600000000000L);
+		storeRun(1717200000000L);
 
 		HistoryTrackActivity activity = Robolectric.buildActivity(HistoryTrackActivity.class).setup().get();
 		// the list view wraps the history adapter with its load-more footer
 		ListAdapter list = ((HeaderViewListAdapter) ((LoadMoreListView) activity.findViewById(R.id.running_record_listview))
 				.getAdapter()).getWrappedAdapter();
-		for (int i = 0; i < 200 && (list.getCount() < 2); i++) {
+		for (int i = 0; i < 200 && (list.getCount() < 4); i++) {
 			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
 			Thread.sleep(50);
 		}
-		assertEquals(2, list.getCount());
+		// newest first, each under its month's title
+		assertEquals(4, list.getCount());
 		assertTrue(((TrackSingleItem) list.getItem(0)).isTitle());
-		TrackSingleItem run = (TrackSingleItem) list.getItem(1);
-		assertFalse(run.isTitle());
-		assertEquals(1600000000, run.getTrackid());
+		assertFalse(((TrackSingleItem) list.getItem(1)).isTitle());
+		assertEquals(1717200000, ((TrackSingleItem) list.getItem(1)).getTrackid());
+		assertTrue(((TrackSingleItem) list.getItem(2)).isTitle());
+		assertEquals(1600000000, ((TrackSingleItem) list.getItem(3)).getTrackid());
+	}
+
+	private static void storeRun(long start) {
+		Track track = new Track();
+		track.setUserid("10001");
+		track.setDeviceId(DeviceModelHelper.getInstance().getCurrentDeviceId());
+		track.setYear(DateFormatUtils.getCurrentYear(start));
+		track.setMonth(DateFormatUtils.getCurrentMonth(start));
+		track.setTrackid((int) (start / 1000));
+		track.setStartTime(start);
+		track.setDistance(5230f);
+		track.setDuration(1800);
+		track.setTrackMap(new HashMap<String, String>());
+		assertTrue(DBManager.getInstance().insertTrack(track));
 	}
 }
