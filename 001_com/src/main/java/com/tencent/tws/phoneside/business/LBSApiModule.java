@@ -197,7 +197,7 @@ public class LBSApiModule implements ICommandHandler {
 							QRomLog.d(TAG, "onGetWeatherResult is null");
 							// Code 10 is sent when the lookup reports success but returns no data.
 							notifyGetWeatherResult(oDeviceFrom, 10, null, cityFlag);//"获取天气失败"
-						} else {
+						} else if (WeatherInfoUtil.getWeatherInfos(res) != null) { // an answer without days: WeatherManager's "no data" message answers
 							QRomLog.d(TAG, "onGetWeatherResult is : " + new String(res));
 							WeatherInfo[] weatherInfos = WeatherInfoUtil.getWeatherInfos(res);
 							for (int i = 0; i < weatherInfos.length; i++) {
@@ -225,7 +225,7 @@ public class LBSApiModule implements ICommandHandler {
 						if (res == null) {
 							QRomLog.d(TAG, "onGetWeatherResult is null");
 							notifyGetWeatherResult(oDeviceFrom, 10, null, cityFlag);//"获取天气失败"
-						} else {
+						} else if (WeatherInfoUtil.getPaceWeatherInfos(res) != null) { // an answer without days: WeatherManager's "no data" message answers
 							QRomLog.d(TAG, "onGetWeatherResult is : " + new String(res));
 							WeatherInfo[] weatherInfos = WeatherInfoUtil.getPaceWeatherInfos(res);
 							for (int i = 0; i < weatherInfos.length; i++) {

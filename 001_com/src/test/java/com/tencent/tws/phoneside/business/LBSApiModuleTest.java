@@ -43,7 +43,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The watch asks for weather (command 1002): the forecast comes from the WUP weather servant and goes back as command 1003. */
+/**
+ * The watch asks for weather (command 1002): the forecast comes from the WUP weather servant and goes back as command
+ * 1003; a city the servant has no days for is answered too, and the next request after it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LBSApiModuleTest {
 
@@ -71,7 +74,7 @@ public class LBSApiModuleTest {
 	public void watchWeatherRequestIsAnsweredFromTheWeatherServant() throws Exception {
 		Locale.setDefault(Locale.CHINA);
 		GlobalObj.g_appContext = RuntimeEnvironment.getApplication();
-		// weather servant: one day for the city asked
+		// weather servant: one day for the city asked, none for "Nowhere"
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			byte[] body = exchange.getRequestBody().readAllBytes();
@@ -84,7 +87,9 @@ public class LBSApiModuleTest {
 			day.sMaxT = "18";
 			QubeWeatherRes res = new QubeWeatherRes();
 			res.vcQubeWeather = new ArrayList<QubeWeather>();
-			res.vcQubeWeather.add(day);
+			if (!weatherReq.sCityStr.contains("Nowhere")) {
+				res.vcQubeWeather.add(day);
+			}
 			res.sCityStr = weatherReq.sCityStr;
 			UniPacket rsp = new UniPacket();
 			rsp.setEncodeName("UTF-8");
@@ -108,9 +113,25 @@ public class LBSApiModuleTest {
 		MsgDispatcher.getInstance().release();
 		MsgDispatcher.getInstance().prepareToRecvMsg(handlers, FrameworkMsgConfig.getMsgObserverTypes(), thread);
 
+		GetWeatherResult result = ask("Xizang,Nowhere,Nowhere", 41L);
+		assertEquals(41L, result.lRequestId);
+		// no days: the "no data" answer
+		assertEquals(10, result.iResultCode);
+
+		result = ask("Guangdong,Shenzhen,Nanshan", 42L);
+		assertEquals(0, result.iResultCode);
+		assertEquals(42L, result.lRequestId);
+		WeatherInfo[] infos = WeatherInfoUtil.getWeatherInfos(result.byteWeatherInfo);
+		assertNotNull(infos);
+		assertEquals("Guangdong,Shenzhen,Nanshan", infos[0].mCityName);
+		assertEquals("18", infos[0].mMaxT);
+	}
+
+	/** the watch's weather request for the city, and the program's answer to it */
+	private static GetWeatherResult ask(String city, long id) throws Exception {
 		JceOutputStream req = new JceOutputStream();
 		req.setServerEncoding("UTF-8");
-		new GetWeatherReq(new TwsCallerToken("com.tencent.tws.watchside", ""), "Guangdong,Shenzhen,Nanshan", 42L, "zh").writeTo(req);
+		new GetWeatherReq(new TwsCallerToken("com.tencent.tws.watchside", ""), city, id, "zh").writeTo(req);
 		ByteArrayOutputStream frame = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(frame);
 		out.writeLong(7);
@@ -125,11 +146,6 @@ public class LBSApiModuleTest {
 		}
 		GetWeatherResult result = new GetWeatherResult();
 		result.readFrom(reply.getInputStreamUTF8());
-		assertEquals(0, result.iResultCode);
-		assertEquals(42L, result.lRequestId);
-		WeatherInfo[] infos = WeatherInfoUtil.getWeatherInfos(result.byteWeatherInfo);
-		assertNotNull(infos);
-		assertEquals("Guangdong,Shenzhen,Nanshan", infos[0].mCityName);
-		assertEquals("18", infos[0].mMaxT);
+		return result;
 	}
 }
