@@ -217,7 +217,9 @@ public class HypeNotificationListener implements NotificationListenerServiceCall
                     + "id = " + removedNotify.getIntId()
                     + " , "
                     + "tag = " + removedNotify.getStrTag());
-            notificationService.cancelNotification(removedNotify.getStrPackageName(), null, removedNotify.getIntId());
+            if (notificationService != null) {
+                notificationService.cancelNotification(removedNotify.getStrPackageName(), null, removedNotify.getIntId());
+            }
             NotificationItemEntryId entryId = new NotificationItemEntryId(removedNotify.getStrPackageName(), removedNotify.getStrTag(), removedNotify.getIntId());
             NotificationItemManager.getInstance().removeItem(entryId);
         } catch (SecurityException e) {

@@ -11,6 +11,7 @@ import com.tencent.tws.framework.common.ICommandHandler;
 import com.tencent.tws.framework.common.MsgSender;
 import com.tencent.tws.framework.common.TwsMsg;
 import com.tencent.tws.framework.global.GlobalObj;
+import com.tencent.tws.phoneside.notification.management.data.source.NotificationDataSourceProvider;
 import com.tencent.tws.proto.NotificationRemovedNotify;
 import com.tencent.tws.proto.PhoneCallBackReq;
 import com.tencent.tws.util.WakeLockUtils;
@@ -140,10 +141,15 @@ public class NotificationApiModule implements ICommandHandler {
         PhoneCallBackReq req = new PhoneCallBackReq();
         req.readFrom(aMsg.getInputStreamUTF8());
 
-        req.getStrPhoneCallBackNumber();
+        updateNotifyStatusFromWatchBlock(req.getStrPhoneCallBackNumber(), false);
     }
 
     private void updateNotifyStatusFromWatchBlock(String pkgName, boolean status) {
+        // the data source saves the switch and tells the watch
+        NotificationDataSourceProvider.getInstance().requestSwitchChange(pkgName, status);
+        if (mNotifySwitchBtnChangedListener != null) {
+            mNotifySwitchBtnChangedListener.onSwitchChanged(pkgName, status);
+        }
     }
 
     /**

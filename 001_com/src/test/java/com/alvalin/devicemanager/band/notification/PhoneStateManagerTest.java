@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * J25: an incoming call, as the phone's call state reports it once PhoneStateManager is started,
- * reaches the band stand-in as a call message (write_msgs, command 0xFD) naming the caller.
+ * reaches the band stand-in as a call message (write_msgs, command 0xFD) naming the caller; so does a missed call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneStateManagerTest {
@@ -48,15 +48,26 @@ public class PhoneStateManagerTest {
         PhoneStateManager.getInstance().init();
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "13800138000");
-        String sent = "";
-        for (int i = 0; i < 500 && !sent.contains("13800138000"); i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-            sent = band.received.toString();
-        }
+        String sent = sentTo(band, "13800138000");
 
         // write_msgs is command 0xFD with [kind, title, content, time]; a call is kind 1
         assertTrue(sent, sent.contains("{253:[1,"));
         assertTrue(sent, sent.contains("13800138000"));
+
+        // a new missed call in the call log, as its observer reports it
+        PhoneStateManager.getInstance().onMissedCall(new MissedCallObserver.MissedCallData(null, "13900139000", "1"));
+        sent = sentTo(band, "13900139000");
+        assertTrue(sent, sent.contains("{253:[1,") && sent.contains("13900139000"));
+    }
+
+    /** what the band got once the text is among it (waits up to 5 s) */
+    private static String sentTo(LanjingBand band, String text) throws Exception {
+        String sent = "";
+        for (int i = 0; i < 500 && !sent.contains(text); i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+            sent = band.received.toString();
+        }
+        return sent;
     }
 }

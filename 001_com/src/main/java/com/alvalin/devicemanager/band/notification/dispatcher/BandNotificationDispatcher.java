@@ -37,7 +37,7 @@ public class BandNotificationDispatcher {
     }
 
     public void notifyMissedCall(String caller) {
-        QRomLog.d(TAG, "notifyMissedCall " + caller + ": no band message for it");
+        send(caller, "", IPaceProtocal.MessageType.MESSAGE_CALL);
     }
 
     public void dispatch(BandNotificationItem item) {

@@ -126,11 +126,11 @@ public class NotificationDataSourceProvider implements Handler.Callback,WorkHand
     }
 
     /**
-     * Assumes a load has already filled cachedNotifications. Every item whose a or e equals the
+     * Before the first load there is nothing to match. Every item whose a or e equals the
      * name gets its own message; first is always item.packageName, second the matched name.
      */
     private void postMatchedApp(String packageName) {
-        final int count = cachedNotifications.size();
+        final int count = cachedNotifications == null ? 0 : cachedNotifications.size();
         AppNotificationInfo item;
         for (int i = 0; i< count; i++){
             item = cachedNotifications.get(i);
