@@ -49,9 +49,7 @@ public class FileTransferToWatchTest {
 	public void fileArrivesAtTheWatchWithProgressAndCompletion() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		HypeWatch watch = connectWatch(app);
-		// the transfer's sender and receiver services, bound as the manager binds them
-		bindTo(app, FileTransferSender.class, Robolectric.setupService(FileTransferSender.class).onBind(null));
-		bindTo(app, FileTransferReceiver.class, Robolectric.setupService(FileTransferReceiver.class).onBind(null));
+		bindServices(app);
 
 		final BlockingQueue<String> events = new LinkedBlockingQueue<String>();
 		FileTransferManager manager = FileTransferManager.getInstance();
@@ -97,6 +95,12 @@ public class FileTransferToWatchTest {
 			event = events.poll(10, TimeUnit.MILLISECONDS);
 		}
 		return event;
+	}
+
+	/** The transfer's sender and receiver services, bound as the manager binds them. */
+	public static void bindServices(Application app) {
+		bindTo(app, FileTransferSender.class, Robolectric.setupService(FileTransferSender.class).onBind(null));
+		bindTo(app, FileTransferReceiver.class, Robolectric.setupService(FileTransferReceiver.class).onBind(null));
 	}
 
 	private static void bindTo(Application app, Class<?> service, android.os.IBinder binder) {

@@ -672,67 +672,67 @@ public class OtaManager implements DownloadManager2.DownloadListener {
         if (state == null) {
             switch (stateId) {
                 case 0: {
-                    state = new IdleUpgradeState( stateId);
+                    state = new CheckStartState( stateId);
                     break;
                 }
                 case 1: {
-                    state = new CheckStartState(stateId);
-                    break;
-                }
-                case 3: {
-                    state = new UpgradeCheckState(stateId);
-                    break;
-                }
-                case 4: {
-                    state = new RemoteUpgradeState( stateId);
-                    break;
-                }
-                case 5: {
-                    state = new PassiveUpgradeState( stateId);
-                    break;
-                }
-                case 6: {
                     state = new NoVersionState(stateId);
                     break;
                 }
-                case 7: {
-                    state = new NewVersionState(stateId);
+                case 3: {
+                    state = new DownloadCompleteState(stateId);
                     break;
                 }
-                case 9: {
-                    state = new DownloadingState(stateId);
+                case 4: {
+                    state = new DownloadingState( stateId);
                     break;
                 }
-                case 10: {
-                    state = new DownloadStartState( stateId);
+                case 5: {
+                    state = new UpgradeCheckState( stateId);
                     break;
                 }
-                case 11: {
-                    state = new DownloadCompleteState( stateId);
-                    break;
-                }
-                case 12: {
-                    state = new VersionFoundState( stateId);
-                    break;
-                }
-                case 19: {
-                    state = new CheckingVersionState( stateId);
-                    break;
-                }
-                case 20:{
-                    state = new PushingState(stateId);
-                    break;
-                }
-                case 21:{
+                case 6: {
                     state = new PushFailedState(stateId);
                     break;
                 }
+                case 7: {
+                    state = new PushingState(stateId);
+                    break;
+                }
+                case 9: {
+                    state = new RemoteUpgradeState(stateId);
+                    break;
+                }
+                case 10: {
+                    state = new WaitingUpgradeState( stateId);
+                    break;
+                }
+                case 11: {
+                    state = new PassiveUpgradeState( stateId);
+                    break;
+                }
+                case 12: {
+                    state = new DownloadStartState( stateId);
+                    break;
+                }
+                case 19: {
+                    state = new NewVersionState( stateId);
+                    break;
+                }
+                case 20:{
+                    state = new VersionFoundState(stateId);
+                    break;
+                }
+                case 21:{
+                    state = new IdleUpgradeState(stateId);
+                    break;
+                }
                 case 22: {
-                    state = new DeviceConnectedState(stateId);
+                    state = new CheckingVersionState(stateId);
                     break;
                 }
                 case 23: {
-                    state = new WaitingUpgradeState( stateId);
+                    state = new DeviceConnectedState( stateId);
                     break;
                 }
             }

@@ -139,9 +139,12 @@ public class WatchOtaChecker extends QRomComponentWupManager {
                             otaManager.handleDownloadStart(result);
                         }
                     } else {
-                        // No state is stored for this device tag, so the check always starts. The
-                        // version number used for the red dot is not refreshed on this path.
+                        // No state is stored for this device tag, so the check always starts.
                         otaManager.startUpgradeCheck(info, tag, result == 2);
+                        SharedPreferencesUtils.putString(GlobalObj.g_appContext,
+                                "sp_ota_notify", "sp_key_new_ver_num", info.sVer).
+                                putString("sp_key_new_ver_build_num", info.sBuildNo).
+                                apply();
                     }
                 } else {
                      otaManager.handleDownloadStart(result);
