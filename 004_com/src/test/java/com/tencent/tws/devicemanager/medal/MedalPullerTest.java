@@ -17,6 +17,7 @@ import TRom.UserMedalItem;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.alvalin.protocal.model.sport.RunningHistory;
 import com.alvalin.protocal.model.sport.SportsHistory;
@@ -27,6 +28,7 @@ import com.tencent.tws.devicemanager.medal.activity.MedalDetailActivity;
 import com.tencent.tws.devicemanager.medal.activity.MedalNormalDetailFragment;
 import com.tencent.tws.devicemanager.sports.R;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
+import com.tencent.tws.devicemanager.medal.activity.MedalNewlyGetActivity;
 import com.tencent.tws.devicemanager.sports.application.SportApplication;
 import com.tencent.tws.devicemanager.sports.application.SportPlugin;
 import com.tencent.tws.framework.common.LanjingDeviceInfoManager;
@@ -45,8 +47,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import qrom.component.wup.apiv2.OutWrapper;
@@ -54,7 +58,10 @@ import qrom.component.wup.apiv2.WupOption;
 import qrom.component.wup.base.WupTransport;
 import wupserver.WupServer;
 
-/** At start the band's medals are synced from the server; a new run earns the next medals, which are committed and open their detail. */
+/**
+ * At start the band's medals are synced from the server; a new run earns the next medals, which are committed,
+ * open their detail from the medal list, and the newly-earned screen shows the medal with the day it was earned.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MedalPullerTest {
 	private SportApplication sports;
@@ -164,6 +171,15 @@ public class MedalPullerTest {
 		assertEquals(MedalDetailActivity.class.getName(), detail.getComponent().getClassName());
 		MedalDetailActivity screen = Robolectric.buildActivity(MedalDetailActivity.class, detail).setup().get();
 		assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MedalNormalDetailFragment);
+
+		// the newly-earned screen, opened as the sports tab opens it
+		Medal five = singleRunMedal(5);
+		Intent intent = new Intent(app, MedalNewlyGetActivity.class).putExtra("from", 1)
+				.putParcelableArrayListExtra("new_medal", new ArrayList<Medal>(Arrays.asList(five)));
+		MedalNewlyGetActivity screen = Robolectric.buildActivity(MedalNewlyGetActivity.class, intent).setup().get();
+		idle();
+		String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(five.getInsertTime()));
+		assertTrue(((TextView) screen.findViewById(R.id.medal_time)).getText().toString().startsWith(day));
 	}
 
 	private static Value number(long n) {
