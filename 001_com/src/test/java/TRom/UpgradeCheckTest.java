@@ -31,7 +31,7 @@ public class UpgradeCheckTest {
 	public void startServer() throws Exception {
 		Files.write(dir.newFile("band.bin").toPath(), new byte[] {1, 2, 3});
 		File entries = dir.newFile("entries.properties");
-		Files.write(entries.toPath(), "band.pkg.file=band.bin\nband.pkg.version=105\n".getBytes("UTF-8"));
+		Files.write(entries.toPath(), "band.pkg.file=band.bin\nband.pkg.version=105\nband.pkg.type=0\n".getBytes("UTF-8"));
 		server = new WupServer(0, null, entries);
 		server.start();
 		System.setProperty(WupTransport.PROP_ADDRESS, server.getAddress());
@@ -56,6 +56,8 @@ public class UpgradeCheckTest {
 		assertEquals(105, older.iVersion);
 		assertEquals(3, older.iPackageSize);
 		assertTrue(older.sPackageURL.startsWith(server.getAddress() + "download/"));
+		// the entry's upgrade type (0: forced)
+		assertEquals(0, older.cUpgradeType);
 
 		CommAppUpgradeRsp same = check("SN=BAND10_DD&VN=105&BN=1&");
 		assertTrue(same.sPackageURL == null || same.sPackageURL.isEmpty());

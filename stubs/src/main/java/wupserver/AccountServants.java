@@ -17,14 +17,10 @@ final class AccountServants {
 		// pace_account account: the account's rom id, new on its first call
 		s.serve("pace_account", "account", (req, rsp) -> {
 			String account = Structs.account((Object) req.get("stRomAccountReq"));
-			Map<String, Object> ids = s.table("romids");
-			boolean isNew = !ids.containsKey(account);
-			if (isNew) {
-				ids.put(account, s.nextId());
-			}
+			boolean isNew = !s.table("romids").containsKey(account);
 			Object r = Structs.make("TRom.RomAccountRsp");
 			Structs.set(r, account, "sUserId");
-			Structs.set(r, ids.get(account), "iRomId");
+			Structs.set(r, romId(s, account), "iRomId");
 			Structs.set(r, isNew, "bNewUser");
 			rsp.put("stRomAccountRsp", r);
 			return 0;
@@ -93,6 +89,15 @@ final class AccountServants {
 			rsp.put("rsp", r);
 			return 0;
 		});
+	}
+
+	/** The account's rom id, new on its first call. */
+	static Object romId(WupServer s, String account) {
+		Map<String, Object> ids = s.table("romids");
+		if (!ids.containsKey(account)) {
+			ids.put(account, s.nextId());
+		}
+		return ids.get(account);
 	}
 
 	/** Passwords are kept per account (of the request's login info) and password type. */

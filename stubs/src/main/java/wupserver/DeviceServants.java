@@ -49,7 +49,8 @@ final class DeviceServants {
 			Object[] now = (Object[]) bind.get(deviceId(req.get("req")));
 			Object r = Structs.make("TRom.pacesportstep.QueryDeviceBindRsp");
 			Structs.set(r, now == null ? ERT_NO_DEVICE : 0, "iRetCode");
-			Structs.set(r, now == null ? "" : now[0], "userId");
+			// the owner as the rom id pace_account gives the account, which the phone compares with its own
+			Structs.set(r, now == null ? "" : String.valueOf(AccountServants.romId(s, (String) now[0])), "userId");
 			rsp.put("rsp", r);
 			return 0;
 		});
@@ -86,7 +87,7 @@ final class DeviceServants {
 		s.serve("pacesportstepsvr", "confirmUnbindDevice", unbind);
 		s.serve("pacesportstepsvr", "unbindDeviceBySMS", unbind);
 
-		// romUpgrade / paceUpgrade: answered from the upgrade entries (PKG.version, PKG.build, PKG.file, PKG.title, PKG.text)
+		// romUpgrade / paceUpgrade: answered from the upgrade entries (PKG.version, PKG.build, PKG.file, PKG.title, PKG.text, PKG.type)
 		s.serve("romUpgrade,paceUpgrade", "checkCommAppUpgrade", (req, rsp) -> {
 			Object info = Structs.get(WupServer.arg(req, "req", "TRom.CommAppUpgradeReq"), "stUserInfo");
 			String pkg = (String) Structs.get(info, "sPackName");
@@ -100,6 +101,7 @@ final class DeviceServants {
 				Structs.set(r, Integer.parseInt(s.mEntries.getProperty(pkg + ".build", "0")), "iBn");
 				Structs.set(r, s.mEntries.getProperty(pkg + ".title", ""), "sTitle");
 				Structs.set(r, s.mEntries.getProperty(pkg + ".text", ""), "sText");
+				Structs.set(r, Integer.parseInt(s.mEntries.getProperty(pkg + ".type", "1")), "cUpgradeType");
 			}
 			rsp.put("rsp", r);
 			return 0;

@@ -75,7 +75,8 @@ final class HiRunServants {
 			Object r = Structs.make("TRom.pacehirun.SendActRedpackRsp");
 			Structs.set(r, RET_UNPAID, "ret");
 			rsp.put("rsp", r);
-			return 0;
+			// the refusal is also the call's result, which the client reads
+			return RET_UNPAID;
 		});
 	}
 

@@ -1,4 +1,4 @@
-// Stands in for the WUP back end (no server can be had): answers made from the entries file (LTO file, paired device list, SDK switch, NBA matches, app protection help, weather of pace_weather and qubeweatherobj).
+// Stands in for the WUP back end (no server can be had): answers made from the entries file (LTO file, device info and image, paired device list, SDK switch, NBA matches, app protection help, weather of pace_weather and qubeweatherobj).
 package wupserver;
 
 import java.io.File;
@@ -28,6 +28,19 @@ final class InfoServants {
 			}
 			Object r = Structs.make("TRom.GetLTOFileInfoRsp");
 			Structs.set(r, info, "stFileBaseInfo");
+			rsp.put("stRsp", r);
+			return 0;
+		});
+		// watchMarketLogic getDeviceInfo: the device's entry (deviceinfo.sDeviceName ...); its image deviceinfo.file, beside the entries, served as sFaceIConUrl
+		s.serve("watchMarketLogic", "getDeviceInfo", (req, rsp) -> {
+			Object info = Structs.make("TRom.DeviceInfo");
+			Structs.fill(info, s.mEntries, "deviceinfo");
+			String image = s.mEntries.getProperty("deviceinfo.file");
+			if (image != null) {
+				Structs.set(info, s.downloadUrl(image), "sFaceIConUrl");
+			}
+			Object r = Structs.make("TRom.GetDeviceInfoRsp");
+			Structs.set(r, info, "stDeviceInfo");
 			rsp.put("stRsp", r);
 			return 0;
 		});

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import TRom.RomAccountRsp;
+import TRom.paceprofile.UserProfile;
 import TRom.pacesportstep.BindDeviceInfo;
 
 import android.app.Application;
@@ -14,6 +16,7 @@ import android.widget.ListView;
 
 import com.alvalin.devicemanager.common.SplashScreenActivity;
 import com.alvalin.devicemanager.common.devicechoose.view.ChooseActivity;
+import com.alvalin.devicemanager.common.romid.RomIdRequester;
 import com.alvalin.devicemanager.hype.home.GoerHomeActivity;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
 import com.tencent.tws.devicemanager.pair.PairManager;
@@ -21,6 +24,7 @@ import com.tencent.tws.framework.common.WatchConnection;
 import com.tencent.tws.gdevicemanager.R;
 import com.tencent.tws.phoneside.ProgramRun;
 import com.tencent.tws.phoneside.account.AccountManager;
+import com.tencent.tws.util.UserInfoUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,7 +40,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import qrom.component.wup.base.WupTransport;
 import wupserver.WupServer;
 
-/** A signed-in user with no device: the pairing start opens the model choice; a bonded watch picked is bound and the start then goes home. */
+/** A signed-in user with no device: the pairing start opens the model choice; a bonded watch picked is bound (and reads as the account's own) and the start then goes home. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PairActivityTest {
@@ -93,6 +97,27 @@ public class PairActivityTest {
 		PairManager.getInstance().getUserPairDevices((code, msg, devices) -> bound.set(devices));
 		assertNotNull(WatchConnection.idleUntil(() -> bound.get()));
 		assertEquals("00:11:22:33:44:66", bound.get().get(0).deviceid);
+
+		// with the rom id pace_account gives the account in the phone's profile, its own watch reads as free to pair
+		AtomicReference<RomAccountRsp> rom = new AtomicReference<RomAccountRsp>();
+		RomIdRequester.getInstance().setCallback(new RomIdRequester.RomIdRequestCallback() {
+			@Override
+			public void onRomIdRequestError(long reqId, int errCode, String errMsg) {
+			}
+
+			@Override
+			public void onRomIdReceived(RomAccountRsp rsp) {
+				rom.set(rsp);
+			}
+		});
+		RomIdRequester.getInstance().requestRomId();
+		assertNotNull(WatchConnection.idleUntil(() -> rom.get()));
+		UserProfile me = new UserProfile();
+		me.setRom_id(rom.get().iRomId);
+		UserInfoUtils.saveLocalUserProfile(app, me);
+		AtomicReference<Integer> trust = new AtomicReference<Integer>();
+		PairManager.getInstance().checkToPair(watch, (result, obj) -> trust.set(result));
+		assertEquals(PairManager.OnTrustListener.RESULT_READY_TO_PAIR, (int) WatchConnection.idleUntil(() -> trust.get()));
 
 		// the start now routes to the watch's home
 		Robolectric.buildActivity(SplashScreenActivity.class, next).setup();
