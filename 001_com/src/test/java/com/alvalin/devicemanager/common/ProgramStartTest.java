@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.alvalin.devicemanager.hype.home.GoerHomeActivity;
 import com.alvalin.tws.phoneside.plugin.login.LoginActivity;
@@ -39,13 +41,13 @@ import java.io.IOException;
 public class ProgramStartTest {
 
 	/** What the launcher screen starts once its start-up work is done. */
-	private static Intent route(Application app) throws Exception {
+	public static Intent route(Application app) throws Exception {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Robolectric.buildActivity(SplashScreenActivity.class, launch).setup();
 		return WatchConnection.idleUntil(() -> shadowOf(app).getNextStartedActivity());
 	}
 
-	private static String screen(Application app, Intent intent) {
+	public static String screen(Application app, Intent intent) {
 		return app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
 	}
 
@@ -85,6 +87,13 @@ public class ProgramStartTest {
 		// the home shows the tabs of the plug-ins the start loaded for the model
 		GoerHomeActivity home = Robolectric.buildActivity(GoerHomeActivity.class, next).setup().get();
 		assertEquals(3, ((ViewGroup) home.findViewById(R.id.home_bottom_tab)).getChildCount());
+	}
+
+	/** Types text into the sign-in stand-in's field and presses its button. */
+	public static void typeAndPress(LoginActivity login, String text) {
+		LinearLayout layout = (LinearLayout) ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
+		((EditText) layout.getChildAt(0)).setText(text);
+		layout.getChildAt(1).performClick();
 	}
 
 	@Test(timeout = 30000)

@@ -1,16 +1,19 @@
-// Stand-in for the login plug-in's account service (com.alvalin.tws.phoneside.plugin.login): signed out until LoginActivity signs in a name, locally.
+// Stand-in for the login plug-in's account service (com.alvalin.tws.phoneside.plugin.login): signed out until LoginActivity signs in a name, locally; tells its observers of each sign-in and device connection.
 package com.alvalin.tws.phoneside.plugin.login;
 
 import TRom.RomAccountInfo;
 import TRom.paceunifyaccount.PaceLoginRsp;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.content.SharedPreferences;
 
 import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.account.wechat.WeChatAccessTokenInfo;
@@ -22,6 +25,18 @@ import java.util.List;
 public class LoginAccountManager extends AccountManager {
 
 	private final List<IAccountObserver> observers = new ArrayList<IAccountObserver>();
+	private final List<IHeadimgObserver> headimgObservers = new ArrayList<IHeadimgObserver>();
+	private IWXAPI wxApi;
+
+	/** The watch connected: the head image observers push the account to it. */
+	private final BroadcastReceiver deviceConnected = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			for (IHeadimgObserver observer : new ArrayList<IHeadimgObserver>(headimgObservers)) {
+				observer.onDeviceConnceted();
+			}
+		}
+	};
 
 	private static SharedPreferences prefs() {
 		return GlobalObj.g_appContext.getSharedPreferences("login_plugin_account", Context.MODE_PRIVATE);
@@ -41,18 +56,28 @@ public class LoginAccountManager extends AccountManager {
 		prefs().edit().putInt("type", type).apply();
 	}
 
-	/** The name signed in stands for the account's phone number and nickname. */
+	/** The name signed in stands for the account's nickname, and for its phone number when it is a phone account. */
 	@Override
 	public void saveAccount(int accountType, String uin, String accessTokenString) {
-		prefs().edit().putInt("type", accountType).putString("uin", uin).apply();
+		prefs().edit().putInt("type", accountType).putString("uin", uin).remove("phone").apply();
 		for (IAccountObserver observer : new ArrayList<IAccountObserver>(observers)) {
 			observer.onFirstLoginSuccess(accountType);
+			observer.onAccountUpdate(uin);
+		}
+		for (IHeadimgObserver observer : new ArrayList<IHeadimgObserver>(headimgObservers)) {
+			observer.onHeadimgGet(getHeadImgPath());
 		}
 	}
 
 	@Override
 	public String getPhoneNumber() {
-		return prefs().getString("uin", "");
+		return prefs().getString("phone", getLoginAccountType() == ACCOUNT_PHONE ? prefs().getString("uin", "") : "");
+	}
+
+	/** The number bound on the sign-in screen (action MSG_LOGIN). */
+	@Override
+	public void updatePhoneNumber(String phone) {
+		prefs().edit().putString("phone", phone).apply();
 	}
 
 	@Override
@@ -78,7 +103,7 @@ public class LoginAccountManager extends AccountManager {
 		observers.remove(observer);
 	}
 
-	// The account service's other calls: nothing is kept beyond the signed-in name.
+	// The account service's other calls: nothing is kept beyond the signed-in name and phone number.
 	@Override
 	public void notifyQQNeedRelogin() {}
 
@@ -126,9 +151,6 @@ public class LoginAccountManager extends AccountManager {
 	public void saveLoginRsp(PaceLoginRsp rsp) {}
 
 	@Override
-	public void updatePhoneNumber(String phone) {}
-
-	@Override
 	public void notifyWXRevMsgNotSupport() {}
 
 	@Override
@@ -166,7 +188,10 @@ public class LoginAccountManager extends AccountManager {
 
 	@Override
 	public IWXAPI getWXApi() {
-		return null;
+		if (wxApi == null) {
+			wxApi = WXAPIFactory.createWXAPI(GlobalObj.g_appContext, getWeChatAppId());
+		}
+		return wxApi;
 	}
 
 	@Override
@@ -242,10 +267,17 @@ public class LoginAccountManager extends AccountManager {
 	}
 
 	@Override
-	public void addHeadimgObserver(IHeadimgObserver observer) {}
+	public void addHeadimgObserver(IHeadimgObserver observer) {
+		if (headimgObservers.isEmpty()) {
+			GlobalObj.g_appContext.registerReceiver(deviceConnected, new IntentFilter("Action.Tws.device_connected"));
+		}
+		headimgObservers.add(observer);
+	}
 
 	@Override
-	public void removeHeadimgObserver(IHeadimgObserver observer) {}
+	public void removeHeadimgObserver(IHeadimgObserver observer) {
+		headimgObservers.remove(observer);
+	}
 
 	@Override
 	public void addPaceLoginObserver(IPaceLoginObserver listener) {}
