@@ -1,10 +1,11 @@
-// Stand-in for the pairing plug-in's pair screen (action com.tencent.tws.gdevicemanager.action.PAIR): lists the bonded devices of the chosen model and pairs the one picked, through PairManager.
+// Stand-in for the pairing plug-in's pair screen (action com.tencent.tws.gdevicemanager.action.PAIR): lists the bonded devices of the chosen model and pairs the one picked, through PairManager, then tells the others (action_first_connect_by_scan).
 package com.alvalin.tws.phoneside.plugin.pair;
 
 import TRom.pacesportstep.BindDeviceInfo;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -84,6 +85,8 @@ public class PairActivity extends Activity {
 		if (initer != null) {
 			initer.initDeviceInfo(info);
 		}
+		// the pairing plug-in's word to the others (calendar, sports, health) that a device was newly paired
+		sendBroadcast(new Intent("action_first_connect_by_scan"));
 		startActivity(getPackageManager().getLaunchIntentForPackage(getPackageName()));
 		finish();
 	}
