@@ -35,7 +35,9 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
  * is a read request, answered by putting {cmd: answer} on the read characteristic; a binary is a page
  * [cmd, index, (count on page 0), bytes...] of a longer value, taken as a write (or a read, when the
  * command has an answer) once its last page is in. Reads with no answer set get none.
- * Built-in answers: read_version (0x50) gives {@link #versions}, read_battery (0x3A) {@link #battery}.
+ * Built-in answers: read_version (0x50) gives {@link #versions} (and {@link #otaState} once set), read_battery (0x3A)
+ * {@link #battery}, read_bondstate (0x43) {@link #bonded}. A DFU request (write_dfu_req, 0x51) makes the band restart
+ * into the firmware it took: the link drops, and once the phone connects again its versions report the update done.
  * With {@link #offerTransfer} it also offers the file transfer service (OTA, AGPS): the phone writes
  * packets [length (2 bytes LE, data + CRC), cmd, (0xAB 0xCD in the newer framing), data, CRC-32 of data
  * (4 bytes LE)] to RX in frames; the band answers each whole packet on TX with [4, 0, cmd, status
@@ -52,6 +54,10 @@ public class LanjingBand {
     /** rom, hardware, channel, algorithm, protocol, MCU rom, MCU algorithm, MCU hardware versions */
     public String[] versions = { "1.0.0", "1.0", "0", "1.0", "1", "1.0.0", "1.0", "1.0" };
     public int battery = 80;
+    /** whether the band holds a bond with the phone */
+    public boolean bonded = true;
+    /** the state of its last firmware update, reported after the versions: null none yet, "0" done */
+    public String otaState;
 
     /** every value the phone wrote, pages joined: {cmd: data} for writes, [cmd, params...] for reads */
     public final List<Value> received = new CopyOnWriteArrayList<Value>();
@@ -93,6 +99,9 @@ public class LanjingBand {
                 for (String v : versions) {
                     list.add(ValueFactory.newString(v));
                 }
+                if (otaState != null) {
+                    list.add(ValueFactory.newString(otaState));
+                }
                 return ValueFactory.newArray(list);
             }
         });
@@ -100,6 +109,12 @@ public class LanjingBand {
             @Override
             public Value answer(ArrayValue request) {
                 return ValueFactory.newInteger(battery);
+            }
+        });
+        answer(0x43, new Answer() {
+            @Override
+            public Value answer(ArrayValue request) {
+                return ValueFactory.newInteger(bonded ? 1 : 0);
             }
         });
     }
@@ -302,6 +317,11 @@ public class LanjingBand {
                     @Override
                     public void run() {
                         send(cmd, ValueFactory.newInteger(0));
+                        if (cmd == 0x51) {
+                            // the DFU request: the band restarts into the new firmware
+                            otaState = "0";
+                            mPhone.onConnectionStateChange(mGatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+                        }
                     }
                 };
             }

@@ -34,6 +34,11 @@ public class GPSFileManager implements DownloadManager2.DownloadListener {
     private static final String TAG = "GPSFileManager";
     public static final String DOWNLOAD_URL = "https://offline-live1.services.u-blox.com/GetOfflineData.ashx?token=YOUR_TOKEN;gnss=gps,glo;alm=gps,glo,bds;period=1;resolution=1";
     /**
+     * System property with the address the AGPS file is downloaded from instead of DOWNLOAD_URL
+     * (e.g. http://127.0.0.1:PORT/download/agps.ubx).
+     */
+    public static final String PROP_DOWNLOAD_URL = "agps.url";
+    /**
      * A downloaded file must be larger than 20480 bytes.
      */
     public static final int MIN_FILE_SIZE_BYTES = 1024 * 20;
@@ -304,7 +309,7 @@ public class GPSFileManager implements DownloadManager2.DownloadListener {
         // Cleared before downloading. It is set to true again only after a complete, valid file,
         // so a failed download leaves no push pending.
         setNeedPush(false);
-        romDownloader.startDownload(DOWNLOAD_URL, GPS_FILE_DIR, GPS_FILE_NAME,
+        romDownloader.startDownload(System.getProperty(PROP_DOWNLOAD_URL, DOWNLOAD_URL), GPS_FILE_DIR, GPS_FILE_NAME,
                 false, false, 0, this, 107);
     }
 

@@ -2,6 +2,7 @@ package com.alvalin.devicemanager.bohai.GPS;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,38 +17,53 @@ import com.alvalin.blecore.model.BluetoothLeDevice;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
 import com.tencent.tws.filetransfermanager.protoband.main.BluetoothLeService;
 import com.tencent.tws.filetransfermanager.protoband.main.LanjingGattAttributes;
+import com.tencent.tws.framework.common.WatchConnection;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.phoneside.controller.PaceDeviceManager;
 
 import devicestandin.LanjingBand;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import qrom.component.download.QRomDownloadData;
+import wupserver.WupServer;
 
 /**
- * A finished AGPS download is pushed to the connected Lanjing band: MainTransferManagerV2 with the
+ * The AGPS file is downloaded (from the address the setting gives) and pushed to the connected Lanjing band: MainTransferManagerV2 with the
  * AGPS BLE helper, over BluetoothLeService's own GATT link, to the band stand-in's transfer service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GPSFileManagerTest {
     private static final String MAC = "00:11:22:33:AA:BB";
 
-    @Test
-    public void finishedDownloadIsPushedToTheBand() throws Exception {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+    private WupServer server;
+
+    @After
+    public void stopServer() {
+        System.clearProperty(GPSFileManager.PROP_DOWNLOAD_URL);
+        server.stop();
+    }
+
+    @Test(timeout = 90000)
+    public void downloadedFileIsPushedToTheBand() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         GlobalObj.g_appContext = app;
         DeviceModelHelper.getInstance().setDeviceModle(app, DeviceModelHelper.DEVICE_MODEL_LANJING);
@@ -68,16 +84,19 @@ public class GPSFileManagerTest {
                 UUIDStorage.getReadCharUUID(), UUIDStorage.getNotiCharUUID()).plugInto(device);
         ShadowLooper.idleMainLooper();
 
-        // the downloaded file, 30000 bytes
+        // the phone's storage, where the download goes
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the AGPS file, 30000 bytes, served beside the WUP server stand-in's entries; the setting points the download there
         byte[] agps = new byte[30000];
         for (int i = 0; i < agps.length; i++) {
             agps[i] = (byte) (i * 7);
         }
-        File file = new File(Environment.getExternalStorageDirectory(), "BandManager/GPSFile/agps.ubx");
-        file.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(agps);
-        out.close();
+        Files.write(dir.newFile("agps.ubx").toPath(), agps);
+        File entries = dir.newFile("entries.properties");
+        Files.write(entries.toPath(), "agps.file=agps.ubx\n".getBytes("UTF-8"));
+        server = new WupServer(0, null, entries);
+        server.start();
+        System.setProperty(GPSFileManager.PROP_DOWNLOAD_URL, server.getAddress() + "download/agps.ubx");
 
         final List<Integer> progress = new CopyOnWriteArrayList<Integer>();
         final boolean[] done = new boolean[1];
@@ -91,13 +110,10 @@ public class GPSFileManagerTest {
             public void onError(String errorMsg, int code) { progress.add(-code); }
         });
 
-        // the downloader reports the task completed
-        QRomDownloadData data = new QRomDownloadData();
-        data.setStatus(QRomDownloadData.TASK_STATUS_COMPLETED);
-        gps.onDownloadStateChanged(data);
-        ShadowLooper.idleMainLooper();
-
-        // the push opened a second GATT link: the band's transfer side answers on it
+        // the check downloads the file, then pushes it: the push opens a second GATT link, where the band's transfer side answers
+        int links = shadowOf(device).getBluetoothGatts().size();
+        gps.checkGpsFile(true, false);
+        assertNotNull(WatchConnection.idleUntil(() -> shadowOf(device).getBluetoothGatts().size() > links ? device : null));
         LanjingBand band = new LanjingBand(UUIDStorage.getSerice(), UUIDStorage.getWriteCharUUID(),
                 UUIDStorage.getReadCharUUID(), UUIDStorage.getNotiCharUUID());
         band.offerTransfer(UUID.fromString(LanjingGattAttributes.ATT_UUID_AGPS_SERVICE),
