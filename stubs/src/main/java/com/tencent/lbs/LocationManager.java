@@ -1,4 +1,4 @@
-// Stands in for the ROM's location service (com.tencent.lbs): answers with the phone's last known fix, its address from the Geocoder.
+// Stands in for the ROM's location service (com.tencent.lbs): answers with the phone's last known fix, its address from the phone's geocoder (one for the process).
 package com.tencent.lbs;
 
 import android.app.ActivityThread;
@@ -16,9 +16,18 @@ import java.util.List;
 
 public class LocationManager {
     private static final LocationManager INSTANCE = new LocationManager();
+    private Geocoder mGeocoder;
 
     public static LocationManager getInstance() {
         return INSTANCE;
+    }
+
+    /** The platform's geocoder every fix takes its address from; what it answers is what the phone's geocoder is set to. */
+    public synchronized Geocoder getGeocoder() {
+        if (mGeocoder == null) {
+            mGeocoder = new Geocoder(ActivityThread.currentApplication());
+        }
+        return mGeocoder;
     }
 
     /** One fix, delivered on the main thread. */
@@ -32,7 +41,7 @@ public class LocationManager {
         });
     }
 
-    private static AMapLocation locate(Context context) {
+    private AMapLocation locate(Context context) {
         android.location.LocationManager lm =
                 (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location last = null;
@@ -51,7 +60,7 @@ public class LocationManager {
         }
         AMapLocation location = new AMapLocation(last);
         try {
-            List<Address> addresses = new Geocoder(context).getFromLocation(last.getLatitude(), last.getLongitude(), 1);
+            List<Address> addresses = getGeocoder().getFromLocation(last.getLatitude(), last.getLongitude(), 1);
             if (addresses != null && !addresses.isEmpty()) {
                 location.setAddress(addresses.get(0));
             }

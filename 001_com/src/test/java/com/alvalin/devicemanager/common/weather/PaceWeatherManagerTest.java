@@ -7,7 +7,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -24,7 +23,6 @@ import wupserver.WupServer;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
-import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -36,28 +34,11 @@ import org.junit.runner.RunWith;
 import org.msgpack.value.ValueFactory;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J36: the Lanjing band asks for weather (noti_sync_weather); the day's weather where the phone is goes back as write_weather (22). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PaceWeatherManagerTest.ShenzhenGeocoder.class)
 public class PaceWeatherManagerTest {
-
-	/** Every place is in Shenzhen, Nanshan. */
-	@Implements(Geocoder.class)
-	public static class ShenzhenGeocoder {
-		@Implementation
-		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-			Address address = new Address(Locale.CHINA);
-			address.setAdminArea("Guangdong");
-			address.setLocality("Shenzhen");
-			address.setSubLocality("Nanshan");
-			return Collections.singletonList(address);
-		}
-	}
 
 	@Rule
 	public TemporaryFolder dir = new TemporaryFolder();
@@ -90,6 +71,12 @@ public class PaceWeatherManagerTest {
 		here.setLongitude(113.93);
 		here.setTime(System.currentTimeMillis());
 		shadowOf(lm).simulateLocation(here);
+		// the phone's geocoder places it in Shenzhen, Nanshan
+		Address address = new Address(Locale.CHINA);
+		address.setAdminArea("Guangdong");
+		address.setLocality("Shenzhen");
+		address.setSubLocality("Nanshan");
+		shadowOf(com.tencent.lbs.LocationManager.getInstance().getGeocoder()).setFromLocation(Collections.singletonList(address));
 
 		DeviceModelHelper.getInstance().setDeviceModle(context, DeviceModelHelper.DEVICE_MODEL_LANJING);
 		LanjingBand band = SmartBleGattTest.connect(context, "00:11:22:33:AA:BB");
