@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.alvalin.devicemanager.common.home.CommonHomeActivityTest;
 import com.alvalin.devicemanager.hype.home.GoerHomeActivity;
@@ -45,7 +47,7 @@ import java.io.IOException;
 public class ProgramStartTest {
 
 	/** What the launcher screen starts once its start-up work is done. */
-	private static Intent route(Application app) throws Exception {
+	public static Intent route(Application app) throws Exception {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Robolectric.buildActivity(SplashScreenActivity.class, launch).setup();
 		return WatchConnection.idleUntil(() -> shadowOf(app).getNextStartedActivity());
@@ -60,7 +62,7 @@ public class ProgramStartTest {
 		return next;
 	}
 
-	private static String screen(Application app, Intent intent) {
+	public static String screen(Application app, Intent intent) {
 		return app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
 	}
 
@@ -106,6 +108,13 @@ public class ProgramStartTest {
 		settings.onDeviceManagerClick(null);
 		WatchManageActivity screen = Robolectric.buildActivity(WatchManageActivity.class, started(app, WatchManageActivity.class)).setup().get();
 		assertNotNull(((BitmapDrawable) ((ImageView) screen.findViewById(R.id.deviceImageView)).getDrawable()).getBitmap());
+	}
+
+	/** Types text into the sign-in stand-in's field and presses its button. */
+	public static void typeAndPress(LoginActivity login, String text) {
+		LinearLayout layout = (LinearLayout) ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
+		((EditText) layout.getChildAt(0)).setText(text);
+		layout.getChildAt(1).performClick();
 	}
 
 	@Test(timeout = 30000)

@@ -156,21 +156,21 @@ public class MedalPullerTest {
 		AchieveListActivity list = Robolectric.buildActivity(AchieveListActivity.class).setup().get();
 		// the screen's grid (its action bar view holds another under the same id)
 		GridView grid = ReflectionHelpers.getField(list, "mGridView");
-		int five = -1;
-		for (int i = 0; i < 200 && five < 0; i++) {
+		int fivePos = -1;
+		for (int i = 0; i < 200 && fivePos < 0; i++) {
 			idle();
 			for (int pos = 0; pos < grid.getAdapter().getCount(); pos++) {
 				Medal m = (Medal) grid.getAdapter().getItem(pos);
 				if (m.getStandard() == SINGLE && m.getCategory() == SINGLE && m.getThreshold() == 5 && m.getIsGet() == 1) {
-					five = pos;
+					fivePos = pos;
 				}
 			}
 		}
-		assertTrue(grid.performItemClick(null, five, five));
+		assertTrue(grid.performItemClick(null, fivePos, fivePos));
 		Intent detail = shadowOf(list).getNextStartedActivity();
 		assertEquals(MedalDetailActivity.class.getName(), detail.getComponent().getClassName());
-		MedalDetailActivity screen = Robolectric.buildActivity(MedalDetailActivity.class, detail).setup().get();
-		assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MedalNormalDetailFragment);
+		MedalDetailActivity detailScreen = Robolectric.buildActivity(MedalDetailActivity.class, detail).setup().get();
+		assertTrue(detailScreen.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MedalNormalDetailFragment);
 
 		// the newly-earned screen, opened as the sports tab opens it
 		Medal five = singleRunMedal(5);
