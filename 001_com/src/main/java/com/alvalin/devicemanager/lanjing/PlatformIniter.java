@@ -23,6 +23,7 @@ import com.alvalin.devicemanager.common.notification.management.data.source.Noti
 import com.alvalin.devicemanager.common.rom.RomUpgradeManager;
 import com.alvalin.devicemanager.common.utils.SmartBleLogImp;
 import com.alvalin.devicemanager.common.weather.PaceWeatherManager;
+import com.alvalin.devicemanager.lanjing.notification.LanjingNotificationListener;
 import com.alvalin.devicemanager.rn.bundle.ReactBundleLoader;
 import com.alvalin.future.FailCallback;
 import com.alvalin.future.SuccessCallback;
@@ -32,6 +33,7 @@ import com.tencent.tws.framework.common.LanjingDeviceInfoManager;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.phoneside.controller.BDeviceManager;
 import com.tencent.tws.phoneside.controller.PaceDeviceManager;
+import com.tencent.tws.phoneside.notification.KronabyNotificationProvider;
 import com.tencent.tws.util.WatchDeviceIdUtil;
 
 import qrom.component.log.QRomLog;
@@ -225,6 +227,7 @@ public class PlatformIniter implements com.alvalin.devicemanager.common.framewor
     }
 
     private void registerContentObserver2() {
+        KronabyNotificationProvider.getInstance().setNotificationServiceCallback(LanjingNotificationListener.getInstance());
         contentObserver = new NotificationObserver(GlobalObj.g_appContext, null);
         GlobalObj.g_appContext.getContentResolver().registerContentObserver(NotificationObserver.CONTENT_URI, true, contentObserver);
 

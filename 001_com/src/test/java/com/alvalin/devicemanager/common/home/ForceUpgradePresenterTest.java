@@ -87,7 +87,7 @@ public class ForceUpgradePresenterTest {
 	}
 
 	/** Connects the paired band stand-in over GATT as the phone's BLE client does (each attempt's, until one holds). */
-	public static void connectBand() throws Exception {
+	public static LanjingBand connectBand() throws Exception {
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 		shadowOf(adapter).setEnabled(true);
 		BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:AA:BB");
@@ -104,6 +104,7 @@ public class ForceUpgradePresenterTest {
 			}
 			return SmartBle.getInstance().isConnect() ? device : null;
 		});
+		return band;
 	}
 
 	private static boolean shows(View view, String text) {
