@@ -23,11 +23,13 @@ public class FrameworkMsgConfig {
         put(handlers, "com.tencent.tws.pipe.manager.PipeMgrModule", 90);
         put(handlers, "com.tencent.tws.pipe.manager.RpcBackModule", 91);
         put(handlers, "com.tencent.tws.phoneside.qq.QQWatchCallbackHandler", 101, 102, 104, 106, 108, 109);
+        put(handlers, "com.tencent.tws.commonbusiness.FindMyDevHandler", 124, 125);
         put(handlers, "com.tencent.tws.phoneside.business.LBSApiModule", 1000, 1002);
         put(handlers, "com.tencent.tws.commonbusiness.LBSResultHandler", 1001, 1003);
         put(handlers, "com.tencent.tws.phoneside.notification.NotificationApiModule", 1004, 1005, 1007, 1008, 1016);
         put(handlers, "com.tencent.tws.phoneside.notification.QNotificationApiModule", 1010);
         put(handlers, "com.tencent.tws.phoneside.network.PhoneNetworkStatusChangedHandler", 1019);
+        put(handlers, "com.tencent.tws.commonbusiness.RemoteDevAppCmdHandler", 1150, 1151, 1152, 1153, 1154, 1155);
         put(handlers, "com.tencent.tws.commonbusiness.PassThroughDataReceiverMgr", 2000);
         put(handlers, "com.tencent.tws.commonbusiness.PassThroughDataResultHandler", 2001);
         put(handlers, "com.tencent.tws.phoneside.account.AuthenticateCenter", 2100);
