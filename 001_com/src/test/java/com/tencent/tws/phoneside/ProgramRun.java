@@ -10,7 +10,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.IBinder;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -88,8 +92,9 @@ public class ProgramRun {
 
 	/**
 	 * Starts the program as a phone does: its process has an id (Robolectric's default 0 reads as
-	 * "no process" to the start), the Application comes from the manifest, and the services the start
-	 * binds answer with their own binders (Robolectric creates no service on a bind).
+	 * "no process" to the start), its installed packages are signed, the Application comes from the
+	 * manifest, and the services the start binds answer with their own binders (Robolectric creates
+	 * no service on a bind).
 	 */
 	public static Application start() throws Exception {
 		ShadowProcess.setPid(4242);
@@ -105,7 +110,17 @@ public class ProgramRun {
 					ClassParameter.from(IBinder.class, instance.onBind(intent)));
 			bound.add(instance);
 		}
-		Application app = RuntimeEnvironment.getApplication();
+		Application app;
+		// the packages are installed with the Application: they are signed before the threads the start
+		// runs may read them (Robolectric's package manager answers them under this lock)
+		synchronized (ReflectionHelpers.<Object>getStaticField(ShadowPackageManager.class, "lock")) {
+			app = RuntimeEnvironment.getApplication();
+			PackageManager packages = app.getPackageManager();
+			for (PackageInfo info : packages.getInstalledPackages(0)) {
+				shadowOf(packages).getInternalMutablePackageInfo(info.packageName).signatures =
+						new Signature[] { new Signature(info.packageName.getBytes("UTF-8")) };
+			}
+		}
 		// each created on the application's context before the main looper runs their connections
 		for (Service service : bound) {
 			ReflectionHelpers.callInstanceMethod(ContextWrapper.class, service, "attachBaseContext",
