@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Process;
 import android.util.SparseArray;
 
+import com.tencent.tws.devicemanager.healthkit.mgr.HealthKitManager;
+import com.tencent.tws.devicemanager.healthkit.mgr.HealthKitQQManager;
 import com.tencent.tws.framework.common.CommandHandler;
 import com.tencent.tws.framework.common.MsgDispatcher;
 import com.tencent.tws.framework.proxy.PluginCommandHandler;
@@ -79,6 +81,8 @@ public class HealthKitApplication extends Application {
         if (isMainProcess()) {
         }
         QQHealthLoginManager.getInstance().init(appContext);
+        HealthKitManager.getInstance().init(appContext);
+        HealthKitQQManager.getInstance().init(appContext);
 
         deviceInfoHandler = HealthDeviceInfoHandler2.getInstance(appContext);
 
@@ -143,6 +147,8 @@ public class HealthKitApplication extends Application {
 
         SedentaryDataHandler2.getInstance().release();
         QQHealthLoginManager.getInstance().uninit();
+        HealthKitQQManager.getInstance().removeObserverOrListener();
+        HealthKitManager.getInstance().uninit();
         HealthDataHandler2.getInstance().release();
         HealthDBManager.getInstance().release();
         // Relies on the static appContext that onCreate assigned.
