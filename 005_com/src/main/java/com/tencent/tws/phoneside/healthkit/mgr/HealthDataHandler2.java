@@ -176,6 +176,8 @@ public class HealthDataHandler2 implements ICommandHandler {
         executor = Executors.newCachedThreadPool();
         // Needs HealthKitApplication.appContext, which onCreate assigns.
         dataStore = new HealthDataDbHelper(HealthKitApplication.appContext);
+        // Opened here, so Health.db exists before the first save checks for it.
+        dataStore.getWritableDatabase();
 
 
     }

@@ -110,8 +110,9 @@ public class HealthKitPluginTest {
 
 	@After
 	public void tearDown() {
-		// the store is opened again on the next test's host
+		// the stores are opened again on the next test's host
 		HealthDBManager.getInstance().release();
+		HealthDataHandler2.getInstance().release();
 		ReflectionHelpers.setField(DevMgr.getInstance(), "m_oConnectedDev", null);
 		MsgDispatcher.getInstance().release();
 	}
@@ -142,6 +143,11 @@ public class HealthKitPluginTest {
 
 		DayHealth2 today = await(() -> HealthDBManager.getInstance().queryTodayHealth(USER));
 		assertEquals(4321, today.getTotalStep());
+		// the raw sample is kept for the health feed until it is committed
+		await(() -> {
+			HealthDataArray notSent = HealthDataHandler2.getInstance().getNotSentHealthData();
+			return notSent != null && notSent.getHealthDatas().stream().anyMatch(d -> d.getValue() == 4321) ? true : null;
+		});
 	}
 
 	@Test(timeout = 20000)
