@@ -1,6 +1,8 @@
 package com.calvirio.plugin.core;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -118,6 +120,18 @@ public class PluginLoader {
 			return context;
 		}
 		return context.createPackageContext(packageName, 0);
+	}
+
+	/**
+	 * The intent for a component of an installed plug-in: its screens are on the host's class path
+	 * and in the host's manifest, so the component is the host's; other intents stay as they are.
+	 */
+	public static Intent toHostComponent(Context context, Intent intent) {
+		ComponentName component = intent.getComponent();
+		if (component != null && PluginManagerHelper.getPluginDescriptorByPluginId(component.getPackageName()) != null) {
+			intent.setComponent(new ComponentName(context.getPackageName(), component.getClassName()));
+		}
+		return intent;
 	}
 
 	/** The host's Application, which the plug-ins share. */

@@ -769,6 +769,12 @@ public class CommonHomeActivity extends TwsFragmentActivity implements
         GuideManager.getInstance().showSportsGuideIfEnabled();
     }
 
+    /** A plug-in's tab starts the plug-in's screens by component, which are the host's. */
+    @Override
+    public void startActivityFromFragment(android.app.Fragment fragment, Intent intent, int requestCode, Bundle options) {
+        super.startActivityFromFragment(fragment, PluginLoader.toHostComponent(this, intent), requestCode, options);
+    }
+
     @Override
     protected void onPause() {
         isbackground =true;

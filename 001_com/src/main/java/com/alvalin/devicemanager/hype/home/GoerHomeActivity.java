@@ -985,6 +985,12 @@ public class GoerHomeActivity extends TwsFragmentActivity implements HomeUIProxy
     }
 
 
+    /** A plug-in's tab starts the plug-in's screens by component, which are the host's. */
+    @Override
+    public void startActivityFromFragment(android.app.Fragment fragment, Intent intent, int requestCode, Bundle options) {
+        super.startActivityFromFragment(fragment, PluginLoader.toHostComponent(this, intent), requestCode, options);
+    }
+
     private boolean hasChecked = false;
     @Override
     protected void onPause() {

@@ -22,8 +22,11 @@ import com.alvalin.devicemanager.common.notification.management.NotificationMana
 import com.alvalin.devicemanager.common.notification.management.fragment.MessageNotificationFragment;
 import com.alvalin.devicemanager.common.view.Hotseat;
 import com.calvirio.plugin.core.PluginHelper;
+import com.calvirio.plugin.core.PluginLauncher;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
 import com.tencent.tws.devicemanager.sports.fragment.SportMenuFragment;
+import com.tencent.tws.phoneside.healthkit.activity.HealthScoreActivity;
+import com.tencent.tws.phoneside.healthkit.activity.HealthSportGuideActivity;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.gdevicemanager.R;
 import com.tencent.tws.phoneside.TheApplication;
@@ -78,6 +81,21 @@ public class GoerHomeActivityTest {
 			}
 		}
 		assertNotNull(sports);
+
+		// its health entry opens the health plug-in's score screen, whose first start shows its guide
+		sports.getView().findViewById(com.tencent.tws.devicemanager.sports.R.id.relative_test).performClick();
+		Intent health = null;
+		for (Intent next; (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
+			if (next.getComponent() != null && HealthScoreActivity.class.getName().equals(next.getComponent().getClassName())) {
+				health = next;
+			}
+		}
+		assertEquals(HealthScoreActivity.class.getName(), app.getPackageManager().resolveActivity(health, 0).activityInfo.name);
+		// the plug-ins the host started once it was ready
+		PluginLauncher.instance().startPlugin("com.tencent.tws.phoneside.healthkit");
+		HealthScoreActivity score = Robolectric.buildActivity(HealthScoreActivity.class, health).setup().get();
+		assertEquals(HealthSportGuideActivity.class.getName(), app.getPackageManager()
+				.resolveActivity(Shadows.shadowOf(score).getNextStartedActivity(), 0).activityInfo.name);
 	}
 
 	/** The home started by its action, signed in, with a hype watch's plug-ins loaded. */
