@@ -594,6 +594,8 @@ public class HealthReceiverManager {
                 TwsLog.d(TAG, "HealthAlarmBandReceiver onReceive - device connect... and status:" + connectStatus);
                 // Each connection restarts the 6 h GMT-time cycle from now.
                 setSendGMTTimeAlarm();
+                // and reads the band's day, then its sports history
+                readTodayHistoryData();
             } else if(ACTION_ALARM_BAND_SEND_GMTTIME.equals(intent.getAction())) {
                 boolean connectStatus = BDeviceManager.getInstance().ismConnectStatus();
                 // The GMT time is sent only while the band is connected. If the UTC request fails,

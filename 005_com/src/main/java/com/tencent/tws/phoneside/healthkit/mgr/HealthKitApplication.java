@@ -8,6 +8,7 @@ import android.util.SparseArray;
 
 import com.tencent.tws.devicemanager.healthkit.mgr.HealthKitManager;
 import com.tencent.tws.devicemanager.healthkit.mgr.HealthKitQQManager;
+import com.tencent.tws.devicemanager.healthkit.mgr.HealthReceiverManager;
 import com.tencent.tws.framework.common.CommandHandler;
 import com.tencent.tws.framework.common.MsgDispatcher;
 import com.tencent.tws.framework.proxy.PluginCommandHandler;
@@ -83,6 +84,7 @@ public class HealthKitApplication extends Application {
         QQHealthLoginManager.getInstance().init(appContext);
         HealthKitManager.getInstance().init(appContext);
         HealthKitQQManager.getInstance().init(appContext);
+        HealthReceiverManager.getInstance(appContext);
 
         deviceInfoHandler = HealthDeviceInfoHandler2.getInstance(appContext);
 
@@ -149,6 +151,7 @@ public class HealthKitApplication extends Application {
         QQHealthLoginManager.getInstance().uninit();
         HealthKitQQManager.getInstance().removeObserverOrListener();
         HealthKitManager.getInstance().uninit();
+        HealthReceiverManager.getInstance(appContext).unInit();
         HealthDataHandler2.getInstance().release();
         HealthDBManager.getInstance().release();
         // Relies on the static appContext that onCreate assigned.
