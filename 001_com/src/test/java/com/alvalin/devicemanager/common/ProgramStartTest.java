@@ -39,7 +39,7 @@ import java.io.IOException;
 public class ProgramStartTest {
 
 	/** What the launcher screen starts once its start-up work is done. */
-	private static Intent route(Application app) throws Exception {
+	public static Intent route(Application app) throws Exception {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Robolectric.buildActivity(SplashScreenActivity.class, launch).setup();
 		return WatchConnection.idleUntil(() -> shadowOf(app).getNextStartedActivity());
@@ -69,7 +69,7 @@ public class ProgramStartTest {
 	}
 
 	/** A phone signed in earlier, with a hype watch paired. */
-	private static void signedInAndPaired() throws IOException {
+	public static void signedInAndPaired() throws IOException {
 		stored("login_plugin_account", "<int name=\"type\" value=\"3\" /><string name=\"uin\">13800000000</string>");
 		stored("paceDeviceMODEL", "<string name=\"DEVICE_MODEL\">ALVALIN_HYPE_1</string>");
 		stored("LastConDev", "<string name=\"Address\">00:11:22:33:44:55</string>");

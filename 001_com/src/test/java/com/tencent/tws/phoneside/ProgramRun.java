@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alvalin.devicemanager.common.ota.plugin.PluginUpgradeService;
 import com.tencent.tws.filetransfermanager.FileTransferReceiver;
 import com.tencent.tws.filetransfermanager.FileTransferSender;
 import com.tencent.tws.filetransfermanager.WifiFileTransferReceiver;
@@ -101,7 +102,7 @@ public class ProgramRun {
 		Object system = Shadow.extract(ShadowInstrumentation.getInstrumentation());
 		List<Service> bound = new ArrayList<Service>();
 		for (Class<? extends Service> service : Arrays.asList(FileTransferSender.class, FileTransferReceiver.class,
-				WifiFileTransferSender.class, WifiFileTransferReceiver.class)) {
+				WifiFileTransferSender.class, WifiFileTransferReceiver.class, PluginUpgradeService.class)) {
 			ComponentName name = new ComponentName("com.tencent.tws.gdevicemanager", service.getName());
 			Intent intent = new Intent().setComponent(name);
 			Service instance = service.newInstance();

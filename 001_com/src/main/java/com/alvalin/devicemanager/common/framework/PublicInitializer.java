@@ -7,6 +7,7 @@ import com.tencent.tws.phoneside.TheApplication;
 import com.alvalin.devicemanager.common.guide.GuideManager;
 import com.alvalin.devicemanager.common.notification.preference.NotificationPreference;
 import com.alvalin.devicemanager.common.ota.DMUpgradeWupManager;
+import com.alvalin.devicemanager.common.ota.PluginUpgradeProcessor;
 import com.alvalin.devicemanager.common.push.PushManager;
 import com.alvalin.devicemanager.common.romid.RomIdSyncManager;
 import com.tencent.tmassistantagentsdk.opensdk.TMAssistantSDKOpenSDKAPI;
@@ -120,6 +121,8 @@ public class PublicInitializer {
             ImageUploadPreLoader.getInstance();
 
             startDaemonService();
+
+            PluginUpgradeProcessor.getInstance().init();
 
             PushManager.getInstance().start();
 

@@ -128,6 +128,8 @@ public class PluginUpgradeService extends Service {
     public void onCreate() {
         super.onCreate();
         QRomLog.i(TAG, "onCreate");
+        // the downloads the checks start run on this service's context
+        DownloadTaskManager.getInstance().init(this);
     }
 
     @Override
