@@ -45,6 +45,11 @@ public final class WatchConnection {
 			@Override
 			public void addAccountObserver(IAccountObserver observer) {
 			}
+
+			@Override
+			public String getHeadImgPath() {
+				return null;
+			}
 		});
 	}
 

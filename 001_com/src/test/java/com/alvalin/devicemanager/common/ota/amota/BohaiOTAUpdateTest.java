@@ -18,6 +18,7 @@ import com.alvalin.blecore.common.UUIDStorage;
 import com.alvalin.devicemanager.common.guide.GuideManagerTest;
 import com.alvalin.devicemanager.common.home.ForceUpgradePresenterTest;
 import com.alvalin.devicemanager.common.ota.presenter.BaseDFUPresenter;
+import com.tencent.tws.devicemanager.healthkit.mgr.HealthReceiverManager;
 import com.tencent.tws.filetransfermanager.protoband.main.BluetoothLeService;
 import com.tencent.tws.filetransfermanager.protoband.main.BohaiSampleGattAttributes;
 import com.tencent.tws.framework.common.WatchConnection;
@@ -71,13 +72,15 @@ public class BohaiOTAUpdateTest {
 		Files.write(dir.newFile("rom.bin").toPath(), rom);
 		File entries = dir.newFile("entries.properties");
 		Files.write(entries.toPath(), ("com.tencent.tws.gdevicemanager.file=rom.bin\n"
-				+ "com.tencent.tws.gdevicemanager.version=2\ncom.tencent.tws.gdevicemanager.build=5\n").getBytes("UTF-8"));
+				+ "com.tencent.tws.gdevicemanager.version=190101\ncom.tencent.tws.gdevicemanager.build=5\n").getBytes("UTF-8"));
 		server = new WupServer(0, null, entries);
 		server.start();
 		System.setProperty(WupTransport.PROP_ADDRESS, server.getAddress());
 		GuideManagerTest.startAfterLogin("PACEBOHAI", "bohai_has_pair");
-		LanjingBand watch = ForceUpgradePresenterTest.connectBand();
 		Application app = RuntimeEnvironment.getApplication();
+		// the band's day was read moments ago: the connect reads no history that would queue before the update's reads
+		ReflectionHelpers.setField(HealthReceiverManager.getInstance(app), "lastReadTodayHistoryDataTime", System.currentTimeMillis());
+		LanjingBand watch = ForceUpgradePresenterTest.connectBand();
 		// the phone is on Wi-Fi, its storage mounted
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
