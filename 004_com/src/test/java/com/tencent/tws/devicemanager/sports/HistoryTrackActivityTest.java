@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.tencent.running.data.Track;
 import com.tencent.running.utils.DateFormatUtils;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-/** The watch's history list shows the stored runs under their month, newest first, of any year. */
+/** The watch's history list shows the stored runs under their month's title row, newest first, of any year. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTrackActivityTest {
 	private SportApplication sports;
@@ -52,8 +53,8 @@ public class HistoryTrackActivityTest {
 
 		HistoryTrackActivity activity = Robolectric.buildActivity(HistoryTrackActivity.class).setup().get();
 		// the list view wraps the history adapter with its load-more footer
-		ListAdapter list = ((HeaderViewListAdapter) ((LoadMoreListView) activity.findViewById(R.id.running_record_listview))
-				.getAdapter()).getWrappedAdapter();
+		LoadMoreListView listView = (LoadMoreListView) activity.findViewById(R.id.running_record_listview);
+		ListAdapter list = ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter();
 		for (int i = 0; i < 200 && (list.getCount() < 4); i++) {
 			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
 			Thread.sleep(50);
@@ -65,6 +66,11 @@ public class HistoryTrackActivityTest {
 		assertEquals(1717200000, ((TrackSingleItem) list.getItem(1)).getTrackid());
 		assertTrue(((TrackSingleItem) list.getItem(2)).isTitle());
 		assertEquals(1600000000, ((TrackSingleItem) list.getItem(3)).getTrackid());
+		// the month title row shows its title
+		ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+		TextView title = (TextView) listView.getChildAt(0).findViewById(R.id.textview_firstItem);
+		assertTrue(title.isShown());
+		assertEquals(((TrackSingleItem) list.getItem(0)).getFirstData(), title.getText().toString());
 	}
 
 	private static void storeRun(long start) {
