@@ -1,5 +1,6 @@
 package com.tencent.tws.devicemanager.sports;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alvalin.devicemanager.common.guide.GuideManagerTest;
@@ -25,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The band's sport history from the program's start: the sports tab's page opens it, loading under its animation. */
+/** The band's sport history from the program's start: the sports tab's page opens it, loading under its animation; its title opens the sport filter. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = GuideManagerTest.Phone.class)
@@ -55,5 +58,17 @@ public class HistoryBohaiTrackActivityTest {
 		LottieAnimationView loading = (LottieAnimationView) screen.findViewById(R.id.animation_view);
 		assertNotNull(WatchConnection.idleUntil(() -> loading.getComposition()));
 		assertTrue(loading.getComposition().getLayers().size() > 0);
+
+		// the action bar's own title (not a nested copy) opens the sport filter,
+		// each entry under its sport's word
+		ViewGroup bar = (ViewGroup) screen.getTwsActionBar().getCustomView();
+		for (int i = 0; i < bar.getChildCount(); i++) {
+			if (bar.getChildAt(i).getId() == R.id.tv_bohai_track_title) {
+				bar.getChildAt(i).performClick();
+			}
+		}
+		View filter = shadowOf(app).getLatestPopupWindow().getContentView();
+		TextView running = (TextView) ((ViewGroup) filter.findViewById(R.id.ic_sport_running)).getChildAt(0);
+		assertEquals(app.getString(R.string.ic_sport_running), running.getText().toString());
 	}
 }
