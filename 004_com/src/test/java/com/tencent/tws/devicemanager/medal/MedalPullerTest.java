@@ -60,7 +60,7 @@ import wupserver.WupServer;
 
 /**
  * At start the band's medals are synced from the server; a new run earns the next medals, which are committed,
- * open their detail from the medal list, and the newly-earned screen shows the medal with the day it was earned.
+ * open their detail from the medal list (the longest run's under its words and distance), and the newly-earned screen shows the medal with the day it was earned.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedalPullerTest {
@@ -171,6 +171,15 @@ public class MedalPullerTest {
 		assertEquals(MedalDetailActivity.class.getName(), detail.getComponent().getClassName());
 		MedalDetailActivity detailScreen = Robolectric.buildActivity(MedalDetailActivity.class, detail).setup().get();
 		assertTrue(detailScreen.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MedalNormalDetailFragment);
+
+		// the run is also the longest yet: its medal's detail reads the distance after the medal's words
+		Medal longest = null;
+		for (Medal m : MedalDBManager.getInstance().queryAllMedalData("10001", "band-1")) {
+			longest = m.getCategory() == 9 ? m : longest;
+		}
+		MedalDetailActivity longestScreen = Robolectric.buildActivity(MedalDetailActivity.class,
+				new Intent(app, MedalDetailActivity.class).putExtra("medal", longest)).setup().get();
+		assertEquals("Longest run\u00A05.23km", ((TextView) longestScreen.findViewById(R.id.medal_txt)).getText().toString());
 
 		// the newly-earned screen, opened as the sports tab opens it
 		Medal five = singleRunMedal(5);
