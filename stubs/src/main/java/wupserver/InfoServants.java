@@ -84,6 +84,9 @@ final class InfoServants {
 	private static void weather(final WupServer s, String servant, String func, final String reqClass,
 			final String rspClass, final String listField, final String dayClass) {
 		s.serve(servant, func, (req, rsp) -> {
+			// the weather request is sent in UTF-8 (city names included), and its answer read in UTF-8
+			req.setEncodeName("UTF-8");
+			rsp.setEncodeName("UTF-8");
 			Object in = WupServer.arg(req, "stReq", reqClass);
 			String city = (String) Structs.get(in, "sCityStr");
 			ArrayList<Object> days = Structs.entries(dayClass, s.mEntries, "weather." + city);

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The Lanjing band asks for weather (noti_sync_weather); the day's weather where the phone is goes back as write_weather (22). */
+/** The Lanjing band asks for weather (noti_sync_weather); the day's weather of the phone's city (named in Chinese) goes back as write_weather (22). */
 @RunWith(RobolectricTestRunner.class)
 public class PaceWeatherManagerTest {
 
@@ -57,7 +57,11 @@ public class PaceWeatherManagerTest {
 		GlobalObj.g_appContext = context;
 		Locale.setDefault(Locale.CHINA);
 		File entries = dir.newFile("entries.properties");
-		Files.write(entries.toPath(), "weather.1.sTim=2026-12-15\nweather.1.sDWeaIndex=3\nweather.1.sNewCurT=21\n".getBytes("UTF-8"));
+		// the city's own days (its name escaped, as a properties file holds it), and the days of anywhere else
+		Files.write(entries.toPath(), ("weather.\\u5e7f\\u4e1c,\\u6df1\\u5733,\\u5357\\u5c71.1.sTim=2026-12-15\n"
+				+ "weather.\\u5e7f\\u4e1c,\\u6df1\\u5733,\\u5357\\u5c71.1.sDWeaIndex=3\n"
+				+ "weather.\\u5e7f\\u4e1c,\\u6df1\\u5733,\\u5357\\u5c71.1.sNewCurT=21\n"
+				+ "weather.1.sTim=2026-12-15\nweather.1.sDWeaIndex=0\nweather.1.sNewCurT=30\n").getBytes("UTF-8"));
 		server = new WupServer(0, null, entries);
 		server.start();
 		QubeWupBaseManager.setRemoteTest(true);
@@ -71,11 +75,11 @@ public class PaceWeatherManagerTest {
 		here.setLongitude(113.93);
 		here.setTime(System.currentTimeMillis());
 		shadowOf(lm).simulateLocation(here);
-		// the phone's geocoder places it in Shenzhen, Nanshan
+		// the phone's geocoder places it in Shenzhen, Nanshan, named in Chinese
 		Address address = new Address(Locale.CHINA);
-		address.setAdminArea("Guangdong");
-		address.setLocality("Shenzhen");
-		address.setSubLocality("Nanshan");
+		address.setAdminArea("\u5e7f\u4e1c");
+		address.setLocality("\u6df1\u5733");
+		address.setSubLocality("\u5357\u5c71");
 		shadowOf(com.tencent.lbs.LocationManager.getInstance().getGeocoder()).setFromLocation(Collections.singletonList(address));
 
 		DeviceModelHelper.getInstance().setDeviceModle(context, DeviceModelHelper.DEVICE_MODEL_LANJING);
