@@ -1,4 +1,4 @@
-// Stands in for the WUP back end, which cannot be had: an HTTP server on 127.0.0.1 serving the servants the jobs call from its own store.
+// Stands in for the WUP back end, which cannot be had: an HTTP server on 127.0.0.1 serving the servants the program calls from its own store.
 package wupserver;
 
 import com.qq.jce.wup.UniPacket;
