@@ -54,7 +54,7 @@ public class SamsungHealthConnectActivity extends TwsActivity implements Samsung
                         finish();
                         break;
                     default:
-                        Toast.makeText(SamsungHealthConnectActivity.this, R.string.s3_alv_samsung_health_failed, Toast.LENGTH_LONG).show();
+                        Toast.makeText(SamsungHealthConnectActivity.this, R.string.samsung_health_not_connected, Toast.LENGTH_LONG).show();
                         setResult(state);
                         finish();
                         break;

@@ -34,7 +34,7 @@ public class PairActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pair_devices);
-		state = (TextView) findViewById(R.id.s3_pair_state);
+		state = (TextView) findViewById(R.id.pair_state_text);
 		String model = DeviceModelHelper.getInstance().getDeviceModel(this);
 		boolean band = DeviceModelHelper.isNorvaRia(model) || DeviceModelHelper.isLanjing(model) || DeviceModelHelper.isBohai(model);
 		ArrayList<String> names = new ArrayList<String>();
@@ -45,20 +45,20 @@ public class PairActivity extends Activity {
 				names.add(device.getName() + "  " + device.getAddress());
 			}
 		}
-		ListView list = (ListView) findViewById(R.id.s3_pair_list);
+		ListView list = (ListView) findViewById(R.id.pair_device_list);
 		list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
 		list.setOnItemClickListener((parent, view, position, id) -> pair(devices.get(position)));
 	}
 
 	/** Asks the back end whether the device is free, binds it to the account, then saves it as the paired device. */
 	private void pair(final BluetoothDevice device) {
-		state.setText(R.string.s3_pair_pairing);
+		state.setText(R.string.pairing);
 		// the back end answers on its own thread; each step goes on on the screen's thread
 		PairManager.getInstance().checkToPair(device, (result, obj) -> runOnUiThread(() -> {
 			QRomLog.d(TAG, "checkToPair result = " + result);
 			if (result != PairManager.OnTrustListener.RESULT_READY_TO_PAIR) {
 				state.setText(result == PairManager.OnTrustListener.RESULT_DEVICE_BINDED_OTHERS
-						? R.string.s3_pair_bound_others : R.string.s3_pair_failed);
+						? R.string.device_bound_to_other_account : R.string.pairing_failed);
 				return;
 			}
 			PairManager.getInstance().bindDevice(device, bindResult -> runOnUiThread(() -> {
@@ -67,7 +67,7 @@ public class PairActivity extends Activity {
 				if (bindResult.getRet() == 0 && ret == 0) {
 					paired(device);
 				} else {
-					state.setText(R.string.s3_pair_failed);
+					state.setText(R.string.pairing_failed);
 				}
 			}));
 		}));

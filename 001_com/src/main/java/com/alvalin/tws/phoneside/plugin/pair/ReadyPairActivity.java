@@ -14,7 +14,7 @@ public class ReadyPairActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pair_ready);
-		findViewById(R.id.s3_pair_start).setOnClickListener(v -> {
+		findViewById(R.id.pair_device_button).setOnClickListener(v -> {
 			// the model choice goes on to action.PAIR once the model's plug-ins are in
 			startActivity(new Intent(this, ChooseActivity.class));
 			finish();

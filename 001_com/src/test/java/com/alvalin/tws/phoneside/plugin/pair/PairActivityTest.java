@@ -66,7 +66,7 @@ public class PairActivityTest {
 		Intent ready = new Intent("com.tencent.tws.gdevicemanager.action.READY_PAIR");
 		assertEquals(ReadyPairActivity.class.getName(), screen(app, ready));
 		ReadyPairActivity screen = Robolectric.buildActivity(ReadyPairActivity.class, ready).setup().get();
-		screen.findViewById(R.id.s3_pair_start).performClick();
+		screen.findViewById(R.id.pair_device_button).performClick();
 		assertEquals(ChooseActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -87,7 +87,7 @@ public class PairActivityTest {
 		Intent pair = new Intent("com.tencent.tws.gdevicemanager.action.PAIR");
 		assertEquals(PairActivity.class.getName(), screen(app, pair));
 		PairActivity screen = Robolectric.buildActivity(PairActivity.class, pair).setup().get();
-		ListView list = (ListView) screen.findViewById(R.id.s3_pair_list);
+		ListView list = (ListView) screen.findViewById(R.id.pair_device_list);
 		assertEquals(1, list.getAdapter().getCount());
 		list.performItemClick(null, 0, 0);
 		Intent next = WatchConnection.idleUntil(() -> shadowOf(screen).getNextStartedActivity());
