@@ -1,12 +1,19 @@
 package com.alvalin.devicemanager.common.ota;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 
 import com.alvalin.devicemanager.common.ProgramStartTest;
 import com.alvalin.devicemanager.hype.home.GoerHomeActivity;
 import com.tencent.tws.framework.common.WatchConnection;
+import com.tencent.tws.phoneside.download.store.OptUtil;
 import com.tencent.tws.phoneside.ProgramRun;
 
 import org.junit.After;
@@ -17,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,7 +35,7 @@ import java.util.Arrays;
 import qrom.component.wup.base.WupTransport;
 import wupserver.WupServer;
 
-/** From the program's start, the watch home's plug-in check goes through the bound upgrade service to the back end. */
+/** From the program's start, the watch home's plug-in check goes through the bound upgrade service to the back end, and the newer plug-in it answers is downloaded. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PluginUpgradeProcessorTest {
@@ -42,18 +52,29 @@ public class PluginUpgradeProcessorTest {
 	}
 
 	@Test(timeout = 60000)
-	public void checkReachesTheBoundUpgradeService() throws Exception {
-		Files.write(new File(dir.getRoot(), "TwsSports.apk").toPath(), new byte[] {1, 2, 3});
+	public void checkDownloadsTheNewerPlugin() throws Exception {
+		Files.write(new File(dir.getRoot(), "twssports.apk").toPath(), new byte[] {1, 2, 3});
+		// a sports plug-in newer than the installed one (its check reports VN=132181123)
 		File entries = dir.newFile("entries.properties");
-		Files.write(entries.toPath(), (SPORTS + ".file=TwsSports.apk\n" + SPORTS + ".version=99999\n").getBytes("UTF-8"));
+		Files.write(entries.toPath(), (SPORTS + ".file=twssports.apk\n" + SPORTS + ".version=132181124\n").getBytes("UTF-8"));
 		server = new WupServer(0, null, entries);
 		server.start();
 		System.setProperty(WupTransport.PROP_ADDRESS, server.getAddress());
 		ProgramStartTest.signedInAndPaired();
 		Application app = ProgramRun.start();
+		// the phone is on Wi-Fi, its storage mounted, with room for downloads
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
 		Robolectric.buildActivity(GoerHomeActivity.class, ProgramStartTest.route(app)).setup();
 
 		// bound at the start, the processor's check reaches the upgrade service, which asks the back end
 		assertTrue(WatchConnection.idleUntil(() -> PluginUpgradeProcessor.getInstance().checkUpdate(Arrays.asList(SPORTS)) ? true : null));
+		// the newer plug-in the back end answers is downloaded
+		File apk = new File(OptUtil.getDownloadDir(), "twssports.apk");
+		assertTrue(WatchConnection.idleUntil(() -> apk.length() == 3 ? true : null));
+		assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(apk.toPath()));
 	}
 }

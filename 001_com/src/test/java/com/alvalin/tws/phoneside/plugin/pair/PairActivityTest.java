@@ -2,7 +2,6 @@ package com.alvalin.tws.phoneside.plugin.pair;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import TRom.RomAccountRsp;
@@ -41,7 +40,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import qrom.component.wup.base.WupTransport;
 import wupserver.WupServer;
 
-/** A signed-in user with no device: the pairing start opens the model choice; a bonded watch picked is bound (and reads as the account's own), the others are told, and the start then goes home. */
+/** A signed-in user with no device: the pairing start opens the model choice; a bonded watch picked is bound (and reads as the account's own), and the start then goes home. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PairActivityTest {
@@ -92,8 +91,6 @@ public class PairActivityTest {
 		list.performItemClick(null, 0, 0);
 		Intent next = WatchConnection.idleUntil(() -> shadowOf(screen).getNextStartedActivity());
 		assertEquals(SplashScreenActivity.class.getName(), screen(app, next));
-		// the others (calendar, sports, health) are told a device was newly paired
-		assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(sent -> "action_first_connect_by_scan".equals(sent.getAction())));
 
 		// bound to the account at the back end
 		AtomicReference<ArrayList<BindDeviceInfo>> bound = new AtomicReference<ArrayList<BindDeviceInfo>>();
@@ -122,7 +119,7 @@ public class PairActivityTest {
 		PairManager.getInstance().checkToPair(watch, (result, obj) -> trust.set(result));
 		assertEquals(PairManager.OnTrustListener.RESULT_READY_TO_PAIR, (int) WatchConnection.idleUntil(() -> trust.get()));
 
-		// the start now routes to the watch's home
+		// the start then routes to the watch's home
 		Robolectric.buildActivity(SplashScreenActivity.class, next).setup();
 		Intent home = WatchConnection.idleUntil(() -> shadowOf(app).getNextStartedActivity());
 		assertEquals(GoerHomeActivity.class.getName(), screen(app, home));

@@ -13,7 +13,6 @@ import com.alvalin.devicemanager.common.guide.GuideManagerTest;
 import com.alvalin.devicemanager.common.health.activity.HealthkitSettingsActivity;
 import com.alvalin.devicemanager.common.home.CommonHomeActivity;
 import com.alvalin.devicemanager.common.home.CommonHomeActivityTest;
-import com.tencent.tws.devicemanager.healthkit.mgr.HealthKitQQManager;
 import com.tencent.tws.framework.common.WatchConnection;
 import com.tencent.tws.phoneside.TheApplication;
 import com.tencent.tws.phoneside.healthkit.R;
@@ -50,8 +49,6 @@ public class HealthQQSportActivityTest {
 	public void healthSettingsQqEntryOpensTheManagerWithItsButtons() throws Exception {
 		Intent home = GuideManagerTest.startAfterLogin();
 		Application app = RuntimeEnvironment.getApplication();
-		// the healthkit plug-in's start (HealthKitApplication.onCreate) sets up its QQ account manager
-		HealthKitQQManager.getInstance().init(app);
 		PackageInfo qq = new PackageInfo();
 		qq.packageName = "com.tencent.mobileqq";
 		shadowOf(app.getPackageManager()).installPackage(qq);

@@ -43,6 +43,8 @@ public class WXUtilsTest {
 		Intent opened = shadowOf(app).getNextStartedActivity();
 		assertNotNull(opened);
 		assertEquals("com.tencent.mm", opened.getComponent().getPackageName());
-		assertEquals(app.getPackageName(), opened.getStringExtra("_mmessage_appPackage"));
+		// the profile asked for is the device's WeChat type, with its QR code as the message
+		assertEquals("gh_device", opened.getStringExtra("_wxapi_jump_to_biz_profile_req_to_user_name"));
+		assertEquals("qr-code", opened.getStringExtra("_wxapi_jump_to_biz_profile_req_ext_msg"));
 	}
 }

@@ -1,7 +1,7 @@
 package com.tencent.tws.phoneside.healthkit.mgr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -9,7 +9,6 @@ import com.alvalin.SmartBle;
 import com.alvalin.devicemanager.common.guide.GuideManagerTest;
 import com.alvalin.devicemanager.common.home.ForceUpgradePresenterTest;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
-import com.tencent.tws.devicemanager.healthkit.mgr.HealthKitQQManager;
 import com.tencent.tws.framework.common.WatchConnection;
 import com.tencent.tws.phoneside.healthkit.R;
 import com.tencent.tws.phoneside.healthkit.activity.HealthQQSportUnboundedActivity;
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -53,6 +53,7 @@ public class HealthKitApplicationTest {
 
 		HealthQQSportUnboundedActivity qqSport = Robolectric.buildActivity(HealthQQSportUnboundedActivity.class).setup().get();
 		qqSport.findViewById(R.id.btn_bind_qq_sports).performClick();
-		assertFalse(HealthKitQQManager.getInstance().isQQLogin());
+		// the QQ manager's sign-in listener hears the refusal
+		assertTrue(ShadowLog.getLogsForTag("HealthKitQQManager").stream().anyMatch(log -> log.msg.startsWith("onError")));
 	}
 }

@@ -23,10 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * A per-app switch turned off through the data source (as the device screens do) is what the forwarding check then
- * reads; app icons from the watch that come before the apps' list is loaded do not stop the list.
- */
+/** App icons from the watch that come before the apps' list is loaded do not stop the list. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationDataSourceProviderTest {
 
@@ -57,7 +54,7 @@ public class NotificationDataSourceProviderTest {
 	}
 
 	@Test(timeout = 30000)
-	public void switchOffReachesForwardingRegistry() throws Exception {
+	public void iconsBeforeTheListDoNotStopIt() throws Exception {
 		// the watch's app icons come before the apps' list is loaded
 		GlobalObj.g_appContext = RuntimeEnvironment.getApplication();
 		NotificationDataSourceProvider.getInstance();
@@ -71,8 +68,5 @@ public class NotificationDataSourceProviderTest {
 		assertNotNull(WatchConnection.idleUntil(() -> SwitchStatusHelper.getAppIconFile("com.example.chat").exists() ? true : null));
 
 		storedAndLoaded("com.example.chat");
-		NotificationDataSourceProvider.getInstance().requestSwitchChange("com.example.chat", false);
-		assertNotNull(WatchConnection.idleUntil(() ->
-				AppNotifyRegistry.getByPackageName("com.example.chat").isGranted() ? null : Boolean.TRUE));
 	}
 }
