@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.alvalin.devicemanager.common.guide.GuideManagerTest;
 import com.alvalin.devicemanager.common.home.CommonHomeActivity;
 import com.alvalin.devicemanager.common.home.CommonHomeActivityTest;
+import com.alvalin.devicemanager.common.settings.BandTimeSettingsLRActivity;
 import com.alvalin.devicemanager.common.userInfo.UserInfoActivity;
 import com.tencent.tws.gdevicemanager.R;
 import com.tencent.tws.phoneside.TheApplication;
@@ -21,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The Lanjing band's settings hub from the program's start: the home's settings entry opens it, its account row the user info. */
+/** The Lanjing band's settings hub from the program's start: the home's settings entry opens it, its account row the user info, its band-time row (by its label) the band's time settings. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = GuideManagerTest.Phone.class)
@@ -42,5 +43,8 @@ public class CommonSettingActivityTest {
 		CommonSettingActivity hub = Robolectric.buildActivity(CommonSettingActivity.class, settings).setup().get();
 		assertTrue(hub.findViewById(R.id.about_watch_assistant_account_layout).performClick());
 		assertEquals(UserInfoActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+		// the band-time row, found by its label, opens the band's time settings
+		assertTrue(CommonHomeActivityTest.clickText(hub.getWindow().getDecorView(), hub.getString(R.string.band_time_settings_title)));
+		assertEquals(BandTimeSettingsLRActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 	}
 }
