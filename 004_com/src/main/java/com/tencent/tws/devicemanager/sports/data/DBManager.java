@@ -870,7 +870,8 @@ public class DBManager {
      */
     public boolean isCurrentUserIdExist(String userID) {
         boolean success = false;
-        if (null == mLocalWriteDatabase || TextUtils.isEmpty(userID)) {
+        if (null == mLocalWriteDatabase || TextUtils.isEmpty(userID)
+                || null == DeviceModelHelper.getInstance().getCurrentDeviceId()) {
             return success;
         }
         String selection = "userId=? AND device_id=?";
