@@ -979,7 +979,7 @@ public class HistoryBohaiTrackActivity extends TwsActivity implements AdapterVie
 
     @Override
     public void onFreshMedal(Object object) {
-
+        mHandler.obtainMessage(MESSAGE_GET_MEDAL, object).sendToTarget();
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.tencent.running.data.Medal;
 import com.tencent.tws.devicemanager.medal.activity.AchieveListActivity;
 import com.tencent.tws.devicemanager.medal.activity.MedalDetailActivity;
 import com.tencent.tws.devicemanager.medal.activity.MedalNormalDetailFragment;
+import com.tencent.tws.devicemanager.sports.HistoryBohaiTrackActivity;
 import com.tencent.tws.devicemanager.sports.R;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
 import com.tencent.tws.devicemanager.medal.activity.MedalNewlyGetActivity;
@@ -60,7 +61,8 @@ import wupserver.WupServer;
 
 /**
  * At start the band's medals are synced from the server; a new run earns the next medals, which are committed,
- * open their detail from the medal list, and the newly-earned screen shows the medal with the day it was earned.
+ * open their detail from the medal list, and the band's history screen opens the newly-earned screen, which shows
+ * the medal with the day it was earned.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedalPullerTest {
@@ -126,7 +128,9 @@ public class MedalPullerTest {
 		assertEquals(1, singleRunMedal(1).getIsGet());
 		assertEquals(0, singleRunMedal(2).getIsGet());
 
-		// a 5.23 km run from the band earns the 2 and 5 km medals, and they go to the server
+		// a 5.23 km run from the band, pulled while the band's history screen is open, earns the 2 and 5 km
+		// medals, and they go to the server
+		HistoryBohaiTrackActivity history = Robolectric.buildActivity(HistoryBohaiTrackActivity.class).setup().get();
 		long now = System.currentTimeMillis() / 1000;
 		ArrayList<SportsHistory> run = new ArrayList<SportsHistory>();
 		SportsHistory.addToResult(ValueFactory.newArray(ValueFactory.newArray(number(2), number(0), number(now - 7200),
@@ -172,10 +176,10 @@ public class MedalPullerTest {
 		MedalDetailActivity detailScreen = Robolectric.buildActivity(MedalDetailActivity.class, detail).setup().get();
 		assertTrue(detailScreen.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MedalNormalDetailFragment);
 
-		// the newly-earned screen, opened as the sports tab opens it
+		// the history screen opened the newly-earned screen
 		Medal five = singleRunMedal(5);
-		Intent intent = new Intent(app, MedalNewlyGetActivity.class).putExtra("from", 1)
-				.putParcelableArrayListExtra("new_medal", new ArrayList<Medal>(Arrays.asList(five)));
+		Intent intent = shadowOf(history).getNextStartedActivity();
+		assertEquals(MedalNewlyGetActivity.class.getName(), intent.getComponent().getClassName());
 		MedalNewlyGetActivity screen = Robolectric.buildActivity(MedalNewlyGetActivity.class, intent).setup().get();
 		idle();
 		String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(five.getInsertTime()));
