@@ -616,8 +616,8 @@ public class SportController implements INetWorkConnectCallback, AccountManager.
 	}
 
 	/**
-	 * A version starting with neither prefix, including the result when no watch is connected,
-	 * leaves isVersion2_0 unchanged (false at start).
+	 * Run at start and on each watch connection. A version starting with neither prefix, including
+	 * the result when no watch is connected, leaves isVersion2_0 unchanged (false at start).
 	 */
 	private void setVersionCode(){
     	
@@ -3036,7 +3036,7 @@ public ArrayList<FitTrack> getOnceFitTrackItems(String userID){
             String action = intent.getAction();
             if (action.equals("Action.Tws.device_connected")) {
 
-               
+               setVersionCode();
             }
             else if(action.equals("Action.Tws.device_active_disconnected")
                     || action.equals("Action.Tws.device_passive_disconnected")){
