@@ -368,7 +368,7 @@ public class LoginAccountManager extends AccountManager {
 
 	@Override
 	public String getWechatMsgUnionId() {
-		return null;
+		return "";
 	}
 
 	@Override
@@ -376,7 +376,7 @@ public class LoginAccountManager extends AccountManager {
 
 	@Override
 	public String getWechatLoginUnionId() {
-		return null;
+		return "";
 	}
 
 	@Override
