@@ -22,6 +22,7 @@ import com.tencent.tws.phoneside.healthkit.fragment.PedometerFragment;
 import com.tencent.tws.phoneside.healthkit.utils.HealthHistoryPrefs;
 import com.tencent.tws.phoneside.healthkit.utils.LogConfig;
 import com.tencent.tws.phoneside.healthkit.utils.TimeUtils2;
+import com.tencent.tws.util.SharedPreferencesUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -293,8 +294,8 @@ public class HealthDeviceInfoHandler2 {
                 HealthSpStore.putString(context, "health_sp_last_login_account", uin);
                 TwsLog.d(TAG, "healthsend2weixin accountInfo:" + accountInfo + " uin:" + uin);
                 TwsLog.d(TAG, "HealthDataHandler.getInstance()  " + TAG + "  onAccountUpdate() ");
-                HealthHistoryPrefs.setBoolean(context, "lto_send2watch_state", false);
-                HealthHistoryPrefs.setLong(context, "lto_send2watch_time", 0);
+                SharedPreferencesUtils.putBooleanWithApply(context, "health_history", "lto_send2watch_state", false);
+                SharedPreferencesUtils.putLongWithApply(context, "health_history", "lto_send2watch_time", 0);
 
                 HealthHistoryPrefs.setBoolean(context, "already_pull_health_data_from_server", false);
 

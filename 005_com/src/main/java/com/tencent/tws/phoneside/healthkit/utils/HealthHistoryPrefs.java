@@ -4,11 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The health history preferences (file "health_history"): pull flags, first-start flags, tab
- * indexes, LTO state.
+ * The health plug-in's history preferences (file "healthkit_history", apart from the host's
+ * "health_history", whose band manager keeps its own pull flag under the same key): pull flags,
+ * first-start flags, tab indexes.
  */
 public class HealthHistoryPrefs {
-    public static final String NAME = "health_history";
+    public static final String NAME = "healthkit_history";
 
     private static SharedPreferences sp(Context context) {
         return context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
