@@ -1,4 +1,4 @@
-// Stand-in for the login plug-in's account service (com.alvalin.tws.phoneside.plugin.login): signed out until LoginActivity signs in a name, locally; tells its observers of each sign-in and device connection.
+// Stand-in for the login plug-in's account service (com.alvalin.tws.phoneside.plugin.login): signed out until LoginActivity signs in a name, locally; tells its observers of each sign-in, device connection and token request.
 package com.alvalin.tws.phoneside.plugin.login;
 
 import TRom.RomAccountInfo;
@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -27,6 +29,8 @@ public class LoginAccountManager extends AccountManager {
 	private final List<IAccountObserver> observers = new ArrayList<IAccountObserver>();
 	private final List<IHeadimgObserver> headimgObservers = new ArrayList<IHeadimgObserver>();
 	private IWXAPI wxApi;
+	private final Handler main = new Handler(Looper.getMainLooper());
+	private long lastTokenRequest;
 
 	/** The watch connected: the head image observers push the account to it. */
 	private final BroadcastReceiver deviceConnected = new BroadcastReceiver() {
@@ -103,7 +107,7 @@ public class LoginAccountManager extends AccountManager {
 		observers.remove(observer);
 	}
 
-	// The account service's other calls: nothing is kept beyond the signed-in name and phone number.
+	// The account service's other calls: nothing is kept beyond the signed-in name, phone number and message union id.
 	@Override
 	public void notifyQQNeedRelogin() {}
 
@@ -119,15 +123,41 @@ public class LoginAccountManager extends AccountManager {
 	@Override
 	public void removeNotify(int id) {}
 
+	/** A token request is answered as the login service answers it: later, on the main thread, the observers hear it got. */
 	@Override
-	public void notifyQQRefreshToken() {}
+	public void notifyQQRefreshToken() {
+		main.post(() -> {
+			for (IAccountObserver observer : new ArrayList<IAccountObserver>(observers)) {
+				observer.onQQRefreshToken();
+			}
+		});
+	}
 
 	@Override
-	public void refreshLoginAccessToken() {}
+	public void refreshLoginAccessToken() {
+		if (getLoginAccountType() == ACCOUNT_QQ) {
+			notifyQQRefreshToken();
+		} else {
+			tellWXAccessToken();
+		}
+	}
 
+	/** WeChat's message token: granted, the account has its message union id. */
 	@Override
 	public long getNewRefreshTokenForMsg() {
-		return 0;
+		prefs().edit().putString("msg_union_id", "wx-" + getNickName()).apply();
+		return tellWXAccessToken();
+	}
+
+	/** Numbers the request; the observers hear its WeChat token got. */
+	private long tellWXAccessToken() {
+		final long reqId = ++lastTokenRequest;
+		main.post(() -> {
+			for (IAccountObserver observer : new ArrayList<IAccountObserver>(observers)) {
+				observer.onWXGetAccessTokenResult(reqId, true);
+			}
+		});
+		return reqId;
 	}
 
 	@Override
@@ -368,11 +398,13 @@ public class LoginAccountManager extends AccountManager {
 
 	@Override
 	public String getWechatMsgUnionId() {
-		return "";
+		return prefs().getString("msg_union_id", "");
 	}
 
 	@Override
-	public void setWechatMsgUnionId(String msgUid) {}
+	public void setWechatMsgUnionId(String msgUid) {
+		prefs().edit().putString("msg_union_id", msgUid).apply();
+	}
 
 	@Override
 	public String getWechatLoginUnionId() {
