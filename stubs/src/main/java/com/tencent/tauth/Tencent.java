@@ -1,4 +1,4 @@
-// Stands in for the QQ SDK's Tencent (com.tencent.tauth): no QQ sign-in here, so it is signed in only through setAccessToken/setOpenId.
+// Stands in for the QQ SDK's Tencent (com.tencent.tauth): no QQ app here, so login signs in locally (a token and an open id); setAccessToken/setOpenId sign in too.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -6,6 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.connect.auth.QQToken;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.UUID;
 
 public class Tencent {
     private final QQToken mToken;
@@ -18,12 +23,19 @@ public class Tencent {
         return new Tencent(appId);
     }
 
-    /** The sign-in screen is not there: the listener is told the user is not signed in. */
+    /** The QQ sign-in screen is not there: the user is signed in locally (a new token, the app's open id) and the listener told. */
     public int login(Activity activity, String scope, IUiListener listener) {
+        setAccessToken(UUID.randomUUID().toString(), "7776000");
+        setOpenId("qq-" + getAppId());
         if (listener != null) {
-            listener.onError(new UiError(-1, "not signed in", "QQ sign-in is not available"));
+            try {
+                listener.onComplete(new JSONObject().put("access_token", getAccessToken()).put("expires_in", "7776000")
+                        .put("openid", getOpenId()));
+            } catch (JSONException e) {
+                listener.onError(new UiError(-1, e.getMessage(), null));
+            }
         }
-        return -1;
+        return 0;
     }
 
     public void logout(Context context) {

@@ -250,7 +250,20 @@ public class HealthQQSportActivity extends TwsActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        v.getId();
+        switch (v.getId()) {
+            case R.id.qqsport_sync_btn:
+                // The result code travels in arg1 to MSG_QQ_SYNC_RET.
+                HealthKitQQManager.getInstance().uploadSteps(new HealthKitQQManager.IUpdateQQHealth() {
+                    @Override
+                    public void onResult(int resultCode) {
+                        mHandler.obtainMessage(MSG_QQ_SYNC_RET, resultCode, 0).sendToTarget();
+                    }
+                }, true);
+                break;
+            case R.id.qqsport_browse_btn:
+                jumpToQQHealth();
+                break;
+        }
     }
 
     private void jumpToQQHealth(){

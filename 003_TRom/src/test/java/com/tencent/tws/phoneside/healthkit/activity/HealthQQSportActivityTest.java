@@ -1,6 +1,7 @@
 package com.tencent.tws.phoneside.healthkit.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,15 +9,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.alvalin.devicemanager.common.guide.GuideManagerTest;
 import com.alvalin.devicemanager.common.health.activity.HealthkitSettingsActivity;
 import com.alvalin.devicemanager.common.home.CommonHomeActivity;
 import com.alvalin.devicemanager.common.home.CommonHomeActivityTest;
+import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
+import com.tencent.tws.devicemanager.healthkit.dbmgr.HealthKitDBManager;
+import com.tencent.tws.devicemanager.healthkit.entity.DayHealth;
 import com.tencent.tws.devicemanager.healthkit.mgr.HealthKitQQManager;
 import com.tencent.tws.framework.common.WatchConnection;
 import com.tencent.tws.phoneside.TheApplication;
 import com.tencent.tws.phoneside.healthkit.R;
+import com.tencent.tws.util.TimeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The QQ sport manager from the program's start: the band's health settings open it through the sports guide. */
+/**
+ * The QQ sport manager from the program's start: the band's health settings open it through the sports guide; once
+ * QQ is bound, its sync button uploads the band's days and shows the sync time, and its browse button opens QQ's sport page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = GuideManagerTest.Phone.class)
@@ -47,7 +56,7 @@ public class HealthQQSportActivityTest {
 	}
 
 	@Test(timeout = 60000)
-	public void healthSettingsQqEntryOpensTheManagerWithItsButtons() throws Exception {
+	public void healthSettingsQqEntryOpensTheManagerWhoseButtonsSyncAndBrowse() throws Exception {
 		Intent home = GuideManagerTest.startAfterLogin();
 		Application app = RuntimeEnvironment.getApplication();
 		// the healthkit plug-in's start (HealthKitApplication.onCreate) sets up its QQ account manager
@@ -73,5 +82,19 @@ public class HealthQQSportActivityTest {
 		assertEquals(manager.getString(R.string.qqsport_sync), sync.getText().toString());
 		assertEquals(manager.getString(R.string.qqsport_browse),
 				((Button) manager.findViewById(R.id.qqsport_browse_btn)).getText().toString());
+
+		// QQ bound on the plug-in's bind screen; the band's day of 5000 steps stored
+		Robolectric.buildActivity(HealthQQSportUnboundedActivity.class).setup().get()
+				.findViewById(R.id.btn_bind_qq_sports).performClick();
+		assertTrue(HealthKitQQManager.getInstance().isQQLogin());
+		HealthKitDBManager.getInstance().dayHealthInsertOrUpdate(new DayHealth("13800000000", 0, 5000, 3500, 0, 0, 0, 10000,
+				1, TimeUtils.getInstance().getYYMMDDMillis(System.currentTimeMillis(), true), 310, 0, null, null, DeviceModelHelper.getInstance().getCurrentDeviceId()), 1, false);
+		TextView syncDate = (TextView) manager.findViewById(R.id.sync_date);
+		assertEquals(manager.getString(R.string.qqsport_no_update), syncDate.getText().toString());
+		sync.performClick();
+		assertNotNull(WatchConnection.idleUntil(() -> syncDate.getText().toString().matches("\\d\\d/\\d\\d/\\d\\d \\d\\d:\\d\\d") ? true : null));
+
+		manager.findViewById(R.id.qqsport_browse_btn).performClick();
+		assertEquals("mqqapi", shadowOf(manager).getNextStartedActivity().getData().getScheme());
 	}
 }
