@@ -1,7 +1,7 @@
 package com.tencent.tws.phoneside.healthkit.mgr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The health plug-in started with the program: its health report follows the band it connects to,
- * and the QQ-sport screen's bind asks QQ to sign in (the QQ stand-in refuses).
+ * and the QQ-sport screen's bind signs QQ in (the QQ stand-in signs in locally).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -41,7 +41,7 @@ public class HealthKitApplicationTest {
 	}
 
 	@Test(timeout = 60000)
-	public void healthFollowsTheConnectedBandAndQQSportAsksForSignIn() throws Exception {
+	public void healthFollowsTheConnectedBandAndQQSportBindSignsIn() throws Exception {
 		GuideManagerTest.startAfterLogin();
 		ForceUpgradePresenterTest.connectBand();
 		Application app = RuntimeEnvironment.getApplication();
@@ -53,6 +53,6 @@ public class HealthKitApplicationTest {
 
 		HealthQQSportUnboundedActivity qqSport = Robolectric.buildActivity(HealthQQSportUnboundedActivity.class).setup().get();
 		qqSport.findViewById(R.id.btn_bind_qq_sports).performClick();
-		assertFalse(HealthKitQQManager.getInstance().isQQLogin());
+		assertTrue(HealthKitQQManager.getInstance().isQQLogin());
 	}
 }
