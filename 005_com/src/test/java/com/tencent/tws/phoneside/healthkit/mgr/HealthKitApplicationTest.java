@@ -9,6 +9,7 @@ import com.alvalin.SmartBle;
 import com.alvalin.devicemanager.common.guide.GuideManagerTest;
 import com.alvalin.devicemanager.common.home.ForceUpgradePresenterTest;
 import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
+import com.tencent.tws.devicemanager.healthkit.mgr.HealthKitQQManager;
 import com.tencent.tws.framework.common.WatchConnection;
 import com.tencent.tws.phoneside.healthkit.R;
 import com.tencent.tws.phoneside.healthkit.activity.HealthQQSportUnboundedActivity;
@@ -22,12 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The health plug-in started with the program: its health report follows the band it connects to,
- * and the QQ-sport screen's bind asks QQ to sign in (the QQ stand-in refuses).
+ * and the QQ-sport screen's bind signs QQ in (the QQ stand-in signs in locally).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -41,7 +41,7 @@ public class HealthKitApplicationTest {
 	}
 
 	@Test(timeout = 60000)
-	public void healthFollowsTheConnectedBandAndQQSportAsksForSignIn() throws Exception {
+	public void healthFollowsTheConnectedBandAndQQSportBindSignsIn() throws Exception {
 		GuideManagerTest.startAfterLogin();
 		ForceUpgradePresenterTest.connectBand();
 		Application app = RuntimeEnvironment.getApplication();
@@ -53,7 +53,6 @@ public class HealthKitApplicationTest {
 
 		HealthQQSportUnboundedActivity qqSport = Robolectric.buildActivity(HealthQQSportUnboundedActivity.class).setup().get();
 		qqSport.findViewById(R.id.btn_bind_qq_sports).performClick();
-		// the QQ manager's sign-in listener hears the refusal
-		assertTrue(ShadowLog.getLogsForTag("HealthKitQQManager").stream().anyMatch(log -> log.msg.startsWith("onError")));
+		assertTrue(HealthKitQQManager.getInstance().isQQLogin());
 	}
 }
