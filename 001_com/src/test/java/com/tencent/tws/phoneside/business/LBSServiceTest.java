@@ -1,0 +1,72 @@
+package com.tencent.tws.phoneside.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.alvalin.devicemanager.common.ProgramStartTest;
+import com.tencent.remote.wup.QubeWupBaseManager;
+import com.tencent.tws.api.ILbsApiService;
+import com.tencent.tws.api.LBSWeatherResult;
+import com.tencent.tws.framework.common.WatchConnection;
+import com.tencent.tws.phoneside.ProgramRun;
+
+import wupserver.WupServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** A phone app asks LBSService for a city's weather; the answer comes back to it as a broadcast. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class LBSServiceTest {
+
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+	private WupServer server;
+
+	@After
+	public void stop() {
+		QubeWupBaseManager.setRemoteTest(false);
+		server.stop();
+	}
+
+	@Test(timeout = 60000)
+	public void phoneAppGetsTheCitysWeather() throws Exception {
+		Locale.setDefault(Locale.CHINA);
+		File entries = dir.newFile("entries.properties");
+		Files.write(entries.toPath(), "weather.1.sTim=2026-12-15\nweather.1.sMaxT=18\n".getBytes("UTF-8"));
+		server = new WupServer(0, null, entries);
+		server.start();
+		QubeWupBaseManager.setRemoteTest(true);
+		QubeWupBaseManager.setWupTestAddress(server.getAddress());
+		ProgramStartTest.signedInAndPaired();
+		Application app = ProgramRun.start();
+
+		ILbsApiService lbs = ILbsApiService.Stub.asInterface(Robolectric.setupService(LBSService.class).onBind(null));
+		long id = lbs.asyncGetWeatherInfoWithCity(app.getPackageName(), "Guangdong,Shenzhen,Nanshan").apiReqId();
+		Intent answer = WatchConnection.idleUntil(() -> {
+			for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+				if ("Action.Tws.LbsGetWeatherResult".equals(intent.getAction())) {
+					return intent;
+				}
+			}
+			return null;
+		});
+		LBSWeatherResult result = answer.getParcelableExtra("Result");
+		assertEquals(id, result.mRequestId);
+		assertEquals("18", result.getWeatherInfos()[0].mMaxT);
+	}
+}
