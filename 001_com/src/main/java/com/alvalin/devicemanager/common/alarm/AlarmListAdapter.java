@@ -91,10 +91,20 @@ public class AlarmListAdapter extends BaseAdapter {
 		selectionChangeListener = listener;
 	}
 
-	/** Entering or leaving selection mode starts with nothing selected. */
+	/**
+	 * Entering or leaving selection mode starts with nothing selected. Leaving it only refreshes the
+	 * list: the selection listener belongs to the mode that is gone.
+	 */
 	public void setSelectionMode(boolean selectionMode) {
 		this.selectionMode = selectionMode;
-		setAllSelected(false);
+		if (selectionMode) {
+			setAllSelected(false);
+			return;
+		}
+		for (AlarmItem item : items) {
+			item.selected = false;
+		}
+		notifyDataSetChanged();
 	}
 
 	public void selectAll() {

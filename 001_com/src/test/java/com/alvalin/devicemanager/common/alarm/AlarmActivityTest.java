@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The band's alarm screen, opened from the band home: it pushes its alarms to the band stand-in. */
+/** The band's alarm screen, opened from the band home: it pushes its alarms to the band stand-in; its selection mode closes back to the list. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmActivityTest {
 
@@ -58,5 +59,13 @@ public class AlarmActivityTest {
         ShadowLooper.idleMainLooper();
         written = band.received.get(band.received.size() - 1).toString();
         assertTrue(written, written.startsWith("{254:[1,[0,") && written.contains(",1],[1,"));
+
+        // the edit toggle opens the selection mode, the back key closes it: the list is shown again
+        activity.getTwsActionBar().getMultiChoiceView(false).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.add_alarm_layout).getVisibility());
     }
 }
