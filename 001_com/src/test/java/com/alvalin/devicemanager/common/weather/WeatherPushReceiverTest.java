@@ -1,0 +1,98 @@
+package com.alvalin.devicemanager.common.weather;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.alvalin.SmartBle;
+import com.alvalin.devicemanager.common.guide.GuideManagerTest;
+import com.alvalin.devicemanager.common.home.ForceUpgradePresenterTest;
+import com.tencent.remote.wup.QubeWupBaseManager;
+import com.tencent.tws.framework.common.WatchConnection;
+
+import devicestandin.LanjingBand;
+import wupserver.WupServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+/** From the program's start, the weather alarm set when the band connects sends the band the day's weather again. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(application = GuideManagerTest.Phone.class)
+public class WeatherPushReceiverTest {
+
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+	private WupServer server;
+
+	@After
+	public void close() {
+		QubeWupBaseManager.setRemoteTest(false);
+		SmartBle.getInstance().close();
+		ShadowLooper.idleMainLooper();
+		server.stop();
+	}
+
+	@Test(timeout = 60000)
+	public void weatherAlarmSendsTheBandTheWeather() throws Exception {
+		Locale.setDefault(Locale.CHINA);
+		File entries = dir.newFile("entries.properties");
+		Files.write(entries.toPath(), "weather.1.sTim=2026-12-15\nweather.1.sDWeaIndex=3\nweather.1.sNewCurT=21\n".getBytes("UTF-8"));
+		server = new WupServer(0, null, entries);
+		server.start();
+		QubeWupBaseManager.setRemoteTest(true);
+		QubeWupBaseManager.setWupTestAddress(server.getAddress());
+		GuideManagerTest.startAfterLogin();
+		Application app = RuntimeEnvironment.getApplication();
+		// the phone is in Shenzhen, Nanshan
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(22.54);
+		here.setLongitude(113.93);
+		here.setTime(System.currentTimeMillis());
+		shadowOf(lm).simulateLocation(here);
+		Address address = new Address(Locale.CHINA);
+		address.setAdminArea("Guangdong");
+		address.setLocality("Shenzhen");
+		address.setSubLocality("Nanshan");
+		shadowOf(com.tencent.lbs.LocationManager.getInstance().getGeocoder()).setFromLocation(Collections.singletonList(address));
+
+		LanjingBand band = ForceUpgradePresenterTest.connectBand();
+		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+		assertNotNull(WatchConnection.idleUntil(() -> weatherWrites(band) > 0 ? Boolean.TRUE : null));
+		long sent = weatherWrites(band);
+		// the alarm goes off
+		shadowOf(alarms).getScheduledAlarms().stream()
+				.filter(alarm -> WeatherAlarm.WEATHER_PUSH_ACTION.equals(shadowOf(alarm.operation).getSavedIntent().getAction()))
+				.findFirst().get().operation.send();
+		assertNotNull(WatchConnection.idleUntil(() -> weatherWrites(band) > sent ? Boolean.TRUE : null));
+	}
+
+	/** the band's write_weather (22) writes */
+	private static long weatherWrites(LanjingBand band) {
+		return band.received.stream().filter(v -> v.toString().startsWith("{22:")).count();
+	}
+}
