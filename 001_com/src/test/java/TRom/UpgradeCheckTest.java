@@ -43,23 +43,24 @@ public class UpgradeCheckTest {
 		server.stop();
 	}
 
-	private CommAppUpgradeRsp check(String qua) throws Exception {
+	private CommAppUpgradeRsp check(String qua, int result) throws Exception {
 		OutWrapper<CommAppUpgradeRsp> out = new OutWrapper<CommAppUpgradeRsp>();
-		assertEquals(0, stub.checkCommAppUpgrade(new CommAppUpgradeReq(
+		assertEquals(result, stub.checkCommAppUpgrade(new CommAppUpgradeReq(
 				new RomBaseInfo(new byte[] {1}, qua, "imei", "", "", 7L, "band.pkg", 0, null)), out));
 		return out.getOut();
 	}
 
 	@Test
 	public void onlyANewerEntryIsAnswered() throws Exception {
-		CommAppUpgradeRsp older = check("SN=BAND10_DD&VN=104&BN=1&");
+		CommAppUpgradeRsp older = check("SN=BAND10_DD&VN=104&BN=1&", 0);
 		assertEquals(105, older.iVersion);
 		assertEquals(3, older.iPackageSize);
 		assertTrue(older.sPackageURL.startsWith(server.getAddress() + "download/"));
 		// the entry's upgrade type (0: forced)
 		assertEquals(0, older.cUpgradeType);
 
-		CommAppUpgradeRsp same = check("SN=BAND10_DD&VN=105&BN=1&");
+		// nothing newer: result 1
+		CommAppUpgradeRsp same = check("SN=BAND10_DD&VN=105&BN=1&", 1);
 		assertTrue(same.sPackageURL == null || same.sPackageURL.isEmpty());
 	}
 }

@@ -102,9 +102,12 @@ final class DeviceServants {
 				Structs.set(r, s.mEntries.getProperty(pkg + ".title", ""), "sTitle");
 				Structs.set(r, s.mEntries.getProperty(pkg + ".text", ""), "sText");
 				Structs.set(r, Integer.parseInt(s.mEntries.getProperty(pkg + ".type", "1")), "cUpgradeType");
+			} else {
+				// nothing newer
+				Structs.set(r, 1, "iRet");
 			}
 			rsp.put("rsp", r);
-			return 0;
+			return f != null ? 0 : 1;
 		});
 		s.serve("romUpgrade,paceUpgrade", "appPluginUpgrade", (req, rsp) -> {
 			ArrayList<Object> files = new ArrayList<Object>();
@@ -127,7 +130,8 @@ final class DeviceServants {
 			return 0;
 		});
 
-		// checkWatchOta: the watch's entry (by its package name) as a SoftUpgradeInfo packed in UTF-8 into vData
+		// checkWatchOta: the watch's entry (by its package name) as a SoftUpgradeInfo packed in UTF-8 into vData; 1 when
+		// nothing newer
 		s.serve("romUpgrade,paceUpgrade", "checkWatchOta", (req, rsp) -> {
 			Object watch = Structs.get(WupServer.arg(req, "req", "TRom.WatchOtaReq"), "stWatchInfo");
 			String pkg = (String) Structs.get(watch, "sPackName");
@@ -148,8 +152,9 @@ final class DeviceServants {
 			((JceStruct) info).writeTo(out);
 			Object r = Structs.make("TRom.WatchOtaRsp");
 			Structs.set(r, out.toByteArray(), "vData");
+			Structs.set(r, f != null ? 0 : 1, "iRet");
 			rsp.put("rsp", r);
-			return 0;
+			return f != null ? 0 : 1;
 		});
 
 		// reportOta: the reports are kept in the order they came (table "otareports")
