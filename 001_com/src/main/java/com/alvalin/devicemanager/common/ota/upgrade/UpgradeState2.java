@@ -86,8 +86,8 @@ public class UpgradeState2 implements OTAUpgradeCallback {
     }
 
     /**
-     * Marks entry into this state. size is kept in enterTime and is recorded with the manager only
-     * when autoSwitch is true.
+     * Marks entry into this state. size is kept in enterTime; only when autoSwitch is true the state
+     * is saved and sent, with size, to the upgrade screen's handler.
      */
     @Override
     public void setProgress(long size, boolean autoSwitch) {
@@ -95,6 +95,7 @@ public class UpgradeState2 implements OTAUpgradeCallback {
         this.enterTime = size;
         if (autoSwitch) {
             this.manager.saveStateValue(this.state);
+            this.manager.sendMessageWithArg(this.state, size);
         }
     }
 

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alvalin.devicemanager.common.framework.FrameworkMsgConfig;
 import com.qq.taf.jce.JceInputStream;
@@ -54,7 +56,7 @@ import wupserver.WupServer;
 /**
  * The hype watch on an old ROM, a newer one on the back end: the check finds it (and the watch's 7003 is
  * answered with it), the upgrade screen downloads it, pushes it to the watch, tells the watch to install, and the
- * watch back on the new version is reported as upgraded.
+ * watch back on the new version is reported as upgraded; the screen shows each step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtaManagerTest {
@@ -108,6 +110,8 @@ public class OtaManagerTest {
 		ota.openOtaActivity();
 		OTAActivity screen = Robolectric.buildActivity(OTAActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 		assertEquals(12, reached(ota, 12));
+		assertEquals(Integer.valueOf(View.VISIBLE), WatchConnection.idleUntil(() ->
+				screen.findViewById(R.id.downloadAndPushView).getVisibility() == View.VISIBLE ? View.VISIBLE : null));
 		watch.send(7003, new OTAVersionReq("100", "1"));
 		OTAVersionRsp newest = new OTAVersionRsp();
 		newest.readFrom(WatchConnection.take(watch, 7004).body());
@@ -120,6 +124,7 @@ public class OtaManagerTest {
 				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		screen.findViewById(R.id.rom_download_btn).performClick();
 		assertEquals(21, reached(ota, 21));
+		assertEquals(app.getString(R.string.ota_watch_upgrade_push_complete), shown(screen, R.id.statusTextView, R.string.ota_watch_upgrade_push_complete));
 		assertArrayEquals(rom, watch.files.values().iterator().next());
 
 		// then it tells the watch to install; the watch restarts on the new ROM
@@ -128,6 +133,7 @@ public class OtaManagerTest {
 		ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
 		connect("200", "2");
 		assertEquals(11, reached(ota, 11));
+		assertEquals(app.getString(R.string.ota_watch_upgrade_success), shown(screen, R.id.status1TextView, R.string.ota_watch_upgrade_success));
 		assertEquals(Integer.valueOf(0), WatchConnection.idleUntil(() -> upgradeReport()));
 	}
 
@@ -137,6 +143,13 @@ public class OtaManagerTest {
 			WatchConnection.idleUntil(() -> ota.getStateValue() == state ? true : null);
 		}
 		return ota.getStateValue();
+	}
+
+	/** Runs the main looper until the screen's text view shows this text (at most 10 s); its text then. */
+	private static String shown(OTAActivity screen, int view, int text) throws Exception {
+		TextView shown = (TextView) screen.findViewById(view);
+		WatchConnection.idleUntil(() -> shown.getText().toString().equals(screen.getString(text)) ? true : null);
+		return shown.getText().toString();
 	}
 
 	/** The result of the upgrade report the back end keeps, or null while there is none. */
