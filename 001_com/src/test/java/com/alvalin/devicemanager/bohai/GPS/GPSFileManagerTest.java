@@ -46,7 +46,8 @@ import wupserver.WupServer;
 
 /**
  * The AGPS file is downloaded (from the address the setting gives) and pushed to the connected Lanjing band: MainTransferManagerV2 with the
- * AGPS BLE helper, over BluetoothLeService's own GATT link, to the band stand-in's transfer service.
+ * AGPS BLE helper, over BluetoothLeService's own GATT link, to the band stand-in's transfer service; a later check
+ * downloads it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GPSFileManagerTest {
@@ -100,11 +101,12 @@ public class GPSFileManagerTest {
 
         final List<Integer> progress = new CopyOnWriteArrayList<Integer>();
         final boolean[] done = new boolean[1];
+        final List<Integer> downloads = new CopyOnWriteArrayList<Integer>();
         GPSFileManager gps = GPSFileManager.getInstance();
         gps.init();
         gps.setCallback(new GPSFileManager.GPSFileCallback() {
             public void onDownloadProgress(int p) { }
-            public void onDownloadDone() { }
+            public void onDownloadDone() { downloads.add(1); }
             public void onPushProgress(int p) { progress.add(p); }
             public void onPushDone() { done[0] = true; }
             public void onError(String errorMsg, int code) { progress.add(-code); }
@@ -132,5 +134,9 @@ public class GPSFileManagerTest {
         assertEquals(Arrays.asList(3, 4), band.transferCommands.subList(60, 62));
         assertArrayEquals(agps, band.transferred.toByteArray());
         assertEquals(Integer.valueOf(100), progress.get(progress.size() - 1));
+
+        // a later check downloads the same file again, and hears it done
+        gps.checkGpsFile(true, false);
+        assertNotNull(WatchConnection.idleUntil(() -> downloads.size() == 2 ? downloads : null));
     }
 }
