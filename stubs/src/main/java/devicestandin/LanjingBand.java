@@ -36,13 +36,13 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
  * [cmd, index, (count on page 0), bytes...] of a longer value, taken as a write (or a read, when the
  * command has an answer) once its last page is in. Reads with no answer set get none.
  * Built-in answers: read_version (0x50) gives {@link #versions} (and {@link #otaState} once set), read_battery (0x3A)
- * {@link #battery}, read_bondstate (0x43) {@link #bonded}. A DFU request (write_dfu_req, 0x51) makes the band restart
+ * {@link #battery}, read_bondstate (0x43) {@link #bonded}, the day's history reads (0x30-0x33, 0x3B, 0x44) no pages. A DFU request (write_dfu_req, 0x51) makes the band restart
  * into the firmware it took: the link drops, and once the phone connects again its versions report the update done.
  * With {@link #offerTransfer} it also offers the file transfer service (OTA, AGPS): the phone writes
  * packets [length (2 bytes LE, data + CRC), cmd, (0xAB 0xCD in the newer framing), data, CRC-32 of data
  * (4 bytes LE)] to RX in frames; the band answers each whole packet on TX with [4, 0, cmd, status
  * (0 ok; {@link #headerStatus} for a header), resume offset 0 (4 bytes)] and keeps the data of
- * command 2 packets.
+ * command 2 packets; a frame that is a whole packet by itself starts a new packet.
  */
 public class LanjingBand {
 
@@ -117,6 +117,16 @@ public class LanjingBand {
                 return ValueFactory.newInteger(bonded ? 1 : 0);
             }
         });
+        // the day's history reads (steps, sleep, heart rate, sports, sedentary, swimming): page 0 is [0, pages];
+        // this band has recorded nothing, so it holds no pages
+        for (int cmd : new int[] { 0x30, 0x31, 0x32, 0x33, 0x3B, 0x44 }) {
+            answer(cmd, new Answer() {
+                @Override
+                public Value answer(ArrayValue request) {
+                    return ValueFactory.newArray(request.get(1), ValueFactory.newInteger(0));
+                }
+            });
+        }
     }
 
     /** Offers the file transfer service too (call before plugInto). */
@@ -342,6 +352,11 @@ public class LanjingBand {
 
     /** One frame written to the transfer RX: once its packet is whole, the answer to notify on TX. */
     private Runnable onTransferWrite(byte[] frame) {
+        // a frame that is a whole packet by itself (the phone's cancel, 0x06) starts a new one
+        if (frame.length >= 5 && ((frame[0] & 0xff) | (frame[1] & 0xff) << 8)
+                + ((frame[3] & 0xff) == 0xAB && (frame[4] & 0xff) == 0xCD ? 5 : 3) == frame.length) {
+            mPacket.reset();
+        }
         mPacket.write(frame, 0, frame.length);
         byte[] p = mPacket.toByteArray();
         if (p.length < 5) {

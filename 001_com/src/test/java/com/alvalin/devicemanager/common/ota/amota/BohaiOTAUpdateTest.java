@@ -18,7 +18,6 @@ import com.alvalin.blecore.common.UUIDStorage;
 import com.alvalin.devicemanager.common.guide.GuideManagerTest;
 import com.alvalin.devicemanager.common.home.ForceUpgradePresenterTest;
 import com.alvalin.devicemanager.common.ota.presenter.BaseDFUPresenter;
-import com.tencent.tws.devicemanager.healthkit.mgr.HealthReceiverManager;
 import com.tencent.tws.filetransfermanager.protoband.main.BluetoothLeService;
 import com.tencent.tws.filetransfermanager.protoband.main.BohaiSampleGattAttributes;
 import com.tencent.tws.framework.common.WatchConnection;
@@ -78,8 +77,6 @@ public class BohaiOTAUpdateTest {
 		System.setProperty(WupTransport.PROP_ADDRESS, server.getAddress());
 		GuideManagerTest.startAfterLogin("PACEBOHAI", "bohai_has_pair");
 		Application app = RuntimeEnvironment.getApplication();
-		// the band's day was read moments ago: the connect reads no history that would queue before the update's reads
-		ReflectionHelpers.setField(HealthReceiverManager.getInstance(app), "lastReadTodayHistoryDataTime", System.currentTimeMillis());
 		LanjingBand watch = ForceUpgradePresenterTest.connectBand();
 		// the phone is on Wi-Fi, its storage mounted
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
