@@ -9,7 +9,10 @@ import android.service.notification.StatusBarNotification;
 import com.alvalin.devicemanager.band.notification.NotificationSettingManager;
 import com.alvalin.devicemanager.band.notification.handler.BandNotificationHandler;
 import com.alvalin.devicemanager.band.notification.handler.BandNotificationHandlers;
+import com.alvalin.devicemanager.band.notification.handler.BandSmsNotificationHandler;
+import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.phoneside.notification.NotificationListenerServiceCallback;
+import com.tencent.tws.util.TelephoneUtils;
 
 import tws.component.log.TwsLog;
 
@@ -21,6 +24,8 @@ public class LanjingNotificationListener implements NotificationListenerServiceC
     private BandNotificationHandler qqHandler;
 
     private BandNotificationHandler defaultHandler;
+
+    private BandSmsNotificationHandler smsHandler;
 
     private boolean created = false;
 
@@ -37,6 +42,7 @@ public class LanjingNotificationListener implements NotificationListenerServiceC
         wechatHandler = BandNotificationHandlers.getWechatHandler();
         qqHandler = BandNotificationHandlers.getQqHandler();
         defaultHandler = BandNotificationHandlers.getDefaultHandler();
+        smsHandler = BandNotificationHandlers.getSmsHandler();
     }
 
     @Override
@@ -97,6 +103,8 @@ public class LanjingNotificationListener implements NotificationListenerServiceC
             dispatchNotification(wechatHandler, notification.getNotification());
         } else if (QQ_PACKAGE.equals(pkgName)) {
             dispatchNotification(qqHandler, notification.getNotification());
+        } else if (pkgName.equals(TelephoneUtils.getSystemSmsPackageName(GlobalObj.g_appContext))) {
+            smsHandler.handle();
         } else {
             dispatchNotification(defaultHandler, notification);
         }

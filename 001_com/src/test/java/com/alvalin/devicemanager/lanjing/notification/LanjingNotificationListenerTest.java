@@ -1,9 +1,15 @@
 package com.alvalin.devicemanager.lanjing.notification;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.app.Notification;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
@@ -12,6 +18,7 @@ import com.alvalin.devicemanager.band.notification.NotificationSettingManager;
 import com.alvalin.devicemanager.common.guide.GuideManagerTest;
 import com.alvalin.devicemanager.common.home.ForceUpgradePresenterTest;
 import com.alvalin.devicemanager.common.notification.MyNotificationListenerService;
+import com.alvalin.devicemanager.common.notification.management.data.source.NotificationDataSourceProvider;
 import com.tencent.tws.framework.common.WatchConnection;
 
 import devicestandin.LanjingBand;
@@ -25,8 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTelephony;
 
-/** From the program's start with a Lanjing band connected: a phone notification the listener service gets reaches the band. */
+/**
+ * From the program's start with a Lanjing band connected: a phone notification the listener service gets reaches the band
+ * (WeChat, the SMS app's newest unread message, another app while its switch is on).
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(application = GuideManagerTest.Phone.class)
@@ -50,7 +61,69 @@ public class LanjingNotificationListenerTest {
 		Notification n = new Notification.Builder(app, "chat").setContentTitle("Alice").setContentText("lunch?").build();
 		service.onNotificationPosted(new StatusBarNotification("com.tencent.mm", "com.tencent.mm", 1, null,
 				Process.myUid(), 0, n, Process.myUserHandle(), null, 0));
-		assertNotNull(WatchConnection.idleUntil(() -> band.received.stream()
-				.filter(v -> v.toString().contains("Alice") && v.toString().contains("lunch?")).findFirst().orElse(null)));
+		assertNotNull(sent(band, "lunch?"));
+
+		// the SMS app's notification: the phone's newest unread SMS goes out as an SMS (kind 2)
+		ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.android.mms");
+		Robolectric.setupContentProvider(Sms.class, "sms");
+		service.onNotificationPosted(posted("com.android.mms", "10086", "new message"));
+		assertNotNull(sent(band, "[2,\"10086\",\"code 1234\""));
+
+		// another app while its switch is on, as a text message; not once it is off
+		NotificationDataSourceProvider.getInstance().setAppNotificationEnabled("com.example.chat", true);
+		service.onNotificationPosted(posted("com.example.chat", "Bob", "hi"));
+		assertNotNull(sent(band, "[2,\"Bob\",\"hi\""));
+		NotificationDataSourceProvider.getInstance().setAppNotificationEnabled("com.example.chat", false);
+		service.onNotificationPosted(posted("com.example.chat", "Bob", "bye"));
+		service.onNotificationPosted(posted("com.tencent.mm", "Alice", "done"));
+		assertNotNull(sent(band, "done"));
+		assertFalse(band.received.toString().contains("bye"));
+	}
+
+	private static StatusBarNotification posted(String pkg, String title, String text) {
+		Notification n = new Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
+				.setContentTitle(title).setContentText(text).build();
+		return new StatusBarNotification(pkg, pkg, 1, null, Process.myUid(), 0, n, Process.myUserHandle(), null, 0);
+	}
+
+	/** Waits for the band's write holding this text; null after 10 s. */
+	private static Object sent(LanjingBand band, String text) throws Exception {
+		return WatchConnection.idleUntil(() -> band.received.stream()
+				.filter(v -> v.toString().contains(text)).findFirst().orElse(null));
+	}
+
+	/** The phone's SMS store: one unread message. */
+	public static class Sms extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+			MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "address", "read", "body", "date"});
+			cursor.addRow(new Object[] {1, "10086", 0, "code 1234", System.currentTimeMillis()});
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 }

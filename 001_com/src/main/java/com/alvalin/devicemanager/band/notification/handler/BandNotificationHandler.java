@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
 
 import com.alvalin.protocal.IPaceProtocal;
+import com.tencent.tws.phoneside.notification.util.AppNotifyRegistry;
 
 import tws.component.log.TwsLog;
 
@@ -15,7 +16,7 @@ import tws.component.log.TwsLog;
 public abstract class BandNotificationHandler {
     private static final String TAG = "BandNotificationHandler";
 
-    /** The band's kind for this handler's items; set by BandNotificationHandlers, null for other apps. */
+    /** The band's kind for this handler's items; set by BandNotificationHandlers. */
     IPaceProtocal.MessageType messageType;
 
     /**
@@ -64,7 +65,12 @@ public abstract class BandNotificationHandler {
         handle(notification);
     }
 
+    /** An app's notification, forwarded only while the app's switch (the band's notification screen) is on. */
     public void handleStatusBarNotification(StatusBarNotification notification) {
+        if (!AppNotifyRegistry.isNotifyEnabled(notification.getPackageName())) {
+            TwsLog.d(TAG, "[handleStatusBarNotification] app switched off, return");
+            return;
+        }
         handle(notification.getNotification());
     }
 }

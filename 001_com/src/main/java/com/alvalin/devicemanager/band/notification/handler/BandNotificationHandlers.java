@@ -1,12 +1,13 @@
 package com.alvalin.devicemanager.band.notification.handler;
 
 import com.alvalin.devicemanager.lanjing.notification.handler.LanjingAppNotificationHandler;
+import com.alvalin.devicemanager.lanjing.notification.handler.LanjingSmsNotificationHandler;
 import com.alvalin.devicemanager.lanjing.notification.handler.LanjingSystemNotificationHandler;
 import com.alvalin.protocal.IPaceProtocal;
 
 /**
- * The handlers the notification collectors hand WeChat, QQ and other apps' notifications to:
- * WeChat and QQ go out first (dispatchPriority), other apps in turn.
+ * The handlers the notification collectors hand WeChat, QQ, SMS and other apps' notifications to:
+ * WeChat and QQ go out first (dispatchPriority), other apps in turn, as the band's text messages.
  */
 public class BandNotificationHandlers {
 
@@ -23,6 +24,13 @@ public class BandNotificationHandlers {
     }
 
     public static BandNotificationHandler getDefaultHandler() {
-        return new LanjingSystemNotificationHandler();
+        BandNotificationHandler handler = new LanjingSystemNotificationHandler();
+        handler.messageType = IPaceProtocal.MessageType.MESSAGE_SMS;
+        return handler;
+    }
+
+    /** The phone's SMS app: its newest unread message. */
+    public static BandSmsNotificationHandler getSmsHandler() {
+        return new LanjingSmsNotificationHandler();
     }
 }
