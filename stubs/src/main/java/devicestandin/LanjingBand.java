@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
  * [cmd, index, (count on page 0), bytes...] of a longer value, taken as a write (or a read, when the
  * command has an answer) once its last page is in. Reads with no answer set get none.
  * Built-in answers: read_version (0x50) gives {@link #versions} (and {@link #otaState} once set), read_battery (0x3A)
- * {@link #battery}, read_bondstate (0x43) {@link #bonded}, the day's history reads (0x30-0x33, 0x3B, 0x44) no pages. A DFU request (write_dfu_req, 0x51) makes the band restart
- * into the firmware it took: the link drops, and once the phone connects again its versions report the update done.
+ * {@link #battery}, read_bondstate (0x43) {@link #bonded}, the day's history reads (0x30-0x33, 0x3B, 0x44) no pages.
+ * A DFU request (write_dfu_req, 0x51) makes the band restart into the firmware it took: the link drops, and once the phone connects again its versions report the update done.
  * With {@link #offerTransfer} it also offers the file transfer service (OTA, AGPS): the phone writes
  * packets [length (2 bytes LE, data + CRC), cmd, (0xAB 0xCD in the newer framing), data, CRC-32 of data
  * (4 bytes LE)] to RX in frames; the band answers each whole packet on TX with [4, 0, cmd, status
