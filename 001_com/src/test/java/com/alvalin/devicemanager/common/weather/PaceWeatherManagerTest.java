@@ -66,21 +66,8 @@ public class PaceWeatherManagerTest {
 		server.start();
 		QubeWupBaseManager.setRemoteTest(true);
 		QubeWupBaseManager.setWupTestAddress(server.getAddress());
-		// the phone is in Shenzhen
-		shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-		LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(22.54);
-		here.setLongitude(113.93);
-		here.setTime(System.currentTimeMillis());
-		shadowOf(lm).simulateLocation(here);
 		// the phone's geocoder places it in Shenzhen, Nanshan, named in Chinese
-		Address address = new Address(Locale.CHINA);
-		address.setAdminArea("\u5e7f\u4e1c");
-		address.setLocality("\u6df1\u5733");
-		address.setSubLocality("\u5357\u5c71");
-		shadowOf(com.tencent.lbs.LocationManager.getInstance().getGeocoder()).setFromLocation(Collections.singletonList(address));
+		placePhone(context, "\u5e7f\u4e1c", "\u6df1\u5733", "\u5357\u5c71");
 
 		DeviceModelHelper.getInstance().setDeviceModle(context, DeviceModelHelper.DEVICE_MODEL_LANJING);
 		LanjingBand band = SmartBleGattTest.connect(context, "00:11:22:33:AA:BB");
@@ -95,5 +82,22 @@ public class PaceWeatherManagerTest {
 			sent = band.received.toString();
 		}
 		assertTrue(sent, sent.contains(want));
+	}
+
+	/** The phone is in Shenzhen, Nanshan (by GPS), and its geocoder names the place with these words. */
+	public static void placePhone(Application context, String adminArea, String locality, String subLocality) {
+		shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(22.54);
+		here.setLongitude(113.93);
+		here.setTime(System.currentTimeMillis());
+		shadowOf(lm).simulateLocation(here);
+		Address address = new Address(Locale.CHINA);
+		address.setAdminArea(adminArea);
+		address.setLocality(locality);
+		address.setSubLocality(subLocality);
+		shadowOf(com.tencent.lbs.LocationManager.getInstance().getGeocoder()).setFromLocation(Collections.singletonList(address));
 	}
 }

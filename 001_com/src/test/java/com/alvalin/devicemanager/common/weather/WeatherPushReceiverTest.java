@@ -3,13 +3,9 @@ package com.alvalin.devicemanager.common.weather;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.alvalin.SmartBle;
 import com.alvalin.devicemanager.common.guide.GuideManagerTest;
@@ -22,7 +18,6 @@ import wupserver.WupServer;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Collections;
 import java.util.Locale;
 
 import org.junit.After;
@@ -65,20 +60,7 @@ public class WeatherPushReceiverTest {
 		QubeWupBaseManager.setWupTestAddress(server.getAddress());
 		GuideManagerTest.startAfterLogin();
 		Application app = RuntimeEnvironment.getApplication();
-		// the phone is in Shenzhen, Nanshan
-		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(22.54);
-		here.setLongitude(113.93);
-		here.setTime(System.currentTimeMillis());
-		shadowOf(lm).simulateLocation(here);
-		Address address = new Address(Locale.CHINA);
-		address.setAdminArea("Guangdong");
-		address.setLocality("Shenzhen");
-		address.setSubLocality("Nanshan");
-		shadowOf(com.tencent.lbs.LocationManager.getInstance().getGeocoder()).setFromLocation(Collections.singletonList(address));
+		PaceWeatherManagerTest.placePhone(app, "Guangdong", "Shenzhen", "Nanshan");
 
 		LanjingBand band = ForceUpgradePresenterTest.connectBand();
 		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);

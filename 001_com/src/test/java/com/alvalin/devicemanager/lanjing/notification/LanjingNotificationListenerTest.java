@@ -5,11 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.app.Notification;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
@@ -20,6 +15,7 @@ import com.alvalin.devicemanager.common.home.ForceUpgradePresenterTest;
 import com.alvalin.devicemanager.common.notification.MyNotificationListenerService;
 import com.alvalin.devicemanager.common.notification.management.data.source.NotificationDataSourceProvider;
 import com.tencent.tws.framework.common.WatchConnection;
+import com.tencent.tws.scensesms.SmsParseManagerTest;
 
 import devicestandin.LanjingBand;
 
@@ -65,9 +61,9 @@ public class LanjingNotificationListenerTest {
 
 		// the SMS app's notification: the phone's newest unread SMS goes out as an SMS (kind 2)
 		ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.android.mms");
-		Robolectric.setupContentProvider(Sms.class, "sms");
+		Robolectric.setupContentProvider(SmsParseManagerTest.SmsStore.class, "sms");
 		service.onNotificationPosted(posted("com.android.mms", "10086", "new message"));
-		assertNotNull(sent(band, "[2,\"10086\",\"code 1234\""));
+		assertNotNull(sent(band, "[2,\"10086\",\"your bill is ready\""));
 
 		// another app while its switch is on, as a text message; not once it is off
 		NotificationDataSourceProvider.getInstance().setAppNotificationEnabled("com.example.chat", true);
@@ -90,40 +86,5 @@ public class LanjingNotificationListenerTest {
 	private static Object sent(LanjingBand band, String text) throws Exception {
 		return WatchConnection.idleUntil(() -> band.received.stream()
 				.filter(v -> v.toString().contains(text)).findFirst().orElse(null));
-	}
-
-	/** The phone's SMS store: one unread message. */
-	public static class Sms extends ContentProvider {
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-			MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "address", "read", "body", "date"});
-			cursor.addRow(new Object[] {1, "10086", 0, "code 1234", System.currentTimeMillis()});
-			return cursor;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
 	}
 }
