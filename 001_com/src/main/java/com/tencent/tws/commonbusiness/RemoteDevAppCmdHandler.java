@@ -25,6 +25,7 @@ import com.tencent.tws.util.SeqGeneratorUtils;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class RemoteDevAppCmdHandler implements ICommandHandler {
     private static final String TAG = "RemoteDevAppCmdHandler";
@@ -35,8 +36,9 @@ public class RemoteDevAppCmdHandler implements ICommandHandler {
 
     private static volatile RemoteDevAppCmdHandler g_instance = null;
     private  static Object g_oLock = new Object();
-    private HashMap<Long, IRemoteDevAppSearchResultListener> reqSearchListeners = new HashMap<Long, IRemoteDevAppSearchResultListener>();
-    private HashMap<Long, IRemoteDevAppOpenResultListener> reqOpenListeners = new HashMap<Long, IRemoteDevAppOpenResultListener>();
+    // requests are added on the callers' threads and answered on the dispatcher's
+    private Map<Long, IRemoteDevAppSearchResultListener> reqSearchListeners = new ConcurrentHashMap<Long, IRemoteDevAppSearchResultListener>();
+    private Map<Long, IRemoteDevAppOpenResultListener> reqOpenListeners = new ConcurrentHashMap<Long, IRemoteDevAppOpenResultListener>();
 
     private RemoteDevAppCmdHandler(){
     }
