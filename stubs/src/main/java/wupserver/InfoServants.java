@@ -84,9 +84,8 @@ final class InfoServants {
 	private static void weather(final WupServer s, String servant, String func, final String reqClass,
 			final String rspClass, final String listField, final String dayClass) {
 		s.serve(servant, func, (req, rsp) -> {
-			// the weather request is sent in UTF-8 (city names included), and its answer read in UTF-8
+			// the program sends a request naming a city in UTF-8 (its request with location data names none) and reads the answer in the packet's default GBK
 			req.setEncodeName("UTF-8");
-			rsp.setEncodeName("UTF-8");
 			Object in = WupServer.arg(req, "stReq", reqClass);
 			String city = (String) Structs.get(in, "sCityStr");
 			ArrayList<Object> days = Structs.entries(dayClass, s.mEntries, "weather." + city);

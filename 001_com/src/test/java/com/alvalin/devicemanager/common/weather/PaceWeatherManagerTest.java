@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.msgpack.value.ValueFactory;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The Lanjing band asks for weather (noti_sync_weather); the day's weather of the phone's city (named in Chinese) goes back as write_weather (22). */
@@ -82,6 +83,9 @@ public class PaceWeatherManagerTest {
 			sent = band.received.toString();
 		}
 		assertTrue(sent, sent.contains(want));
+		// the day's weather the program made carries the city's name as it reads it back
+		assertTrue(ShadowLog.getLogsForTag("PaceWeatherManager").stream().anyMatch(
+				l -> l.msg.contains("WeatherInfo [mCityName=\u5e7f\u4e1c,\u6df1\u5733,\u5357\u5c71,")));
 	}
 
 	/** The phone is in Shenzhen, Nanshan (by GPS), and its geocoder names the place with these words. */
