@@ -66,7 +66,7 @@ public class DevicePasswordGuideActivityTest {
 		Application app = RuntimeEnvironment.getApplication();
 
 		CommonSettingActivity hub = Robolectric.buildActivity(CommonSettingActivity.class).setup().get();
-		hub.findViewById(R.id.device_password_settings_layout).performClick();
+		assertTrue(CommonHomeActivityTest.clickText(hub.getWindow().getDecorView(), app.getString(R.string.band_password_settings_bohai)));
 		Intent next = shadowOf(hub).getNextStartedActivity();
 		assertEquals(DevicePasswordGuideActivity.class.getName(), app.getPackageManager().resolveActivity(next, 0).activityInfo.name);
 		ActivityController<DevicePasswordGuideActivity> guide = Robolectric.buildActivity(DevicePasswordGuideActivity.class, next).setup();
