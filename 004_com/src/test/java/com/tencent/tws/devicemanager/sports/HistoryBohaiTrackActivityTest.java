@@ -2,6 +2,7 @@ package com.tencent.tws.devicemanager.sports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,9 +60,12 @@ public class HistoryBohaiTrackActivityTest {
 		assertNotNull(WatchConnection.idleUntil(() -> loading.getComposition()));
 		assertTrue(loading.getComposition().getLayers().size() > 0);
 
+		// the loading animation the screen finds by id is its content's, not one in the action bar
+		ViewGroup bar = (ViewGroup) screen.getTwsActionBar().getCustomView();
+		assertNotSame(bar.findViewById(R.id.animation_view), loading);
+
 		// the action bar's own title (not a nested copy) opens the sport filter,
 		// each entry under its sport's word
-		ViewGroup bar = (ViewGroup) screen.getTwsActionBar().getCustomView();
 		for (int i = 0; i < bar.getChildCount(); i++) {
 			if (bar.getChildAt(i).getId() == R.id.tv_bohai_track_title) {
 				bar.getChildAt(i).performClick();
