@@ -81,13 +81,12 @@ public class DateUtil {
 
 
     /**
-     * Same as getDateYearAndMonth but takes year and month directly, with a space between the two
-     * parts.
+     * Same as getDateYearAndMonth but takes year and month directly.
      */
     public static String getYearAndMonth(int year,int month,Context context){
         String result;
 
-        result = String.format(UIUtils.getString(context,R.string.track_year)+" "
+        result = String.format(UIUtils.getString(context,R.string.track_year)
                 +UIUtils.getString(context, R.string.track_month),year,month);
         return result;
     }

@@ -17,6 +17,7 @@ import TRom.UserMedalItem;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvalin.protocal.model.sport.RunningHistory;
@@ -32,6 +33,7 @@ import com.tencent.tws.devicemanager.devicemodel.DeviceModelHelper;
 import com.tencent.tws.devicemanager.medal.activity.MedalNewlyGetActivity;
 import com.tencent.tws.devicemanager.sports.application.SportApplication;
 import com.tencent.tws.devicemanager.sports.application.SportPlugin;
+import com.tencent.tws.devicemanager.sports.data.TrackSingleItem;
 import com.tencent.tws.framework.common.LanjingDeviceInfoManager;
 import com.tencent.tws.framework.common.WatchLink;
 import com.tencent.tws.framework.global.GlobalObj;
@@ -60,9 +62,9 @@ import qrom.component.wup.base.WupTransport;
 import wupserver.WupServer;
 
 /**
- * At start the band's medals are synced from the server; a new run earns the next medals, which are committed,
- * open their detail from the medal list (the longest run's under its words and distance), and the band's history
- * screen opens the newly-earned screen, which shows the medal with the day it was earned.
+ * At start the band's medals are synced from the server; a new run, listed under its month in the band's history,
+ * earns the next medals, which are committed, open their detail from the medal list (each under its words and
+ * distance), and the band's history screen opens the newly-earned screen, which shows the medal with the day it was earned.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedalPullerTest {
@@ -155,6 +157,13 @@ public class MedalPullerTest {
 		assertEquals(0, singleRunMedal(10).getIsGet());
 		assertTrue(onServer.containsAll(Arrays.asList(1f, 2f, 5f)));
 		assertFalse(onServer.contains(10f));
+		// the band's history lists the run under its year and month (after the list's header)
+		ListView listed = (ListView) history.findViewById(R.id.running_record_listview);
+		for (int i = 0; i < 100 && listed.getAdapter().getCount() < 2; i++) {
+			idle();
+		}
+		assertEquals(new SimpleDateFormat("yyyy-M").format(new Date((now - 7200) * 1000)),
+				((TrackSingleItem) listed.getAdapter().getItem(1)).getFirstData());
 
 		// the medal list opens the earned 5 km medal's detail
 		AchieveListActivity list = Robolectric.buildActivity(AchieveListActivity.class).setup().get();
@@ -175,6 +184,8 @@ public class MedalPullerTest {
 		assertEquals(MedalDetailActivity.class.getName(), detail.getComponent().getClassName());
 		MedalDetailActivity detailScreen = Robolectric.buildActivity(MedalDetailActivity.class, detail).setup().get();
 		assertTrue(detailScreen.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MedalNormalDetailFragment);
+		// its distance after the medal's words
+		assertEquals("Medal single distance\u00A05.0km", ((TextView) detailScreen.findViewById(R.id.medal_txt)).getText().toString());
 
 		// the run is also the longest yet: its medal's detail reads the distance after the medal's words
 		Medal longest = null;

@@ -66,11 +66,11 @@ public class HistoryTrackActivityTest {
 		assertEquals(1717200000, ((TrackSingleItem) list.getItem(1)).getTrackid());
 		assertTrue(((TrackSingleItem) list.getItem(2)).isTitle());
 		assertEquals(1600000000, ((TrackSingleItem) list.getItem(3)).getTrackid());
-		// the month title row shows its title
+		// the month title row shows its year and month
 		ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
 		TextView title = (TextView) listView.getChildAt(0).findViewById(R.id.textview_firstItem);
 		assertTrue(title.isShown());
-		assertEquals(((TrackSingleItem) list.getItem(0)).getFirstData(), title.getText().toString());
+		assertEquals("2024-6", title.getText().toString());
 	}
 
 	private static void storeRun(long start) {
