@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -70,7 +72,7 @@ public class HistoryTrackActivityTest {
 		ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
 		TextView title = (TextView) listView.getChildAt(0).findViewById(R.id.textview_firstItem);
 		assertTrue(title.isShown());
-		assertEquals("2024-6", title.getText().toString());
+		assertEquals(new SimpleDateFormat("yyyy-M").format(new Date(1717200000000L)), title.getText().toString());
 	}
 
 	private static void storeRun(long start) {
