@@ -56,17 +56,11 @@ public class PaceWeatherManagerTest {
 	public void bandAskingGetsTodaysWeather() throws Exception {
 		Application context = RuntimeEnvironment.getApplication();
 		GlobalObj.g_appContext = context;
-		Locale.setDefault(Locale.CHINA);
-		File entries = dir.newFile("entries.properties");
 		// the city's own days (its name escaped, as a properties file holds it), and the days of anywhere else
-		Files.write(entries.toPath(), ("weather.\\u5e7f\\u4e1c,\\u6df1\\u5733,\\u5357\\u5c71.1.sTim=2026-12-15\n"
+		server = weatherServer(dir, "weather.\\u5e7f\\u4e1c,\\u6df1\\u5733,\\u5357\\u5c71.1.sTim=2026-12-15\n"
 				+ "weather.\\u5e7f\\u4e1c,\\u6df1\\u5733,\\u5357\\u5c71.1.sDWeaIndex=3\n"
 				+ "weather.\\u5e7f\\u4e1c,\\u6df1\\u5733,\\u5357\\u5c71.1.sNewCurT=21\n"
-				+ "weather.1.sTim=2026-12-15\nweather.1.sDWeaIndex=0\nweather.1.sNewCurT=30\n").getBytes("UTF-8"));
-		server = new WupServer(0, null, entries);
-		server.start();
-		QubeWupBaseManager.setRemoteTest(true);
-		QubeWupBaseManager.setWupTestAddress(server.getAddress());
+				+ "weather.1.sTim=2026-12-15\nweather.1.sDWeaIndex=0\nweather.1.sNewCurT=30\n");
 		// the phone's geocoder places it in Shenzhen, Nanshan, named in Chinese
 		placePhone(context, "\u5e7f\u4e1c", "\u6df1\u5733", "\u5357\u5c71");
 
@@ -86,6 +80,18 @@ public class PaceWeatherManagerTest {
 		// the day's weather the program made carries the city's name as it reads it back
 		assertTrue(ShadowLog.getLogsForTag("PaceWeatherManager").stream().anyMatch(
 				l -> l.msg.contains("WeatherInfo [mCityName=\u5e7f\u4e1c,\u6df1\u5733,\u5357\u5c71,")));
+	}
+
+	/** The phone is in China; its weather calls go to a back end answering from these entries. */
+	public static WupServer weatherServer(TemporaryFolder dir, String entries) throws Exception {
+		Locale.setDefault(Locale.CHINA);
+		File file = dir.newFile("entries.properties");
+		Files.write(file.toPath(), entries.getBytes("UTF-8"));
+		WupServer server = new WupServer(0, null, file);
+		server.start();
+		QubeWupBaseManager.setRemoteTest(true);
+		QubeWupBaseManager.setWupTestAddress(server.getAddress());
+		return server;
 	}
 
 	/** The phone is in Shenzhen, Nanshan (by GPS), and its geocoder names the place with these words. */

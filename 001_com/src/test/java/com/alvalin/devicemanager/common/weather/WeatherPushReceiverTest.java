@@ -16,10 +16,6 @@ import com.tencent.tws.framework.common.WatchConnection;
 import devicestandin.LanjingBand;
 import wupserver.WupServer;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Locale;
-
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,13 +47,7 @@ public class WeatherPushReceiverTest {
 
 	@Test(timeout = 60000)
 	public void weatherAlarmSendsTheBandTheWeather() throws Exception {
-		Locale.setDefault(Locale.CHINA);
-		File entries = dir.newFile("entries.properties");
-		Files.write(entries.toPath(), "weather.1.sTim=2026-12-15\nweather.1.sDWeaIndex=3\nweather.1.sNewCurT=21\n".getBytes("UTF-8"));
-		server = new WupServer(0, null, entries);
-		server.start();
-		QubeWupBaseManager.setRemoteTest(true);
-		QubeWupBaseManager.setWupTestAddress(server.getAddress());
+		server = PaceWeatherManagerTest.weatherServer(dir, "weather.1.sTim=2026-12-15\nweather.1.sDWeaIndex=3\nweather.1.sNewCurT=21\n");
 		GuideManagerTest.startAfterLogin();
 		Application app = RuntimeEnvironment.getApplication();
 		PaceWeatherManagerTest.placePhone(app, "Guangdong", "Shenzhen", "Nanshan");

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.alvalin.devicemanager.common.ProgramStartTest;
+import com.alvalin.devicemanager.common.weather.PaceWeatherManagerTest;
 import com.tencent.remote.wup.QubeWupBaseManager;
 import com.tencent.tws.api.ILbsApiService;
 import com.tencent.tws.api.LBSWeatherResult;
@@ -14,10 +15,6 @@ import com.tencent.tws.framework.common.WatchConnection;
 import com.tencent.tws.phoneside.ProgramRun;
 
 import wupserver.WupServer;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -45,13 +42,7 @@ public class LBSServiceTest {
 
 	@Test(timeout = 60000)
 	public void phoneAppGetsTheCitysWeather() throws Exception {
-		Locale.setDefault(Locale.CHINA);
-		File entries = dir.newFile("entries.properties");
-		Files.write(entries.toPath(), "weather.1.sTim=2026-12-15\nweather.1.sMaxT=18\n".getBytes("UTF-8"));
-		server = new WupServer(0, null, entries);
-		server.start();
-		QubeWupBaseManager.setRemoteTest(true);
-		QubeWupBaseManager.setWupTestAddress(server.getAddress());
+		server = PaceWeatherManagerTest.weatherServer(dir, "weather.1.sTim=2026-12-15\nweather.1.sMaxT=18\n");
 		ProgramStartTest.signedInAndPaired();
 		Application app = ProgramRun.start();
 
