@@ -80,12 +80,12 @@ public class QRomTCMService extends IQRomTCMService$Stub {
          Log.d("QRomTCMService", "QRomTCMService getDatabasePath == null");
       }
 
-      SharedPreferences preferences = context.getSharedPreferences("wup_pref", Context.MODE_WORLD_WRITEABLE);
+      SharedPreferences preferences = context.getSharedPreferences("wup_pref", Context.MODE_PRIVATE);
       preferences.edit().putLong("key_wup_iplists_sucess_time", 10000L).commit();
       Log.d("QRomTCMService", "QRomTCMService test getSharedPreferences");
       Log.d("QRomTCMService", "QRomTCMService sp.getLong =" + preferences.getLong("key_wup_iplists_sucess_time", 0L));
       Log.d("QRomTCMService", "QRomTCMService spp.getLong ="
-            + context.getSharedPreferences("wup_pref", Context.MODE_WORLD_WRITEABLE).getLong("key_wup_iplists_sucess_time", 0L));
+            + context.getSharedPreferences("wup_pref", Context.MODE_PRIVATE).getLong("key_wup_iplists_sucess_time", 0L));
       inFramework = true;
 
       if(instance == null) {
