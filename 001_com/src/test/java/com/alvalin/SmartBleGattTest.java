@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothStatusCodes;
 import android.content.Context;
 
@@ -20,13 +23,17 @@ import com.tencent.tws.pipe.ring.model.NewAlarmInfo;
 
 import devicestandin.LanjingBand;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.msgpack.core.MessageBufferPacker;
+import org.msgpack.core.MessagePack;
 import org.msgpack.value.ValueFactory;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -128,6 +135,33 @@ public class SmartBleGattTest {
 
         assertEquals("write_switch", heard[0]);
         assertEquals(true, heard[1]);
+    }
+
+    @Test
+    public void twoNotificationsOnOneCharacteristicArriveEachWithItsOwnValue() throws Exception {
+        final List<Boolean> heard = new ArrayList<Boolean>();
+        SmartBle.getInstance().registerListener(new SimpleANotificationListener() {
+            @Override
+            public void onSettingsReturn(String key, boolean value) {
+                heard.add(value);
+            }
+        });
+
+        // as the platform does, both notifications set the value of one characteristic before the
+        // phone's handler runs: first the band's success (0), then a failure (1)
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(UUIDStorage.getNotiCharUUID(),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        new BluetoothGattService(UUIDStorage.getSerice(), BluetoothGattService.SERVICE_TYPE_PRIMARY).addCharacteristic(c);
+        for (int code = 0; code < 2; code++) {
+            MessageBufferPacker packer = MessagePack.newDefaultBufferPacker();
+            packer.packMapHeader(1).packInt(23).packInt(code);
+            c.setValue(packer.toByteArray());
+            shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, c);
+        }
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("[true, false]", heard.toString());
     }
 
     @Test

@@ -74,8 +74,9 @@ public class GattConnection {
     private final GattListener mListener;
     private BluetoothGatt mGatt;
     /**
-     * Set by disconnect(0). While set, new commands are rejected, and the running command triggers
-     * the real disconnect when it succeeds. A later disconnect with any other reason clears it.
+     * Set by disconnect(0) until the connection is closed. While set, new commands are rejected, and
+     * the running command triggers the real disconnect when it succeeds. A later disconnect with any
+     * other reason clears it.
      */
     private boolean isForceDisconnect=false;
     private boolean mIsDebugEnabled = true;
@@ -168,6 +169,7 @@ public class GattConnection {
         isForceDisconnect = (0 == reason);
         if (mExecutingCommand == null) {
             doDisconnect(reason);
+            isForceDisconnect = false;
         } else {
             Logger.i(TAG, "Waiting for current command to finish");
             mListener.onDisconnecting();
@@ -654,12 +656,13 @@ public class GattConnection {
             if (characteristic != null) {
                 Logger.i(TAG, "onCharacteristicRead:" + "mProperties " + characteristic.getProperties() + ",value = " + characteristic.getValue() + ", status " + status);
             }
+            // The value is copied when the callback arrives, before a later notification can
+            // overwrite the shared characteristic.
+            final byte[] value = cloneCharacteristicValue(characteristic);
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    // The value is copied inside the runnable on the handler thread, not when the
-                    // callback arrives.
-                    GattConnection.this.onCharacteristicRead(cloneCharacteristicValue(characteristic), status);
+                    GattConnection.this.onCharacteristicRead(value, status);
                 }
             });
         }
@@ -682,11 +685,12 @@ public class GattConnection {
             if (characteristic != null) {
                 Logger.i(TAG, "onCharacteristicChanged:" + "mProperties " + characteristic.getProperties() + ",value = " + ByteUtils.bytesToHex(characteristic.getValue()));
             }
+            final byte[] value = cloneCharacteristicValue(characteristic);
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     GattConnection.this.onCharacteristicChanged(characteristic.getService().getUuid(), characteristic.getUuid(),
-                            cloneCharacteristicValue(characteristic));
+                            value);
                 }
             });
         }
