@@ -119,6 +119,9 @@ public class MyBandFragment extends Fragment  implements com.tencent.tws.devicem
     private ContentItem settingsItem;
     private ContentItem notificationItem;
 
+    public MyBandFragment(){
+    }
+
     public MyBandFragment(ArrayList<PluginDisplayInfo> infos){
         // Copies the given entries into this fragment's own list; passing null throws a
         // NullPointerException from addAll.
@@ -131,6 +134,7 @@ public class MyBandFragment extends Fragment  implements com.tencent.tws.devicem
         View view   =   inflater.inflate(R.layout.fragment_myband_revision, container, false);
         resources = getResources();
         isResumed=false;
+        connectStatus=STATUS_UNKNOWN;
 
         initViews(view);
         initHandler();
@@ -346,6 +350,7 @@ public class MyBandFragment extends Fragment  implements com.tencent.tws.devicem
 		
 		// The order of these add calls, not the order in which the items were built, sets the
 		// order of the rows on screen.
+		cellAdapters.clear();
 		cellAdapters.add(notificationItem);
         cellAdapters.add(alarmItem);
         cellAdapters.add(healthkitItem);
