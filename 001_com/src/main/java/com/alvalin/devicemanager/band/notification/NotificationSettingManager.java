@@ -87,14 +87,14 @@ public class NotificationSettingManager implements MsgSender.MsgSendCallBack{
 
 
     /**
-     * Only one sedentary write at a time. Further calls return early until onSendResult or onLost
-     * clears this flag.
+     * Only one sedentary write at a time. Further calls return early until the write completes or
+     * fails, or onSendResult or onLost clears this flag.
      */
     private boolean sedentaryTaskPending = false;
     private boolean sedentaryEnabled = true;
     /**
      * The requested value is held in sedentaryEnabled and copied into settings only when
-     * onSendResult reports success.
+     * the write or onSendResult reports success.
      */
     public void setSedentaryReminder(boolean enable) {
         if(sedentaryTaskPending) {
@@ -108,17 +108,20 @@ public class NotificationSettingManager implements MsgSender.MsgSendCallBack{
         data.setStartTime(8);
         data.setEndTime(23);
         data.setExclude(1);
-        // The fail and success callbacks only log and leave the pending flag alone.
+        // The fail and success callbacks log and clear the pending flag.
         SmartBle.getInstance().getProtocal().writeSedentary(127, 23, 8, 60, 1000, true, true)
                 .fail(new FailCallback() {
                     @Override
                     public void onFail(Throwable throwable) {
                         QRomLog.d(TAG, "设置久坐提醒失败");
+                        sedentaryTaskPending = false;
                     }
                 }).success(new SuccessCallback<Void>() {
             @Override
             public void onSuccess(Void v) {
                 QRomLog.d(TAG, "成功设置久坐提醒");
+                settings.setSedentaryNotifyEnabled(sedentaryEnabled);
+                sedentaryTaskPending = false;
             }
         });
     }
