@@ -554,6 +554,10 @@ public class PasswordManager {
                                 return;
                             }
                             RetCodeRsp rsp = result.getRsp();
+                            if (rsp == null) {
+                                promise.reject(new RuntimeException("error close retCodeRsp null"));
+                                return;
+                            }
                             if (rsp.getIRetCode() != 0) {
                                 promise.reject(new WupCodeExecetion(rsp.getIRetCode()));
                             } else {
