@@ -118,7 +118,7 @@ public class BasePasswordActivity extends TwsFragmentActivity implements Connect
     }
 
     protected boolean checkBtAvalilable() {
-        if (!NetworkUitls.isNetConnected(GlobalObj.g_appContext)) {
+        if (mBluetoothAdapter == null || !mBluetoothAdapter.isEnabled()) {
             showBtDisconnect();
             return false;
         }
