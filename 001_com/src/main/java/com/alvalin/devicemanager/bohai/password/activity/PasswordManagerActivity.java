@@ -303,7 +303,7 @@ public class PasswordManagerActivity extends BasePasswordActivity {
      * */
     private void onGetPwSuccess(Message msg) {
         String password = (String) msg.obj;
-        QRomLog.d(TAG, "onGetPwSuccess:" + password);
+        QRomLog.d(TAG, "onGetPwSuccess");
         // Normalises null to "", so the cache never receives null.
         if (isPwNull(password)) {
             password = "";

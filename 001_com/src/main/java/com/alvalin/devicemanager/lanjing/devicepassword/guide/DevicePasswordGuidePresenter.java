@@ -115,7 +115,7 @@ public class DevicePasswordGuidePresenter extends BaseHomePresenter implements D
 
     private void onPasswordReceived(android.os.Message msg) {
         String password = (String) msg.obj;
-        QRomLog.d(TAG, "onGetPwSuccess:" + password);
+        QRomLog.d(TAG, "onGetPwSuccess");
 
         // A null or empty result is cached as "" so it reads as no password. Any other value also
         // clears the first-create flag.
