@@ -725,6 +725,10 @@ public class NotificationActivity extends Activity{
 	 * started in onCreate and the connection arrives later.
 	 */
 	private void requestWeatherInfo() {
+		if (lbsService == null) {
+			QRomLog.e(logTag, "requestWeatherInfo: lbsService not connected");
+			return;
+		}
 		try {
 			lbsService
 					.asyncGetWeatherInfo("com.tencent.tws.gdevicemanager");
@@ -735,6 +739,10 @@ public class NotificationActivity extends Activity{
 	}
 	
 	private void requestLocationInfo() {
+		if (lbsService == null) {
+			QRomLog.e(logTag, "requestLocationInfo: lbsService not connected");
+			return;
+		}
 		try {
 			lbsService
 					.asyncGetLocationInfo("com.tencent.tws.gdevicemanager");
