@@ -45,6 +45,8 @@ public class SplashScreenActivity extends TwsActivity {
 
     private static Activity currentActivity = null;
 
+    private boolean isStopped = false;
+
     /**
      * A Thread object can be started only once. If this field's start() is called again it throws
      * IllegalThreadStateException, which the MSG_START_THREAD case catches and answers by going on
@@ -75,6 +77,9 @@ public class SplashScreenActivity extends TwsActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_GO_NEXT:
+                    if (isStopped) {
+                        break;
+                    }
                     int accountType = AccountManager.getInstance().getLoginAccountType();
                     QRomLog.d(TAG, "handleMessage accountType = " + accountType);
                     QRomLog.d(TAG, "handleMessage deviceType " + DevMgr.getInstance().getDeviceType());
@@ -203,6 +208,7 @@ public class SplashScreenActivity extends TwsActivity {
     protected void onStart() {
         QRomLog.d(TAG, "SplashScreenActivity onStart");
         super.onStart();
+        isStopped = false;
     }
 
     @Override
@@ -230,6 +236,7 @@ public class SplashScreenActivity extends TwsActivity {
     protected void onStop() {
         QRomLog.d(TAG, "SplashScreenActivity onStop");
         super.onStop();
+        isStopped = true;
         // A pending navigation is dropped while the activity is not visible. onResume posts it
         // again if splashFinished is set.
         handler.removeMessages(MSG_GO_NEXT);
@@ -380,10 +387,10 @@ public class SplashScreenActivity extends TwsActivity {
         String deviceType = DeviceModelHelper.getInstance()
                 .getDeviceModel(GlobalObj.g_appContext);
         // For types without their own rule, any last connected device counts as paired.
-        if (deviceType.equals("PACEKRONABY")) {
+        if ("PACEKRONABY".equals(deviceType)) {
             hasPair = GlobalObj.g_appContext.getSharedPreferences(SP_PAIR, 0)
                     .getBoolean(KEY_HAS_PAIR_SUCCESS, false);
-        } else if (deviceType.equals("PACEMOBILE")) {
+        } else if ("PACEMOBILE".equals(deviceType)) {
             hasPair = MobileDeviceInfoManager.getInstance().isSelected();
         } else if(DeviceModelHelper.isBohai(deviceType)){
             hasPair = BohaiDeviceInfoManager.getInstance().hasPair();

@@ -22,6 +22,10 @@ class SplashHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
+                // A stopped splash does not move on; onResume sends message 1 again.
+                if (SplashScreenActivity.stopped) {
+                    break;
+                }
                 int accountType = AccountManager.getInstance().getLoginAccountType();
                 QRomLog.d(SplashScreenActivity.TAG, "handleMessage accountType = " + accountType);
                 if (accountType == AccountManager.ACCOUNT_LOGOUT) {

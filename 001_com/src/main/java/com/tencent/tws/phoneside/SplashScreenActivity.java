@@ -30,6 +30,7 @@ public class SplashScreenActivity extends TwsActivity {
     static final String TAG = SplashScreenActivity.class.getName();
     private static Activity currentActivity;
     static boolean loginReady = false;
+    static boolean stopped = false;
 
 
     static Thread startupThread = new Thread(new StartupTask());
@@ -114,6 +115,7 @@ public class SplashScreenActivity extends TwsActivity {
     protected void onResume() {
         QRomLog.d(TAG, "SplashScreenActivity onResume");
         super.onResume();
+        stopped = false;
         if (loginReady) {
             // Message 1 is sent after 800 ms when login is ready, otherwise message 3 after 250
             // ms. onStop removes only message 1, so a pending message 3 can still arrive after
@@ -137,6 +139,7 @@ public class SplashScreenActivity extends TwsActivity {
     protected void onStop() {
         QRomLog.d(TAG, "SplashScreenActivity onStop");
         super.onStop();
+        stopped = true;
         delayHandler.removeMessages(1);
     }
 
