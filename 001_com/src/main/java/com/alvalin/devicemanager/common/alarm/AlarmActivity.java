@@ -359,7 +359,7 @@ public class AlarmActivity extends TwsActivity implements View.OnClickListener {
 		selectAllToggle.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (selectAllToggle.isChecked()) {
+				if (!selectAllToggle.isChecked()) {
 					alarmAdapter.selectAll();
 				} else {
 					alarmAdapter.deselectAll();
