@@ -390,14 +390,22 @@ public class DeviceChoosePresenter extends MVPBasePresenter<ChooseView>
      */
     private void startDefaultPlugin() {
         String deviceType = DeviceModelHelper.getInstance().getDeviceModel(GlobalObj.g_appContext);
-        if (deviceType.isEmpty()) {
+        if (TextUtils.isEmpty(deviceType)) {
             return;
         }
-        String packageName = DeviceRepository.getInstance().getDeviceModel(deviceType).getStartPlugin();
+        DeviceModelInfo deviceModelInfo = DeviceRepository.getInstance().getDeviceModel(deviceType);
+        if (deviceModelInfo == null) {
+            return;
+        }
+        String packageName = deviceModelInfo.getStartPlugin();
         if (packageName == null || packageName.isEmpty()) {
             return;
         }
-        String pluginName = ((PluginBean) DeviceRepository.getInstance().getDeviceParts(deviceType).get(packageName)).getPluginApkName();
+        PluginBean pluginBean = (PluginBean) DeviceRepository.getInstance().getDeviceParts(deviceType).get(packageName);
+        if (pluginBean == null) {
+            return;
+        }
+        String pluginName = pluginBean.getPluginApkName();
         if (pluginName == null || pluginName.isEmpty()) {
             return;
         }
