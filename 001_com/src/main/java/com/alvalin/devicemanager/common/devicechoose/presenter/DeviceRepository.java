@@ -191,7 +191,7 @@ public class DeviceRepository implements DeviceDataSource {
 
     @Override
     public boolean hasDeviceModel(String deviceName) {
-        return deviceModelMap.containsKey(deviceName);
+        return deviceModelMap != null && deviceModelMap.containsKey(deviceName);
     }
 
     public static DeviceBaseInfo buildDeviceBaseInfo() {
