@@ -93,7 +93,9 @@ public class DeviceImageUtil {
         bmp = BitmapCache.getInstance().get(path);
         if (null == bmp) {
             bmp = BitmapFactory.decodeFile(path);
-            BitmapCache.getInstance().put(path, bmp);
+            if (null != bmp) {
+                BitmapCache.getInstance().put(path, bmp);
+            }
         }
 
         return bmp;
