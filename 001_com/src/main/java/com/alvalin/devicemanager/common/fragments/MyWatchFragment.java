@@ -130,6 +130,9 @@ public class MyWatchFragment extends Fragment implements View.OnClickListener {
         cellItems.addAll(list);
     }
 
+    public MyWatchFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         QRomLog.d(LOG_TAG, "=========onCreateView=========");
@@ -693,6 +696,7 @@ public class MyWatchFragment extends Fragment implements View.OnClickListener {
 
             // 团组图标
             
+            drawable = new StateListDrawable();
             if (!TextUtils.isEmpty(info.groupFocusResName)) {
                 Drawable resId = PluginManagerHelper.getPluginIcon(info.groupFocusResName);
                 if (resId != null) {
@@ -766,6 +770,7 @@ public class MyWatchFragment extends Fragment implements View.OnClickListener {
         itemLayout = (LinearLayout) view.findViewById(R.id.my_watch_revision_item_layout);
         watchInfoLayout = (RelativeLayout) view
                 .findViewById(R.id.my_watch_revision_watch_info_layout);
+        watchInfoLayout.setOnClickListener(this);
         // Under an overlaid action bar the header is pushed down by the bar height, plus the
         // status bar height for a TwsActivity.
         if (getActivity().getWindow().hasFeature(Window.FEATURE_ACTION_BAR_OVERLAY)) {
