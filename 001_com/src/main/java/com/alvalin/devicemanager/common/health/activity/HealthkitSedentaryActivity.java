@@ -199,11 +199,12 @@ public class HealthkitSedentaryActivity extends TwsActivity implements View.OnCl
 	protected void onPause() {
 		super.onPause();
 		// Flushes a pending debounced update when leaving. It uses the picker values and sends
-		// only when showDisconnectedToast returns false.
+		// only when start is not after end and showDisconnectedToast returns false.
 		if (handler.hasMessages(MSG_UPDATE_SEDENTARY)) {
 			handler.removeMessages(MSG_UPDATE_SEDENTARY);
 			TwsLog.d(LOG_TAG, "[onPause] has MSG_UI_UPDATE_SEDENTARY, now set");
-			if (!ToastUtils.showDisconnectedToast(BDeviceManager.getInstance().ismConnectStatus(),
+			if (startTimePicker.getValue() <= endTimePicker.getValue()
+				&& !ToastUtils.showDisconnectedToast(BDeviceManager.getInstance().ismConnectStatus(),
 				DeviceModelHelper.getInstance().isWatch())) {
 				this.sedentarySettings.setStartTime(BandCommandManager.indexToTime(startTimePicker.getValue()));
 				this.sedentarySettings.setEndTime(BandCommandManager.indexToTime(endTimePicker.getValue()));
@@ -246,7 +247,7 @@ public class HealthkitSedentaryActivity extends TwsActivity implements View.OnCl
 	private void applySedentaryEnabled(boolean enabled) {
 		sedentarySettings.setEnabled(enabled);
 		if (enabled) {
-			detailsLayout.setVisibility(View.GONE);
+			detailsLayout.setVisibility(View.VISIBLE);
 			hintText.setVisibility(View.VISIBLE);
 			timeScopeWarnLayout.setVisibility(View.VISIBLE);
 		} else {

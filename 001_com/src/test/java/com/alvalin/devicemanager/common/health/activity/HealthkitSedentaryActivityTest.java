@@ -9,14 +9,17 @@ import android.view.View;
 
 import com.alvalin.devicemanager.band.settings.command.BandCommandManager;
 import com.tencent.tws.assistant.widget.ConditionSwitch;
+import com.tencent.tws.assistant.widget.NumberPicker;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.gdevicemanager.R;
+import com.tencent.tws.phoneside.controller.BDeviceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The sedentary reminder screen, opened from the health settings, stores the switched-on
@@ -38,4 +41,22 @@ public class HealthkitSedentaryActivityTest {
 		assertEquals("9:00", BandCommandManager.getSedentarySettings().getStartTime());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.sendentary_hint).getVisibility());
 	}
+
+	@Test
+	public void leavingRightAfterMovingTheStartPastTheEndKeepsTheSavedWindow() {
+		GlobalObj.g_appContext = RuntimeEnvironment.getApplication();
+		BDeviceManager.getInstance().setmConnectStatus(true);
+		ActivityController<HealthkitSedentaryActivity> screen = Robolectric.buildActivity(HealthkitSedentaryActivity.class,
+				new Intent(GlobalObj.g_appContext, HealthkitSedentaryActivity.class)).setup();
+
+		// the start is moved to 20:00, after the 18:00 end, and the screen is left before the update runs
+		NumberPicker start = (NumberPicker) screen.get().findViewById(R.id.start_time_picker);
+		start.setValue(20);
+		screen.get().onValueChange(start, 9, 20);
+		screen.pause();
+
+		assertEquals("9:00", BandCommandManager.getSedentarySettings().getStartTime());
+		assertEquals("18:00", BandCommandManager.getSedentarySettings().getEndTime());
+	}
+
 }
