@@ -62,7 +62,7 @@ public class HealthkitTargetStepReminderActivity extends TwsActivity implements 
         // A tap on the row writes only when connected. Otherwise a toast is shown and nothing is
         // written.
         if (!ToastUtils.showDisconnectedToast(BDeviceManager.getInstance().ismConnectStatus(), DeviceModelHelper.getInstance().isWatch())) {
-            stepReminderSwitch.setChecked(stepReminderSwitch.isChecked());
+            stepReminderSwitch.setChecked(!stepReminderSwitch.isChecked());
             setReminderEnabled(stepReminderSwitch.isChecked());
         }
     }

@@ -23,7 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The sedentary reminder screen, opened from the health settings, stores the switched-on
- * reminder for the band commands and shows its hint.
+ * reminder for the band commands and shows its hint; the target step reminder screen beside it
+ * turns its reminder off from its row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthkitSedentaryActivityTest {
@@ -59,4 +60,16 @@ public class HealthkitSedentaryActivityTest {
 		assertEquals("18:00", BandCommandManager.getSedentarySettings().getEndTime());
 	}
 
+	@Test
+	public void tappingTheTargetStepReminderRowTurnsTheReminderOff() {
+		GlobalObj.g_appContext = RuntimeEnvironment.getApplication();
+		BDeviceManager.getInstance().setmConnectStatus(true);
+		HealthkitTargetStepReminderActivity reminder = Robolectric.buildActivity(HealthkitTargetStepReminderActivity.class,
+				new Intent(GlobalObj.g_appContext, HealthkitTargetStepReminderActivity.class)).setup().get();
+		assertTrue(BandCommandManager.isTargetStepReminderEnabled());
+
+		reminder.findViewById(R.id.target_step_remider_switch_layout).performClick();
+
+		assertFalse(BandCommandManager.isTargetStepReminderEnabled());
+	}
 }
