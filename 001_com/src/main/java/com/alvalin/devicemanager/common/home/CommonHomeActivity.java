@@ -76,6 +76,7 @@ import com.tencent.tws.util.SharedPreferencesUtils;
 import com.tencent.tws.util.TimeUtils;
 import com.calvirio.plugin.content.DisplayConfig;
 import com.calvirio.plugin.content.PluginDescriptor;
+import com.calvirio.plugin.core.LoadedPlugin;
 import com.calvirio.plugin.core.PluginApplication;
 import com.calvirio.plugin.core.PluginLauncher;
 import com.calvirio.plugin.core.PluginLoader;
@@ -908,7 +909,11 @@ public class CommonHomeActivity extends TwsFragmentActivity implements
 
                     break;
                 case 2:
-                    mPresenter.addItem(displayInfo);
+                    if (mPresenter != null) {
+                        mPresenter.addItem(displayInfo);
+                    } else {
+                        mHomeFragementDisplayInfos.add(displayInfo);
+                    }
                     break;
                 case 4:
                     switch (displayInfo.displayType) {
@@ -940,6 +945,7 @@ public class CommonHomeActivity extends TwsFragmentActivity implements
         if (fragment != null) {
             QRomLog.d(TAG, "removePlugin removeTagIndex=" + removeTagIndex);
             ft.remove(fragment);
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -1010,9 +1016,10 @@ public class CommonHomeActivity extends TwsFragmentActivity implements
             if ( !TextUtils.isEmpty(classId.getPluginId()) ) {
                 PluginDescriptor pd = PluginManagerHelper.getPluginDescriptorByPluginId(classId.getPluginId());
                 if ( pd != null ) {
-                    ClassLoader loader = PluginLauncher.instance().startPlugin(pd).pluginClassLoader;
+                    LoadedPlugin plugin = PluginLauncher.instance().startPlugin(pd);
+                    ClassLoader loader = plugin == null ? null : plugin.pluginClassLoader;
                     String targetClassName = pd.getPluginClassNameById(cls);
-                    if ( targetClassName != null ) {
+                    if ( loader != null && targetClassName != null ) {
                         try {
                             fragmentClass = loader.loadClass(targetClassName);
                         } catch (ClassNotFoundException e) {
