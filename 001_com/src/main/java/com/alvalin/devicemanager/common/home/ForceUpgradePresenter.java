@@ -208,7 +208,7 @@ public class ForceUpgradePresenter implements HomeContract.HomePresenter {
         // An optional prompt needs all of these: connected, an update that is not forced, the
         // show-dialog flag set, the guide off, and the auto-check flag off.
         if (connected && hasUpdate && !isForced && showDialog && !guideActive && !patchCheckAll) {
-            if (DmActivityLifecycle.isDmInForeground()) {
+            if (DmActivityLifecycle.isDmInForeground() && view != null) {
                 QRomLog.d(TAG, "显示升级弹框");
                 RomInfo info = new RomInfo();
                 info.readFromLocal();
