@@ -75,9 +75,11 @@ public class LogApiModule implements ICommandHandler {
         List<LogItem> logItemList = new ArrayList<>();
         // Every entry from the device is stamped type 1. LogListActivity treats type 1 as a file
         // that must be requested from the device before zipping.
-        for (LogInfo logInfo : req.mLogInfoList) {
-            logInfo.type = 1;
-            logItemList.add(new LogItem(logInfo));
+        if (req.mLogInfoList != null) {
+            for (LogInfo logInfo : req.mLogInfoList) {
+                logInfo.type = 1;
+                logItemList.add(new LogItem(logInfo));
+            }
         }
         for (LogStatusListener listener : mLogStatusUpdateListeners) {
             listener.onCatLog(logItemList);

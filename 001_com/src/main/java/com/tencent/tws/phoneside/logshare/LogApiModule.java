@@ -52,11 +52,13 @@ public class LogApiModule implements ICommandHandler {
         request.readFrom(oMsg.getInputStreamUTF8());
 
         ArrayList<LogItem> list = new ArrayList<LogItem>();
-        for (LogInfo info : request.mLogInfoList) {
-            // Every listed entry is set to type 1 before wrapping, whatever type the sender wrote.
-            info.type = 1;
-            LogItem item = new LogItem(info);
-            list.add(item);
+        if (request.mLogInfoList != null) {
+            for (LogInfo info : request.mLogInfoList) {
+                // Every listed entry is set to type 1 before wrapping, whatever type the sender wrote.
+                info.type = 1;
+                LogItem item = new LogItem(info);
+                list.add(item);
+            }
         }
         for (LogStatusListener mLogStatusUpdateListener : mLogStatusUpdateListeners) {
             mLogStatusUpdateListener.onLogsCatted(list);
