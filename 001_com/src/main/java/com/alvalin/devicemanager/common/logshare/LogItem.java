@@ -23,8 +23,8 @@ public class LogItem {
     }
 
     public String formatCreateTime() {
-        // format takes the boxed int as a Number of milliseconds since the epoch.
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss E", Locale.getDefault()).format(Integer.valueOf(this.logInfo.getCreateTime()));
+        // The int holds seconds since the epoch; format takes a Number of milliseconds.
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss E", Locale.getDefault()).format(Long.valueOf(this.logInfo.getCreateTime() * 1000L));
     }
 
     public String formatSize() {

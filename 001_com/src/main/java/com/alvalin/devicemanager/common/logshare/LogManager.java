@@ -274,7 +274,7 @@ public class LogManager {
                         LogInfo logInfo = new LogInfo();
                         logInfo.type = 0;
                         logInfo.logName = file2.getName();
-                        logInfo.createTime = (int) file2.lastModified();
+                        logInfo.createTime = (int) (file2.lastModified() / 1000);
                         logInfo.path = file2.getCanonicalPath();
                         logInfo.size = (int) file2.length();
                         logItems.add(new LogItem(logInfo));
