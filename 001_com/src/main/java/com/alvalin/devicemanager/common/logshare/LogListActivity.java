@@ -69,6 +69,10 @@ public class LogListActivity extends Activity implements LogApiModule.LogStatusL
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Tapping a row shares only that row's log. Positions index LogManager's
                 // selectedLogs, the adapter's data.
+                if (sharing) {
+                    return;
+                }
+                sharing = true;
                 selectedLogs.clear();
                 selectedLogs.add(LogManager.getInstance().selectedLogs.get(i));
                 shareSelectedLogs();
@@ -401,8 +405,8 @@ public class LogListActivity extends Activity implements LogApiModule.LogStatusL
                     selectedLogs.add(LogManager.getInstance().selectedLogs.get(i));
                 }
             }
-            sharing = true;
             if (selectedLogs.size() == 0) return;
+            sharing = true;
             shareSelectedLogs();
         }
 

@@ -17,6 +17,10 @@ class LogItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (activity.busy) {
+            return;
+        }
+        activity.busy = true;
         activity.selectedLogs.clear();
         activity.selectedLogs.add(LogManager.getInstance().selectedLogs.get(position));
         activity.startShareTask();

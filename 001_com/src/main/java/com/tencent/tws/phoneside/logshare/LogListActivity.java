@@ -307,10 +307,10 @@ public class LogListActivity extends Activity implements LogApiModule.LogStatusL
                         selectedLogs.add(LogManager.getInstance().selectedLogs.get(i));
                     }
                 }
-                busy = true;
 
                 // An empty selection starts no share task.
                 if (selectedLogs.size() != 0) {
+                    busy = true;
                     startShareTask();
                 }
             }
