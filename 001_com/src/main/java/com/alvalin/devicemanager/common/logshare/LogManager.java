@@ -165,7 +165,7 @@ public class LogManager {
     }
 
     public synchronized String zipLogs(List<LogItem> items, Context context) {
-        String formatDate = new SimpleDateFormat("yyyy-MM-dd_hh:mm:ss", Locale.getDefault()).format(new Date());
+        String formatDate = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss", Locale.getDefault()).format(new Date());
         // The archive name is the package name followed directly by the timestamp, inside the
         // external cache directory.
         String logZipFilePath = context.getExternalCacheDir().getAbsolutePath() + "/com.tencent.tws.gdevicemanager" + formatDate + ".zip";
@@ -201,7 +201,7 @@ public class LogManager {
     public synchronized String zipLogFile(String logPtah, Context context) {
         String zipPath;
         zipPath = null;
-        String formatDate = new SimpleDateFormat("yyyy-MM-dd_hh_mm_ss", Locale.getDefault()).format(new Date());
+        String formatDate = new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss", Locale.getDefault()).format(new Date());
         String zipPath2;
         if (!QRomLogUtils.isExternalStorageAvailable()) {
             zipPath2 = "data/data/" + context.getPackageName() + "/tmp/";
