@@ -84,6 +84,24 @@ public class MusicInfo implements Parcelable {
 
 	
 
+	public static final Parcelable.Creator<MusicInfo> CREATOR = new Parcelable.Creator<MusicInfo>() {
+		@Override
+		public MusicInfo createFromParcel(Parcel in) {
+			MusicInfo info = new MusicInfo(in.readLong(), in.readString());
+			info.artist = in.readString();
+			info.album = in.readString();
+			info.thumbnailPath = in.readString();
+			info.playbackState = in.readInt();
+			info.duration = in.readLong();
+			return info;
+		}
+
+		@Override
+		public MusicInfo[] newArray(int size) {
+			return new MusicInfo[size];
+		}
+	};
+
 	@Override
 	public int describeContents() {
 		return 0;
