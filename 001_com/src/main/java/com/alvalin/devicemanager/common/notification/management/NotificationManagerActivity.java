@@ -105,9 +105,8 @@ public class NotificationManagerActivity extends TwsFragmentActivity {
         // onStart calls keep the existing instance.
         if (null == f || !f.getClass().getName().equals(fragmentName)) {
             f = Fragment.instantiate(this, fragmentName, args);
-            // The presenter is made only once, from the first fragment that implements the
-            // presenter interface. Fragments created later are not wrapped again.
-            if(f instanceof NotificationContract.NotificationContractPresenter && mNotificationPresenter == null) {
+            // A presenter is made for each new fragment that implements the presenter interface.
+            if(f instanceof NotificationContract.NotificationContractPresenter) {
                 mNotificationPresenter = new NotificationPresenter((NotificationContract.NotificationContractPresenter)f);
             }
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -125,6 +124,9 @@ public class NotificationManagerActivity extends TwsFragmentActivity {
             // right away lets the next findFragmentByTag see the new fragment.
             transaction.commitAllowingStateLoss();
             getSupportFragmentManager().executePendingTransactions();
+        } else if (f instanceof NotificationContract.NotificationContractPresenter && mNotificationPresenter == null) {
+            // A fragment restored with a recreated activity still needs a presenter.
+            mNotificationPresenter = new NotificationPresenter((NotificationContract.NotificationContractPresenter) f);
         }
     }
 
