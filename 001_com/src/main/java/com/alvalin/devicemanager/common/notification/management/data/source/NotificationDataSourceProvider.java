@@ -64,7 +64,7 @@ public class NotificationDataSourceProvider implements NotificationDataSource {
 
     /** Allows or denies an app's notifications on the band. */
     public void setAppNotificationEnabled(String packageName, boolean enabled) {
-        saveBoolean(packageName, enabled);
+        setAppSwitch(packageName, enabled);
     }
 
     /** Stores a switch (or an app's permission) under its key. */
