@@ -373,7 +373,8 @@ public class NotificationPackageInfoCollector extends AccountTokenRefreshListene
         if (Intent.ACTION_PACKAGE_ADDED.equals(action)
                 || Intent.ACTION_PACKAGE_CHANGED.equals(action)) {
             handlePackageAdded(packageName);
-        } else if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
+        } else if (Intent.ACTION_PACKAGE_REMOVED.equals(action)
+                && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
             handlePackageRemoved(packageName);
         }
     }
