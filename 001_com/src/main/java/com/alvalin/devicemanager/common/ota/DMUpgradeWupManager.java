@@ -458,9 +458,11 @@ public class DMUpgradeWupManager extends QRomComponentWupManager  implements Dow
 			    		 QRomLog.d(LOG_PREFIX + "()", "PREF_DMUPGRADE_DOWNLOADID:" + prevDownloadId);
 		    			 boolean needUpdateInfo = false;
 		    			 boolean fileValid = false;
-		    			// On the first response ever stored (checkResult2 == -1), both flags stay
-		    			// false. No dialog is shown and no download starts until a later check.
-		    			if (checkResult2 != -1) {
+		    			// On the first response ever stored (checkResult2 == -1), the info is
+		    			// stored and the new version is offered like any other new version.
+		    			if (checkResult2 == -1) {
+		    				 needUpdateInfo = true;
+		    			} else {
 		    				 if (version != oldVersion || oldBuildNo != buildNo ) {
 			    				 QRomLog.d(LOG_PREFIX, "new version, mast download");
 		    					 needUpdateInfo = true;

@@ -1,9 +1,11 @@
 package com.alvalin.devicemanager.common.ota;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.SharedPreferences;
 
+import com.tencent.tws.framework.common.WatchConnection;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.util.SharedPreferencesUtils;
 
@@ -28,7 +30,8 @@ import wupserver.WupServer;
 
 /**
  * The app's own upgrade check asks romUpgrade.checkCommAppUpgrade and records the new version the server offers
- * (newer than the app's own); the next check takes up that version with its release date.
+ * (newer than the app's own); the next check takes up that version with its release date. A manual check offers the
+ * new version already at the first answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DMUpgradeWupManagerTest {
@@ -76,5 +79,20 @@ public class DMUpgradeWupManagerTest {
 			Thread.sleep(20);
 		}
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(0)), prefs.getString("PREF_RELEASE_TIME", null));
+	}
+
+	@Test(timeout = 30000)
+	public void firstManualCheckOffersTheNewVersion() throws Exception {
+		GlobalObj.g_appContext = RuntimeEnvironment.getApplication();
+		DMUpgradeWupManager.getInstance().setContext(GlobalObj.g_appContext);
+		SharedPreferences prefs = SharedPreferencesUtils.getInstance().getSharedPreferences(GlobalObj.g_appContext,
+				SharedPreferencesUtils.SP_TENCENT_OTA_COMMON_NAME);
+		// as just installed: no check answered yet
+		prefs.edit().clear().commit();
+		DMUpgradeWupManager.getInstance().checkVersion(null, true, false);
+
+		// the offered version is kept for its dialog and download
+		assertNotNull(WatchConnection.idleUntil(() -> prefs.getLong(DMUpgradeWupManager.DM_VERSION_KEY, -1) == 190101 ? true : null));
+		assertEquals(7, prefs.getLong(DMUpgradeWupManager.DM_BUILDNO_KEY, -1));
 	}
 }
