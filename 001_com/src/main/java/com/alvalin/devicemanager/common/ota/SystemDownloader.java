@@ -68,7 +68,7 @@ public class SystemDownloader implements DownloadManager2 {
             request.setTitle(fileName);
             request.setDescription("");
             if (createNotification) {
-                request.setNotificationVisibility(Request.VISIBILITY_HIDDEN);
+                request.setNotificationVisibility(Request.VISIBILITY_VISIBLE);
             }
             request.setVisibleInDownloadsUi(false);
 
