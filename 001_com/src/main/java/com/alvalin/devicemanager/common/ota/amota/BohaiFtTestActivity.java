@@ -340,7 +340,14 @@ public class BohaiFtTestActivity extends TwsActivity implements View.OnClickList
         });
         // A port field that is empty or not a number makes Integer.valueOf throw
         // NumberFormatException, and no connection is attempted.
-        reader.setIpAndPort(ipInput.getEditableText().toString(), Integer.valueOf(portInput.getEditableText().toString()));
+        int port;
+        try {
+            port = Integer.valueOf(portInput.getEditableText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "端口无效", 0).show();
+            return;
+        }
+        reader.setIpAndPort(ipInput.getEditableText().toString(), port);
         reader.startConnect();
     }
 }
