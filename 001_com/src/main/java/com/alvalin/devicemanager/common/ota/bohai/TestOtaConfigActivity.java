@@ -219,13 +219,14 @@ public class TestOtaConfigActivity extends TwsFragmentActivity {
     // 保存
     public void onConfirm(View view) {
         String wifiPassword = mEtWifiPassword.getText().toString();
+        String wifiName = mEtWifiName.getText().toString();
         QRomLog.d(TAG,"mRomPath1 :" +mRomPath1);
         QRomLog.d(TAG,"mRomPath2 :" +mRomPath2);
-        QRomLog.d(TAG,"wifiName :" +mWifiName);
+        QRomLog.d(TAG,"wifiName :" +wifiName);
         QRomLog.d(TAG,"wifiPassword :******");
         TestConfigManager.saveRomPath1(mRomPath1);
         TestConfigManager.saveRomPath2(mRomPath2);
-        TestConfigManager.saveWifiName(mWifiName);
+        TestConfigManager.saveWifiName(wifiName);
         TestConfigManager.saveWifiPassword(wifiPassword);
         Toast.makeText(this,"保存成功",1).show();
 
