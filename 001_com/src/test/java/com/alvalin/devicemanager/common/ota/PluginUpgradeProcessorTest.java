@@ -1,6 +1,7 @@
 package com.alvalin.devicemanager.common.ota;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Environment;
 
 import com.alvalin.devicemanager.common.ProgramStartTest;
 import com.alvalin.devicemanager.hype.home.GoerHomeActivity;
+import com.calvirio.plugin.manager.PluginManagerHelper;
 import com.tencent.tws.framework.common.WatchConnection;
 import com.tencent.tws.phoneside.download.store.OptUtil;
 import com.tencent.tws.phoneside.ProgramRun;
@@ -35,11 +37,15 @@ import java.util.Arrays;
 import qrom.component.wup.base.WupTransport;
 import wupserver.WupServer;
 
-/** From the program's start, the watch home's plug-in check goes through the bound upgrade service to the back end, and the newer plug-in it answers is downloaded. */
+/**
+ * From the program's start, the watch home's plug-in check goes through the bound upgrade service to the back end, and the newer
+ * plug-in it answers is downloaded; a later check's plug-in is downloaded after the first download has ended.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PluginUpgradeProcessorTest {
 	private static final String SPORTS = "com.tencent.tws.devicemanager.sports";
+	private static final String CALENDAR = "com.tencent.tws.phoneside.calendar";
 
 	@Rule
 	public TemporaryFolder dir = new TemporaryFolder();
@@ -76,5 +82,40 @@ public class PluginUpgradeProcessorTest {
 		File apk = new File(OptUtil.getDownloadDir(), "twssports.apk");
 		assertTrue(WatchConnection.idleUntil(() -> apk.length() == 3 ? true : null));
 		assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(apk.toPath()));
+	}
+
+	@Test(timeout = 60000)
+	public void laterCheckDownloadsAfterTheFirstDownloadEnded() throws Exception {
+		Files.write(new File(dir.getRoot(), "twssports.apk").toPath(), new byte[] {1, 2, 3});
+		Files.write(new File(dir.getRoot(), "twscalendar.apk").toPath(), new byte[] {4, 5, 6, 7});
+		File entries = dir.newFile("entries.properties");
+		Files.write(entries.toPath(), (SPORTS + ".file=twssports.apk\n" + SPORTS + ".version=999999999\n").getBytes("UTF-8"));
+		server = new WupServer(0, null, entries);
+		server.start();
+		System.setProperty(WupTransport.PROP_ADDRESS, server.getAddress());
+		ProgramStartTest.signedInAndPaired();
+		Application app = ProgramRun.start();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+		Robolectric.buildActivity(GoerHomeActivity.class, ProgramStartTest.route(app)).setup();
+
+		assertTrue(WatchConnection.idleUntil(() -> PluginUpgradeProcessor.getInstance().checkUpdate(Arrays.asList(SPORTS)) ? true : null));
+		// the download has ended once the plug-in's descriptor names the downloaded file
+		assertNotNull(WatchConnection.idleUntil(() -> PluginManagerHelper.getPluginDescriptorByPluginId(SPORTS)
+				.getInstalledPath().endsWith("twssports.apk") ? true : null));
+
+		// the queue is empty again; the back end now has a newer calendar plug-in too, which the next check still downloads
+		server.stop();
+		Files.write(entries.toPath(), (CALENDAR + ".file=twscalendar.apk\n" + CALENDAR + ".version=999999999\n").getBytes("UTF-8"));
+		server = new WupServer(0, null, entries);
+		server.start();
+		System.setProperty(WupTransport.PROP_ADDRESS, server.getAddress());
+		assertTrue(WatchConnection.idleUntil(() -> PluginUpgradeProcessor.getInstance().checkUpdate(Arrays.asList(CALENDAR)) ? true : null));
+		File calendar = new File(OptUtil.getDownloadDir(), "twscalendar.apk");
+		assertNotNull(WatchConnection.idleUntil(() -> calendar.length() == 4 ? true : null));
+		assertArrayEquals(new byte[] {4, 5, 6, 7}, Files.readAllBytes(calendar.toPath()));
 	}
 }

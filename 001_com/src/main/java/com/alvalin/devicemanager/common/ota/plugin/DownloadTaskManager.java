@@ -179,12 +179,12 @@ public class DownloadTaskManager implements WorkHandler.Callback {
     }
 
     /**
-     * Starts the head of the list only when no task is running (status 0). The head stays in the
+     * Starts the head of the list only when no task is running (status 0 or 2). The head stays in the
      * list until it reaches an ending state.
      */
     private void startOneTask() {
         QRomLog.i(TAG, "call startOneTask");
-        if (curDownloadStatus != 0) {
+        if (curDownloadStatus == STATUS_RUNNING_TASK) {
             QRomLog.i(TAG, "STATUS_NO_RUNNING_TASK != mCurDownloadStatus");
         } else if (this.taskList.size() == 0) {
             curDownloadStatus = 2;
@@ -233,9 +233,11 @@ public class DownloadTaskManager implements WorkHandler.Callback {
             case 4:
             case 5:
             case 6:
-                // the task has ended: free the slot and start the next queued task
+                // the task has ended: free the slot and start the next queued task, once per task
+                if (!this.taskList.remove(downloadTaskData)) {
+                    return;
+                }
                 curDownloadStatus = STATUS_NO_RUNNING_TASK;
-                this.taskList.remove(downloadTaskData);
                 startOneTask();
                 break;
             default:
