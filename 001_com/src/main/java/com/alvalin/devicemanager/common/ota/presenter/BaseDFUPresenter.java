@@ -145,6 +145,7 @@ public abstract class BaseDFUPresenter extends MVPBasePresenter<DfuView> impleme
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+        mListenReceiver = new NetWorkListenReceiver();
         GlobalObj.g_appContext.registerReceiver(mListenReceiver, intentFilter);
     }
 
