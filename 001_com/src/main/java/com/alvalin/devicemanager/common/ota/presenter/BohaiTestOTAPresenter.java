@@ -94,6 +94,7 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
         @Override
         public void onFail() {
             OTALogUtil.d(TAG, "mWifiSetListener onFail ");
+            dontAutoWifi = true;
             startOtaService();
         }
     };
