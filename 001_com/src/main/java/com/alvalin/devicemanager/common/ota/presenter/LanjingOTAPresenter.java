@@ -282,6 +282,7 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
         RomUpgradeManager.getInstance().setAutoCheck(true);
         MainTransferManagerV2.getInstance().init();
         SmartBle.getInstance().registerListener(mAConnectionListener);
+        PaceDeviceManager.getInstance().setOnOtaStateListener(mOnOtaStateChangeListener);
         initBTReceiver();
     }
 
