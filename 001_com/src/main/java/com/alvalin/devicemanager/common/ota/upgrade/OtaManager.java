@@ -1785,6 +1785,7 @@ public class OtaManager implements DownloadManager2.DownloadListener {
                         pushRequestId = -1;
                         TwsOtaLog.logError("pushing complete, file " + filePath);
                         manager.unRegisterTransferListener(bluetoothTransferListener);
+                        watchRomPath = filePath;
 
                         //当前手表上的文件名
                         SharedPreferencesUtils.putStringWithApply(GlobalObj.g_appContext,
@@ -1875,6 +1876,7 @@ public class OtaManager implements DownloadManager2.DownloadListener {
                         manager.unRegisterTransferListener(wifiTransferListener);
                         WifiConnectManager.getInstance().cancelWifiConnection();
                         isWifiPushing = false;
+                        watchRomPath = filePath;
 
                         //当前手表上的文件名
                         SharedPreferencesUtils.putStringWithApply(GlobalObj.g_appContext,
