@@ -185,6 +185,7 @@ public class WatchOtaChecker extends QRomComponentWupManager {
             WatchOtaRsp wacthOtaRsp = (WatchOtaRsp) QRomWupDataBuilder.parseWupResponseByFlgV3(rsp, "rsp", new WatchOtaRsp());
             if (wacthOtaRsp == null) {
                 TwsOtaLog.logInfo("Get Response from server, invalid resp");              
+                otaManager.handleDownloadStart(-1);
             } else {
                 int result = wacthOtaRsp.getIRet();
                 TwsOtaLog.logInfo("Get Response from server, ret = "+result);
