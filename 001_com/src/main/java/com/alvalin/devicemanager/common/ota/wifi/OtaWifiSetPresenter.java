@@ -18,6 +18,8 @@ import qrom.component.log.QRomLog;
 public class OtaWifiSetPresenter extends WifiSetPresenter {
     private String wifiName2;
     private int wifiPort;
+    /** True while the transfer manager's pipe listener is transferListener. */
+    private boolean pipeListenerSet;
 
     public OtaWifiSetPresenter(Context context, WifiSetContract.WifiSetContractView view) {
         super(context, view);
@@ -35,6 +37,7 @@ public class OtaWifiSetPresenter extends WifiSetPresenter {
         MainTransferManagerV2.getInstance().switchType(1);
         MainTransferManagerV2.getInstance().setIpAndPort(wifiName, port);
         MainTransferManagerV2.getInstance().setConnectPipeListener(transferListener);
+        pipeListenerSet = true;
         MainTransferManagerV2.getInstance().connectPipe();
         // These are kept for onConnected, which hands them to the view.
         wifiName2 = wifiName;
@@ -116,6 +119,10 @@ public class OtaWifiSetPresenter extends WifiSetPresenter {
         // Clears both pending messages, 122 and 121.
         writeWifiDisconnectCmd();
         initWifiManager();
+        // After a success the caller owns the pipe and may already have set its own listener.
+        if (pipeListenerSet) {
+            MainTransferManagerV2.getInstance().setConnectPipeListener(null);
+        }
     }
 
 
@@ -124,6 +131,9 @@ public class OtaWifiSetPresenter extends WifiSetPresenter {
         public void onConnected() {
             QRomLog.d("WifiSetPresenter", " connect watch wifi success");
             initWifiManager();
+            // The pipe is handed to the caller, which sets its own listener for the transfer.
+            MainTransferManagerV2.getInstance().setConnectPipeListener(null);
+            pipeListenerSet = false;
             view.onConnectSuccess(wifiName2, wifiPort);
         }
 
