@@ -67,7 +67,10 @@ public class WifiTransferManager {
 
         @Override
         public void onError(int arg0) {
-
+            QRomLog.d(TAG, "mOnFtV2Listener onError:" + arg0);
+            if (callback != null) {
+                callback.onFailed(arg0);
+            }
         }
 
         @Override
