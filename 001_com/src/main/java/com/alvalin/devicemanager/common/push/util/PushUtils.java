@@ -47,7 +47,7 @@ public class PushUtils {
         ConnectivityManager cm = (ConnectivityManager) HostProxy.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkIfo = cm.getActiveNetworkInfo();
-        if (networkIfo == null || networkIfo.isConnected()) {
+        if (networkIfo != null && networkIfo.isConnected()) {
             return true;
         }
 
