@@ -312,9 +312,9 @@ public class BandTimeSettingsLRActivity extends TwsActivity implements Handler.C
     @Override
     public void onSettingsResult(SettingsReturnValue settingsReturnValue) {
         QRomLog.d(TAG, "onSettingsResult");
-        // Only setting type 15 is handled, and other results are ignored. The check does not look
+        // Only setting type 15 or a null result is handled, and other results are ignored. The check does not look
         // at state, so a type-15 result also persists pendingMode when no switch is pending.
-        if(settingsReturnValue.getSettingType() == 15){
+        if(settingsReturnValue == null || settingsReturnValue.getSettingType() == 15){
             // Pending timeouts are cancelled first so they cannot revert the UI after this result.
             mHandler.removeMessages(MSG_SIMPLE_TIMEOUT);
             mHandler.removeMessages(MODE_COMPLEX);
