@@ -125,6 +125,7 @@ public class WatchTestActivity extends TwsActivity {
                                                              "com.tencent.tws.devicemanager.sports", 0);
                                          } catch (PackageManager.NameNotFoundException e) {
                                              e.printStackTrace();
+                                             return;
                                          }
                                          // getDatabasePath only builds the path inside the other
                                          // package's data directory; zipLogFile is what reads the
@@ -156,6 +157,7 @@ public class WatchTestActivity extends TwsActivity {
                                                              "com.tencent.tws.phoneside.healthkit", 0);
                                          } catch (PackageManager.NameNotFoundException e) {
                                              e.printStackTrace();
+                                             return;
                                          }
                                          String pathDatabase = packageContext.getDatabasePath(HEALTH_DB_NAME).getPath();
                                          Log.e(TAG, "pathDatabase = " + pathDatabase);
