@@ -170,9 +170,10 @@ public class SecurityVerifyPwPresenter implements SecurityVerifyContract.Present
         String halfPhone = AccountManager.getInstance().getPhoneNumber();
         QRomLog.d(TAG, "sendMessageCode phoneNum:" + halfPhone);
         boolean isNetConnected = NetUtil.isNetConnected();
-        // When offline it returns without calling PasswordManager and posts no result message.
+        // When offline it returns without calling PasswordManager and posts a send failure.
         if (!isNetConnected) {
             QRomLog.d(TAG, "sendMessageCode isNetConnected false");
+            handler.sendEmptyMessage(MSG_SEND_CODE_FAIL);
             return;
         }
         PasswordManager.getInstance().sendSecurityCode(halfPhone)
