@@ -373,7 +373,7 @@ public class StoragePresenterImpl implements StorageContract.Presenter, StorageM
     }
 
     private void detachListeners() {
-        uiHandler = null;
+        uiHandler.removeCallbacksAndMessages(null);
         unregisterWithManager();
     }
 
