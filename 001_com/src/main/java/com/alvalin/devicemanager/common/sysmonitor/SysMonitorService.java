@@ -93,7 +93,7 @@ public class SysMonitorService extends Service implements MsgSender.MsgSendCallB
             } finally {
                 signaled = false;
             }
-            return false;
+            return true;
         }
     };
 
@@ -114,9 +114,10 @@ public class SysMonitorService extends Service implements MsgSender.MsgSendCallB
         return binder;
     }
 
-    public void onUnBind(Intent in) {
-        super.onUnbind(in);
+    @Override
+    public boolean onUnbind(Intent in) {
         SysMonitorReceiver.getInstance().clearMonCallbacks();
+        return super.onUnbind(in);
     }
 
     private Device getConnectedDevice() {
