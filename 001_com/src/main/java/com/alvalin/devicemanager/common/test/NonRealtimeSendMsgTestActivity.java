@@ -281,6 +281,10 @@ public class NonRealtimeSendMsgTestActivity extends Activity implements View.OnC
 		btnPhoneNotifyWatchNonRealTime.setOnClickListener(this);
 		btnStopPhoneSend.setOnClickListener(this);
 		btnStopWatchSend.setOnClickListener(this);
+		btnPhoneWakelockAcquire.setOnClickListener(this);
+		btnPhoneWakelockRelease.setOnClickListener(this);
+		btnWatchWakelockAcquire.setOnClickListener(this);
+		btnWatchWakelockRelease.setOnClickListener(this);
 	}
 
 	private void fillInputDefaults() {
@@ -645,7 +649,7 @@ public class NonRealtimeSendMsgTestActivity extends Activity implements View.OnC
 	}
 	
 	private void timeoutTest() {
-	    Device connectedDev = DevMgr.getInstance().connectedDev();
+	    final Device connectedDev = DevMgr.getInstance().connectedDev();
         if (connectedDev == null) {
             QRomLog.e(tag, " handleSetHandType : no connected device");
             Toast.makeText(this, "未连接", Toast.LENGTH_SHORT).show();
@@ -654,10 +658,13 @@ public class NonRealtimeSendMsgTestActivity extends Activity implements View.OnC
 
         Toast.makeText(this, "超时测试:开始发送非实时消息", Toast.LENGTH_SHORT).show();
         
-        SetHandTypeReq sta = new SetHandTypeReq(0);
+        final SetHandTypeReq sta = new SetHandTypeReq(0);
         
         // Thirty messages cycle through commands 11111, 11112 and 11113. Nine are queued (i =
-        // 0..8), then the loop sleeps 10 s on the calling thread before queuing the other 21.
+        // 0..8), then the loop sleeps 10 s on the work thread before queuing the other 21.
+        workHandler.post(new Runnable() {
+        @Override
+        public void run() {
         for(int i = 0; i < 30; i++) {
             if(i == 9) {
                 QRomLog.w(tag, "wait 10 seconds!");
@@ -677,7 +684,14 @@ public class NonRealtimeSendMsgTestActivity extends Activity implements View.OnC
             }
         }
         // This only means all messages were queued. Results come later through the callbacks.
-        Toast.makeText(this, "超时测试:非实时消息发送完毕", Toast.LENGTH_SHORT).show();
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(NonRealtimeSendMsgTestActivity.this, "超时测试:非实时消息发送完毕", Toast.LENGTH_SHORT).show();
+            }
+        });
+        }
+        });
 	}
 	
 	private void sendNonRealtimeBatch() {

@@ -233,6 +233,11 @@ public class NonRealtimeSendMsgTestActivity extends Activity implements View.OnC
 		btnStopPhoneSend.setOnClickListener(this);
 
 		btnStopWatchSend.setOnClickListener(this);
+
+		btnPhoneWakeLockAcquire.setOnClickListener(this);
+		btnPhoneWakeLockRelease.setOnClickListener(this);
+		btnWatchWakeLockAcquire.setOnClickListener(this);
+		btnWatchWakeLockRelease.setOnClickListener(this);
 	}
 
 	private void findViews() {
@@ -578,9 +583,12 @@ public class NonRealtimeSendMsgTestActivity extends Activity implements View.OnC
 		
 		// 30 messages cycle through three types in the order 11111, 11112, 11113. Only the first
 		// type has orderFirst set.
+		workHandler.post(new Runnable() {
+		@Override
+		public void run() {
 		for(int index=0;index<30;index++){
 			// The 10 s pause comes after indices 0 to 8 have been queued, so the next messages
-			// arrive after that gap. It blocks the calling thread.
+			// arrive after that gap. It blocks the work thread.
 			if(index == 9){
 				QRomLog.w(logTag, "wait 10 seconds!");
 				
@@ -600,7 +608,14 @@ public class NonRealtimeSendMsgTestActivity extends Activity implements View.OnC
 			}
 		} 
 		
-		Toast.makeText(this, "超时测试:非实时消息发送完毕", Toast.LENGTH_SHORT).show();
+		uiHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(NonRealtimeSendMsgTestActivity.this, "超时测试:非实时消息发送完毕", Toast.LENGTH_SHORT).show();
+			}
+		});
+		}
+		});
 
 	}
 	private void clickMergeAndFullTest() {
