@@ -47,7 +47,13 @@ public class TestBandConncetActivity extends Activity {
         findViewById(R.id.ota_commite_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int interval = Integer.valueOf(otaIntervalEdit.getText().toString());
+                int interval;
+                try {
+                    interval = Integer.valueOf(otaIntervalEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                    QRomLog.d("TestBandConncetActivity","invalid interval input");
+                    return;
+                }
                 QRomLog.d("TestBandConncetActivity","save interval is : "+interval);
                 saveBandOtaInterval(activityContext,interval);
                 finish();
@@ -56,7 +62,7 @@ public class TestBandConncetActivity extends Activity {
     }
 
     private static void saveMacAddress(Context context, String mac_addr) {
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_WRITEABLE);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(KEY_MAC_ADDR, mac_addr);
         editor.commit();
@@ -64,20 +70,20 @@ public class TestBandConncetActivity extends Activity {
 
 
     public static String getMac(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_WRITEABLE);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
         String mac_addr = settings.getString(KEY_MAC_ADDR, "");
         return mac_addr;
     }
 
     private static void saveBandOtaInterval(Context context, int interval) {
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_WRITEABLE);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt(KEY_OTA_INTERVAL, interval);
         editor.commit();
     }
 
     public static int getBandOtaInterval(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME,Context.MODE_WORLD_WRITEABLE);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME,Context.MODE_PRIVATE);
         int interval = settings.getInt(KEY_OTA_INTERVAL, 30);
         return interval;
     }
