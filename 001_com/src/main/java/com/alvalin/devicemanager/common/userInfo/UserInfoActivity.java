@@ -89,6 +89,10 @@ public class UserInfoActivity extends TwsActivity {
         // initActionBar.
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraPhotoPath = savedInstanceState.getString("cameraPhotoPath");
+            cropPhotoPath = savedInstanceState.getString("cropPhotoPath");
+        }
 
         QRomLog.d(TAG, "onCreate..........");
 
@@ -139,6 +143,13 @@ public class UserInfoActivity extends TwsActivity {
         } else {
             BDeviceManager.getInstance().writeUserData();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPhotoPath", cameraPhotoPath);
+        outState.putString("cropPhotoPath", cropPhotoPath);
     }
 
     public void onEditGenderClick(View view) {
