@@ -163,7 +163,7 @@ public class Hotseat extends LinearLayout {
 
         int at = 0;
         for (HotseatCellInfoHolder other : mCells) {
-            if (other != holder && other.location <= holder.location) {
+            if (other != holder && other.cellView.getParent() == this && other.location <= holder.location) {
                 at++;
             }
         }
