@@ -473,12 +473,12 @@ public class WeatherManager implements Handler.Callback, AMapLocationListener{
     static class MyComparator implements Comparator<WeatherInfo> {
         @Override
         public int compare(WeatherInfo weatherInfo, WeatherInfo t1) {
-            // Orders by the natural order of mDay. A null mDay on the left always compares as
-            // smaller.
-            if (weatherInfo.mDay != null ) {
+            // Orders by the natural order of mDay. A null mDay compares as smaller than any day,
+            // and two null days as equal.
+            if (weatherInfo.mDay != null && t1.mDay != null) {
                 return weatherInfo.mDay.compareTo(t1.mDay);
             }
-            return -1;
+            return weatherInfo.mDay != null ? 1 : (t1.mDay == null ? 0 : -1);
         }
     }
 

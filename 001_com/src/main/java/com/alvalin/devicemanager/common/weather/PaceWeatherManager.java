@@ -371,8 +371,8 @@ public class PaceWeatherManager {
 	}
 
 	/**
-	 * Orders forecasts by mDay. A null mDay on the first argument always returns -1, so that entry
-	 * counts as earlier.
+	 * Orders forecasts by mDay. An entry with a null mDay counts as earlier than one with a day,
+	 * and two null entries count as equal.
 	 */
 	static class WeatherInfoComparator implements Comparator {
 
@@ -385,10 +385,12 @@ public class PaceWeatherManager {
 
 		public int compareByDay(WeatherInfo info1, WeatherInfo info2) {
 			// 按照天排序
-			if (info1.mDay != null) {
+			if (info1.mDay != null && info2.mDay != null) {
 				return info1.mDay.compareTo(info2.mDay);
+			}else if (info1.mDay != null) {
+				return 1;
 			}else {
-				return -1;
+				return info2.mDay == null ? 0 : -1;
 			}
 		}
 	}
