@@ -493,8 +493,8 @@ public class GoerHomeActivity extends TwsFragmentActivity implements HomeUIProxy
                     String iconName = hotseat.leftIconName + "_" + hotseat.leftPressedIconName;
                     dillActionBarIcon(hotseat, mActionBar.getActionBarHome(), false);
 
-                    mBar_lBtnActionContent = hotseat.actionContent;
-                    mBar_lBtnActionType = hotseat.actionType;
+                    mBar_lBtnActionContent = hotseat.leftActionContent;
+                    mBar_lBtnActionType = hotseat.leftActionType;
 
                     if (hotseat.leftActionType != 6){
                         mActionBar.getActionBarHome().setOnClickListener(mLeftButtonClick);
@@ -1155,7 +1155,11 @@ public class GoerHomeActivity extends TwsFragmentActivity implements HomeUIProxy
                     }
                     break;
                 case POS_MYWATCH:
-                    mMyWatchFragment.addItem(info);
+                    if (null == mMyWatchFragment) {
+                        mHomeFragementDisplayInfos.add(info);
+                    } else {
+                        mMyWatchFragment.addItem(info);
+                    }
                     break;
                 // For position 4, display type 3 starts targetClassName as a service in this app,
                 // and type 4 launches it through the plugin launcher, with a toast when that
@@ -1188,16 +1192,21 @@ public class GoerHomeActivity extends TwsFragmentActivity implements HomeUIProxy
             QRomLog.d(TAG, "removePlugin removeTagIndex=" + tagIndex);
             _FT.remove(fragment);
         }
+        _FT.commitAllowingStateLoss();
     }
 
     private void establishedDependOnForPlugin(String pluginId) {
         mHotseat.enableCell(pluginId);
-        mMyWatchFragment.enableItem(pluginId);
+        if (null != mMyWatchFragment) {
+            mMyWatchFragment.enableItem(pluginId);
+        }
     }
 
     private void unEstablishedDependOnForPlugin(String pluginId) {
         mHotseat.disableCell(pluginId);
-        mMyWatchFragment.disableItem(pluginId);
+        if (null != mMyWatchFragment) {
+            mMyWatchFragment.disableItem(pluginId);
+        }
     }
 
     /**
