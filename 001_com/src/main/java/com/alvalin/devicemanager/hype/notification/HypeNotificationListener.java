@@ -232,6 +232,10 @@ public class HypeNotificationListener implements NotificationListenerServiceCall
          return  str == null?"null":str;
     }
 
+    private String charSequenceToString(CharSequence cs) {
+        return cs == null ? null : cs.toString();
+    }
+
     private String joinLines(CharSequence lines[]) {
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < lines.length; i++) {
@@ -370,8 +374,8 @@ public class HypeNotificationListener implements NotificationListenerServiceCall
                     content = notification.tickerText.toString();
                 }
             } else {
-                title = titleCS.toString();
-                content = contentCS.toString();
+                title = charSequenceToString(titleCS);
+                content = charSequenceToString(contentCS);
             }
         }
 
