@@ -131,6 +131,7 @@ public class DevicePasswordGuideFragment extends HomeFragment implements View.On
 
         networkErrorView = (NetworkErrorView) rootView.findViewById(com.tencent.tws.sharelib.R.id.netExceptionView);
 
+        bottomButton.setOnClickListener(this);
         addPasswordItem.setOnClickListener(this);
         closePasswordItem.setOnClickListener(this);
         editPasswordItem.setOnClickListener(this);

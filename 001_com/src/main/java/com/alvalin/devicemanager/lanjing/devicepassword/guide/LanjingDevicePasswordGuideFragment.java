@@ -27,8 +27,6 @@ public class LanjingDevicePasswordGuideFragment extends DevicePasswordGuideFragm
         // bottomText stays hidden even though its text is set.
         bottomText.setVisibility(View.GONE);
         bottomText.setText(R.string.not_create_now);
-        // Only this variant wires the header button, so only here does tv_bottom_button reach the
-        // add flow in onClick.
         bottomButton.setOnClickListener(this);
     }
 
