@@ -162,7 +162,7 @@ public class SendSmsGuideActivity extends BasePasswordActivity implements View.O
 
     @Override
     public void onSendCodeError() {
-        startToSecurityVerifyActivity();
+        showNetNotConnected();
     }
 
     @Override
