@@ -179,20 +179,21 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
                     } else {
                         groupComp.setText(info.groupTextDefault.toString());
                     }
+                    StateListDrawable groupDrawable = new StateListDrawable();
                     if (!TextUtils.isEmpty(info.groupFocusResName)) {
                         Drawable group_d = PluginManagerHelper.getPluginIcon(info.groupFocusResName);
                         if (group_d != null) {
-                            drawable.addState(new int[]{android.R.attr.state_pressed}, group_d);
+                            groupDrawable.addState(new int[]{android.R.attr.state_pressed}, group_d);
                         }
                     }
                     QRomLog.w(TAG, info.pluginId + " normalResName=" + info.normalResName);
                     if (!TextUtils.isEmpty(info.groupNormalResName)) {
                         Drawable group_d = PluginManagerHelper.getPluginIcon(info.groupNormalResName);
                         if (group_d != null) {
-                            drawable.addState(new int[]{}, group_d);
+                            groupDrawable.addState(new int[]{}, group_d);
                         }
                     }
-                    groupComp.setIcon(drawable);
+                    groupComp.setIcon(groupDrawable);
                 } else {
                     // A group is expanded as soon as any selected child joins it, and it is never
                     // collapsed here.
@@ -334,7 +335,7 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
                     case MSG_ENABLE_BT:
                         // Re-checking before enabling means a delayed enable after the adapter has
                         // already come back on does nothing.
-                        if (!isBluetoothEnabled()) {
+                        if (!isBluetoothEnabled() && mBluetoothAdapter != null) {
                             mBluetoothAdapter.enable();
                         }
                         break;
@@ -756,7 +757,7 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
     private void refreshConnectState() {
         // SmartBle state 1 maps to connecting and 2 to connected. Any other value counts as
         // disconnected and starts a new connect attempt as a side effect.
-        if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+        if (!isBluetoothEnabled()) {
             mConnectStatus = STATE_BT_OFF;
         } else {
             int state = SmartBle.getInstance().getConnectState();
