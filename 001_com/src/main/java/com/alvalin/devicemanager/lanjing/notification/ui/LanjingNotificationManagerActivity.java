@@ -238,6 +238,7 @@ public class LanjingNotificationManagerActivity extends TwsFragmentActivity impl
         } else {
             mAuthLayout.setVisibility(View.GONE);
             mUnAuthLayout.setVisibility(View.VISIBLE);
+            showUnAuthFragment();
         }
     }
 
