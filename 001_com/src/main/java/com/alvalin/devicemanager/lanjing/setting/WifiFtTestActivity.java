@@ -257,9 +257,15 @@ public class WifiFtTestActivity extends TwsActivity implements View.OnClickListe
             }
         });
         String ip = ipInput.getEditableText().toString();
-        // The port field must hold a decimal integer. Empty or other text throws
-        // NumberFormatException here, after the listener is set but before the address is applied.
-        int port = Integer.valueOf(portInput.getEditableText().toString());
+        // The port field must hold a decimal integer. Empty or other text is rejected here, after
+        // the listener is set but before the address is applied.
+        int port;
+        try {
+            port = Integer.valueOf(portInput.getEditableText().toString());
+        } catch (NumberFormatException e) {
+            QRomLog.d(TAG, "onKehuduan invalid port");
+            return;
+        }
         manager.setIpAndPort(ip, port);
         manager.startConnect();
     }
