@@ -18,15 +18,15 @@ public class InputStreamUtil {
 		
 		byte[] b = new byte[len];
 		int sz = 0;
-		StringBuffer sb = new StringBuffer();
+		ByteArrayOutputStream sb = new ByteArrayOutputStream();
 		while(true) {
 			sz = in.read(b);
 			if (-1 == sz) {
 				break;
 			}
 			
-			// Each chunk is decoded on its own with the platform default charset.
-			sb.append(new String(b, 0, sz));
+			// Bytes are collected and decoded once at the end with the platform default charset.
+			sb.write(b, 0, sz);
 		}
 		return sb.toString();
 	}
