@@ -47,9 +47,9 @@ public class ApachConvert {
             if (TextUtils.equals("Host", header.getName())) {
                 String proxyUrl = header.getValue();
                 int pos = proxyUrl.lastIndexOf(":");
-                String proxyHost = proxyUrl.substring(0, pos);
+                String proxyHost = proxyUrl.substring(0, Math.max(pos, 0));
                 String proxyPort = proxyUrl.substring(pos + 1, proxyUrl.length());
-                if (TextUtils.isDigitsOnly(proxyPort)) {
+                if (pos >= 0 && TextUtils.isDigitsOnly(proxyPort)) {
                     httpsetting.setProxy_url(proxyHost);
                     httpsetting.setPort(Integer.parseInt(proxyPort));
                 }
