@@ -1,5 +1,6 @@
 package com.alvalin.http;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,10 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Function;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /** Client side: without a network of its own the phone's OkHttp call is run by the watch (9099 out, 9098 back). */
@@ -82,5 +86,55 @@ public class PaceOkHttpTest {
 		assertEquals(1, asked.get().vRemoteInfo.sMethodinfo.iMethodID);
 		assertEquals(200, response.code());
 		assertEquals("from the watch", response.body().string());
+	}
+
+	@Test(timeout = 60000)
+	public void aLargeBodyWithoutMediaTypeReachesTheWatchWhole() throws Exception {
+		AtomicReference<HttpReq> asked = new AtomicReference<HttpReq>();
+		OkHttpClient client = offlineThroughWatch(req -> {
+			asked.set(req);
+			return page(req);
+		});
+		byte[] body = new byte[20000];
+		new Random(3).nextBytes(body);
+
+		Response response = client.newCall(new Request.Builder().url("http://127.0.0.1:9/upload")
+				.post(RequestBody.create(null, body)).build()).execute();
+
+		assertEquals(200, response.code());
+		assertArrayEquals(body, asked.get().reqBody.vReqBody);
+	}
+
+	/** An offline phone's client whose calls the watch answers with what answer gives for each request. */
+	private static OkHttpClient offlineThroughWatch(Function<HttpReq, HttpRsp> answer) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		WatchConnection.signIn();
+		HypeWatch watch = WatchConnection.connect(new HypeWatch());
+		MsgDispatcher.getInstance().release();
+		MsgDispatcher.getInstance().prepareToRecvMsg(FrameworkMsgConfig.getMsgObservers(), FrameworkMsgConfig.getMsgObserverTypes(),
+				DevMgr.getInstance().getConnectStatusHandlerThread());
+		watch.answer(9099, 9098, request -> {
+			Call call = new Call();
+			call.readFrom(request.body());
+			JceInputStream args = new JceInputStream(call.vRemoteInfo.sMethodinfo.vArgsBuffuer);
+			new HttpSetting().readFrom(args);
+			HttpReq req = new HttpReq();
+			req.readFrom(args);
+			return new RomoteReturnInfo(request.msgId, new CallReturn(0, 1, answer.apply(req).toByteArray("UTF8"), null));
+		});
+		return PaceOkHttp.from(app).getClient(new OkHttpClient());
+	}
+
+	/** A page the watch fetched for req. */
+	private static HttpRsp page(HttpReq req) {
+		HttpRsp rsp = new HttpRsp();
+		rsp.code = 200;
+		rsp.msg = "OK";
+		rsp.request = req;
+		rsp.headers = new Headers(new ArrayList<String>());
+		rsp.protocol = new Protocol("http/1.1");
+		rsp.rspBody = new HttpRspBody("from the watch".getBytes(), "text/plain");
+		return rsp;
 	}
 }

@@ -137,7 +137,7 @@ public class OkHttpConvert {
         httpReq.setSMethod(request.method());
         httpReq.setHeaders(toHttpDataHeaders(request.headers()));
         RequestBody requestBody = request.body();
-        String contentType = requestBody!=null?requestBody.contentType().toString():"";
+        String contentType = requestBody!=null && requestBody.contentType()!=null?requestBody.contentType().toString():"";
         HttpReqBody httpReqBody = new HttpReqBody(getByteArrayFromRequestBody(requestBody),contentType);
         httpReq.setReqBody(httpReqBody);
         return httpReq;
@@ -170,10 +170,15 @@ public class OkHttpConvert {
         builder.url(httpReq.getSUrl());
         builder.headers(toOkHttpHeaders(httpReq.getHeaders()));
         HttpReqBody httpReqBody = httpReq.getReqBody();
-        // GET, a null body or null body bytes all produce a body-less GET request.
+        // GET, or a null body or null body bytes on a method other than HEAD or DELETE, produce a
+        // body-less GET request. HEAD and DELETE without a body keep their method.
+        boolean noBody = httpReqBody == null || httpReqBody.getVReqBody() == null;
         if("GET".equalsIgnoreCase(httpReq.getSMethod())
-        || httpReqBody == null || httpReqBody.getVReqBody() == null){
+        || (noBody && !"HEAD".equalsIgnoreCase(httpReq.getSMethod())
+                && !"DELETE".equalsIgnoreCase(httpReq.getSMethod()))){
             builder.get();
+        }else if(noBody){
+            builder.method(httpReq.getSMethod(), null);
         }else{
             builder.method(httpReq.getSMethod(), HttpReqBody2RequestBody(httpReq.getReqBody()));
         }
@@ -247,7 +252,8 @@ public class OkHttpConvert {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 BufferedSink sink = Okio.buffer(Okio.sink(stream));
                 requestBody.writeTo(sink);
-                bytes = sink.buffer().readByteArray();
+                sink.flush();
+                bytes = stream.toByteArray();
                 sink.close();
                 stream.close();
             } catch (IOException e) {
