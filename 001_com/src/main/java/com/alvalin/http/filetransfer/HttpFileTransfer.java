@@ -142,7 +142,8 @@ public class HttpFileTransfer implements IHttpFileTransfer {
     @Override
     public TransferRet transmit(String filePath) {
 
-        return tranismitFileInternal(filePath,filePath);
+        int nameStart = filePath.lastIndexOf('/') + 1;
+        return tranismitFileInternal(filePath.substring(0, nameStart), filePath.substring(nameStart));
     }
 
     /**
