@@ -34,8 +34,8 @@ public class HttpExecute extends BasePipeService implements IHttpExtecute {
     private IHttpSession getAvailbleSession(HttpSetting httpSetting) {
         long currentSessionId = httpSetting.getClientInf().getLSessionId();
         Log.d("HttpFramework", "getAvailbleSession Obj:"+currentSessionId);
-        // Expired sessions are cleared before the lookup, so an expired current id is no longer
-        // found and gets a fresh HttpSession.
+        // Expired sessions other than the caller's are cleared before the lookup, so the current
+        // id keeps its HttpSession.
         clearUnUsedSessions(currentSessionId);
         IHttpSession session;
         if (mSessions.containsKey(currentSessionId)) {
@@ -57,9 +57,9 @@ public class HttpExecute extends BasePipeService implements IHttpExtecute {
             Map.Entry<Long, IHttpSession> entry = iter.next();
             long cacheId = entry.getKey();
             IHttpSession value = entry.getValue();
-            // Only positive keys older than one hour expire. Zero or negative ids are kept
-            // forever.
-            if (cacheId > 0 && now - cacheId > TIMEOUT_SESSION_VALID) {
+            // Only positive keys older than one hour, other than the caller's id, expire. Zero or
+            // negative ids are kept forever.
+            if (cacheId > 0 && cacheId != currentSessionId && now - cacheId > TIMEOUT_SESSION_VALID) {
                 if (value.getId() == currentSessionId) {
                     // If the expired entry's session has the caller's id, it is kept and re-added
                     // under the key now, after the loop.
