@@ -84,6 +84,10 @@ public class HttpSession implements IHttpSession {
 
     @Override
     public boolean closeWs(int code, String reason) {
+        if (mRealHttpCall == null) {
+            Log.e("HttpFramework", "closeWs,but httpcall is null");
+            return false;
+        }
         // Returns false when no WebSocket has been opened on this call.
         return mRealHttpCall.closeWs(code, reason);
     }
@@ -120,13 +124,13 @@ public class HttpSession implements IHttpSession {
             Log.e("HttpFramework", "execute ,response is not null");
         }
         rsp = OkHttpConvert.Response2HttpRsp(response);
-        // May swap the body for a transfer marker; see preHandleResponseIfNeed.
-        preHandleResponseIfNeed(rsp);
         if (rsp == null) {
             Log.e("HttpFramework", "execute err ,rsp is null!!!");
             rsp = throwExceptionRsp(NullPointerException.class, "HttpRsp is Null");
             return rsp;
         }
+        // May swap the body for a transfer marker; see preHandleResponseIfNeed.
+        preHandleResponseIfNeed(rsp);
         return rsp;
     }
 
