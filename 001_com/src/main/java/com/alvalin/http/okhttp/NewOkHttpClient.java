@@ -104,10 +104,13 @@ public class NewOkHttpClient {
         public Builder sslSocketFactory(InputStream[] bksCer, InputStream bksKey, String psw) {
             NewSSLModel.SSLParams params = NewSSLModel.getSslSocketFactory(bksCer, bksKey, psw);
             ArrayList<String>  certArray = new ArrayList<String>();
+            String keyStr = null;
             for (InputStream is : bksCer) {
                 try {
                     certArray.add(InputStreamUtil.inputStream2String(is));
-                    String keyStr = InputStreamUtil.inputStream2String(bksKey);
+                    if (keyStr == null) {
+                        keyStr = InputStreamUtil.inputStream2String(bksKey);
+                    }
                     mExtraParam.setSSLParcelParam(new SSLParcelParam(certArray, keyStr, psw));
                 } catch (Exception e) {
                     e.printStackTrace();
