@@ -2,6 +2,7 @@ package com.alvalin.http;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import HttpData.Headers;
@@ -12,12 +13,14 @@ import HttpData.HttpSetting;
 import HttpData.Protocol;
 import Rpc.Call;
 import Rpc.CallReturn;
+import Rpc.ErrorMsg;
 import Rpc.RomoteReturnInfo;
 
 import android.app.Application;
 import android.net.ConnectivityManager;
 
 import com.alvalin.devicemanager.common.framework.FrameworkMsgConfig;
+import com.alvalin.http.okhttp.NewOkHttpClient;
 import com.qq.taf.jce.JceInputStream;
 import com.tencent.tws.framework.common.DevMgr;
 import com.tencent.tws.framework.common.MsgDispatcher;
@@ -40,6 +43,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 /** Client side: without a network of its own the phone's OkHttp call is run by the watch (9099 out, 9098 back). */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +108,31 @@ public class PaceOkHttpTest {
 
 		assertEquals(200, response.code());
 		assertArrayEquals(body, asked.get().reqBody.vReqBody);
+	}
+
+	@Test(timeout = 60000)
+	public void aWebSocketTheWatchCannotOpenFails() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		WatchConnection.signIn();
+		HypeWatch watch = WatchConnection.connect(new HypeWatch());
+		MsgDispatcher.getInstance().release();
+		MsgDispatcher.getInstance().prepareToRecvMsg(FrameworkMsgConfig.getMsgObservers(), FrameworkMsgConfig.getMsgObserverTypes(),
+				DevMgr.getInstance().getConnectStatusHandlerThread());
+		// the watch has lost its own link
+		watch.answer(9099, 9098, request -> new RomoteReturnInfo(request.msgId, new CallReturn(-1, 0, null, new ErrorMsg(-5, "no link"))));
+		NewOkHttpClient.init(app);
+
+		AtomicReference<Throwable> failed = new AtomicReference<Throwable>();
+		new NewOkHttpClient.Builder().build().newWebSocket(new Request.Builder().url("http://127.0.0.1:9/chat").build(),
+				new WebSocketListener() {
+					@Override
+					public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+						failed.set(t);
+					}
+				});
+
+		assertNotNull(WatchConnection.idleUntil(() -> failed.get()));
 	}
 
 	/** An offline phone's client whose calls the watch answers with what answer gives for each request. */

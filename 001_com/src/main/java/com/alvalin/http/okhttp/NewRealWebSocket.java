@@ -47,7 +47,7 @@ public class NewRealWebSocket extends okhttp3.internal.ws.RealWebSocket
      */
     private boolean mNetAvailble = false;
     private android.content.Context mContext = null;
-    private HttpExcuteRPC mRpcCallClient = null;
+    private volatile HttpExcuteRPC mRpcCallClient = null;
     private ExecutorService executorService;
 
     private long mSessionId = 0L;
@@ -171,24 +171,35 @@ public class NewRealWebSocket extends okhttp3.internal.ws.RealWebSocket
         setting.setClientInf(new ClientInfo(mSessionId, 0, mContext.getPackageName()));
         HttpReq req = OkHttpConvert.Request2HttpReq(request);
 
-        // RPC failures are only logged here; the listener gets no onFailure from this method.
+        // RPC failures are logged and reported to the listener through onFailure.
         try {
             mRpcCallClient.newWebSocket(setting, req).execute().body();
         } catch (TimeOutException e) {
             Log.e("HttpFramework", "e:" + e.getMessage());
             e.printStackTrace();
+            notifyConnectFailure(e);
         } catch (BtException e) {
             Log.e("HttpFramework", "e:" + e.getMessage());
             e.printStackTrace();
+            notifyConnectFailure(e);
         } catch (TargetMethodNotFind targetMethodNotFind) {
             Log.e("HttpFramework", "e:" + targetMethodNotFind.getMessage());
             targetMethodNotFind.printStackTrace();
+            notifyConnectFailure(targetMethodNotFind);
         } catch (RemoteRPCException e) {
             Log.e("HttpFramework", "e:" + e.getMessage());
             e.printStackTrace();
+            notifyConnectFailure(e);
         } catch (UnknownRPCException e) {
             Log.e("HttpFramework", "e:" + e.getMessage());
             e.printStackTrace();
+            notifyConnectFailure(e);
+        }
+    }
+
+    private void notifyConnectFailure(Throwable t) {
+        if (null != listener) {
+            listener.onFailure(this, t, null);
         }
     }
 
@@ -231,14 +242,18 @@ public class NewRealWebSocket extends okhttp3.internal.ws.RealWebSocket
      */
     private boolean sendInternal(ByteString data, int type) {
         JceBoolean result = null;
+        HttpExcuteRPC rpcClient = mRpcCallClient;
+        if (null == rpcClient) {
+            return false;
+        }
         try {
-            result = (JceBoolean)mRpcCallClient.sendWSData(new JceLong(mSessionId),
+            result = (JceBoolean)rpcClient.sendWSData(new JceLong(mSessionId),
                     new JceBytes(data.toByteArray()),
                     new JceInt(type))
                     .execute()
                     .body();
             // Succeeds only when the remote side answers with 1.
-            return result.getBVal() == 1;
+            return null != result && result.getBVal() == 1;
         } catch (TimeOutException e) {
             Log.e("HttpFramework", "e:" + e.getMessage());
             e.printStackTrace();
