@@ -128,7 +128,7 @@ public class PaceOkHttp {
 
                                 if (IOException.class.isAssignableFrom(clazz)) {
                                     ex = (IOException)ReflectUtil.getObjectByConstructor(clazz, new Class[]{String.class}, new String[]{jceException.getMsg()});
-                                } else if (clazz.isAssignableFrom(RuntimeException.class)){
+                                } else if (RuntimeException.class.isAssignableFrom(clazz)){
                                     throw (RuntimeException) ReflectUtil.getObjectByConstructor(clazz, new Class[]{String.class}, new String[]{jceException.getMsg()});
                                 } else {
                                     ex = new IOException(jceException.getMsg());

@@ -10,6 +10,7 @@ import HttpData.HttpReq;
 import HttpData.HttpRsp;
 import HttpData.HttpRspBody;
 import HttpData.HttpSetting;
+import HttpData.JceException;
 import HttpData.Protocol;
 import Rpc.Call;
 import Rpc.CallReturn;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
@@ -108,6 +110,32 @@ public class PaceOkHttpTest {
 
 		assertEquals(200, response.code());
 		assertArrayEquals(body, asked.get().reqBody.vReqBody);
+	}
+
+	@Test(timeout = 60000)
+	public void aFailureOnTheWatchComesBackAsIOException() throws Exception {
+		AtomicReference<String> failure = new AtomicReference<String>();
+		OkHttpClient pace = offlineThroughWatch(req -> {
+			HttpRsp rsp = page(req);
+			rsp.exception = new JceException(failure.get(), "refused");
+			return rsp;
+		});
+		NewOkHttpClient.init(RuntimeEnvironment.getApplication());
+		OkHttpClient proxy = new NewOkHttpClient.Builder().build();
+
+		// a plain Exception through either client, and an IOException type without a String constructor
+		Object[][] cases = { { pace, "java.lang.Exception" }, { proxy, "java.lang.Exception" },
+				{ proxy, "okhttp3.internal.http2.StreamResetException" } };
+		for (Object[] c : cases) {
+			failure.set((String) c[1]);
+			try {
+				((OkHttpClient) c[0]).newCall(new Request.Builder().url("http://127.0.0.1:9/page").build()).execute();
+				throw new AssertionError(c[1] + " was not reported");
+			} catch (IOException e) {
+				assertEquals(IOException.class, e.getClass());
+				assertEquals("refused", e.getMessage());
+			}
+		}
 	}
 
 	@Test(timeout = 60000)

@@ -75,24 +75,27 @@ public class RemoteHttpInterceptor implements Interceptor  {
             try {
                 // rebuild the remote exception type when possible
                 Class clazz = Class.forName(exception.getClassName());
-                // True when the named class is IOException or one of its supertypes, not a
-                // subclass. For example, "java.net.SocketTimeoutException" skips this branch and
-                // ends as a plain IOException below.
-                if (clazz.isAssignableFrom(IOException.class)) {
+                // True when the named class is IOException or one of its subclasses. For example,
+                // "java.net.SocketTimeoutException" is rebuilt with its own type.
+                if (IOException.class.isAssignableFrom(clazz)) {
                     io = (IOException) ReflectUtil.getObjectByConstructor(clazz,
                                                                          new Class[]{String.class},
                                                                          new String[]{exception.getMsg()}
                     );
-                    throw io;
+                    if (null != io) {
+                        throw io;
+                    }
                 }
 
-                // The IOException check runs first, so a supertype shared by both never reaches
-                // this branch.
-                if (clazz.isAssignableFrom(RuntimeException.class)) {
+                // Only RuntimeException and its subclasses are rebuilt here. Other classes, and those
+                // without a String constructor, end as a plain IOException below.
+                if (RuntimeException.class.isAssignableFrom(clazz)) {
                     e = (RuntimeException) ReflectUtil.getObjectByConstructor(clazz,
                                                                             new Class[]{String.class},
                                                                             new String[]{exception.getMsg()});
-                    throw e;
+                    if (null != e) {
+                        throw e;
+                    }
                 }
 
             } catch (ClassNotFoundException e1) {
