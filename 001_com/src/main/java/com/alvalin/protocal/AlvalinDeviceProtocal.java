@@ -1711,7 +1711,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
                                 if (record != null && record.size() > 0) {
                                     for (int k = 0; k < record.size(); k++) {
                                         if (record.get(k).isArrayValue()) {
-                                            list.add(record);
+                                            list.add(ValueFactory.newArray(record.get(k)));
                                         }
                                     }
                                 }
