@@ -902,17 +902,18 @@ public class BandBleClientModule extends BleClientBaseModule {
 						}
 						// The command field is shared with onConnectionStateChange, which nulls it
 						// on disconnect from another thread.
-						currentCommand = (Command)commandQueue.take();
-						QRomLog.d(TAG, "after commands take, mCurrentRequest = " + currentCommand);
-						if (currentCommand != null) {
-							switch (currentCommand.getType()) {
+						Command command = (Command)commandQueue.take();
+						currentCommand = command;
+						QRomLog.d(TAG, "after commands take, mCurrentRequest = " + command);
+						if (command != null) {
+							switch (command.getType()) {
 								case 0: {
 									// The timer is armed before handlePacket, so a callback that
 									// arrives while the band manager call is still running has a
 									// waiter id to cancel. Only the latest id is kept, in
 									// timeoutWaiterId.
 									startConnTimeout();
-									handlePacket(currentCommand.getPacket());
+									handlePacket(command.getPacket());
 									break;
 								}
 								default:
