@@ -113,7 +113,7 @@ public final class Commands {
    * Cycles 0 to 127, then wraps to 0, so it never goes negative after the first call.
    */
   public static byte nextSequence() {
-    synchronized (sequence) {
+    synchronized (Commands.class) {
       if (0x007f == sequence.byteValue()) {
         sequence = 0;
       } else {
