@@ -166,7 +166,7 @@ public final class PacketCodec {
                         if (ByteUtils2.isReady()) {
                             payload1 = ByteUtils2.scramble(payload1, 7);
 
-                            System.arraycopy(payload1, 7, divPackets[i], 7, payload1.length - 6);
+                            System.arraycopy(payload1, 7, divPackets[i], 7, payload1.length - 7);
                         }
                         divPackets[i][divPackets[i].length - 2] = (byte) (ByteUtils2.crc16(payload1) >>> 8);
                         divPackets[i][divPackets[i].length - 1] = (byte) ByteUtils2.crc16(payload1);
@@ -327,7 +327,7 @@ public final class PacketCodec {
 
                         if (ByteUtils2.isReady()) {
                             payload1 = ByteUtils2.scramble(payload1, 7);
-                            System.arraycopy(payload1, 7, divPackets[i], 7, payload1.length - 6);
+                            System.arraycopy(payload1, 7, divPackets[i], 7, payload1.length - 7);
                         }
 
                         divPackets[i][divPackets[i].length - 2] = (byte) (ByteUtils2.crc16(payload1) >>> 8);
