@@ -49,6 +49,7 @@ public final class ReceiveHandler {
             handleUnhandledData(data);
             return;
         }
+        frameCount++;
         timer.setAckMode(true);
         buffer.append(ByteUtils2.toHex(payload));
         boolean complete = (count == index);
@@ -96,7 +97,7 @@ public final class ReceiveHandler {
                 else
                 {
                     final List<Request2> pending = RequestQueue2.getInstance().getCommands();
-                    if (pending.size() > 0)
+                    if (pending.size() > 0 && pending.get(0).callback != null)
                     {
                         final OtaCallback pendingCallback = pending.get(0).callback;
                         try
@@ -126,7 +127,10 @@ public final class ReceiveHandler {
         {
             for (Request2 request : pending)
             {
-                request.callback.onFailed(4);
+                if (request.callback != null)
+                {
+                    request.callback.onFailed(4);
+                }
             }
         }
         SendManager.instance().resetBusy(false);
