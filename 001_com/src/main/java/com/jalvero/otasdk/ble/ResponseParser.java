@@ -97,6 +97,7 @@ public final class ResponseParser {
         {
             valid = false;
             new StringBuilder().append("error code length error!").append(ByteUtils2.toHex(data));
+            return;
         }
         int code = ByteUtils2.bytesToInt(data[2], data[3], data[4], data[5]);
         valid = true;
