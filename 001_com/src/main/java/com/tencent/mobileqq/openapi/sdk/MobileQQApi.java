@@ -110,6 +110,10 @@ public class MobileQQApi {
         }
         try {
             while (c.moveToNext()) {
+                int rsCode = (int) num(c, ApiConstants.Provider.RS_CODE);
+                if (rsCode != 0) {
+                    return rsCode;
+                }
                 messages.add(new MessageItem(str(c, "uin"), (int) num(c, "uin_type"), str(c, "sender_uin"),
                         (int) num(c, "msg_type"), str(c, "msgid"), num(c, "time"), num(c, "is_send_from_local") != 0,
                         str(c, "msg_content"), str(c, "media_path"), (int) num(c, "media_status")));
