@@ -31,6 +31,7 @@ public final class DumpUtils {
         IBinder binder = ServiceManager.checkService(service);
         if (binder == null) {
             pw.println("  (Service not found)");
+            pw.flush();
         } else {
             TransferPipe tp = null;
             try {
@@ -73,6 +74,12 @@ public final class DumpUtils {
             fos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
