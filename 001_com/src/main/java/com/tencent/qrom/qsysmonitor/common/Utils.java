@@ -120,7 +120,7 @@ public class Utils {
                 }
                 if (hm.get(processName) == null) {
                     try {
-                        info = pm.getApplicationInfo(ra.processName, 0);
+                        info = pm.getApplicationInfo(processName, 0);
                     } catch (PackageManager.NameNotFoundException e) {
                         info = null;
                     }
