@@ -313,7 +313,7 @@ public class SGLocationManager implements Handler.Callback
 	 * 失败回调，并移除该请求的listener
 	 * @param sglp
 	 */
-	private void doErrorProcess(SGLocationPackage sglp)
+	private synchronized void doErrorProcess(SGLocationPackage sglp)
 	{
 		// The listener may be null. The mMap entry is removed regardless.
 		SGLocResultListener listener = mMap.get(sglp.mSGIds);
@@ -343,7 +343,7 @@ public class SGLocationManager implements Handler.Callback
 		}
 	}
 
-	private void dealReply(SGLocationPackage sglp)
+	private synchronized void dealReply(SGLocationPackage sglp)
 	{
 		if (sglp.mRequestHead == SGLocationResultCode.BLUETEETH_FAIL)
 		{
@@ -471,6 +471,7 @@ public class SGLocationManager implements Handler.Callback
 			}
 			else
 			{
+				retryTimes++;
 				if (retryTimes <= 10)
 				{
 					mThreadHandler.sendEmptyMessage(RETRY_BIND_SERVICE);

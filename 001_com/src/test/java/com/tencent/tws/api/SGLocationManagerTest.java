@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,16 @@ import java.util.concurrent.TimeUnit;
 /** A location request posted to SGLocationManager reaches the location service and its answer the listener. */
 @RunWith(RobolectricTestRunner.class)
 public class SGLocationManagerTest {
+
+	/** The manager is one per process: each case leaves it stopped, as a fresh one, for the next. */
+	@After
+	public void stop() throws InterruptedException {
+		SGLocationManager manager = SGLocationManager.getInstance(RuntimeEnvironment.getApplication());
+		manager.stopSougouService();
+		for (int i = 0; i < 500 && (manager.isServiceStart || !manager.ifDMAExsitThisService); i++) {
+			Thread.sleep(10);
+		}
+	}
 
 	@Test(timeout = 30000)
 	public void requestReachesServiceAndLocationReachesListener() throws Exception {
@@ -76,6 +87,30 @@ public class SGLocationManagerTest {
 
 		assertEquals("request 1 " + app.getPackageName() + " 2000 key1 2", next(events));
 		assertEquals("location 0 22.54 114.06 Shenzhen", next(events));
+	}
+
+	@Test(timeout = 30000)
+	public void requestFailsWhenTheLocationServiceCannotBeBound() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		final BlockingQueue<String> events = new LinkedBlockingQueue<String>();
+		// the watch side's package is not installed: no bind succeeds
+		shadowOf(app).declareActionUnbindable("com.tencent.tws.commonservice.SGLocationDMAService");
+		SGLocationManager manager = SGLocationManager.getInstance(app);
+
+		SGLocationRequestParams params = new SGLocationRequestParams();
+		params.setRequestCmd(SGLocationRequestParams.LAUNCH_REQUEST);
+		params.setKey("key1");
+		manager.postSGLocationRequest(params, new SGLocResultListener() {
+			public void onLocationUpdate(int resultCmd, SGLocationInfo info) {
+				events.add("location " + resultCmd);
+			}
+
+			public void onError(int resultCmd, String info) {
+				events.add("error " + resultCmd);
+			}
+		});
+
+		assertEquals("error -1", next(events));
 	}
 
 	private static String next(BlockingQueue<String> events) throws InterruptedException {
