@@ -103,7 +103,7 @@ public class ScreenShotManager implements Handler.Callback {
 		public RequestParams(long id, boolean fromApp, int widthPix, int heightPix, String filePath, ScreenShotResponseListener callBackListener) {
 			mId = id;
 			mCallFromApp = fromApp;
-			mRect = new Rect(0, widthPix, 0, heightPix);
+			mRect = new Rect(0, 0, widthPix, heightPix);
 			mFilePath = filePath;
 			if (callBackListener == null) {
 				throw new NullPointerException("your listener is nullpointer!");
@@ -193,6 +193,9 @@ public class ScreenShotManager implements Handler.Callback {
 		public void onServiceDisconnected(ComponentName name) {
 			mServiceHasConnnect = false;
 			mService = null;
+			if (mThreadHandler != null) {
+				mThreadHandler.sendEmptyMessage(WHEN_SERVICE_DISCONNECT);
+			}
 		}
 	};
 
@@ -241,8 +244,8 @@ public class ScreenShotManager implements Handler.Callback {
 		bindConnectService();
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		float density = dm.density;
-		mScreentHeightPix = dm.widthPixels;
-		mScreenWidthPix = dm.heightPixels;
+		mScreentHeightPix = dm.heightPixels;
+		mScreenWidthPix = dm.widthPixels;
 	}
 
 	/**
