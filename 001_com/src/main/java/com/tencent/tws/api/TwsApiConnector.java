@@ -46,8 +46,8 @@ public abstract class TwsApiConnector {
     private static final int MSG_NOTIFY_API_UNCOMPATIBLE = 4;
 
     /**
-     * Runs on the main looper and holds the lock on this, so the callback set cannot change during
-     * iteration.
+     * Runs on the main looper and holds the lock on this. Callbacks are notified from a copy of the
+     * set, so they may connect or disconnect while being notified.
      */
     private Handler.Callback m_oNotifyHandlerCallBack = new Handler.Callback() {
 
@@ -268,7 +268,7 @@ public abstract class TwsApiConnector {
     }
 
     private void notifyApiUnCompatible() {
-        HashSet<ITwsApiConnectCallBack> oSetOfCallBack = getSetOfConnectCallBack();
+        HashSet<ITwsApiConnectCallBack> oSetOfCallBack = new HashSet<ITwsApiConnectCallBack>(getSetOfConnectCallBack());
         Iterator<ITwsApiConnectCallBack> oIter = oSetOfCallBack.iterator();
         while (oIter.hasNext()) {
             ITwsApiConnectCallBack oCallBack = oIter.next();
@@ -289,7 +289,7 @@ public abstract class TwsApiConnector {
     }
 
     private void notifyApiDisconnected() {
-        HashSet<ITwsApiConnectCallBack> oSetOfCallBack = getSetOfConnectCallBack();
+        HashSet<ITwsApiConnectCallBack> oSetOfCallBack = new HashSet<ITwsApiConnectCallBack>(getSetOfConnectCallBack());
         Iterator<ITwsApiConnectCallBack> oIter = oSetOfCallBack.iterator();
         while (oIter.hasNext()) {
             ITwsApiConnectCallBack oCallBack = oIter.next();
@@ -298,7 +298,7 @@ public abstract class TwsApiConnector {
     }
 
     private void notifyApiConnected() {
-        HashSet<ITwsApiConnectCallBack> oSetOfCallBack = getSetOfConnectCallBack();
+        HashSet<ITwsApiConnectCallBack> oSetOfCallBack = new HashSet<ITwsApiConnectCallBack>(getSetOfConnectCallBack());
         Iterator<ITwsApiConnectCallBack> oIter = oSetOfCallBack.iterator();
         while (oIter.hasNext()) {
             ITwsApiConnectCallBack oCallBack = oIter.next();
