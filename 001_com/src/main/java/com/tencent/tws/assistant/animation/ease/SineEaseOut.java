@@ -8,8 +8,8 @@ public class SineEaseOut extends BaseEase {
 
     @Override
     public Float calculate(float currentTime, float beginValue, float changeValue, float duration) {
-        // At time 0 this gives beginValue; at duration cos is 0, giving beginValue + changeValue.
-        return -changeValue * (float) Math.cos(currentTime / duration * (Math.PI / 2)) + changeValue
+        // At time 0 this gives beginValue; at duration sin is 1, giving beginValue + changeValue.
+        return changeValue * (float) Math.sin(currentTime / duration * (Math.PI / 2))
                 + beginValue;
     }
 }
