@@ -138,6 +138,7 @@ public class LbsRequestImpl extends LbsRequest.Stub{
             } else {
                 final ClientDeathRecipient recipient = deathRecipients.get(index);
                 recipient.binder.unlinkToDeath(recipient, 0);
+                deathRecipients.remove(index);
                 weatherCallbacks.remove(pkgName);
                 locationCallbacks.remove(pkgName);
             }
