@@ -89,8 +89,7 @@ public class PassThroughDataReceiverMgr implements ICommandHandler {
 	}
 
 	/**
-	 * The removal changes only the in-memory set. Storage reflects it only when a later
-	 * addReceiver saves.
+	 * The removal changes the in-memory set and saves it.
 	 */
 	public void removeReceiver(String aReceiverName, int aCertKey) {
 		Log.v(TAG, "removeReceiver : "+aReceiverName+" , id : "+aCertKey);
@@ -100,6 +99,7 @@ public class PassThroughDataReceiverMgr implements ICommandHandler {
 		} else {
 			synchronized (m_oSetOfReceiverName) {
 				m_oSetOfReceiverName.remove(oPkgInfoOfPkgName.pkgName());
+				saveReceivers();
 			}
 		}
 	}
