@@ -148,7 +148,12 @@ public class RemoteDevAppCmdHandler implements ICommandHandler {
                 boolean isCmExist = isIntentAvailable(GlobalObj.g_appContext, i, iComponentType)
                         && isPublicComponent(GlobalObj.g_appContext, i, iComponentType);
                 if(isCmExist) {
-                    openAppComponent(iComponentType, i);
+                    try {
+                        openAppComponent(iComponentType, i);
+                    } catch (RuntimeException e) {
+                        Log.e(TAG, e.toString());
+                        isCmExist = false;
+                    }
                 }
                 Log.d(TAG, "Send SOpenRemoteDevAppRsp Cmd : pkgName=" + pkgName + " , reqId=" + lReqId + " , isCmExist=" + isCmExist);
                 int resultCode = 0;
