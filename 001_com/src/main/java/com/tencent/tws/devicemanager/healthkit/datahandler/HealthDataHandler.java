@@ -457,12 +457,16 @@ public class HealthDataHandler implements ICommandHandler {
 	}
 	
 	public void notificationPedometerChanged() {
-		if ((null != listIUpdatePedometer)
-				&& (listIUpdatePedometer.size() > 0)) {
-			for (int i = 0; i < listIUpdatePedometer.size(); i++) {
-				IUpdatePedometer listener = listIUpdatePedometer.get(i);
-				listener.onUpdatePedometer();
-			}
+		if (null == listIUpdatePedometer) {
+			return;
+		}
+		LinkedList<IUpdatePedometer> listeners;
+		synchronized (listIUpdatePedometer) {
+			listeners = new LinkedList<>(listIUpdatePedometer);
+		}
+		for (int i = 0; i < listeners.size(); i++) {
+			IUpdatePedometer listener = listeners.get(i);
+			listener.onUpdatePedometer();
 		}
 	}
 
@@ -470,16 +474,20 @@ public class HealthDataHandler implements ICommandHandler {
 	 * A listener already present is not added a second time.
 	 */
 	public void registerPedometerListener(IUpdatePedometer listener) {
-		if ((null != listIUpdatePedometer)
-				&& (!listIUpdatePedometer.contains(listener))) {
-			listIUpdatePedometer.add(listener);
+		if (null != listIUpdatePedometer) {
+			synchronized (listIUpdatePedometer) {
+				if (!listIUpdatePedometer.contains(listener)) {
+					listIUpdatePedometer.add(listener);
+				}
+			}
 		}
 	}
 
 	public void unRegisterPedometerListener(IUpdatePedometer listener) {
-		if ((null != listIUpdatePedometer)
-				&& (listIUpdatePedometer.contains(listener))) {
-			listIUpdatePedometer.remove(listener);
+		if (null != listIUpdatePedometer) {
+			synchronized (listIUpdatePedometer) {
+				listIUpdatePedometer.remove(listener);
+			}
 		}
 	}
 

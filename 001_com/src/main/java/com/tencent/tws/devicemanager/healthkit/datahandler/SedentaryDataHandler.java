@@ -120,11 +120,15 @@ public class SedentaryDataHandler {
     }
     
 	private void notificationSedentaryChanged() {
-    	if(listIUpdateSedentary == null || listIUpdateSedentary.size() <= 0){
+    	if(listIUpdateSedentary == null){
     		return;
     	}
-		for (int i = 0; i < listIUpdateSedentary.size(); i++) {
-			listIUpdateSedentary.get(i).onUpdateSedentary();
+		LinkedList<IUpdateSedentary> listeners;
+		synchronized (listIUpdateSedentary) {
+			listeners = new LinkedList<>(listIUpdateSedentary);
+		}
+		for (int i = 0; i < listeners.size(); i++) {
+			listeners.get(i).onUpdateSedentary();
 		}
 	}
     
@@ -132,14 +136,20 @@ public class SedentaryDataHandler {
 	 * Duplicates (by equals) are ignored.
 	 */
 	public void registerSedentaryListener(IUpdateSedentary iSerdentary) {
-		if (listIUpdateSedentary != null && !listIUpdateSedentary.contains(iSerdentary)) {
-			listIUpdateSedentary.add(iSerdentary);
+		if (listIUpdateSedentary != null) {
+			synchronized (listIUpdateSedentary) {
+				if (!listIUpdateSedentary.contains(iSerdentary)) {
+					listIUpdateSedentary.add(iSerdentary);
+				}
+			}
 		}
 	}
 	
 	public void unRegisterSedentaryListener(IUpdateSedentary iSedentary) {
-		if (listIUpdateSedentary != null && listIUpdateSedentary.contains(iSedentary)) {
-			listIUpdateSedentary.remove(iSedentary);
+		if (listIUpdateSedentary != null) {
+			synchronized (listIUpdateSedentary) {
+				listIUpdateSedentary.remove(iSedentary);
+			}
 		}
 	}
 

@@ -198,9 +198,16 @@ public class SleepDataHandler implements ICommandHandler{
      * Listeners are called on the DB worker thread, so they must hop to the UI thread themselves.
      */
     private void notificationSleepChanged(){
-        if(listIUpdateSleep != null && listIUpdateSleep.size() > 0){
-            for (int i = 0 ; i < listIUpdateSleep.size() ; ++i){
-                listIUpdateSleep.get(i).onUpdateSleep();
+        if(listIUpdateSleep == null){
+            return;
+        }
+        LinkedList<IUpdateSleep> listeners;
+        synchronized (listIUpdateSleep) {
+            listeners = new LinkedList<>(listIUpdateSleep);
+        }
+        if(listeners.size() > 0){
+            for (int i = 0 ; i < listeners.size() ; ++i){
+                listeners.get(i).onUpdateSleep();
             }
         }
     }
@@ -208,15 +215,23 @@ public class SleepDataHandler implements ICommandHandler{
     //注册睡眠数据数据变更监听
     public void registerSleepListener( IUpdateSleep iUpdateSleep){
         // Registering the same listener twice has no extra effect.
-        if(listIUpdateSleep != null && !listIUpdateSleep.contains(iUpdateSleep)){
-            listIUpdateSleep.add(iUpdateSleep);
+        if(listIUpdateSleep != null){
+            synchronized (listIUpdateSleep) {
+                if(!listIUpdateSleep.contains(iUpdateSleep)){
+                    listIUpdateSleep.add(iUpdateSleep);
+                }
+            }
         }
     }
 
     public void unRegisterSleepListener(IUpdateSleep iUpdateSleep){
         // Removing a listener that was never registered does nothing.
-        if(listIUpdateSleep != null && listIUpdateSleep.contains(iUpdateSleep)){
-            listIUpdateSleep.remove(iUpdateSleep);
+        if(listIUpdateSleep != null){
+            synchronized (listIUpdateSleep) {
+                if(listIUpdateSleep.contains(iUpdateSleep)){
+                    listIUpdateSleep.remove(iUpdateSleep);
+                }
+            }
         }
     }
 
