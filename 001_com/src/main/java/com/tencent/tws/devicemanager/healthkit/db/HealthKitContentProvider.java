@@ -477,6 +477,7 @@ public class HealthKitContentProvider extends ContentProvider
         SelectionBuilder selectionBuilder = new SelectionBuilder( selection );
 
         SQLiteQueryBuilder queryBuilder = buildSqLiteqd( uri );
+        queryBuilder.setStrict( true );
         SQLiteDatabase db = HealthKitDBHelper.getInstance().getReadableDatabase();
         if( db != null )
         {
