@@ -595,9 +595,11 @@ public class HealthIncrementDbManager {
 		try {
 			if (cursor != null) {
 				cursor.moveToFirst();
-				// Returns the value of the earliest row in the range, not a sum. Returns 0 when
+				// Returns the sum of the values of every row in the range. Returns 0 when
 				// the range has no rows.
-				todayStep = cursor.getCount() == 0 ? 0 : cursor.getInt(cursor.getColumnIndex("value"));
+				for (; !cursor.isAfterLast(); cursor.moveToNext()) {
+					todayStep += cursor.getInt(cursor.getColumnIndex("value"));
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
