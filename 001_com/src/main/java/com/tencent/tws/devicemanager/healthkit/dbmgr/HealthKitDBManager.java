@@ -166,12 +166,12 @@ public class HealthKitDBManager {
                     String whereClause;
                     String[] whereArgs;
                     if (queryAll) {
-                        // In this mode the WHERE matches only dayTime and the current device id.
-                        whereClause = "dayTime = ? AND deviceid=?";
-                        whereArgs = new String[]{String.valueOf(dayHealth.getDayTime()), mDeviceId};
+                        // In this mode the WHERE matches only dayTime, the user and the current device id.
+                        whereClause = "dayTime = ? AND userId = ? AND deviceid=?";
+                        whereArgs = new String[]{String.valueOf(dayHealth.getDayTime()), userId, mDeviceId};
                     } else {
-                        whereClause = "deliverStatus = ? AND dayTime = ? AND deviceid=?";
-                        whereArgs = new String[]{String.valueOf(fromStatus), String.valueOf(dayHealth.getDayTime()), mDeviceId};
+                        whereClause = "deliverStatus = ? AND dayTime = ? AND userId = ? AND deviceid=?";
+                        whereArgs = new String[]{String.valueOf(fromStatus), String.valueOf(dayHealth.getDayTime()), userId, mDeviceId};
                     }
 
                     int rows = GlobalObj.g_appContext.getContentResolver().update(DBConstant.CONTENT_DAYHEALTH_URI,
@@ -2501,7 +2501,8 @@ public class HealthKitDBManager {
      */
     public boolean isExistExerciseData(Context context) {
         Cursor cursor = null;
-        String userId = AccountManager.getInstance().getLoginAccountIdInfo().getSAccount();
+        RomAccountInfo accountInfo = AccountManager.getInstance().getLoginAccountIdInfo();
+        String userId = accountInfo != null ? accountInfo.getSAccount() : null;
 
         String[] whereArgs = new String[]{ userId, String.valueOf(0)};
 
@@ -2543,6 +2544,9 @@ public class HealthKitDBManager {
         end = TimeUtils.getInstance().getDayEndTime(end);
 
         RomAccountInfo loginAccountIdInfo = AccountManager.getInstance().getLoginAccountIdInfo();
+        if (loginAccountIdInfo == null) {
+            return trackList;
+        }
         String userId = loginAccountIdInfo.getSAccount();
         String[] whereArgs = new String[]{String.valueOf(start), String.valueOf(end), userId, String.valueOf(0)};
         TwsLog.d(TAG, "dayHealthListQuery selection=" + "startTime >= ? AND startTime <= ? AND userId = ? AND isDelete=?");
@@ -2812,9 +2816,11 @@ public class HealthKitDBManager {
 
                     if (cursor != null) {
                         TwsLog.d(TAG, "urlList[i]==" + urlList[i] + "cursor.getCount=" + cursor.getCount());
-                        TodaySportDataItem todaySportDataItem = composeSportData(cursor);
-                        if (todaySportDataItem != null)
-                            listtodaySport.add(todaySportDataItem);
+                        while (cursor.moveToNext()) {
+                            TodaySportDataItem todaySportDataItem = composeSportData(cursor);
+                            if (todaySportDataItem != null)
+                                listtodaySport.add(todaySportDataItem);
+                        }
 
 
                     } else

@@ -1197,8 +1197,8 @@ public class HealthDBManager {
 
     /**
      * Sets toStatus on every not-committed day of the user, today included. With force a row is
-     * matched by dayTime alone, whatever its current status. Without force, only rows still at
-     * fromStatus change.
+     * matched by dayTime whatever its current status. Without force, only rows still at
+     * fromStatus change. Only the rows of this user change.
      */
     public void updateDayHealthDeliverStatus(String userId, int fromStatus, int toStatus, boolean force) {
         if (TextUtils.isEmpty(userId)) {
@@ -1233,9 +1233,10 @@ public class HealthDBManager {
                 values.put("dayTime", dayHealth.getDayTime());
                 // The values come from the row just read, so only deliverStatus changes in effect.
                 int update = db.update("day_health", values,
-                        force ? "dayTime = " + dayHealth.getDayTime()
-                                : "deliverStatus = " + fromStatus + " AND dayTime = " + dayHealth.getDayTime(),
-                        null);
+                        (force ? "dayTime = " + dayHealth.getDayTime()
+                                : "deliverStatus = " + fromStatus + " AND dayTime = " + dayHealth.getDayTime())
+                                + " AND userId = ?",
+                        new String[]{userId});
                 TwsLog.d(TAG, "dayHealthUpdateAllNotCommitDeliverStatus_dayHealth.getDayTime() = " + dayHealth.getDayTime()
                         + ", dayHealth.getTotalStep() = " + dayHealth.getTotalStep() + ", force = " + force);
                 if (update > 0) {
