@@ -112,10 +112,16 @@ public class HeartrateDBManager {
                         // row, while an identical record updates the existing row and resets both
                         // delivery markers to -1.
                         if (isHealthDataExExist(h)) {
-                            String where = "timestamp =? AND deviceid=?";
-                            // The update is keyed on timestamp and the current device id. The
-                            // existence check is keyed on the record's own device id.
-                            String whereArgs[] = new String[]{String.valueOf(timestamp), deviceid};
+                            String where = "timestamp = ? AND type = ? AND motionType = ? AND "
+                                    + "valuetype = ? AND value = ? AND deviceid = ?";
+                            // The update is keyed on the same fields as the existence check,
+                            // including the record's own device id.
+                            String whereArgs[] = new String[]{String.valueOf(timestamp),
+                                    String.valueOf(h.getHealthtype()),
+                                    String.valueOf(h.getMotiontype()),
+                                    String.valueOf(h.getRateValueType()),
+                                    String.valueOf(h.getValue()),
+                                    h.getDeviceid()};
                             GlobalObj.g_appContext.getContentResolver().update(DBConstant.CONTENT_HEARTRATE_INCREMENT_URI,
                                     values, where, whereArgs);
                             TwsLog.d(TAG, "[update]synchronousSaveHealth:" + " DB_TABLE = "
