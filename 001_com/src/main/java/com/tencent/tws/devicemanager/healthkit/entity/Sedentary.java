@@ -13,7 +13,7 @@ public class Sedentary {
     public int sedentaryTime = 0;
 
     /**
-     * Holds -1 until setDeliverystatus is called.
+     * Holds -1 until set through the full constructor or setDeliverystatus.
      */
     private int deliverystatus = -1;
     private String userId;
@@ -26,6 +26,7 @@ public class Sedentary {
         this.starttimestamp = starttimestamp;
         this.timestamp = timestamp;
         this.sedentaryTime = sedentaryTime;
+        this.deliverystatus = deliverystatus;
     }
 
     public String getUserId() {
