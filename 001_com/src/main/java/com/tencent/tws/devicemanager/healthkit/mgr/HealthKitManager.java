@@ -494,7 +494,7 @@ public class HealthKitManager
 						ArrayList<StepPerDay> stepList = new ArrayList<>();
 						StepPerDay stepPerDay;
 						DayHealth eachDayHealth;
-						int size = listDayHealth.size();
+						int size = null == listDayHealth ? 0 : listDayHealth.size();
 						for (int i = 0; i < size; i++) {
 							eachDayHealth = listDayHealth.get(i);
 							long dayTime = eachDayHealth.getDayTime();
@@ -701,6 +701,7 @@ public class HealthKitManager
 									// used as it is.
 									if(size > 1) {
 										long curTimeStamp = stepPerMins.get(0).timeStamp;
+										needProcessData.add(stepPerMins.get(0));
 										for (int i = 1; i < size; i++) {
 											if (curTimeStamp != stepPerMins.get(i).timeStamp) {
 												needProcessData.add(stepPerMins.get(i));
