@@ -506,6 +506,7 @@ public class HealthReceiverManager {
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_ALARM_BAND_RECEIVE_DATA);
+        intentFilter.addAction(ACTION_ALARM_BAND_SEND_GMTTIME);
         intentFilter.addAction("Action.Tws.device_connected");
         intentFilter.addAction(Intent.ACTION_DATE_CHANGED);
         intentFilter.addAction(Intent.ACTION_TIME_CHANGED);
