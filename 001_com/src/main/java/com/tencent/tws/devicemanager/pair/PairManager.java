@@ -439,6 +439,8 @@ public class PairManager {
         if (outWrapper == null)
             return null;
         GetUserInfosRsp rsp = (GetUserInfosRsp) outWrapper.getOut();
+        if (rsp == null || rsp.user_list == null)
+            return rsp;
         for (UserProfile rec : rsp.user_list) {
             QRomLog.e(TAG, "getUserInfo:" + rec.getNick_name());
         }
