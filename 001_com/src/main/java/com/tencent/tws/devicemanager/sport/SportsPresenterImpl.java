@@ -6,6 +6,9 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Pair;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.tencent.tws.devicemanager.sport.utils.SportsSettingsUtils;
 import com.tencent.tws.settings.DMSettingsManager;
 
@@ -23,6 +26,7 @@ public class SportsPresenterImpl implements SportsSettingsContract.Presenter {
     private Handler mWorkHandler;
     private HandlerThread mWorkHandlerThread;
     private SportsSettingsContract.View mView = null;
+    private final Map<String, Pair<String, String>> mPendingDelayedItems = new HashMap<>();
 
     // ui handler message
     private static final int MSG_UI_POPULATE = 20;
@@ -73,11 +77,15 @@ public class SportsPresenterImpl implements SportsSettingsContract.Presenter {
     @Override
     public void changeSettingItemValueDelayed(String key, String newValue, long delay) {
         if (null != mView) {
-            // Removes any pending update whatever its key, so only the last call within the delay
-            // is applied. For example, calls at 0 ms and 100 ms with a 300 ms delay apply only the
-            // second, at 400 ms.
-            mWorkHandler.removeMessages(MSG_WROK_UPDATE_SETTING_ITEM);
+            // Removes a pending delayed update for the same key, so only the last call within the
+            // delay is applied. For example, calls at 0 ms and 100 ms with a 300 ms delay apply only
+            // the second, at 400 ms.
+            Pair<String, String> pending = mPendingDelayedItems.get(key);
+            if (null != pending) {
+                mWorkHandler.removeMessages(MSG_WROK_UPDATE_SETTING_ITEM, pending);
+            }
             Pair<String, String> pair = new Pair<>(key, newValue);
+            mPendingDelayedItems.put(key, pair);
             Message message = mWorkHandler.obtainMessage(MSG_WROK_UPDATE_SETTING_ITEM, pair);
             mWorkHandler.sendMessageDelayed(message, delay);
         }
@@ -121,7 +129,10 @@ public class SportsPresenterImpl implements SportsSettingsContract.Presenter {
     private void handleLoadSettings() {
         // Runs on the work thread and only signals the UI thread, which reads the settings cache
         // itself.
-        mUIHandler.obtainMessage(MSG_UI_POPULATE).sendToTarget();
+        Handler uiHandler = mUIHandler;
+        if (null != uiHandler) {
+            uiHandler.obtainMessage(MSG_UI_POPULATE).sendToTarget();
+        }
     }
 
     private void handleUpdateSettingItem(Pair<String, String> pair) {
@@ -136,8 +147,11 @@ public class SportsPresenterImpl implements SportsSettingsContract.Presenter {
     private void handleCheckFeatureByVersion() {
         boolean is2_0VersionCode = SportsSettingsUtils.is2_0VersionCode();
         // arg1 carries the flag as 1 or 0.
-        Message message = mUIHandler.obtainMessage(MSG_UI_UPDATE_UI_FOR_FEATURE, is2_0VersionCode ? 1 : 0, 0);
-        message.sendToTarget();
+        Handler uiHandler = mUIHandler;
+        if (null != uiHandler) {
+            Message message = uiHandler.obtainMessage(MSG_UI_UPDATE_UI_FOR_FEATURE, is2_0VersionCode ? 1 : 0, 0);
+            message.sendToTarget();
+        }
     }
 
     private void handleCheckFeatureRsp(String featureXml) {
@@ -153,6 +167,9 @@ public class SportsPresenterImpl implements SportsSettingsContract.Presenter {
         @Override
         public boolean handleMessage(Message msg) {
             TwsLog.d(TAG, "[UIThreadCallBack.handleMessage] msg=" + msg.what);
+            if (null == mView) {
+                return false;
+            }
             switch (msg.what) {
                 case MSG_UI_POPULATE:
                     // Runs on the main thread, so populateUI can touch views directly.
