@@ -86,7 +86,7 @@ public class WXAndQQSportsPresenterImpl implements WXAndQQSportsContract.Present
     private HandlerThread mWorkHandlerThread;
     private Handler mWorkHandler;
 
-    private Handler mUIHandler;
+    private volatile Handler mUIHandler;
 
     /**
      * Both start as unbounded until the first status load, so an open before any load launches the
@@ -117,20 +117,22 @@ public class WXAndQQSportsPresenterImpl implements WXAndQQSportsContract.Present
 
     @Override
     public void openWechatSports() {
-        if (!mInit) {
+        Handler uiHandler = mUIHandler;
+        if (!mInit || uiHandler == null) {
             TwsLog.d(TAG, "[openWechatSports] has not init, return");
             return;
         }
-        mUIHandler.sendEmptyMessage(MSG_UI_OPEN_WX_SPORTS);
+        uiHandler.sendEmptyMessage(MSG_UI_OPEN_WX_SPORTS);
     }
 
     @Override
     public void openQQSports() {
-        if (!mInit) {
+        Handler uiHandler = mUIHandler;
+        if (!mInit || uiHandler == null) {
             TwsLog.d(TAG, "[openQQSports] has not init, return");
             return;
         }
-        mUIHandler.sendEmptyMessage(MSG_UI_OPEN_QQ_SPORTS);
+        uiHandler.sendEmptyMessage(MSG_UI_OPEN_QQ_SPORTS);
     }
 
     @Override
@@ -221,14 +223,15 @@ public class WXAndQQSportsPresenterImpl implements WXAndQQSportsContract.Present
     }
 
     private void notifyQQSportsStateCallback(int callback, int sportsAccountState) {
-        if (!mInit) {
+        Handler uiHandler = mUIHandler;
+        if (!mInit || uiHandler == null) {
             TwsLog.d(TAG, "[notifyQQSportsStateCallback] has not init, return");
             return;
         }
         // The field is set before the update and open messages are posted, so handleOpenQQSports
         // reads the new state.
         mQQSportState = sportsAccountState;
-        Message m = mUIHandler.obtainMessage(MSG_UI_UPDATE_QQ_SPORTS_STATE);
+        Message m = uiHandler.obtainMessage(MSG_UI_UPDATE_QQ_SPORTS_STATE);
         m.arg1 = sportsAccountState;
         m.sendToTarget();
         // The open message is queued after the update message on the same main handler, so the
@@ -297,12 +300,13 @@ public class WXAndQQSportsPresenterImpl implements WXAndQQSportsContract.Present
     }
 
     private void notifyWXSportsStateCallback(int callback, int sportsAccountState) {
-        if (!mInit) {
+        Handler uiHandler = mUIHandler;
+        if (!mInit || uiHandler == null) {
             TwsLog.d(TAG, "[notifyWXSportsStateCallback] has not init, return");
             return;
         }
         mWXSportSate = sportsAccountState;
-        Message m = mUIHandler.obtainMessage(MSG_UI_UPDATE_WX_SPORTS_STATE);
+        Message m = uiHandler.obtainMessage(MSG_UI_UPDATE_WX_SPORTS_STATE);
         m.arg1 = sportsAccountState;
         m.sendToTarget();
         if (callback == CALLBACK_TYPE_INTERNAL) {
