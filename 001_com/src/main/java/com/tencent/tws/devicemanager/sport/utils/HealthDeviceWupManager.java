@@ -60,8 +60,8 @@ public class HealthDeviceWupManager
     }
 
     /**
-     * One callback method runs per response. If the async call throws WupException, only a log
-     * entry is written and neither callback method is called.
+     * One callback method runs per response. If the async call throws WupException, a log
+     * entry is written and onGetMessageFail is called.
      */
     public void queryDeviceBindStatus(String qqOpenId, String deviceId, final QueryDeviceBindStatusCallBack queryDeviceBindStatusCallBack)
     {
@@ -102,6 +102,7 @@ public class HealthDeviceWupManager
         {
             TwsLog.d(TAG, "queryDeviceBindStatus:");
             e.printStackTrace();
+            queryDeviceBindStatusCallBack.onGetMessageFail(-1, e.getMessage());
         }
     }
 
