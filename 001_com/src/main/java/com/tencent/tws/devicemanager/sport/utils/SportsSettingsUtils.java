@@ -34,8 +34,8 @@ public class SportsSettingsUtils
     }
 
     /**
-     * Every whitespace-separated entry must contain a colon, otherwise indexing [1] throws; an
-     * empty string or leading whitespace yields an empty entry and throws too.
+     * Entries without a colon, including the empty entry produced by an empty string or leading
+     * whitespace, are skipped.
      */
     public static boolean hasDeviceFeatures(String feature, String features)
     {
@@ -48,7 +48,11 @@ public class SportsSettingsUtils
         {
             // Keeps only the text between the first and second colon, so "k:v:x" adds "v".
             // Duplicates collapse, so the size below counts distinct values.
-            fset.add(part.split(":")[1]);
+            String[] kv = part.split(":");
+            if (kv.length > 1)
+            {
+                fset.add(kv[1]);
+            }
         }
 
         // Five or fewer distinct values counts as supported, e.g. "a:x b:y" returns true for any

@@ -116,7 +116,8 @@ public class StorageMsgReceiver implements ICommandHandler {
 
     /**
      * cmd is the name searched for, and feature is whitespace-separated "key:name" tokens, whose
-     * second colon-separated field is collected. For example, "a:x b:y" gives {x, y}. Five or
+     * second colon-separated field is collected. For example, "a:x b:y" gives {x, y}. Tokens
+     * without a colon, such as the empty one an empty string gives, are skipped. Five or
      * fewer distinct names count as support whatever they are. Beyond five, cmd must be among
      * them.
      */
@@ -127,7 +128,8 @@ public class StorageMsgReceiver implements ICommandHandler {
         int length = features.length;
         for (int i = 0; i < length; i++) {
             String[] featurs = features[i].split(":");
-            det.add(featurs[1]);
+            if (featurs.length > 1)
+                det.add(featurs[1]);
         }
         if (det.size() <= 5 || det.contains(cmd))
             return true;

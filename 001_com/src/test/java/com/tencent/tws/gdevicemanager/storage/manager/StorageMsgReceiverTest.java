@@ -16,4 +16,10 @@ public class StorageMsgReceiverTest {
 		assertTrue(StorageMsgReceiver.hasDeviceFeatures(StorageMsgReceiver.Request_feature,
 				six + " f:" + StorageMsgReceiver.Request_feature));
 	}
+
+	@Test
+	public void emptyFeatureListCountsAsShort() {
+		assertTrue(StorageMsgReceiver.hasDeviceFeatures(StorageMsgReceiver.Request_feature, ""));
+		assertTrue(StorageMsgReceiver.hasDeviceFeatures(StorageMsgReceiver.Request_feature, " f:a nocolon"));
+	}
 }
