@@ -97,7 +97,7 @@ public abstract class DidiApiTask extends AsyncTask<Void, Void, DidiApiTask.ApiR
             
             String value = "";
             try {
-                value = (String) jsonObj.get(key);
+                value = jsonObj.getString(key);
             } catch (JSONException e) {
                 e.printStackTrace();
                 continue;
