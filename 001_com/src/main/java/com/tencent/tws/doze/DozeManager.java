@@ -43,14 +43,13 @@ public class DozeManager {
         public void onServiceConnected(ComponentName name, IBinder service) {
             synchronized (serviceLock) {
                 DozeManager.this.service = DozeService.Stub.asInterface(service);
-                // The first connection runs the calls queued while unbound. A reconnect after a
-                // disconnect replays every listener still held in the two maps, since the service
-                // side lost them.
-                if (!needsReregister) {
-                    flushPendingCallbacks();
-                } else {
+                // Every connection runs the calls queued while unbound. A reconnect after a
+                // disconnect first replays every listener still held in the two maps, since the
+                // service side lost them.
+                if (needsReregister) {
                     reregisterListeners();
                 }
+                flushPendingCallbacks();
                 needsReregister = false;
                 Log.d("ActionGuard", "onServiceConnected");
             }
@@ -70,8 +69,8 @@ public class DozeManager {
         }
     };
     /**
-     * Stays false until the first disconnect. It selects between flushing and replaying on the
-     * next connect.
+     * Stays false until the first disconnect. It selects whether listeners are replayed before
+     * the flush on the next connect.
      */
     private boolean needsReregister;
 
