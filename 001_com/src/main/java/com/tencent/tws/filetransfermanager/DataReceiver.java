@@ -114,9 +114,9 @@ public class DataReceiver {
         if (mWritingHandler != null) {
             if (mWritingDataTask != null) {
                 mWritingHandler.removeCallbacksAndMessages(mWritingDataTask);
-                mWritingHandler.getLooper().quit();
-                mReceiverWorker.quitSafely();
             }
+            mWritingHandler.getLooper().quit();
+            mReceiverWorker.quitSafely();
         }
 
         closeOutputStream();
@@ -196,8 +196,10 @@ public class DataReceiver {
             QRomLog.e(TAG, "finishFileTransfer mPipeType = " + mPipeType + ", mFilePath = "
                     + mFilePath + ", dstFilePath = " + request.getDstFilePath()
                     + ", File rename failed.");
+            notifyError(20);
+        } else {
+            postCompleteMsg(request.getTaskId(), request.getDstFilePath());
         }
-        postCompleteMsg(request.getTaskId(), request.getDstFilePath());
 
         if (mWritingDataTask != null) {
             mWritingHandler.removeCallbacksAndMessages(mWritingDataTask);
@@ -255,6 +257,8 @@ public class DataReceiver {
                 e.printStackTrace();
                 QRomLog.e(TAG, "Write OutPutStream error:" + e);
                 notifyError(20);
+                closeOutputStream();
+                return false;
             }
 
             /***test time */
