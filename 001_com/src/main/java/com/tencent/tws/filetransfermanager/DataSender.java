@@ -212,7 +212,7 @@ public class DataSender {
             mDataHandler = new Handler(handlerthread.getLooper());
         }
 
-        mTotalReadBytes = 0;
+        mTotalReadBytes = (int) offset;
         return prepareStream(path, offset);
     }
 
