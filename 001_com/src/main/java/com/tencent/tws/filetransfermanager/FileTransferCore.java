@@ -975,7 +975,18 @@ public class FileTransferCore implements WorkHandler.Callback {
         if (!TextUtils.isEmpty(dstFilePath)) {
             dstFilePath = URLDecoder.decode(dstFilePath);
         }
+        String dirToCheck = TextUtils.isEmpty(dstFilePath) ? Contant.SAVE_PATH + ""
+                : (dstFilePath.startsWith("/") ? dstFilePath : Contant.SDCARD_DIR + dstFilePath);
+        if ((fileName != null && (fileName.contains("/") || fileName.equals("..")))
+                || !isInsideStorage(dirToCheck)) {
+            QRomLog.e(TAG, "handleFTSetupRequest invalid destination. mPipeType = " + mPipeType);
+            return;
+        }
         String filePathString = updateDstFilePath(fileName, dstFilePath);
+        if (!isInsideStorage(filePathString)) {
+            QRomLog.e(TAG, "handleFTSetupRequest invalid destination. mPipeType = " + mPipeType);
+            return;
+        }
         request.setDstFilePath(filePathString);
         long requestFileSize = request.getFileSize();
         String md5 = request.getChecksum();
@@ -995,6 +1006,22 @@ public class FileTransferCore implements WorkHandler.Callback {
             parseSetupRequest(request);
         }
 
+    }
+
+    private boolean isInsideStorage(String path) {
+        try {
+            String target = new File(path).getCanonicalPath();
+            String[] roots = {Contant.SDCARD_DIR + "", Contant.SAVE_PATH + ""};
+            for (String r : roots) {
+                String root = new File(r).getCanonicalPath();
+                if (target.equals(root) || target.startsWith(root + File.separator)) {
+                    return true;
+                }
+            }
+        } catch (IOException e) {
+            QRomLog.e(TAG, "isInsideStorage failed: " + e);
+        }
+        return false;
     }
 
     private void parseSetupRequest(FTSetupRequest request) {
