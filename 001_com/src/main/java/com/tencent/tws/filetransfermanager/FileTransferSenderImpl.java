@@ -338,6 +338,10 @@ public class FileTransferSenderImpl {
         String fileName = null;
         long fileSize = 0;
         synchronized (syncFlag) {
+            if (mCurRequest == null) {
+                QRomLog.w(TAG, "mCurRequest is NULL. ");
+                return null;
+            }
             fileName = mCurRequest.getFileName();
             fileSize = mCurRequest.getFileSize();
             transactionId = mCurRequest.getTransactionId();
@@ -351,7 +355,7 @@ public class FileTransferSenderImpl {
         		+ ", fileSize = " + fileSize + ", transactionId = " + transactionId + ", fileName = " + fileName);
         QRomLog.i(TAG, "phone package crc start");
         CRC32 crc = new CRC32();
-        crc.update(buffer);
+        crc.update(buffer, 0, bufferLength);
         long checksum = crc.getValue();
         QRomLog.i(TAG, "phone package crc end");
         //filename, filesize, offset, bufferLength
