@@ -184,7 +184,8 @@ public class FileInfo {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return 31 * (31 * (31 * (filePath == null ? 0 : filePath.hashCode()) + fileType) + (int) (version ^ (version >>> 32)))
+                + (name == null ? 0 : name.hashCode());
     }
 
     @Override
