@@ -618,15 +618,16 @@ public class FileTransferManagerV2 {
                 mOnFtV2Listener.onEnd(mFtV2SetupRequest.fileSize, speed);
             }
             resetTransferData();
-        } else if (isReTransfer) {
+        } else {
             // Only when the previous end request came from onSetupCrcNotEquel does result 22 send
-            // the same setup request again; other non-zero results produce no callback here.
-            if (res.result == 22) {
+            // the same setup request again; other non-zero results are reported as a transfer failure.
+            if (isReTransfer && res.result == 22) {
                 QRomLog.d(TAG, "onGetEndResonse false");
                 setIsReTransfer(false);
                 resendSetupRequest();
                 return;
             }
+            onFileTransfetFail(res.result);
         }
     }
 
