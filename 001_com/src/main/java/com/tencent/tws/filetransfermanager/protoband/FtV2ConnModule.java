@@ -153,6 +153,7 @@ public class FtV2ConnModule {
 			return;
 		}
 		SendPipePack sendData = new SendPipePack();
+		sendData.setId(id);
 		sendData.setType(type);
 		sendData.setLength(nBufLen);
 		sendData.setData(buffer);
@@ -845,6 +846,9 @@ public class FtV2ConnModule {
 					}
 
 					InetSocketAddress socketAddress = new InetSocketAddress(mIp, mPort);
+					if (mmSocket != null && mmSocket.isClosed()) {
+						mmSocket = new Socket();
+					}
 					mmSocket.connect(socketAddress, 6000);
 
 					QRomLog.d(TAG, "getHostAddress :" + mmSocket.getInetAddress().getHostAddress());
@@ -858,7 +862,7 @@ public class FtV2ConnModule {
 				} catch (Exception e) {
 					QRomLog.d(TAG, "connect failure:" + e.getMessage());
 					// A "failed to connect to" message aborts right away, without further retries.
-					if ((e.getMessage().contains("failed to connect to")) && (mConnectionManager != null)) {
+					if ((e.getMessage() != null && e.getMessage().contains("failed to connect to")) && (mConnectionManager != null)) {
 						FtV2ConnModule.this.mConnectionManager.onConnectLost(FtV2ConnModule.this, 8);
 						QRomLog.d(TAG, "onConnectLost  closesocket");
 						closeSocketAndExit();
