@@ -218,7 +218,7 @@ public class FtV2MasterManager {
 
     /**
      * Chunks must arrive in order: each one is written at the current file position. A response
-     * follows every write attempt, because writeData handles its own IOException.
+     * follows only a chunk that was fully written.
      */
     private void onGetSendRequest(Message message) {
         byte[] array = ((ReceiverPack) message.obj).getArray();
@@ -227,7 +227,11 @@ public class FtV2MasterManager {
             request.toModel(array);
             QRomLog.d(TAG, "onGetSendRequest crc code" + request.crcCode);
 
+            long expected = mTotalReceivedSize + request.data.length;
             writeData(request.data);
+            if (mTotalReceivedSize != expected) {
+                throw new IOException("chunk not written");
+            }
 
             sendNextSendResponse();
 
@@ -238,8 +242,8 @@ public class FtV2MasterManager {
 
     /**
      * Resets counters and creates the file and its parent directories if needed. An existing file
-     * keeps its length; its size goes to mTotalDataLength and writes then overwrite it from offset
-     * 0.
+     * keeps its length here; its size goes to mTotalDataLength, and the setup handler truncates it
+     * before writes start from offset 0.
      */
     public void prepareToReceive(File inPathFile) {
         QRomLog.v(TAG, "prepareToReceive  file:" + inPathFile);
@@ -300,7 +304,10 @@ public class FtV2MasterManager {
 
             File saveFile = resolveSaveFile(ftV2SetupRequest.fileName);
             prepareToReceive(saveFile);
-            prepareStream(saveFile.getPath(), 0);
+            if (!prepareStream(saveFile.getPath(), 0)) {
+                throw new IOException("cannot open " + saveFile);
+            }
+            mRandomAccessFile.setLength(0);
             sendSetupResponse();
         } catch (IOException e) {
             e.printStackTrace();
@@ -408,6 +415,10 @@ public class FtV2MasterManager {
      * Needs the file opened by prepareStream; the field is null after closeRaf.
      */
     private void writeData(byte[] data) {
+        if (mRandomAccessFile == null) {
+            QRomLog.e(TAG, "writeData no open file");
+            return;
+        }
         try {
             mRandomAccessFile.write(data);
             mTotalReceivedSize += data.length;
