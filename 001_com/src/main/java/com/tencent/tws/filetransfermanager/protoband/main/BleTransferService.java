@@ -43,6 +43,10 @@ public class BleTransferService implements ITransferService{
     private final Object mLock = new Object();
     private long mCurThreadId;
 
+    private int mStartGen;
+    private int mStopGen;
+    private int mRunGen;
+
     private boolean mReset;
     /**
      * get this from sent data packet from Remote Device
@@ -540,7 +544,7 @@ public class BleTransferService implements ITransferService{
         if (!result) {
             return false;
         }
-        return waitCmdResponse(TIMEOUT_MS);
+        return waitCmdResponse(TIMEOUT_MS) && !mStopOta;
 
     }
 
@@ -612,6 +616,15 @@ public class BleTransferService implements ITransferService{
             synchronized (mLock) {
                 // Marks this thread as the one allowed to report failures.
                 mCurThreadId = Thread.currentThread().getId();
+            }
+            synchronized (this) {
+                // A stop requested after this run was started still applies to it.
+                mRunGen++;
+                mStopOta = mStopGen >= mRunGen;
+                //initialize semaphore
+                dataWriteSemaphore = new Semaphore(0);
+                cmdResponseSemaphore =  new Semaphore(0);
+                cancelCmdResponseSemaphore = new Semaphore(0);
             }
             QRomLog.e(TAG, "startOtaUpdate");
             // Clears any reset left from a previous run, so failures are reported again.
@@ -896,12 +909,10 @@ public class BleTransferService implements ITransferService{
         mBluetoothLeService = ble_service;
         mAmotaRxChar = rx_char;
 
-        mStopOta = false;
+        synchronized (this) {
+            mStartGen++;
+        }
         mAmotaCallback = listener;
-        //initialize semaphore
-        dataWriteSemaphore = new Semaphore(0);
-        cmdResponseSemaphore =  new Semaphore(0);
-        cancelCmdResponseSemaphore = new Semaphore(0);
 
         mFileOffset = 0;
         setUpCMDSize();
@@ -940,6 +951,7 @@ public class BleTransferService implements ITransferService{
         // Releasing both semaphores wakes a worker blocked on a write or a response at once. It
         // then stops at its next frame, because sendOneFrame checks mStopOta.
         mStopOta = true;
+        mStopGen = mStartGen;
         setGATTWriteComplete();
         cmdResponseArrived();
     }

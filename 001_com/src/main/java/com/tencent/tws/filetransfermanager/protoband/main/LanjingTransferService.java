@@ -35,7 +35,7 @@ public class LanjingTransferService implements ITransferService {
      */
     private long mCurThreadId = -1;
     /**
-     * Both semaphores are created with zero permits in amOtaStart. Each release stands for one
+     * Both semaphores are created with zero permits when a run begins. Each release stands for one
      * write-complete or one command response.
      */
     private Semaphore dataWriteSemaphore = null;
@@ -59,6 +59,9 @@ public class LanjingTransferService implements ITransferService {
     // for TX transmit
     private BluetoothGattCharacteristic mAmotaRxChar;
     private boolean mStopOta;
+    private final Object mRunLock = new Object();
+    private int mStartGen;
+    private int mStopGen;
 
     public enum eAmotaCommand {
         AMOTA_CMD_UNKNOWN,
@@ -581,18 +584,29 @@ public class LanjingTransferService implements ITransferService {
         mSelectedFile = fileinfo.getFilePath();
         mBluetoothLeService = bleService;
         mAmotaRxChar = rxChar;
-        // Runs before the new semaphores are created, so its releases go to the previous ones and
-        // the new run starts with no permits.
-        setStopOta(false);
         mAmotaCallback = callback;
-
-        dataWriteSemaphore = new Semaphore(0);
-        cmdResponseSemaphore = new Semaphore(0);
+        final int gen;
+        synchronized (this) {
+            gen = ++mStartGen;
+        }
 
         mFileOffset = 0;
 
-        // The transfer runs on its own thread; the return value only means it was started.
-        new Thread(updateRunnable).start();
+        // The transfer runs on its own thread; the return value only means it was started. Runs
+        // follow one another, and a stop requested after this start still applies to this run.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (mRunLock) {
+                    synchronized (LanjingTransferService.this) {
+                        mStopOta = mStopGen >= gen;
+                        dataWriteSemaphore = new Semaphore(0);
+                        cmdResponseSemaphore = new Semaphore(0);
+                    }
+                    updateRunnable.run();
+                }
+            }
+        }).start();
         return eAmotaStatus.AMOTA_STATUS_SUCCESS;
 
     }
@@ -608,7 +622,8 @@ public class LanjingTransferService implements ITransferService {
     }
 
     @Override
-    public void amOtaStop() {
+    public synchronized void amOtaStop() {
+        mStopGen = mStartGen;
         setStopOta(true);
     }
 
