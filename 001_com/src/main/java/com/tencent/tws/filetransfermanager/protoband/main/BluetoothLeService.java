@@ -196,7 +196,9 @@ public class BluetoothLeService extends Service {
                     public void run() {
                         // Uses the gatt passed to this callback rather than mBluetoothGatt.
                         refreshServices(gatt);
-                        close();
+                        if (mBluetoothGatt == gatt) {
+                            close();
+                        }
                     }
                 });
             }
@@ -438,8 +440,8 @@ public class BluetoothLeService extends Service {
     }
 
     /**
-     * Returns false only when the adapter or connection is missing. When the stack rejects the
-     * write, the failure is logged and the method still returns true. The device's answer arrives
+     * Returns false when the adapter or connection is missing, or when the stack rejects the
+     * write, in which case the failure is also logged. The device's answer arrives
      * as ACTION_GATT_WRITE_RESULT.
      */
     public boolean writeCharacteristic(BluetoothGattCharacteristic characteristic, byte[] command)
@@ -461,7 +463,7 @@ public class BluetoothLeService extends Service {
             QRomLog.d(TAG, "writeCharacteristic fail" + " uuid " + characteristic.getUuid()
                     + " ,data : " + ByteUtils.byte2hex(command));
         }
-        return true;
+        return writeRet;
     }
 
     /**
