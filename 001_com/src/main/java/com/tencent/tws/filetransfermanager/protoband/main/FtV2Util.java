@@ -59,7 +59,8 @@ public class FtV2Util {
         }
     }
     /**
-     * Encodes each char on its own: below 128 as one byte, otherwise as three bytes. The buffer
+     * Encodes each char on its own: below 128 as one byte, below 0x800 as two bytes, otherwise
+     * as three bytes. The buffer
      * allows three bytes per char and is trimmed to k. For example, U+4E2D gives E4 B8 AD.
      */
     public static byte[] getUTF8BytesFromGBKString(String gbkStr) {
@@ -70,6 +71,11 @@ public class FtV2Util {
             int m = gbkStr.charAt(i);
             if (m < 128 && m >= 0) {
                 utfBytes[k++] = (byte) m;
+                continue;
+            }
+            if (m < 0x800) {
+                utfBytes[k++] = (byte) (0xc0 | (m >> 6));
+                utfBytes[k++] = (byte) (0x80 | (m & 0x3f));
                 continue;
             }
             utfBytes[k++] = (byte) (0xe0 | (m >> 12));
