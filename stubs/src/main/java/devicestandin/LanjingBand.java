@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
  * With {@link #offerTransfer} it also offers the file transfer service (OTA, AGPS): the phone writes
  * packets [length (2 bytes LE, data + CRC), cmd, (0xAB 0xCD in the newer framing), data, CRC-32 of data
  * (4 bytes LE)] to RX in frames; the band answers each whole packet on TX with [4, 0, cmd, status
- * (0 ok; {@link #headerStatus} for a header), resume offset 0 (4 bytes)] and keeps the data of
+ * (0 ok; {@link #headerStatus} for a header, {@link #verifyStatus} for a verify), resume offset 0 (4 bytes)] and keeps the data of
  * command 2 packets; a frame that is a whole packet by itself starts a new packet.
  */
 public class LanjingBand {
@@ -84,6 +84,8 @@ public class LanjingBand {
     public final ByteArrayOutputStream transferred = new ByteArrayOutputStream();
     /** the status the band answers a transfer header with: 0 takes the file */
     public int headerStatus;
+    /** the status the band answers a transfer verify (command 3) with: 0 takes the image */
+    public int verifyStatus;
     private UUID mTransferService, mTransferRx, mTransferTx;
     private final ByteArrayOutputStream mPacket = new ByteArrayOutputStream();
 
@@ -369,7 +371,7 @@ public class LanjingBand {
         }
         mPacket.reset();
         final int cmd = p[2] & 0xff;
-        final int status = cmd == 1 ? headerStatus : 0;
+        final int status = cmd == 1 ? headerStatus : cmd == 3 ? verifyStatus : 0;
         transferCommands.add(cmd);
         if (cmd == 1) {
             transferred.reset();

@@ -112,7 +112,7 @@ public class LanjingTransferService implements ITransferService {
 
     private boolean waitCmdResponse(final long timeout_ms) {
         try {
-            return cmdResponseSemaphore.tryAcquire(timeout_ms, TimeUnit.MILLISECONDS);
+            return cmdResponseSemaphore.tryAcquire(timeout_ms, TimeUnit.MILLISECONDS) && !mStopOta;
         } catch (InterruptedException e) {
             e.printStackTrace();
             return false;

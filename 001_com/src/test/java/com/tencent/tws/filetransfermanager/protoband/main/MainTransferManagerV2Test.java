@@ -132,4 +132,16 @@ public class MainTransferManagerV2Test {
         assertEquals(Arrays.asList(1), band.transferCommands);
         assertEquals(Arrays.asList("connected", "error 4"), heard);
     }
+
+    @Test
+    public void verifyRefusedByTheBandIsReportedAsAnErrorOnly() throws Exception {
+        // AMOTA status 1: the image's CRC does not match
+        band.verifyStatus = 1;
+        transfer();
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Arrays.asList(1, 2, 2, 2, 2, 3), band.transferCommands);
+        assertEquals(Arrays.asList("connected", "p25", "p51", "p76", "p100", "error 1"), heard);
+    }
 }
