@@ -111,7 +111,7 @@ public class MainTransferManagerV2 implements FileSender {
                 if (mWifiTransferHelper == null) {
                     mWifiTransferHelper = createPipeHelper(type);
                 }
-                mTransferHelper = mWifiTransferHelper;
+                mTransferHelper = type == TYPE_WIFI ? mWifiTransferHelper : null;
             }
         }
 
