@@ -195,6 +195,7 @@ public class DevMgr implements Handler.Callback, IShakeHandResultCallBack
                     QRomLog.i(TAG, "asyncConnectDev, status is " + m_nStatus + ", belong to connecting, no need to connect again");
                     return 1;
                 } else {
+                    setTimeoutWaiterInactive();
                     setConnectTimeOut();
                 }
             }
