@@ -166,6 +166,9 @@ public class ForegroundAndBackgroundMgr implements ICommandHandler {
 		// success reply arrives, so the mode is resent on reconnect until then.
 		resetRetryTimesOfSend();
 		resetSendRsp();
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+		}
 		sendMsg(modeType);
 	}
 
