@@ -92,6 +92,10 @@ public class HandlerBase
 	{
 		Method getInstanceMethod = null;
 		Object retSingleInstance = null;
+		if (oClass == null)
+		{
+			return retSingleInstance;
+		}
 		try
 		{
 			getInstanceMethod = oClass.getMethod("getInstance");
