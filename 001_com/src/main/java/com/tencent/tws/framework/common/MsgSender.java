@@ -274,7 +274,9 @@ public class MsgSender implements Handler.Callback {
 		try {
 			dos.writeLong(regid); // uint64消息的id
 			dos.writeInt(nCmd); // uint32消息的命令字
-			container.write(oJceStruct.toByteArray("UTF8"));// 消息
+			if (oJceStruct != null) {
+				container.write(oJceStruct.toByteArray("UTF8"));// 消息
+			}
 		} catch (IOException e) {
 			QRomLog.e(TAG, "sendCmd, cmd is " + nCmd + " fail with exception: " + e.toString());
 			return -1;
