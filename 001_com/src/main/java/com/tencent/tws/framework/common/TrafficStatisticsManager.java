@@ -209,6 +209,7 @@ public class TrafficStatisticsManager implements Handler.Callback {
         try {
             file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), fileName);
             if (file.exists() == false) {
+                file.getParentFile().mkdirs();
                 file.createNewFile();
             }
         } catch (Exception ex) {

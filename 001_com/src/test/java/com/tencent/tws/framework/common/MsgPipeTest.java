@@ -3,6 +3,9 @@ package com.tencent.tws.framework.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Intent;
+import android.os.Environment;
+
 import com.tencent.tws.proto.CmdCanNotHandleInfo;
 
 import devicestandin.HypeWatch;
@@ -11,7 +14,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -72,5 +78,21 @@ public class MsgPipeTest {
 		info.readFrom(watch.take(0, 10, TimeUnit.SECONDS).body());
 		assertEquals(unknownId, info.getLCmdIdRespondTo());
 		assertEquals(4242, info.getNCmdCanNotHandle());
+	}
+
+	@Test(timeout = 30000)
+	public void trafficTotalsAreSavedWhenTheSaveAlarmFires() throws Exception {
+		MsgSender.getInstance().sendCmd(device, CMD_HANDLED, new CmdCanNotHandleInfo(7, 8), null);
+		assertNotNull(watch.take(CMD_HANDLED, 10, TimeUnit.SECONDS));
+
+		// the minute alarm's save: the totals so far go to tws/TrafficStatistics.txt, "id  bytes" a line
+		final File saved = new File(Environment.getExternalStorageDirectory(), "tws/TrafficStatistics.txt");
+		final TrafficStatisticsManager.MyReceiver alarm = TrafficStatisticsManager.getInstance().new MyReceiver();
+		String text = WatchConnection.idleUntil(() -> {
+			alarm.onReceive(RuntimeEnvironment.getApplication(), new Intent("com.action.save.file"));
+			String got = saved.exists() ? new String(Files.readAllBytes(saved.toPath()), "UTF-8") : "";
+			return got.contains(CMD_HANDLED + "  ") ? got : null;
+		});
+		assertNotNull(text);
 	}
 }
