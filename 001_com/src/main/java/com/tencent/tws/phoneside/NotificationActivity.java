@@ -660,6 +660,10 @@ public class NotificationActivity extends Activity {
     }
 
     private void requestWeather() {
+        if (lbsApiService == null) {
+            QRomLog.e(logTag, "requestWeather : lbs service not connected");
+            return;
+        }
         try {
             // The package name is passed explicitly as the argument to the weather request.
             lbsApiService.asyncGetWeatherInfo("com.tencent.tws.gdevicemanager");
@@ -670,6 +674,10 @@ public class NotificationActivity extends Activity {
     }
 
     private void requestDeviceLocation() {
+        if (lbsApiService == null) {
+            QRomLog.e(logTag, "requestDeviceLocation : lbs service not connected");
+            return;
+        }
         try {
             // The package name is passed explicitly as the argument to the location request, in
             // the same way as requestWeather.
