@@ -48,9 +48,10 @@ public abstract class AccountTokenRefreshListener implements AccountManager.IAcc
 
     @Override
     public void onWXGetAccessTokenResult(long reqId, boolean isSuc) {
-        // Called for both outcomes. isSuc and reqId are dropped, so the subclass cannot tell
-        // success from failure here.
-        onAccountTokenRefreshSuc();
+        // Called for both outcomes; only a successful fetch is passed on. reqId is dropped.
+        if (isSuc) {
+            onAccountTokenRefreshSuc();
+        }
     }
 
     @Override
