@@ -517,6 +517,9 @@ public class AuthenticateCenter extends BroadcastReceiver implements
 
 		if (null == RomBaseInfoHelper.getRomBaseInfo()) {
 			Log.e(TAG, "delAuthPkgImpl, getRomBaseInfo fail");
+			m_oHandler.sendEmptyMessageDelayed(
+					EVENT_DEL_AUTHENTICATE_PKG_FROM_SERVER,
+					DEL_DELAY_MILLISED);
 		} else {
 			synchronized (m_oSetDelPkgCached) {
 				if (null == m_oSetDelPkgCached || m_oSetDelPkgCached.size() <= 0) {
