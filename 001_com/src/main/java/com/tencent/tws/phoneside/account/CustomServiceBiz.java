@@ -78,10 +78,6 @@ public class CustomServiceBiz implements DeviceInfoResponseListener{
         strProductName = TextUtils.isEmpty(mWatchDeviceInfo.m_strProductName) ? "" : mWatchDeviceInfo.m_strProductName;
         iModelId = mWatchDeviceInfo.m_nModelId;
         
-        strVendorName = "TGoer";
-        strProductName = "taishan_0001";
-        iModelId = 1;
-        
         // This must match the file name used in handleDownloadDeviceImg, so getDeviceImg points at
         // the saved image. For example, vendor "A", product "B" and model 2 give DEVICE_IMG_FOLDER
         // + "deviceImg_AB2".
