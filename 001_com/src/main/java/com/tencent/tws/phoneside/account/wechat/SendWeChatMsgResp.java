@@ -82,6 +82,9 @@ public class SendWeChatMsgResp{
 		}catch(JSONException ex){
 			Log.e(TAG,"parse resp to json fail");
 			return null;
+		}catch(ClassCastException ex){
+			Log.e(TAG,"parse resp to json fail");
+			return null;
 		}
 		
 		SendWeChatMsgResp oWeChatMsgResp=null;
