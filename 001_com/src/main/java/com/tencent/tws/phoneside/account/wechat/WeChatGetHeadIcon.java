@@ -266,7 +266,9 @@ public class WeChatGetHeadIcon implements Handler.Callback, FileTransferListener
 			// build the reply and drop the map entry under the lock, so late callbacks find no
 			// list to update.
 			sendHeadIconFiles(reqMsgId);
-			waitSendHeadIconFileWatchFinish();
+			if(!PhoneSend2Phone){
+				waitSendHeadIconFileWatchFinish();
+			}
 			synchronized(reqHeadIconMap){
 				sendResultToRemote(pkgNameRespondTo, reqMsgId, selfOpenId, reqDevice, headIconInfoArrList);
 				reqHeadIconMap.remove(reqMsgId);
