@@ -278,7 +278,7 @@ public class WeChatMsgRecvLogic implements Handler.Callback, WechatSDKSwitcherRe
 
                 QRomLog.i(TAG,
                         "notification msg , wechat sdk is enable , so wait " + delayTime +"ms ,if SDK will process it or not .");
-                if(msg.getSenderType() != 1){
+                if(msg.getSenderType() != 1 || msg.getNotificationType() == 0){
                     synchronized (mCatchedNotificationMsgs) {
                         mCatchedNotificationMsgs.add(msg);
                     }
