@@ -879,6 +879,8 @@ public class WeChatMsgSender implements Handler.Callback, AccountManager.IAccess
 
         private long m_lUploadFileReqId = -1;
 
+        private boolean m_bUploadFinished = false;
+
         public VoiceMsg(long lSeqId, String strToUserOpenId, String strVoiceFullPath,
                         Device oDevCaller, String strCallerPkg) {
             super(lSeqId, strToUserOpenId, "voice", oDevCaller, strCallerPkg, false);
@@ -919,7 +921,10 @@ public class WeChatMsgSender implements Handler.Callback, AccountManager.IAccess
             // Blocks the worker thread until onUploadSuc or onUploadFail calls
             // notifyUploadReqFinish on this object. While it waits, no other queued message is
             // sent. A request id of -1 means the upload was never started.
-            m_lUploadFileReqId = WeChatMediaUploadMgr.getInstance().asyncUploadVoiceFile(m_strVoiceFilePath, this);
+            synchronized(this) {
+                m_bUploadFinished = false;
+                m_lUploadFileReqId = WeChatMediaUploadMgr.getInstance().asyncUploadVoiceFile(m_strVoiceFilePath, this);
+            }
             if(m_lUploadFileReqId == -1) {
                 //内部エラー
                 m_statisticsCode = "WMS_F_U_MEDIAFILE_INTERNAL_ERROR";
@@ -942,7 +947,7 @@ public class WeChatMsgSender implements Handler.Callback, AccountManager.IAccess
         }        
 
         @Override
-        public void onUploadSuc(long lReqId, String oMediaFilePath, String strMediaId) {
+        public synchronized void onUploadSuc(long lReqId, String oMediaFilePath, String strMediaId) {
             // Callbacks for any other upload request id are ignored, so only the upload started by
             // this message can release the wait.
             if(m_lUploadFileReqId == lReqId) {
@@ -953,7 +958,7 @@ public class WeChatMsgSender implements Handler.Callback, AccountManager.IAccess
         }
 
         @Override
-        public void onUploadFail(long lReqId, String strMediaFilePath,
+        public synchronized void onUploadFail(long lReqId, String strMediaFilePath,
                                  WeChatMediaUploadMgr.UploadCallBack.UPLOAD_ERR_CODE oErrCode) {
             if(m_lUploadFileReqId == lReqId) {
                 Log.e(TAG, "voice media file ,onUploadFail , oErrCode :" + oErrCode);
@@ -1002,7 +1007,9 @@ public class WeChatMsgSender implements Handler.Callback, AccountManager.IAccess
         private boolean waitUploadReqFinish() {
             synchronized(this) {
                 try {
-                    this.wait();
+                    while(!m_bUploadFinished) {
+                        this.wait();
+                    }
                     return true;
                 } catch (InterruptedException e) {
                     Log.e(VoiceMsg.class.getSimpleName(), "WaitUploadReqFinish, wait interrupt");
@@ -1016,6 +1023,7 @@ public class WeChatMsgSender implements Handler.Callback, AccountManager.IAccess
          */
         private void notifyUploadReqFinish() {
             synchronized(this) {
+                m_bUploadFinished = true;
                 this.notify();
             }
         }
