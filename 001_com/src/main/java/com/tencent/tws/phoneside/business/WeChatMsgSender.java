@@ -424,6 +424,7 @@ public class WeChatMsgSender implements  Handler.Callback, AccountManager.IAcces
 
 						//暂时不在相同的request上进行retry之类的。
 						removePendingMsg();
+						oMsg.notifyResult(SEND_RESULT.SEND_FAIL_WITH_NETWORK_ERR);
 						break;
 					}
 					case CODE_UPLOAD_FAIL:
@@ -530,6 +531,7 @@ public class WeChatMsgSender implements  Handler.Callback, AccountManager.IAcces
 	
 		for(BaseSendMsg msg : tmpList)
 		{
+			msg.release();
 			msg.notifyResult(result);
 		}
 	}
@@ -881,6 +883,7 @@ public class WeChatMsgSender implements  Handler.Callback, AccountManager.IAcces
 	{
 		private String filePath;
 		private long uploadId = -1;
+		private boolean uploadDone = false;
 		private String mediaId = null;
 
 		public VoiceMsg(long msgId, String toUser, String filePath, Device device, String callerPkg)
@@ -937,7 +940,11 @@ public class WeChatMsgSender implements  Handler.Callback, AccountManager.IAcces
 
 			 // Every attempt uploads the file again, including a resend after a token error. The
 			 // file is deleted only in release, which runs when the message leaves the queue.
-			 this.uploadId = WeChatMediaUploadMgr.getInstance().asyncUploadVoiceFile(filePath, this);
+			 synchronized(this)
+			 {
+				 this.uploadDone = false;
+				 this.uploadId = WeChatMediaUploadMgr.getInstance().asyncUploadVoiceFile(filePath, this);
+			 }
 			
 			 if(-1 == this.uploadId)
 			 {
@@ -959,7 +966,7 @@ public class WeChatMsgSender implements  Handler.Callback, AccountManager.IAcces
 		}
 		
 		@Override
-		public void onUploadSuc(long uploadId, String fileFullPath, String mediaId) 
+		public synchronized void onUploadSuc(long uploadId, String fileFullPath, String mediaId) 
 		{
 			// Callbacks for any other upload are ignored, so a late callback from an earlier
 			// attempt cannot set this attempt's mediaId.
@@ -977,7 +984,7 @@ public class WeChatMsgSender implements  Handler.Callback, AccountManager.IAcces
 		}
 
 		@Override
-		public void onUploadFail(long uploadId, String fileFullPath, UPLOAD_ERR_CODE oErrCode) 
+		public synchronized void onUploadFail(long uploadId, String fileFullPath, UPLOAD_ERR_CODE oErrCode) 
 		{
 			if(this.uploadId != uploadId)
 			{
@@ -1055,7 +1062,10 @@ public class WeChatMsgSender implements  Handler.Callback, AccountManager.IAcces
 					// Blocks the worker thread, with no timeout, until onUploadSuccess or
 					// onUploadFail for this uploadId calls notifyUploadWaiter. An interrupt counts
 					// as a failed upload.
-					this.wait();
+					while(!this.uploadDone)
+					{
+						this.wait();
+					}
 				} 
 				catch (InterruptedException oException)
 				{
@@ -1072,6 +1082,7 @@ public class WeChatMsgSender implements  Handler.Callback, AccountManager.IAcces
 		{
 			synchronized(this)
 			{
+				this.uploadDone = true;
 				this.notify();
 			}
 		}

@@ -316,6 +316,7 @@ public class WeChatMsgSender implements Handler.Callback, AccountManager.IAccess
         }
         for(Iterator<MsgBase> it = oTmpList.iterator(); it.hasNext();) {
             MsgBase oNext = it.next();
+            oNext.onPrepareToDestroy();
             oNext.notifyMsgSendResult(oSendResult);
         }        
     }
@@ -362,7 +363,7 @@ public class WeChatMsgSender implements Handler.Callback, AccountManager.IAccess
                 case FAIL_WITH_OTHER_RESON:
                     Log.e(TAG, "HandleSendMsg, SendMsgImpl fail with FAIL_WITH_OTHER_RESON !");
                     removeFirstMsg();
-                    //これ結果を通知しない
+                    oMsgToSend.notifyMsgSendResult(SEND_RESULT.SEND_FAIL_WITH_NETWORK_ERR);
                     break;
                 case FAIL_WITH_UPLOAD_MEDIAFILE:
                     Log.e(TAG, "HandleSendMsg, SendMsgImpl fail with FAIL_WITH_UPLOAD_MEDIAFILE !");
