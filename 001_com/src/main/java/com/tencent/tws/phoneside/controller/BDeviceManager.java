@@ -735,7 +735,7 @@ public class BDeviceManager implements Handler.Callback {
 
     /**
      * 开始 扫描
-     * @return true:扫描已开始 false:之前已经开启了扫描
+     * @return true:扫描已开始 false:之前已经开启了扫描，或扫描未能开始
      */
     private boolean startScanningDevice() {
         boolean ret = false;
@@ -744,9 +744,13 @@ public class BDeviceManager implements Handler.Callback {
                 boolean scanResult = bluetoothAdapter.startLeScan(mLeScanCallback);
 
                 QRomLog.d(TAG, "startScanningDevice scanResult:" + scanResult);
+                if (!scanResult) {
+                    return false;
+                }
                 startListenScan();
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
             QRomLog.d(TAG, "Scanning started");
             ret = true;
