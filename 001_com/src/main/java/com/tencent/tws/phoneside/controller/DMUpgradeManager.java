@@ -676,7 +676,7 @@ public class DMUpgradeManager implements DMController.IMessageCallback, Download
             continueDownloadIntent.putExtra("downloadId", downloadId);
             continueDownloadIntent.putExtra("taskType",taskType);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0,
-                    continueDownloadIntent, 0);
+                    continueDownloadIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             mBuilder.setContentIntent(pendingIntent);
             mBuilder.setContentTitle(networkStr);
@@ -698,7 +698,7 @@ public class DMUpgradeManager implements DMController.IMessageCallback, Download
             continueDownloadIntent.setPackage(mContext.getPackageName());
             continueDownloadIntent.putExtra("downloadId", downloadId);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0,
-                    continueDownloadIntent, 0);
+                    continueDownloadIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             mBuilder.setContentIntent(pendingIntent);
             mBuilder.setContentTitle("下载完成");
