@@ -20,10 +20,12 @@ import com.qq.taf.jce.JceOutputStream;
 import com.tencent.tws.framework.common.MsgDispatcher;
 import com.tencent.tws.gdevicemanager.R;
 import com.tencent.tws.framework.common.WatchConnection;
+import com.tencent.tws.phoneside.AboutAppActivity;
 import com.tencent.tws.phoneside.ProgramRun;
 import com.tencent.tws.phoneside.SettingsActivity;
 import com.tencent.tws.phoneside.TheApplication;
 import com.tencent.tws.phoneside.WatchManageActivity;
+import com.tencent.tws.phoneside.controller.DmActivityLifecycle;
 import com.tencent.tws.proto.InvokeItem;
 import com.tencent.tws.voiceservice.plugin.BridgeConstants;
 import com.tencent.tws.voiceservice.plugin.CacheInfoMgr;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.ByteArrayOutputStream;
@@ -40,6 +43,8 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 /** The program started from its manifest: the launcher screen routes by sign-in and pairing. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +113,33 @@ public class ProgramStartTest {
 		settings.onDeviceManagerClick(null);
 		WatchManageActivity screen = Robolectric.buildActivity(WatchManageActivity.class, started(app, WatchManageActivity.class)).setup().get();
 		assertNotNull(((BitmapDrawable) ((ImageView) screen.findViewById(R.id.deviceImageView)).getDrawable()).getBitmap());
+	}
+
+	@Test(timeout = 30000)
+	public void rotatedScreenKeepsTheProgramInTheForeground() throws Exception {
+		Application app = ProgramRun.start();
+		DmActivityLifecycle lifecycle = new DmActivityLifecycle();
+		app.registerActivityLifecycleCallbacks(lifecycle);
+		final BlockingQueue<String> states = new LinkedBlockingQueue<String>();
+		lifecycle.addDmActivityStatusObserver(new DmActivityLifecycle.IDmActivityStatus() {
+			@Override
+			public void onDmEnterBackground() {
+				states.add("background");
+			}
+
+			@Override
+			public void onDmEnterForeground() {
+				states.add("foreground");
+			}
+		});
+		ActivityController<AboutAppActivity> about = Robolectric.buildActivity(AboutAppActivity.class, new Intent(app, AboutAppActivity.class)).setup();
+		assertEquals("foreground", states.take());
+		// the screen is rotated, then the user leaves it and comes back
+		about.recreate();
+		about.pause().stop();
+		assertEquals("background", states.take());
+		about.restart().start().resume();
+		assertEquals("foreground", states.take());
 	}
 
 	/** Types text into the sign-in stand-in's field and presses its button. */

@@ -105,12 +105,12 @@ public class DmActivityLifecycle implements Application.ActivityLifecycleCallbac
     @Override
     public void onActivityStopped(Activity activity) {
         foregroundActivities--;
+        // Read before the count check, so a configuration change reports neither this stop nor the next start.
+        isChangingConfiguration = activity.isChangingConfigurations();
 
-        if (foregroundActivities == 0) {
+        if ((foregroundActivities == 0) && !isChangingConfiguration) {
             applicationDidEnterBackground(activity);
         }
-        // Read after the count check, so it affects only the next start, not this stop.
-        isChangingConfiguration = activity.isChangingConfigurations();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class DmActivityLifecycle implements Application.ActivityLifecycleCallbac
      */
     private void notifyObserversDmBackground()
     {
-        Iterator<IDmActivityStatus> iterator = mDmActivityStatusObservers.iterator();
+        Iterator<IDmActivityStatus> iterator = snapshotObservers().iterator();
         while(iterator.hasNext())
         {
             IDmActivityStatus observer = iterator.next();
@@ -179,11 +179,17 @@ public class DmActivityLifecycle implements Application.ActivityLifecycleCallbac
     }
     private void notifyObserversDmForeground()
     {
-        Iterator<IDmActivityStatus> iterator = mDmActivityStatusObservers.iterator();
+        Iterator<IDmActivityStatus> iterator = snapshotObservers().iterator();
         while(iterator.hasNext())
         {
             IDmActivityStatus observer = iterator.next();
             observer.onDmEnterForeground();
+        }
+    }
+    private HashSet<IDmActivityStatus> snapshotObservers()
+    {
+        synchronized (this) {
+            return new HashSet<IDmActivityStatus>(mDmActivityStatusObservers);
         }
     }
     public  interface IDmActivityStatus {
