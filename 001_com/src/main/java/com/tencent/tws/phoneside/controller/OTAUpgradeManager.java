@@ -429,7 +429,9 @@ public class OTAUpgradeManager implements Handler.Callback, DMController.IMessag
 		bluetoothDevice = mBluetoothDevice;
 	}
 	public void pushRom() {
-		mOTAActivityHandle.sendEmptyMessage(210);
+		if (mOTAActivityHandle != null) {
+			mOTAActivityHandle.sendEmptyMessage(210);
+		}
 		
 		bluetoothDevice = (BluetoothDevice) DevMgr.getInstance().lastConnectedDev().deviceObj();
 		if (bluetoothDevice != null) {
@@ -445,10 +447,12 @@ public class OTAUpgradeManager implements Handler.Callback, DMController.IMessag
 			File file = new File(localFileName);
 			QRomLog.d(TAG, "upload:" + localFileName+",exit:"+file.exists());
 			starter.setZip(null, localFileName);
-			starter.start(mActivity,DfuService.class);
+			starter.start(mActivity != null ? mActivity : mContext, DfuService.class);
 		} else {
 			QRomLog.w(TAG, "pushRom [bluetoothDevice] is null");
-			mOTAActivityHandle.sendEmptyMessage(201);
+			if (mOTAActivityHandle != null) {
+				mOTAActivityHandle.sendEmptyMessage(201);
+			}
 		}
 	}
 
