@@ -157,9 +157,9 @@ public class PaceDeviceManager implements Handler.Callback{
                         + ", isShakehandFailRetring = " + isShakehandFailRetring
                         + ", hasRetryForConenectFail = " + hasRetryForConenectFail
                         + ", hasRetryForShakehandFail = " + hasRetryForShakehandFail);
-                        // Connect retries are checked first. A shake-hand failure while connect
-                        // retries are still pending only calls connect(), without close().
-                        if (mRetryTimesForConnectFail > 0 && !hasRetryForConenectFail) {
+                        // Connect retries are checked first, but only for a connect failure. A
+                        // shake-hand failure always goes to the close-and-reconnect retry.
+                        if (pairState == PairState.STATE_CONNECT_FAIL && mRetryTimesForConnectFail > 0 && !hasRetryForConenectFail) {
                             //连接失败 最多重试4次 如果连接失败即 onDisconnected 就执行connect
                             SmartBle.getInstance().connect();
                         }else if (mRetryTimesForShakeHandFail > 0 && !hasRetryForShakehandFail) {
