@@ -57,6 +57,7 @@ public class RomInfo{
 		setText(text);		
 		setVersion(version);	
 		setSize(size);
+		setUpgradeType(upgradeType);
 	}
 
 	public void setUrl(String url) {
