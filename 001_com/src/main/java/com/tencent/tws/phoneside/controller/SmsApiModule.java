@@ -31,6 +31,9 @@ public class SmsApiModule implements ICommandHandler {
 
 	private final String RESULT_ACTION = "Action.Tws.SmsSendReq";
 
+	private static BroadcastReceiver sSentReceiver;
+	private static BroadcastReceiver sDeliverReceiver;
+
 	@Override
 	public boolean doCommand(TwsMsg msg, Device device) {
 		int cmd = msg.cmd();
@@ -106,7 +109,8 @@ public class SmsApiModule implements ICommandHandler {
 		PendingIntent sentPI = PendingIntent.getBroadcast(GlobalObj.g_appContext, 0, sentIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		// register the Broadcast Receivers
-		GlobalObj.g_appContext.registerReceiver(new BroadcastReceiver() {
+		if (sSentReceiver == null) {
+		sSentReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context _context, Intent _intent) {
 				switch (getResultCode()) {
@@ -116,18 +120,23 @@ public class SmsApiModule implements ICommandHandler {
 				}
 
 			}
-		}, new IntentFilter(SENT_SMS_ACTION));
+		};
+		GlobalObj.g_appContext.registerReceiver(sSentReceiver, new IntentFilter(SENT_SMS_ACTION));
+		}
 		// 处理短信接收者接收短信状态
 		String DELIVERED_SMS_ACTION = "DELIVERED_SMS_ACTION";
 		Intent deliverIntent = new Intent(DELIVERED_SMS_ACTION);
 		PendingIntent deliverPI = PendingIntent.getBroadcast(GlobalObj.g_appContext, 0, deliverIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		GlobalObj.g_appContext.registerReceiver(new BroadcastReceiver() {
+		if (sDeliverReceiver == null) {
+		sDeliverReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context _context, Intent _intent) {
 				Toast.makeText(_context, "收信人已经成功接收", Toast.LENGTH_SHORT).show();
 			}
-		}, new IntentFilter(DELIVERED_SMS_ACTION));
+		};
+		GlobalObj.g_appContext.registerReceiver(sDeliverReceiver, new IntentFilter(DELIVERED_SMS_ACTION));
+		}
 
 		// 切分短信，准备发送
 		SmsManager smsMgr = SmsManager.getDefault();
