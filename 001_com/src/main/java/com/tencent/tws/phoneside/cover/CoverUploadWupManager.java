@@ -37,6 +37,7 @@ public class CoverUploadWupManager implements ICoverWupManager {
     private static final String BUSINESS = "profile"; //上传文件的业务名称
     private static CoverUploadWupManager sInstance;
     public static String COVER_IMG_FILE_NAME = "coverimg.png"; //存在本地的封面文件名
+    private static final String ICON_IMG_FILE_NAME = "iconimg.png"; //存在本地的头像文件名
     private PaceUploadStubAndroid mPaceUpdateWupManager;
     private PhotoInfo mPhotoInfo = null;
     private RomBaseInfo mInfo;
@@ -179,10 +180,9 @@ public class CoverUploadWupManager implements ICoverWupManager {
                                     if (errorCode == 0 && ret == 0 && rsp != null) {
                                         saveAndUploadIconUrl(rsp.url);
 
-                                        // The local copy goes to the same COVER_IMG_FILE_NAME as
-                                        // uploadFile, so icon and cover uploads overwrite each
-                                        // other's local file.
-                                        FileUtils.copyFile(mPhotoInfo.getPhotePath(), Const.ACCOUNT_HEAD_IMG_DIR + COVER_IMG_FILE_NAME);
+                                        // The local copy goes to ICON_IMG_FILE_NAME, kept apart
+                                        // from the cover file written by uploadFile.
+                                        FileUtils.copyFile(mPhotoInfo.getPhotePath(), Const.ACCOUNT_HEAD_IMG_DIR + ICON_IMG_FILE_NAME);
                                         QRomLog.d(TAG, "onUploadFileCallback url = " + rsp.url);
                                         cb.onWupResult(saveRet, rsp.url, rsp.md5);
                                         sendUploadResult(SEND_UPLOAD_RESULT_MSG);
