@@ -252,7 +252,7 @@ public class FeedBackActivity extends TwsActivity implements View.OnClickListene
 			}
 
 			String fileSize = null;
-			if (picturePath != null) {
+			if (picturePath != null && resultCode == RESULT_OK) {
 				fileSize = FileUtils.formatSize(FileUtils.getFileSize(picturePath));
 			}
 
@@ -400,7 +400,14 @@ public class FeedBackActivity extends TwsActivity implements View.OnClickListene
 				if(!NetUtil.isNetConnected()){
 					loadErrorPage();
 				}else{
-					webView.loadUrl(url);
+					if (url != null && !url.isEmpty()) {
+						String ticket = DmWatchInfoUtil.getUserInfoForFeedBack();
+						extraHeaders = new HashMap<String, String>();
+						extraHeaders.put("ticket", EncryptUtil.encryptSringBy(ticket));
+						webView.loadUrl(url, extraHeaders);
+					} else {
+						webView.loadUrl(Config.getInstance().getStaticResUrl("home_page.html"));
+					}
 					webView.setOnTouchListener(null);
 				}
 				break;
@@ -464,6 +471,14 @@ public class FeedBackActivity extends TwsActivity implements View.OnClickListene
 		
 		@Override
 		public void shouldOverrideUrlLoading(WebView view, String url) {
+			if(!isFeedbackUrl(url)){
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					QRomLog.e(logTag, "no activity for url:" + url);
+				}
+				return;
+			}
 			if(NetUtil.isNetConnected()){
 				webView.loadUrl(url);
 			}else{
@@ -472,6 +487,22 @@ public class FeedBackActivity extends TwsActivity implements View.OnClickListene
 			}
 		}
 		
+	}
+
+	private boolean isFeedbackUrl(String target) {
+		Uri uri = Uri.parse(target);
+		String[] bases = {originalUrl, feedbackManagerUrl, Config.getInstance().getStaticResUrl("home_page.html")};
+		for (String base : bases) {
+			if (base == null) {
+				continue;
+			}
+			Uri baseUri = Uri.parse(base);
+			if (TextUtils.equals(uri.getScheme(), baseUri.getScheme())
+					&& TextUtils.equals(uri.getHost(), baseUri.getHost())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Override

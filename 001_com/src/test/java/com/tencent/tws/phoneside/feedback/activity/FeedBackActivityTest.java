@@ -9,7 +9,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
@@ -100,5 +102,17 @@ public class FeedBackActivityTest {
 		shadowOf(cm).setActiveNetworkInfo(null);
 		FeedBackActivity screen = open(new Intent());
 		assertEquals("file:///android_asset/common/error.html", shadowOf(page(screen)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void tapOnTheErrorPageOnceOnlineLoadsTheHomePage() {
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		FeedBackActivity screen = open(new Intent());
+
+		shadowOf(cm).setActiveNetworkInfo(online);
+		page(screen).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		assertEquals("http://feedback.example/static/home_page.html", shadowOf(page(screen)).getLastLoadedUrl());
 	}
 }
