@@ -93,7 +93,7 @@ public class NetBroadcastReceivor extends BroadcastReceiver {
                 ;
 
             // Listeners are called in the order they were registered.
-            for (INetworkListener listener : mListenerList)
+            for (INetworkListener listener : new ArrayList<INetworkListener>(mListenerList))
                 listener.onNetworkChanged();
         }
     }
