@@ -37,6 +37,7 @@ public class PushHelper extends BroadcastReceiver implements Handler.Callback {
     private int regState = RegState.UNREG;
 	
 	private static Object reqLock = new Object (); // used to sync reg or un reg push request
+	private boolean reqDone = false; // protected by reqLock
 	
 	private static Object opLock = new Object (); // sync operation on reg and un reg push
 	private int finalOp = OpCommand.FINAL_OP_UN_REG_PUSH;
@@ -190,6 +191,8 @@ public class PushHelper extends BroadcastReceiver implements Handler.Callback {
 		String tokenStore = sp.getString("Token", "");
 		if(tokenStore.isEmpty()) {
 			token = null;
+		} else {
+			token = tokenStore;
 		}
 		if (null == token ) {
 			finalOp = OpCommand.FINAL_OP_UN_REG_PUSH;
@@ -321,7 +324,10 @@ public class PushHelper extends BroadcastReceiver implements Handler.Callback {
 	private void waitReqDone () {
         try {
               synchronized (reqLock) {
-                    reqLock.wait();
+                    while (!reqDone) {
+                          reqLock.wait();
+                    }
+                    reqDone = false;
               }
         } catch (Exception e) {
         	Log.e(TAG,"waitReqDone, exception: " + e.toString());
@@ -330,6 +336,7 @@ public class PushHelper extends BroadcastReceiver implements Handler.Callback {
     	
 	private void notifyReqDone () {
 		synchronized (reqLock) {
+			reqDone = true;
 			reqLock.notify();
 		}
 	}	
