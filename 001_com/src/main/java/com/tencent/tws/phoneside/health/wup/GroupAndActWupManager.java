@@ -239,6 +239,7 @@ public class GroupAndActWupManager {
         } catch (WupException e) {
             TwsLog.d(TAG, "getPayParams:");
             e.printStackTrace();
+            back.onGetMessageFail(-1, e.getMessage());
         }
     }
 

@@ -235,6 +235,7 @@ public class GroupAndActWupManager {
         } catch (WupException e) {
             TwsLog.d(TAG, "getPayParams:");
             e.printStackTrace();
+            payCallBack.onGetMessageFail(-1, e.getMessage(), -1);
         }
     }
 
