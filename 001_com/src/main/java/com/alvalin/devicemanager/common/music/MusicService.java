@@ -17,6 +17,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.tencent.tws.phoneside.TheApplication;
@@ -491,10 +492,15 @@ public class MusicService extends Service implements RemoteMusicManager.RemoteMu
             if (currentFile.equalsIgnoreCase(saveFile)) {
                 if (null == progressDialog) {
                     progressDialog = new ProgressDialog(this);
+                    progressDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                     setupProgressDialog();
                 }
                 if (!progressDialog.isShowing()) {
-                    progressDialog.show();
+                    try {
+                        progressDialog.show();
+                    } catch (WindowManager.BadTokenException e) {
+                        QRomLog.e(TAG, "onTransferProgress , progress dialog cannot be shown: " + e);
+                    }
                 }
                 // The dialog maximum is 100 (see setupProgressDialog); progress is cast to int.
                 progressDialog.setProgress((int)progress);

@@ -16,6 +16,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 
 import com.alvalin.devicemanager.common.music.MusicCommandDispatcher;
 import com.alvalin.devicemanager.common.music.MusicCommandSender;
@@ -305,10 +306,15 @@ public class MusicService extends Service implements FileTransferListener, Remot
 			if (FileUtils.getFileName(currentMusic).equalsIgnoreCase(FileUtils.getFileName(fullFileName))) {
 				if (progressDialog == null) {
 					progressDialog = new ProgressDialog(MusicService.this);
+					progressDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 					setupProgressDialog();
 				}
 				if (progressDialog != null && !progressDialog.isShowing()) {
-					progressDialog.show();
+					try {
+						progressDialog.show();
+					} catch (WindowManager.BadTokenException e) {
+						QRomLog.e(TAG, "onTransferProgress , progress dialog cannot be shown: " + e);
+					}
 				}
 				progressDialog.setProgress((int) progress);
 			}
