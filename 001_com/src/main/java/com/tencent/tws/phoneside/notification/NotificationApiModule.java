@@ -85,6 +85,7 @@ public class NotificationApiModule implements ICommandHandler {
 
         Intent notificationRemovedIntent = new Intent();
         notificationRemovedIntent.setAction(NotificationActions.ACTION_NOTIFICATION_REMOVED);
+        notificationRemovedIntent.setPackage(GlobalObj.g_appContext.getPackageName());
         notificationRemovedIntent.putExtra("Result", msg);
         GlobalObj.g_appContext.sendBroadcast(notificationRemovedIntent);
     }
@@ -131,6 +132,7 @@ public class NotificationApiModule implements ICommandHandler {
 
         Intent notificationRemovedIntent = new Intent();
         notificationRemovedIntent.setAction(NotificationActions.ACTION_NOTIFICATION_TRIGGER);
+        notificationRemovedIntent.setPackage(GlobalObj.g_appContext.getPackageName());
         notificationRemovedIntent.putExtra("Result", msg);
         GlobalObj.g_appContext.sendBroadcast(notificationRemovedIntent);
     }
