@@ -37,6 +37,7 @@ public class QNotificationApiModule implements ICommandHandler {
 
         Intent notificationRemovedIntent = new Intent();
         notificationRemovedIntent.setAction(NotificationActions.ACTION_QNOTIFICATION_REMOVED);
+        notificationRemovedIntent.setPackage(GlobalObj.g_appContext.getPackageName());
         // Receivers read the decoded notice from the "Result" extra.
         notificationRemovedIntent.putExtra("Result", msg);
 
