@@ -104,9 +104,9 @@ public class NotificationManagerActivity extends TwsFragmentActivity {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(TAG);
         if (fragment == null || !fragment.getClass().getName().equals(fragmentClassName)) {
             fragment = Fragment.instantiate(this, fragmentClassName, args);
-            // A presenter is built only while mNotificationPresenter is null, so only the first
-            // fragment implementing NotificationContract.NotificationContractPresenter is handed to one.
-            if (fragment instanceof NotificationContract.NotificationContractPresenter && mNotificationPresenter == null) {
+            // Every new fragment implementing NotificationContract.NotificationContractPresenter is
+            // handed a presenter of its own.
+            if (fragment instanceof NotificationContract.NotificationContractPresenter) {
                 mNotificationPresenter = new NotificationPresenter((NotificationContract.NotificationContractPresenter) fragment);
             }
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -125,6 +125,9 @@ public class NotificationManagerActivity extends TwsFragmentActivity {
             // visible to the next findFragmentByTag.
             transaction.commitAllowingStateLoss();
             getSupportFragmentManager().executePendingTransactions();
+        } else if (fragment instanceof NotificationContract.NotificationContractPresenter && mNotificationPresenter == null) {
+            // A fragment restored with the activity has no presenter in this instance yet.
+            mNotificationPresenter = new NotificationPresenter((NotificationContract.NotificationContractPresenter) fragment);
         }
     }
 

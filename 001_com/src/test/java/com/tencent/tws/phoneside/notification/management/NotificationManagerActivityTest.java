@@ -53,6 +53,31 @@ public class NotificationManagerActivityTest {
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.notification_switch_title)));
     }
 
+    @Test(timeout = 60000)
+    public void listComesBackAfterListenerAccessIsTurnedOffAndOnAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        WatchConnection.signIn();
+        String listener = app.getPackageName() + "/" + MyNotificationListenerService.class.getName();
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", listener);
+        Intent open = new Intent(app, NotificationManagerActivity.class);
+        ActivityController<NotificationManagerActivity> controller = Robolectric.buildActivity(NotificationManagerActivity.class, open).setup();
+        NotificationManagerActivity activity = controller.get();
+        Shadows.shadowOf(activity.getMainLooper()).idle();
+
+        // access turned off in the system settings: the guide
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
+        controller.pause().stop().restart().start().resume();
+        Shadows.shadowOf(activity.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.open_auth_setting_button).isShown());
+
+        // and on again: the list once more
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", listener);
+        controller.pause().stop().restart().start().resume();
+        Shadows.shadowOf(activity.getMainLooper()).idle();
+        ArrayList<String> shown = texts(activity.findViewById(R.id.notification_main_content), new ArrayList<String>());
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.notification_switch_title)));
+    }
+
     private static ArrayList<String> texts(View view, ArrayList<String> out) {
         if (view instanceof TextView && view.isShown()) {
             out.add(((TextView) view).getText().toString());
