@@ -6,6 +6,7 @@ import android.os.Environment;
 import com.tencent.tws.phoneside.download.store.QRomDownloadManager;
 
 import java.io.File;
+import java.util.HashMap;
 
 import qrom.component.download.QRomDownloadData;
 import qrom.component.download.QRomDownloadTaskObserver;
@@ -21,6 +22,7 @@ public class DownloadManagerImpl implements DownloadManager, QRomDownloadTaskObs
 	private static final String TAG = "DownloadManagerImpl";
 	private QRomDownloadManager mManager;
 	private DownloadStatusListener mListener;
+	private final HashMap<DownloadStatusListener, QRomDownloadTaskObserver> mObservers = new HashMap<DownloadStatusListener, QRomDownloadTaskObserver>();
 
 	public void init(Context context) {
 		mManager = QRomDownloadManager.getInstance(context);
@@ -44,7 +46,21 @@ public class DownloadManagerImpl implements DownloadManager, QRomDownloadTaskObs
 		data.setNetWorkRule(networkRule);
 		data.setTaskType(taskType);
 		QRomLog.d(TAG, "startDownload " + url + " -> " + data.getFileFolder() + "/" + fileName);
-		return mManager.addNewTask(data, this);
+		final DownloadStatusListener taskListener = listener;
+		// One observer per listener, so a task started again with the same listener is not observed twice.
+		QRomDownloadTaskObserver observer = mObservers.get(listener);
+		if (observer == null) {
+			observer = new QRomDownloadTaskObserver() {
+				@Override
+				public void onTaskStateChanged(QRomDownloadData taskData) {
+					if (taskListener != null) {
+						taskListener.onDownloadStatusChanged(taskData);
+					}
+				}
+			};
+			mObservers.put(listener, observer);
+		}
+		return mManager.addNewTask(data, observer);
 	}
 
 	@Override
