@@ -116,7 +116,7 @@ public class DFUActivity extends MVPBaseActivity implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
-
+        DfuServiceListenerHelper.unregisterProgressListener(this, dfuListener);
         super.onDestroy();
     }
 
