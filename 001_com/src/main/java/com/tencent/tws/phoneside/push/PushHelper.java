@@ -62,6 +62,7 @@ public class PushHelper extends BroadcastReceiver implements Handler.Callback {
     private int finalOp = STATE_UNREGISTERED; // 后台最终操作
     private String token = null;
     private String qua = null;
+    private boolean reqDone = false; // guarded by reqWaitLock
 
     private final int DEFAULT_NET_STATE = 1;
     private final int ALT_NET_STATE = 2;
@@ -168,6 +169,8 @@ public class PushHelper extends BroadcastReceiver implements Handler.Callback {
         // An empty stored token means no registration.
         if (tmpToken.isEmpty()) {
             token = null;
+        } else {
+            token = tmpToken;
         }
 
         // Both states start equal, so nothing is queued until regPush or unRegPush changes
@@ -332,7 +335,10 @@ public class PushHelper extends BroadcastReceiver implements Handler.Callback {
     private void waitReqDone() {
         try {
             synchronized (reqWaitLock) {
-                reqWaitLock.wait();
+                while (!reqDone) {
+                    reqWaitLock.wait();
+                }
+                reqDone = false;
             }
         } catch (Exception e) {
             Log.e(TAG, "waitReqDone, exception: " + e.toString());
@@ -341,6 +347,7 @@ public class PushHelper extends BroadcastReceiver implements Handler.Callback {
 
     private void notifyReqDone() {
         synchronized (reqWaitLock) {
+            reqDone = true;
             reqWaitLock.notify();
         }
     }
