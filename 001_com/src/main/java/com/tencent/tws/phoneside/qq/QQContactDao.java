@@ -94,8 +94,11 @@ public class QQContactDao {
             if (null != cursor) {
                 uins = new String[cursor.getCount()];
                 if (cursor.moveToFirst()) {
-                    String uinStr = cursor.getString(cursor.getColumnIndex(ContactColumns.UIN));
-                    uins[0] = uinStr;
+                    int i = 0;
+                    do {
+                        String uinStr = cursor.getString(cursor.getColumnIndex(ContactColumns.UIN));
+                        uins[i++] = uinStr;
+                    } while (cursor.moveToNext() && i < uins.length);
 
                 }
             }
