@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -43,9 +44,15 @@ public class QQMediaMsgManager implements FileTransferListener {
     private QQMsgDao                             messageDao;
     /**
      * Maps transfer request id to the message being sent. It is created on the first send, and
-     * entries are removed only in onTransferComplete.
+     * entries are removed in onTransferComplete and onTransferError.
      */
     private HashMap<Long, QQMessageItem> mediaItemMap;
+
+    /** Request ids of empty "qq_fake" files still in transfer. */
+    private final HashSet<Long> emptyFileReqIds = new HashSet<Long>();
+
+    /** Message ids that have already been resent once after a transfer error. */
+    private final HashSet<String> retriedMsgIds = new HashSet<String>();
 
 
 
@@ -182,10 +189,15 @@ public class QQMediaMsgManager implements FileTransferListener {
         // After 500 ms an empty "qq_fake" file goes first, and then a failed message of ours is
         // resent. That resend reloads the item from QQMsgDao and passes the in-memory path. After
         // a silk decode that path is the .pcm file, so the database path is overwritten with it
-        // and no second decode happens. The failed request id stays in mediaItemMap.
-        final QQMessageItem item = mediaItemMap.get(requestId);
+        // and no second decode happens. The failed request id is removed from mediaItemMap, and
+        // each message is resent only once; errors of empty files are not followed up.
+        if (emptyFileReqIds.remove(requestId)) {
+            QRomLog.d(TAG + ".onTransferError()", "empty file mission , ingore");
+            return;
+        }
+        final QQMessageItem item = mediaItemMap.remove(requestId);
 
-        if(item != null) {
+        if(item != null && retriedMsgIds.add(item.msgId)) {
             QRomLog.d(TAG + ".onTransferError()", "send mission , ingore");
             handler.postDelayed(new Runnable() {
                 @Override
@@ -195,6 +207,9 @@ public class QQMediaMsgManager implements FileTransferListener {
                 }
             }, 500);
         } else {
+            if (item != null) {
+                retriedMsgIds.remove(item.msgId);
+            }
             QRomLog.d(TAG + ".onTransferError()", "other mission , ingore");
             handler.postDelayed(new Runnable() {
                 @Override
@@ -209,13 +224,15 @@ public class QQMediaMsgManager implements FileTransferListener {
 
     /**
      * Each call uses a fresh request id that is never put in mediaItemMap. Its completion is
-     * therefore only logged, and its error schedules another empty send.
+     * therefore only logged, and its error is ignored.
      */
     public void sendEmptyFile() {
         String fileName = makeEmptyFile();
         long reqId = SeqGeneratorUtils.getInstance().genSeq();
 
         QRomLog.d(TAG + ".translateEmpty()", "reqId is :" + reqId + "|emptyFile:" + fileName);
+
+        emptyFileReqIds.add(reqId);
 
         FileTransferManager.getInstance().sendFile(reqId, fileName, "qq_fake");
 
@@ -272,6 +289,8 @@ public class QQMediaMsgManager implements FileTransferListener {
     public void onTransferComplete(long requestId, String path) {
         QRomLog.d(TAG + ".onTransferComplete()", "requestId:" + requestId + "|filePath:" + path);
 
+        emptyFileReqIds.remove(requestId);
+
         QQMessageItem item = mediaItemMap.get(requestId);
 
         if (null != item) {
@@ -281,6 +300,7 @@ public class QQMediaMsgManager implements FileTransferListener {
             // 媒体已就绪
             item.mediaStatus = 1003;
             mediaItemMap.remove(requestId);
+            retriedMsgIds.remove(item.msgId);
             this.checkWaitMsgPostToWatchSide(item);
         } else {
 
