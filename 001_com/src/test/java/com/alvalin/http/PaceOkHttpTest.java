@@ -140,16 +140,10 @@ public class PaceOkHttpTest {
 
 	@Test(timeout = 60000)
 	public void aWebSocketTheWatchCannotOpenFails() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-		WatchConnection.signIn();
-		HypeWatch watch = WatchConnection.connect(new HypeWatch());
-		MsgDispatcher.getInstance().release();
-		MsgDispatcher.getInstance().prepareToRecvMsg(FrameworkMsgConfig.getMsgObservers(), FrameworkMsgConfig.getMsgObserverTypes(),
-				DevMgr.getInstance().getConnectStatusHandlerThread());
+		HypeWatch watch = offlineWatch();
 		// the watch has lost its own link
 		watch.answer(9099, 9098, request -> new RomoteReturnInfo(request.msgId, new CallReturn(-1, 0, null, new ErrorMsg(-5, "no link"))));
-		NewOkHttpClient.init(app);
+		NewOkHttpClient.init(RuntimeEnvironment.getApplication());
 
 		AtomicReference<Throwable> failed = new AtomicReference<Throwable>();
 		new NewOkHttpClient.Builder().build().newWebSocket(new Request.Builder().url("http://127.0.0.1:9/chat").build(),
@@ -165,13 +159,7 @@ public class PaceOkHttpTest {
 
 	/** An offline phone's client whose calls the watch answers with what answer gives for each request. */
 	private static OkHttpClient offlineThroughWatch(Function<HttpReq, HttpRsp> answer) throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-		WatchConnection.signIn();
-		HypeWatch watch = WatchConnection.connect(new HypeWatch());
-		MsgDispatcher.getInstance().release();
-		MsgDispatcher.getInstance().prepareToRecvMsg(FrameworkMsgConfig.getMsgObservers(), FrameworkMsgConfig.getMsgObserverTypes(),
-				DevMgr.getInstance().getConnectStatusHandlerThread());
+		HypeWatch watch = offlineWatch();
 		watch.answer(9099, 9098, request -> {
 			Call call = new Call();
 			call.readFrom(request.body());
@@ -181,7 +169,19 @@ public class PaceOkHttpTest {
 			req.readFrom(args);
 			return new RomoteReturnInfo(request.msgId, new CallReturn(0, 1, answer.apply(req).toByteArray("UTF8"), null));
 		});
-		return PaceOkHttp.from(app).getClient(new OkHttpClient());
+		return PaceOkHttp.from(RuntimeEnvironment.getApplication()).getClient(new OkHttpClient());
+	}
+
+	/** A signed-in phone without a network of its own, its watch connected and its commands dispatched. */
+	private static HypeWatch offlineWatch() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		WatchConnection.signIn();
+		HypeWatch watch = WatchConnection.connect(new HypeWatch());
+		MsgDispatcher.getInstance().release();
+		MsgDispatcher.getInstance().prepareToRecvMsg(FrameworkMsgConfig.getMsgObservers(), FrameworkMsgConfig.getMsgObserverTypes(),
+				DevMgr.getInstance().getConnectStatusHandlerThread());
+		return watch;
 	}
 
 	/** A page the watch fetched for req. */

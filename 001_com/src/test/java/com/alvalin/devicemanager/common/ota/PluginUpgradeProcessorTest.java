@@ -60,6 +60,7 @@ public class PluginUpgradeProcessorTest {
 	@Test(timeout = 60000)
 	public void checkDownloadsTheNewerPlugin() throws Exception {
 		Files.write(new File(dir.getRoot(), "twssports.apk").toPath(), new byte[] {1, 2, 3});
+		Files.write(new File(dir.getRoot(), "twscalendar.apk").toPath(), new byte[] {4, 5, 6, 7});
 		// a sports plug-in newer than the installed one (its check reports VN=132181123)
 		File entries = dir.newFile("entries.properties");
 		Files.write(entries.toPath(), (SPORTS + ".file=twssports.apk\n" + SPORTS + ".version=132181124\n").getBytes("UTF-8"));
@@ -82,27 +83,7 @@ public class PluginUpgradeProcessorTest {
 		File apk = new File(OptUtil.getDownloadDir(), "twssports.apk");
 		assertTrue(WatchConnection.idleUntil(() -> apk.length() == 3 ? true : null));
 		assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(apk.toPath()));
-	}
 
-	@Test(timeout = 60000)
-	public void laterCheckDownloadsAfterTheFirstDownloadEnded() throws Exception {
-		Files.write(new File(dir.getRoot(), "twssports.apk").toPath(), new byte[] {1, 2, 3});
-		Files.write(new File(dir.getRoot(), "twscalendar.apk").toPath(), new byte[] {4, 5, 6, 7});
-		File entries = dir.newFile("entries.properties");
-		Files.write(entries.toPath(), (SPORTS + ".file=twssports.apk\n" + SPORTS + ".version=999999999\n").getBytes("UTF-8"));
-		server = new WupServer(0, null, entries);
-		server.start();
-		System.setProperty(WupTransport.PROP_ADDRESS, server.getAddress());
-		ProgramStartTest.signedInAndPaired();
-		Application app = ProgramRun.start();
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
-		Robolectric.buildActivity(GoerHomeActivity.class, ProgramStartTest.route(app)).setup();
-
-		assertTrue(WatchConnection.idleUntil(() -> PluginUpgradeProcessor.getInstance().checkUpdate(Arrays.asList(SPORTS)) ? true : null));
 		// the download has ended once the plug-in's descriptor names the downloaded file
 		assertNotNull(WatchConnection.idleUntil(() -> PluginManagerHelper.getPluginDescriptorByPluginId(SPORTS)
 				.getInstalledPath().endsWith("twssports.apk") ? true : null));
