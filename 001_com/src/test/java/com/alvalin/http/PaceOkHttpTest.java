@@ -59,13 +59,7 @@ public class PaceOkHttpTest {
 
 	@Test(timeout = 60000)
 	public void callGoesThroughTheWatchWhenOffline() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-		WatchConnection.signIn();
-		HypeWatch watch = WatchConnection.connect(new HypeWatch());
-		MsgDispatcher.getInstance().release();
-		MsgDispatcher.getInstance().prepareToRecvMsg(FrameworkMsgConfig.getMsgObservers(), FrameworkMsgConfig.getMsgObserverTypes(),
-				DevMgr.getInstance().getConnectStatusHandlerThread());
+		HypeWatch watch = offlineWatch();
 		AtomicReference<Call> asked = new AtomicReference<Call>();
 		watch.answer(9099, 9098, request -> {
 			Call call = new Call();
@@ -85,7 +79,7 @@ public class PaceOkHttpTest {
 			return new RomoteReturnInfo(request.msgId, new CallReturn(0, 1, rsp.toByteArray("UTF8"), null));
 		});
 
-		OkHttpClient client = PaceOkHttp.from(app).getClient(new OkHttpClient());
+		OkHttpClient client = PaceOkHttp.from(RuntimeEnvironment.getApplication()).getClient(new OkHttpClient());
 		Response response = client.newCall(new Request.Builder().url("http://127.0.0.1:9/page").build()).execute();
 
 		assertEquals("com.tencent.tws.gdevicemanager", asked.get().vRemoteInfo.sPackage);
