@@ -66,7 +66,7 @@ public class GattConnection {
 
     /**
      * Commands waiting behind mExecutingCommand run in FIFO order. Every access holds the queue's
-     * own lock.
+     * own lock, as do starting a command and closing the link.
      */
     private final Queue<GattCommand> mCommandList = new ArrayDeque<>();
 
@@ -197,29 +197,30 @@ public class GattConnection {
             stopTimeout();
 
             // Queued commands fail first, in FIFO order, and then the running one, each with "Got
-            // disconnected".
+            // disconnected". The queue's lock is held until mGatt is cleared, so a worker thread's
+            // command cannot start on the link while it closes.
             synchronized (mCommandList) {
                 GattCommand command;
                 while ((command = mCommandList.poll()) != null) {
                     command.onError(new RuntimeException("Got disconnected"));
                 }
-            }
 
-            if (mExecutingCommand != null) {
-                mExecutingCommand.onError(new RuntimeException("Got disconnected"));
-                mExecutingCommand = null;
+                if (mExecutingCommand != null) {
+                    mExecutingCommand.onError(new RuntimeException("Got disconnected"));
+                    mExecutingCommand = null;
+                }
+                // One retry if disconnect or close throws. mGatt is cleared only after a pair of calls
+                // completes.
+                try {
+                    mGatt.disconnect();
+                    mGatt.close();
+                } catch (Throwable e) {
+                    Logger.i(TAG, "BluetoothGatt.close() threw: " + e);
+                    mGatt.disconnect();
+                    mGatt.close();
+                }
+                mGatt = null;
             }
-            // One retry if disconnect or close throws. mGatt is cleared only after a pair of calls
-            // completes.
-            try {
-                mGatt.disconnect();
-                mGatt.close();
-            } catch (Throwable e) {
-                Logger.i(TAG, "BluetoothGatt.close() threw: " + e);
-                mGatt.disconnect();
-                mGatt.close();
-            }
-            mGatt = null;
             Logger.i(TAG, "clear gatt now...");
         }
         mListener.onDisconnected(reason);
@@ -345,7 +346,7 @@ public class GattConnection {
      */
 
     private void runCommand(GattCommand command) {
-        // The checks run in this order: data disabled, then forced disconnect, then run or queue.
+        // The checks run in this order: data disabled, forced disconnect, closed link, then run or queue.
         // A rejection calls onError synchronously on the caller's thread.
         Logger.i(TAG, "runCommand:" + "isForceDisconnect = " + isForceDisconnect + ", getDataEnable() = " + SmartBle.getInstance().getDataEnable());
         if(!SmartBle.getInstance().getDataEnable()){
@@ -354,21 +355,27 @@ public class GattConnection {
         }else if (isForceDisconnect) {
             Logger.i(TAG, "Rejecting new command since we're disconnecting");
             command.onError(new RuntimeException("Disconnecting"));
-        } else if (mExecutingCommand == null) {
-            if (mIsDebugEnabled) {
-                Logger.i(TAG, "Starting command directly: " + command.getClass().getSimpleName());
-            }
-            mExecutingCommand = command;
-            // The timeout is armed before execute, so a command that never gets a GATT callback
-            // still ends the connection after 30 s.
-            startTimeout(COMMAND_TIMEOUT);
-            command.execute(mGatt);
         } else {
-            if (mIsDebugEnabled) {
-                Logger.i(TAG, "Queuing command");
-            }
+            // Worker threads send commands too: the link is checked, and the command started or
+            // queued, under the queue's lock, which close holds until the link is cleared.
             synchronized (mCommandList) {
-                mCommandList.add(command);
+                if (mGatt == null) {
+                    command.onError(new RuntimeException("Got disconnected"));
+                } else if (mExecutingCommand == null) {
+                    if (mIsDebugEnabled) {
+                        Logger.i(TAG, "Starting command directly: " + command.getClass().getSimpleName());
+                    }
+                    mExecutingCommand = command;
+                    // The timeout is armed before execute, so a command that never gets a GATT callback
+                    // still ends the connection after 30 s.
+                    startTimeout(COMMAND_TIMEOUT);
+                    command.execute(mGatt);
+                } else {
+                    if (mIsDebugEnabled) {
+                        Logger.i(TAG, "Queuing command");
+                    }
+                    mCommandList.add(command);
+                }
             }
         }
     }
