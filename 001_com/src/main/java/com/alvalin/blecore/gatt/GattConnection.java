@@ -360,6 +360,7 @@ public class GattConnection {
             // queued, under the queue's lock, which close holds until the link is cleared.
             synchronized (mCommandList) {
                 if (mGatt == null) {
+                    Logger.i(TAG, "Rejecting new command since the link is closed");
                     command.onError(new RuntimeException("Got disconnected"));
                 } else if (mExecutingCommand == null) {
                     if (mIsDebugEnabled) {
