@@ -20,12 +20,10 @@ import Rpc.RomoteReturnInfo;
 import android.app.Application;
 import android.net.ConnectivityManager;
 
-import com.alvalin.devicemanager.common.framework.FrameworkMsgConfig;
 import com.alvalin.http.okhttp.NewOkHttpClient;
 import com.qq.taf.jce.JceInputStream;
-import com.tencent.tws.framework.common.DevMgr;
-import com.tencent.tws.framework.common.MsgDispatcher;
 import com.tencent.tws.framework.common.WatchConnection;
+import com.tencent.tws.pipe.manager.ProxyBinderTest;
 
 import devicestandin.HypeWatch;
 
@@ -69,14 +67,7 @@ public class PaceOkHttpTest {
 			new HttpSetting().readFrom(args);
 			HttpReq req = new HttpReq();
 			req.readFrom(args);
-			HttpRsp rsp = new HttpRsp();
-			rsp.code = 200;
-			rsp.msg = "OK";
-			rsp.request = req;
-			rsp.headers = new Headers(new ArrayList<String>());
-			rsp.protocol = new Protocol("http/1.1");
-			rsp.rspBody = new HttpRspBody("from the watch".getBytes(), "text/plain");
-			return new RomoteReturnInfo(request.msgId, new CallReturn(0, 1, rsp.toByteArray("UTF8"), null));
+			return new RomoteReturnInfo(request.msgId, new CallReturn(0, 1, page(req).toByteArray("UTF8"), null));
 		});
 
 		OkHttpClient client = PaceOkHttp.from(RuntimeEnvironment.getApplication()).getClient(new OkHttpClient());
@@ -170,12 +161,7 @@ public class PaceOkHttpTest {
 	private static HypeWatch offlineWatch() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-		WatchConnection.signIn();
-		HypeWatch watch = WatchConnection.connect(new HypeWatch());
-		MsgDispatcher.getInstance().release();
-		MsgDispatcher.getInstance().prepareToRecvMsg(FrameworkMsgConfig.getMsgObservers(), FrameworkMsgConfig.getMsgObserverTypes(),
-				DevMgr.getInstance().getConnectStatusHandlerThread());
-		return watch;
+		return ProxyBinderTest.connect();
 	}
 
 	/** A page the watch fetched for req. */

@@ -43,7 +43,8 @@ public class ProxyBinderTest {
 		WatchConnection.release();
 	}
 
-	private static HypeWatch connect() throws Exception {
+	/** A signed-in phone, its watch connected and its commands dispatched. */
+	public static HypeWatch connect() throws Exception {
 		WatchConnection.signIn();
 		HypeWatch watch = WatchConnection.connect(new HypeWatch());
 		MsgDispatcher.getInstance().release();
