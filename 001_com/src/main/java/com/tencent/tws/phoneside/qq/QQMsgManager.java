@@ -44,6 +44,7 @@ import com.tencent.tws.util.SeqGeneratorUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -556,7 +557,8 @@ public class QQMsgManager {
                                     "check facePath logic");
                             QQStringResult facePathResult = qqApi.getFacePath(model.uin,
                                     model.uinType);
-                            if (facePathResult.rsCode == 0 && facePathResult.rsString != null) {
+                            if (facePathResult != null && facePathResult.rsCode == 0
+                                    && facePathResult.rsString != null) {
                                 String filePath = facePathResult.rsString;
                                 String md5 = MD5Utils.getMd5ByFile(new File(filePath));
                                 if (md5 != null && !md5.equals(model.faceMd5)) {
@@ -602,7 +604,7 @@ public class QQMsgManager {
             QQStringResult result = qqApi.getFacePath(jceModel.uin, jceModel.uinType);
             // A contact whose lookup fails (non-zero code or null path) is left out of the map
             // entry and no file is sent for it.
-            if (result.rsCode == 0) {
+            if (result != null && result.rsCode == 0) {
                 QRomLog.d(TAG + ".sendQQFaceToWatch()", "result.rsString:" + result.rsString);
                 model.facePath = result.rsString;
                 if (result.rsString == null) {
@@ -716,6 +718,9 @@ public class QQMsgManager {
 
     public void removeBlockUin(String uin) {
         blockedUinDB.deleteBlock(uin, UinDao.getInstance(context).getUin());
+        if (blockedUins != null) {
+            blockedUins.removeAll(Collections.singleton(uin));
+        }
     }
 
     public int notifyQQApi(boolean isConnected) {
