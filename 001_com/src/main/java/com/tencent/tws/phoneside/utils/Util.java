@@ -24,8 +24,10 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.GregorianCalendar;
 
 public class Util {
     /**
@@ -467,13 +469,15 @@ public class Util {
             dateD2 = Integer.parseInt(split[2]);
         }
 
-        if (dateY1 != dateY2) {
+        Calendar next = new GregorianCalendar(dateY1, dateM1 - 1, dateD1);
+        next.add(Calendar.DAY_OF_MONTH, 1);
+        if (next.get(Calendar.YEAR) != dateY2) {
             return false;
         }
-        if (dateM1 != dateM2) {
+        if (next.get(Calendar.MONTH) + 1 != dateM2) {
             return false;
         }
-        if (dateD2 - dateD1 != 1) {
+        if (next.get(Calendar.DAY_OF_MONTH) != dateD2) {
             return false;
         }
         return true;
