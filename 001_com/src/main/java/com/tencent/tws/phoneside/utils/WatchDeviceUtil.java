@@ -21,7 +21,7 @@ import qrom.component.log.QRomLog;
 public class WatchDeviceUtil {
 	/**
 	 * Callback for one scan: receives the watches found, on the main thread, once discovery has
-	 * finished.
+	 * finished or could not start.
 	 */
 	public interface OnScanCompletedListener {
 		void onScanCompleted(List<BluetoothDevice> deviceList);
@@ -76,7 +76,19 @@ public class WatchDeviceUtil {
 		// Registered before startDiscovery so that the DISCOVERY_STARTED broadcast is not missed.
 		registerBroadcastReceiver(context);
 
-		BluetoothAdapter.getDefaultAdapter().startDiscovery();
+		if (!BluetoothAdapter.getDefaultAdapter().startDiscovery()) {
+			// Discovery could not start, so no finished broadcast will arrive.
+			unregisterBroadcastReceiver(context);
+			mHandler.removeCallbacksAndMessages(null);
+			mHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					if (mScanListener != null) {
+						mScanListener.onScanCompleted(mDevices);
+					}
+				}
+			});
+		}
 		
 	}
 
