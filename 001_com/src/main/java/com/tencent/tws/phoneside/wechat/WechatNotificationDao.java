@@ -141,7 +141,9 @@ public class WechatNotificationDao {
             contact.setIconRefreshTime(cursor.getLong(cursor.getColumnIndex(COLUMN_ICON_REFRESH_TIME)));
             contact.setIconSyncStatus(cursor.getInt(cursor.getColumnIndex(COLUMN_ICON_SYNC_STATUS)));
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         return contact;
     }
 
