@@ -178,8 +178,8 @@ public class WechatSDKSwitcherRetriever implements Handler.Callback {
 	
 
 	/**
-	 * compareAndSet lets only one request run at a time. The flag is cleared in
-	 * CheckSwitchCallback or when the async call throws WupException.
+	 * compareAndSet lets only one request run at a time. The flag is cleared when the model is
+	 * skipped, in CheckSwitchCallback or when the async call throws WupException.
 	 */
 	public void requestWechatSwitcher(){
 		if(!mBusy.compareAndSet(false, true)){
@@ -196,6 +196,7 @@ public class WechatSDKSwitcherRetriever implements Handler.Callback {
 		}
 		if(!hypeModel){
 			QRomLog.w(TAG, "not hype device ,check skip ");
+			mBusy.set(false);
 			return;
 		}
 		
