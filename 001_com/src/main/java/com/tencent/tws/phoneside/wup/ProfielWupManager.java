@@ -16,6 +16,8 @@ import TRom.paceprofile.UserProfile;
 
 import android.os.RemoteException;
 
+import java.util.ArrayList;
+
 import com.tencent.running.aidl.AccountInfo;
 import com.tencent.tws.phoneside.account.AccountManager;
 
@@ -247,6 +249,15 @@ public class ProfielWupManager implements IProfileWupManager {
     return isSuccess;
   }
 
+  /** The rom ids of userIds, one number or several separated by commas. */
+  private static ArrayList<Long> toRomIdList(String userIds) {
+    ArrayList<Long> romIds = new ArrayList<Long>();
+    for (String id : userIds.split(",")) {
+      romIds.add(Long.valueOf(id.trim()));
+    }
+    return romIds;
+  }
+
  @Override
   public boolean getUserInfos(String userIds,final IProfileWupUserInfosCallback callback) {
     boolean isSuccess = false;
@@ -259,7 +270,7 @@ public class ProfielWupManager implements IProfileWupManager {
       stRomAccountReq.setStRomBaseInfo(stRomCommonInfo);//基本信息
       stRomAccountReq.setStRomAccountInfo(stRomAccountInfo);//账户信息
       
-      GetUserInfosReq stUserProfileReq = new GetUserInfosReq();//请求体
+      GetUserInfosReq stUserProfileReq = new GetUserInfosReq(toRomIdList(userIds));//请求体
       // 异步调用接口
       try {
         mPaceProfileWupManager.asyncGetUserInfos(stRomAccountReq, stUserProfileReq,
@@ -309,7 +320,7 @@ public class ProfielWupManager implements IProfileWupManager {
       stRomAccountReq.setStRomBaseInfo(stRomCommonInfo);//基本信息
       stRomAccountReq.setStRomAccountInfo(stRomAccountInfo);//账户信息
       
-      GetUserInfosReq stUserProfileReq = new GetUserInfosReq();//请求体
+      GetUserInfosReq stUserProfileReq = new GetUserInfosReq(toRomIdList(userIds));//请求体
       try {
         OutWrapper<GetUserInfosRsp> mOut = new OutWrapper<GetUserInfosRsp>();
         mPaceProfileWupManager.GetUserInfos(stRomAccountReq, stUserProfileReq, 
