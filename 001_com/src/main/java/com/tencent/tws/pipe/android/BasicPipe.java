@@ -746,7 +746,11 @@ public abstract class BasicPipe {
 
 		// Every registered handler gets its own ReceiverPack. All of them share the same backing
 		// array, so receivers must not modify it.
-		for(final Handler handler:mReceiverHandlerSet){
+		final Handler[] handlers;
+		synchronized (this) {
+			handlers = mReceiverHandlerSet.toArray(new Handler[0]);
+		}
+		for(final Handler handler:handlers){
 			if(handler!=null){
 				ReceiverPack receiverPack=new ReceiverPack();
 				receiverPack.setArray(arrayBuffer.buffer());
