@@ -75,8 +75,8 @@ public class MasterPipe extends BasicPipe {
 		setBluetoothDevice(remoteDevice);
 		bHadSendDisconnectMsg = false;
 
-		// If a socket already exists it is reused, so a retry after a failed connect() calls
-		// connect() again on the same object.
+		// If a socket already exists it is reused. A failed connect() drops its socket, so a
+		// retry calls connect() on a new object.
 		if(!createSocket(remoteDevice)) {
 			QRomLog.d(TAG, "handleSocketCreate(), createSocket fail");
 			return;
@@ -200,6 +200,14 @@ public class MasterPipe extends BasicPipe {
 			return;
 		}
 
+		if (mBluetoothSocket != null) {
+			try {
+				mBluetoothSocket.close();
+			} catch (IOException e) {
+				QRomLog.e(TAG, "handleSocketConnectException(), socket close fail : " + e.getMessage());
+			}
+			mBluetoothSocket = null;
+		}
 		reconnect();
 	}
 
