@@ -225,6 +225,7 @@ public class MasterShortConnectPipe {
 			mInStream = mBluetoothSocket.getInputStream();
 		} catch (IOException e) {
 			QRomLog.e(TAG, "receiveData, getInputStream fail : " + e.getMessage());
+			closeInputStreamAndSocket();
 			// This retry does not count toward reconnectCount, and the state stays 3.
 			reaccept();
 			return;
@@ -243,6 +244,7 @@ public class MasterShortConnectPipe {
 				}
 			} catch (Exception e) {
 				QRomLog.e(TAG, "mInStream.read(buffer) exception : " + e.getMessage());
+				closeInputStreamAndSocket();
 				reaccept();
 				return;
 			}
