@@ -187,7 +187,9 @@ public class SlaveShortConnectPipe {
     }
 
     private void reconnect() {
-        mHandler.sendEmptyMessageDelayed(MSG_START_CONNECT, 1000L);
+        BluetoothDevice bluetoothDevice = mSocket.getRemoteDevice();
+        closeSocket();
+        mHandler.sendMessageDelayed(Message.obtain(mHandler, MSG_START_CONNECT, bluetoothDevice), 1000L);
     }
 
 
