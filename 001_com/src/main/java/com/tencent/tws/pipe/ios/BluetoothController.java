@@ -112,6 +112,7 @@ public class BluetoothController {
             @Override
             public void onIosReconncetFail() {
                 QRomLog.i(TAG, "onIosReconncetFail");
+                handleIosReconncetFail();
             }
 
             //ios连接回调成功
@@ -138,14 +139,14 @@ public class BluetoothController {
         IosConnMgr.getInstance().setOnIosConnResultCallback(connResultCallback);
     }
 
-    //省电模式改变时的处理: 变为super省电模式且未标记需要打开蓝牙时, 在非飞行模式下打开蓝牙
+    //省电模式改变时的处理: 变为普通模式且标记需要打开蓝牙时, 在非飞行模式下打开蓝牙
     private void handlePowerSaveModeChange(Intent intent) {
-        // If the extra is missing, the value reads as POWER_SAVE_MODE_NONE and nothing is done.
-        int mode = intent.getIntExtra(EXTRA_MODE, POWER_SAVE_MODE_NONE); //当前省电模式
+        // If the extra is missing, the value reads as POWER_SAVE_MODE_SUPER and nothing is done.
+        int mode = intent.getIntExtra(EXTRA_MODE, POWER_SAVE_MODE_SUPER); //当前省电模式
         QRomLog.e(TAG, "handlePowerSaveModeChange, mode = " + mode + ", getNeedOpenBt = " + getNeedOpenBt());
 
-        if (mode == POWER_SAVE_MODE_SUPER && !getNeedOpenBt()) {
-            QRomLog.d(TAG, "handlePowerSaveModeChange, mode is POWER_SAVE_MODE_SUPER and getNeedOpenBt is true");
+        if (mode == POWER_SAVE_MODE_NONE && getNeedOpenBt()) {
+            QRomLog.d(TAG, "handlePowerSaveModeChange, mode is POWER_SAVE_MODE_NONE and getNeedOpenBt is true");
 
             // If the setting is missing, it counts as not being in airplane mode.
             boolean airplaneMode = (android.provider.Settings.Global.getInt(GlobalObj.g_appContext.getContentResolver(),
