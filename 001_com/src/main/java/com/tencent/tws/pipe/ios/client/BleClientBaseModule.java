@@ -212,8 +212,8 @@ public abstract class BleClientBaseModule implements ConnectionHandlerCallback, 
 	}
 	
 	/**
-	 * A class with no registered handler ends the loop. Later classes are not subscribed, but the
-	 * requests already gathered are still queued.
+	 * A class with no registered handler is skipped. Later classes are still subscribed, and the
+	 * requests gathered are queued.
 	 */
 	protected void addNeedSubRequestService(List<Class> needSubRequestClass){
 		QRomLog.d(TAG,"addNeedSubRequestService");
@@ -221,7 +221,7 @@ public abstract class BleClientBaseModule implements ConnectionHandlerCallback, 
 		for (Class serviceClass : needSubRequestClass) {
 			ClientServiceHandler serviceHandler =  getServiceHandler(serviceClass);
 			if(serviceHandler == null){
-				break;
+				continue;
 			}
 			List<String> characteristicUUIDs = serviceHandler.getCharacteristicsToSubscribe();
 			if (characteristicUUIDs == null) continue;
