@@ -131,7 +131,6 @@ public class ConnectionHandler implements DiscoveryHelper.DiscoveryCallback {
                  *  重置读写标记
                  *  发送getServices请求
                  */
-                trySubTimes = 0;
                 onBlePipeConnected(gatt);
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 /**
@@ -214,8 +213,10 @@ public class ConnectionHandler implements DiscoveryHelper.DiscoveryCallback {
             QRomLog.i(TAG, "MTU Changed: " + mtu);
             // Clears the cached services so the next discovery reads the peer's table again. The
             // flag is reset so that first result triggers one more discovery.
+            setTimeoutWaiterInactive();
             refreshDeviceCache(gatt);
             isFromdiscovery = false;
+            gatt.discoverServices();
             setfreshDeviceCacheTimeout();
         }
 
@@ -781,12 +782,14 @@ public class ConnectionHandler implements DiscoveryHelper.DiscoveryCallback {
             BluetoothGattService service = bluetoothGatt.getService(currentCommand.getServiceUUID());
             if (service == null) {
                 QRomLog.e(TAG, "writeRequest service == null");
+                semaphoreRelease();
                 return;
             }
 
             //获取特征
             BluetoothGattCharacteristic characteristic = service.getCharacteristic(UUID.fromString(currentCommand.getCharacteristicUUID()));
             if (null == characteristic) {
+                semaphoreRelease();
                 return;
             }
             //设置数据
@@ -794,6 +797,8 @@ public class ConnectionHandler implements DiscoveryHelper.DiscoveryCallback {
             //提交请求
             boolean isStartedWriting = bluetoothGatt.writeCharacteristic(characteristic);
             QRomLog.d(TAG, "Started writing command: " + isStartedWriting);
+            if (!isStartedWriting)
+                semaphoreRelease();
         } catch (Exception e) {
             QRomLog.e(TAG, "writeRequest " + e);
             e.printStackTrace();
@@ -878,9 +883,9 @@ public class ConnectionHandler implements DiscoveryHelper.DiscoveryCallback {
      */
     public static void reStartBTDataTrasf() {
         synchronized (sLock) {
+            sIsStopDataTransf = false;
             sLock.notify();
         }
-        sIsStopDataTransf = false;
         QRomLog.d(TAG, "reStartBTDataTrasf  sIsStopDataTransf = " + sIsStopDataTransf);
     }
 
@@ -902,9 +907,9 @@ public class ConnectionHandler implements DiscoveryHelper.DiscoveryCallback {
                 try {
                     // Every GATT operation holds the single permit: it is acquired before take()
                     // and released only by that operation's callback or by reset(). This keeps at
-                    // most one read, write or descriptor write in flight, so a request whose call
-                    // never reaches the GATT leaves the loop blocked until reset() frees the
-                    // permit.
+                    // most one read, write or descriptor write in flight, so a read or subscribe
+                    // request whose call never reaches the GATT leaves the loop blocked until
+                    // reset() frees the permit.
                     while (isThreadRun) {
 
                         /**
@@ -925,8 +930,8 @@ public class ConnectionHandler implements DiscoveryHelper.DiscoveryCallback {
 
                         // The pause check comes after take(), so one request has already been
                         // dequeued. It runs as soon as the thread is woken.
-                        if (sIsStopDataTransf) {
-                            synchronized (sLock) {
+                        synchronized (sLock) {
+                            while (sIsStopDataTransf) {
                                 sLock.wait();
                             }
                         }
