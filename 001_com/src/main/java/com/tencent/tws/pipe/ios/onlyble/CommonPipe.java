@@ -344,6 +344,8 @@ public abstract class CommonPipe extends BaseHelper {
                         mTempAllBuffer = new byte[dataLength + LENGTH_IAP_READ];//保存最大数据包的大小
                         System.arraycopy(allData, 0, mTempAllBuffer, 0, mReceivedDataLength);
                     }
+                    System.arraycopy(data, 0, mTempAllBuffer, mReceivedDataLength, length);
+                    mReceivedDataLength += length;
                     resolvePack(mTempAllBuffer);
                     result = 0;
                 }
@@ -393,6 +395,7 @@ public abstract class CommonPipe extends BaseHelper {
         if (mReceivedDataLength <= 0) {// 0才清空是因为缓冲区刚好读取完(没有读入下一个数据包)，否则不应该
             // <0，因为原来缓冲区肯定有数据
             QRomLog.d(TAG, " resolvePack:mReceivedDataLength <= 0," + mReceivedDataLength);
+            mTempAllBuffer = null;// 释放空间
             clearReadLoopCacheWhenResolvePack();
             mReceivedDataLength = 0;
             return;
