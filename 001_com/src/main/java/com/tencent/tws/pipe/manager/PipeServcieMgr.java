@@ -134,6 +134,7 @@ public class PipeServcieMgr {
         } catch (RemoteException e) {
             e.printStackTrace();
             QRomLog.e(TAG, "onServiceConnected exception:" + e.getMessage());
+            onRpcError(100, "remote service transact failed:" + e.getMessage(), msgId);
         }
     }
 
