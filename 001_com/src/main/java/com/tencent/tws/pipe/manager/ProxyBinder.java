@@ -102,7 +102,9 @@ public class ProxyBinder extends Binder implements IInterface{
                         try {
                             // The lock is registered under the call id before waiting, so the
                             // reply handler can find it.
-                            lockMap.put(Long.valueOf(callId), lock);
+                            synchronized (lockMap) {
+                                lockMap.put(Long.valueOf(callId), lock);
+                            }
                             if (timeOut == -1) {
                                 lock.wait();
                             } else {
