@@ -30,8 +30,8 @@ public class BpBindProxyWrapper
 {
   protected static final String TAG = BpBindProxyWrapper.class.getSimpleName();
   /**
-   * Keyed by class name plus method name, so overloads of one name share a single entry and the
-   * first one seen fixes methodId and timeOut.
+   * Keyed by class name plus full method signature, so each overload has its own entry with its
+   * own methodId and timeOut.
    */
   private static HashMap<String, BinderSeqModel> binderSeqCache = new HashMap();
   
@@ -207,10 +207,10 @@ public class BpBindProxyWrapper
   }
   
   /**
-   * No separator is used: "a.Foo" and "bar" give "a.Foobar".
+   * Joins the class name with the method's full signature, so overloads give distinct keys.
    */
   protected static String getkeyString(String className, Method method)
   {
-    return className + method.getName();
+    return className + method.toString();
   }
 }
