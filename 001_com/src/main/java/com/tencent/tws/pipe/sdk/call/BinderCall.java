@@ -17,6 +17,7 @@ import com.tencent.tws.pipe.sdk.exception.BtException;
 import com.tencent.tws.pipe.sdk.exception.RemoteRPCException;
 import com.tencent.tws.pipe.sdk.exception.TargetMethodNotFind;
 import com.tencent.tws.pipe.sdk.exception.TimeOutException;
+import com.tencent.tws.pipe.sdk.exception.UnknownRPCException;
 import com.tencent.tws.pipe.sdk.util.ParamUtil;
 import com.tencent.tws.pipe.sdk.util.TypeUtils;
 
@@ -61,14 +62,24 @@ public final class BinderCall<T>
     this.mIscanceled = true;
   }
   
+  private BinderCall(IBinder remote, RemoteInfo remoteInfo, Method method, Executor callBackExecutor, Executor callExecutor)
+  {
+    this.mRemote = remote;
+    this.mRemoteInfo = remoteInfo;
+    this.mCallBackExecutor = callBackExecutor;
+    this.mCallExecutor = callExecutor;
+    this.mMethod = method;
+  }
+  
   public Call<T> clone()
   {
-    return clone();
+    return new BinderCall<T>(this.mRemote, this.mRemoteInfo, this.mMethod, this.mCallBackExecutor, this.mCallExecutor);
   }
   
   /**
-   * State 0 gives a successful Response, with or without a body. A known error type throws. Type
-   * -2, or a missing error message, returns an unsuccessful Response carrying the ErrorMsg.
+   * State 0 gives a successful Response, with or without a body. A known error type throws, and a
+   * failed transaction or response class throws UnknownRPCException. Type -2, or a missing error
+   * message, returns an unsuccessful Response carrying the ErrorMsg.
    */
   public Response<T> execute()
   {
@@ -120,21 +131,23 @@ public final class BinderCall<T>
       catch (RemoteException e)
       {
         e.printStackTrace();
+        throw new UnknownRPCException(e.toString());
       }
       catch (RuntimeException e)
       {
         e.printStackTrace();
+        throw new UnknownRPCException(e.toString());
       }
       catch (InstantiationException e)
       {
         e.printStackTrace();
+        throw new UnknownRPCException(e.toString());
       }
       catch (IllegalAccessException e)
       {
         e.printStackTrace();
+        throw new UnknownRPCException(e.toString());
       }
-      // Exceptions caught above end here. This response reports success with a null body.
-      return new Response(null);
     }
     catch (Throwable thrown)
     {
@@ -209,9 +222,8 @@ public final class BinderCall<T>
           CallReturn result = ParamUtil.getResult(BinderCall.this.transact("com.tencent.tws.pipe.manager.PipeMgrService", BinderCall.this.mRemote, BinderCall.this.getRequstBundle()));
           if (result.iRturnState != 0)
           {
-            if (result.sErrorMsg != null)
             {
-              final Throwable error = BinderCall.this.getException(result.sErrorMsg);
+              final Throwable error = result.sErrorMsg != null ? BinderCall.this.getException(result.sErrorMsg) : new Exception("未知异常");
               BinderCall.this.mCallBackExecutor.execute(new Runnable()
               {
                 public void run()
@@ -220,7 +232,7 @@ public final class BinderCall<T>
                 }
               });
             }
-            // A failed state without an ErrorMsg returns without invoking any callback.
+            // A failed state without an ErrorMsg reports an unknown exception to the callback.
             return;
           }
           if (result.getIHasBody() == 1)
