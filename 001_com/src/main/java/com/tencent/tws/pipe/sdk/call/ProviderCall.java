@@ -63,15 +63,24 @@ public final class ProviderCall<T>
     this.mIscanceled = true;
   }
   
+  private ProviderCall(ProviderCall<T> other)
+  {
+    this.mRemote = other.mRemote;
+    this.mRemoteInfo = other.mRemoteInfo;
+    this.mCallBackExecutor = other.mCallBackExecutor;
+    this.mMethod = other.mMethod;
+    this.mCallExecutor = other.mCallExecutor;
+  }
+  
   public Call<T> clone()
   {
-    return clone();
+    return new ProviderCall<T>(this);
   }
   
   /**
    * Same flow as BinderCall, with different error mapping. 0 and unknown types throw
-   * UnknownRPCException. -1, -2 and a missing ErrorMsg return a successful Response with a null
-   * body and no ErrorMsg.
+   * UnknownRPCException, as does a failed provider call or response class. -1, -2 and a missing
+   * ErrorMsg return a successful Response with a null body and no ErrorMsg.
    */
   public Response<T> execute()
   {
@@ -117,17 +126,18 @@ public final class ProviderCall<T>
       catch (RuntimeException e)
       {
         e.printStackTrace();
+        throw new UnknownRPCException(e.toString());
       }
       catch (InstantiationException e)
       {
         e.printStackTrace();
+        throw new UnknownRPCException(e.toString());
       }
       catch (IllegalAccessException e)
       {
         e.printStackTrace();
+        throw new UnknownRPCException(e.toString());
       }
-      // Caught exceptions end here as a successful response with a null body.
-      return new Response(null);
     }
     catch (Throwable thrown)
     {
@@ -186,9 +196,8 @@ public final class ProviderCall<T>
           CallReturn result = ParamUtil.getResult(ProviderCall.this.transact("com.tencent.tws.pipe.manager.PipeMgrService", ProviderCall.this.mRemote, ProviderCall.this.getRequstBundle()));
           if (result.iRturnState != 0)
           {
-            if (result.sErrorMsg != null)
             {
-              final Throwable error = ProviderCall.this.getException(result.sErrorMsg);
+              final Throwable error = result.sErrorMsg != null ? ProviderCall.this.getException(result.sErrorMsg) : new UnknownRPCException("rpc return state " + result.iRturnState);
               if (callback != null)
               {
                 ProviderCall.this.mCallBackExecutor.execute(new Runnable()
@@ -201,7 +210,7 @@ public final class ProviderCall<T>
                 return;
               }
             }
-            // A failed state without an ErrorMsg, or a null callback, returns silently.
+            // A null callback returns silently.
             return;
           }
           if (result.getIHasBody() == 1)
