@@ -212,7 +212,9 @@ public final class IncomingCallReq extends JceStruct implements Cloneable
         os.write(intPhotoId, 3);
         os.write(intMsgType, 4);
         os.write(intAlarmType, 5);
-        os.write(reserve, 6);
+        if (null != reserve) {
+            os.write(reserve, 6);
+        }
     }
 
     public void readFrom(JceInputStream is)
