@@ -48,6 +48,10 @@ public class BandBitmapSender {
     private static final int COMMON_CJK_START = 0x4E00;
     private static final int COMMON_CJK_END = 0x9FFF;
 
+    // 平假名和片假名
+    private static final int KANA_START = 0x3040;
+    private static final int KANA_END = 0x30FF;
+
     public static boolean sendBitmap(int msgId, String str) {
         TwsLog.d(TAG, "[sendBitmap] type=" + msgId + "str=" + str);
         if (str == null) {
@@ -261,7 +265,7 @@ public class BandBitmapSender {
             StringBuilder builder = new StringBuilder();
             int codePoint = 0;
             // Advancing by code point turns each surrogate pair into a single '*'. Such code
-            // points lie above 0xFFFF, outside both ranges, so only single-char code points are
+            // points lie above 0xFFFF, outside every range kept, so only single-char code points are
             // ever kept.
             for (int offset = 0; offset < originalText.length(); offset += Character.charCount(codePoint)) {
                 codePoint = originalText.codePointAt(offset);
@@ -289,7 +293,8 @@ public class BandBitmapSender {
      * 在日文或者汉字范围内
      */
     private static boolean isIdeographic(int codePoint) {
-        return (codePoint >= COMMON_CJK_START && codePoint <= COMMON_CJK_END);
+        return (codePoint >= COMMON_CJK_START && codePoint <= COMMON_CJK_END)
+                || (codePoint >= KANA_START && codePoint <= KANA_END);
     }
 
     /**
