@@ -349,7 +349,7 @@ public class RingUtils {
                 mBytes.append(formatString(Integer.toBinaryString(info.Day), 5));
                 mBytes.append(formatString(Integer.toBinaryString(info.Hour), 5));
                 mBytes.append(formatString(Integer.toBinaryString(info.Munite), 6));
-                mBytes.append(formatString(Integer.toBinaryString(info.AlarmNo), 3));
+                mBytes.append(formatString(Integer.toBinaryString(info.AlarmNo + 1), 3));
                 mBytes.append("0000");
                 mBytes.append(formatString(Integer.toBinaryString(info.RepeatType), 7));
 
@@ -524,7 +524,7 @@ public class RingUtils {
         byte[] data = msg.getDataByte();
         // Flags are read from the end of the binary string. Bit 0 sets isAutoHeartRate, bit 1
         // isHandScreen and bit 2 isWristDetection.
-        String binStr = Integer.toBinaryString(data[0]);
+        String binStr = toBinString(data[0], 3);
         int len = binStr.length();
         char wrist = binStr.charAt(len - 1);
         char handScreen = binStr.charAt(len - 2);
