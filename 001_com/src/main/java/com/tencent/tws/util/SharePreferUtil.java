@@ -197,6 +197,9 @@ public class SharePreferUtil {
         SharedPreferences sp = context.getSharedPreferences(SHARE_PREFER_UTIL,
                 Context.MODE_PRIVATE);
         String data = sp.getString(WEATHER_DATA, null);
+        if (data == null) {
+            return null;
+        }
         // Preferences cannot hold byte arrays, so the data is kept as Base64 text. The decode
         // flags must match the ones setWeahterData encodes with.
         return Base64.decode(data, Base64.DEFAULT);
