@@ -623,6 +623,9 @@ public class SharedPreferencesUtils {
     public static byte[] getWeahterData(Context context) {
         SharedPreferences settings = getInstance().getSharedPreferences(context, SHARE_PREFER_UTIL, 2);
         String s = settings.getString(WEATHER_DATA, null);
+        if (s == null) {
+            return null;
+        }
         return Base64.decode(s, Base64.DEFAULT);
     }
 
@@ -932,7 +935,7 @@ public class SharedPreferencesUtils {
     public void clearMsgStatusSP() {
         SharedPreferences sp = getOperMsgStatusSP();
         SharedPreferences.Editor editor = sp.edit();
-        editor.clear();
+        editor.clear().commit();
     }
 
     public void saveNewMsgShowStatus(GetOperationMsgRsp getOperationMsgRsp) {
