@@ -185,6 +185,7 @@ public class WriteDataUtils {
                 QRomLog.d(TAG, "SWITCH_SMS 失败");
             }
         });
+      promise.resolve(null);
       return promise.getFuture();
     }
 
@@ -623,6 +624,7 @@ public class WriteDataUtils {
         // A height of zero or less counts as no saved profile, and nothing is written to the band.
         if (profile.getHeight() <= 0) {
             QRomLog.d(TAG, "writeUserData  data is not exit");
+            promise.reject(new RuntimeException("user profile not set"));
             return promise.getFuture();
         }
 
