@@ -108,8 +108,8 @@ public class WatchfaceData implements Parcelable {
 		dest.writeString(this.md5Signature);
 		// The length goes first so the reader can allocate the array before readByteArray, which
 		// needs an array of the matching length.
-		dest.writeInt(this.watchfacePreviewBytes.length);
-		dest.writeByteArray(this.watchfacePreviewBytes);
+		dest.writeInt(this.watchfacePreviewBytes == null ? 0 : this.watchfacePreviewBytes.length);
+		dest.writeByteArray(this.watchfacePreviewBytes == null ? new byte[0] : this.watchfacePreviewBytes);
 
 	}
 
