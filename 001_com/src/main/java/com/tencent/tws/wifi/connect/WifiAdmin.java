@@ -139,6 +139,9 @@ public class WifiAdmin {
 		if (!TextUtils.isEmpty(ssid) && !TextUtils.isEmpty(password)) {
 			// Posted before any work, so the timeout also covers the wait for Wi-Fi to turn on.
 			mHandler.postDelayed(mConnectTimeout, 15000);
+			if (!ssid.equals(mConnectSsid) || !password.equals(mConnectPwd)) {
+				mNetworkId = -2;
+			}
 			mConnectSsid = ssid;
 			mConnectPwd = password;
 			if (mWifiManager.isWifiEnabled()) {
