@@ -191,6 +191,15 @@ public class MasterWifiPipe {
         composeData(WifiConstantUtils.PRIVATECOMMAND_TYPE,WifiConstantUtils.OVER_FLAG,-1);
     }
 
+    private void sendOverDataAfterQueued() {
+        SendPipePack sendPipePack = new SendPipePack();
+        sendPipePack.setType(WifiConstantUtils.PRIVATECOMMAND_TYPE);
+        sendPipePack.setId(-1);
+        sendPipePack.setLength(WifiConstantUtils.OVER_FLAG.length);
+        sendPipePack.setData(WifiConstantUtils.OVER_FLAG);
+        mBlockingDeque.offerLast(sendPipePack);
+    }
+
     private void sendActiveCloseFlag() {
         QRomLog.d(TAG, "send the active close flag..............");
         composeData(WifiConstantUtils.PRIVATECOMMAND_TYPE,WifiConstantUtils.ACTIVE_CLOSE_FLAG,-1);
@@ -249,14 +258,18 @@ public class MasterWifiPipe {
 
                 // The peer gets an active-close command only if the handshake had completed and
                 // the close type is ACTIVE.
-                if(oldState == 2 && EnumCoseType.ACTIVE == getCloseType()) {
+                if(oldState == 2 && EnumCoseType.ACTIVE == getCloseType() && mWriteThread != null) {
 
                     QRomLog.d(TAG, "send the active close flag");
                     sendActiveCloseFlag();
+                    // The writer sends the command first, then closes the shared socket, which
+                    // ends the reader.
+                    sendOverDataAfterQueued();
 
+                } else {
+                    // Runs while holding syncStatus.
+                    stopConnect();
                 }
-                // Runs while holding syncStatus.
-                stopConnect();
             }
         }
     }
@@ -645,7 +658,11 @@ public class MasterWifiPipe {
 
         private void sendCallBack(ByteArrayBuffer readBuffer) {
             QRomLog.d(TAG, "receiver sendCallBack mReceiverHandlerSet.size:" + mReceiverHandlerSet.size());
-            for(Handler receiverHandler : mReceiverHandlerSet) {
+            Handler[] handlers;
+            synchronized (MasterWifiPipe.this) {
+                handlers = mReceiverHandlerSet.toArray(new Handler[0]);
+            }
+            for(Handler receiverHandler : handlers) {
                 if(null != receiverHandler) {
                     ReceiverPack receiverPack = new ReceiverPack();
                     receiverPack.setArray(readBuffer.buffer());
@@ -731,6 +748,9 @@ public class MasterWifiPipe {
                             }
                             return;
                         } else {
+                            if (mmSocket != null) {
+                                mmSocket = new Socket();
+                            }
                             try {
                                 Thread.sleep(1000);
                             } catch (InterruptedException e1) {
