@@ -124,6 +124,7 @@ public class WeatherManager implements Handler.Callback, AMapLocationListener{
         // Only this entry point sets isFinished to false. It goes back to true only once the
         // main-thread handler processes a result or failure message.
         isFinished = false;
+        isWatchVersionNew = false;
         mWeatherInfoListener = listener;
         if(TextUtils.isEmpty(language)){
             mlanguageCode = 0;
@@ -200,6 +201,8 @@ public class WeatherManager implements Handler.Callback, AMapLocationListener{
             mThreadHandler.post(mLocationRunnable);
         } else {
             QRomLog.d(TAG, "Get Location Base On User setting: " + city);
+            // The regular request is sent here, so its response is parsed as the regular type.
+            this.isWatchVersionNew = false;
             if(LocationUtils.isCHDefaultLocale()){
                 ChinaCityHelper.City chinaCity = ChinaCityHelper.City.restore(city);
                 QRomLog.d(TAG, "ChinaCityHelper :::::::::::::: -> " + chinaCity.province + "," + chinaCity.city + "," + chinaCity.area);
