@@ -50,7 +50,12 @@ public abstract class QubeRemoteWupManager implements IWupInterface
     {
         if(StringUtils.isEmpty(mGuidStr) || !QRomWupDataBuilder.isGuidValidate(mGuidStr) || mIsGuidReFresh)
         {
-            getGUIDBytes();
+            byte[] guidBytes = getGUIDBytes();
+            if(guidBytes != null){
+                mGuid = guidBytes;
+                mGuidStr = StringUtils.byteToHexString(guidBytes);
+                mIsGuidReFresh = false;
+            }
         }
         return StringUtils.isEmpty(mGuidStr) ? StringUtils.byteToHexString(mBackupGuid) : mGuidStr;
     }
