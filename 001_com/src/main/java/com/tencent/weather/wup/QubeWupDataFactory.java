@@ -163,7 +163,7 @@ public final class QubeWupDataFactory
         req.setSGUID(guid);
         req.setNCountDay(5);
         req.setINeedEn(needEn);
-        req.setSCityStr(city.city);
+        req.setSCityStr(city != null ? city.city : "");
         String longitude = "" + ammap.getLongitude();
         String latitude = "" + ammap.getLatitude();
         req.setSInfoLongitude(longitude);
@@ -196,8 +196,8 @@ public final class QubeWupDataFactory
         req.setNDayIndex(0);
         req.setNCountDay(5);
         req.setSLocalTime(localtime);
-        req.setSInfoLatitude(mlongitude);
-        req.setSInfoLongitude(mlatitude);
+        req.setSInfoLatitude(mlatitude);
+        req.setSInfoLongitude(mlongitude);
         req.setVQubeLocation(location);
         UniPacket uniPacket = null;
         if(lbsData != null){
