@@ -29,6 +29,7 @@ public final class AlarmSetting extends JceStruct implements Cloneable{
 	public AlarmSetting(long repeatFlag, long id, long type, int minute, int hour, int day, int month, int year) {
 		java.util.Calendar cal = java.util.Calendar.getInstance();
 		cal.set(year, month - 1, day, hour, minute, 0);
+		cal.set(java.util.Calendar.MILLISECOND, 0);
 		this.repeatFlag = repeatFlag;
 		this.type = type;
 		this.id = id;
