@@ -376,7 +376,12 @@ public class QRomDownloadTask
         }
         TwsLog.i(TAG, "taskid=" + getDownloadData().getId() + "-- finishedTask --");
          
-        mIsFinished = true;
+        synchronized (this) {
+            if (mIsFinished) { // another downloader already finished the task
+                return;
+            }
+            mIsFinished = true;
+        }
         deleteSectionFile();
         closeDownloadedFile();
         
@@ -725,6 +730,7 @@ public class QRomDownloadTask
         QRomDownloadSection section = new QRomDownloadSection(0, UNKNOWN_END, 0);
         QRomDownloader detector = new QRomDownloader(mContext, this, section);
         synchronized (mLockDownloaders) {
+            mDownloaders.clear();
             mDownloaders.add(0, detector);
         }
         // Started without asking the adapter, on the thread the task already holds.
