@@ -509,9 +509,15 @@ class QRomDownloader implements Runnable {
 	private void downloadNoContentLength(InputStream in) throws IOException {
 		byte[] buffer = new byte[BUFFER_SIZE];
 		int length = -1;
-		while ((length = in.read(buffer)) > 0) {
-			mTask.writeDataFromNet(mSection.mCurrentPos, buffer, length);
+		while (!mIsTemporaryCanceled && !mTask.isCancelled()
+				&& !mTask.isFailed() && (length = in.read(buffer)) > 0) {
+			if (!mTask.writeDataFromNet(mSection.mCurrentPos, buffer, length)) {
+				throw new IOException("write data failed");
+			}
 			mSection.mCurrentPos += length;
+		}
+		if (mIsTemporaryCanceled || mTask.isCancelled() || mTask.isFailed()) {
+			return;
 		}
 		mTask.getDownloadData().setDownloadedSize(mSection.mCurrentPos);
 		mTask.getDownloadData().setTotalSize(mSection.mCurrentPos);
