@@ -169,6 +169,16 @@ public final class StatSerialUtils {
         return buffer.toByteArray();
     }
 
+    private static int countNonNull(List items) {
+        int n = 0;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) != null) {
+                n++;
+            }
+        }
+        return n;
+    }
+
 
     /**
      * 将统计数据列表，序列化成数组.
@@ -193,7 +203,7 @@ public final class StatSerialUtils {
             // The header is 10 bytes: tag 0, a 4-byte count, tag 1, then a 4-byte field count. The
             // deserialize methods check both tags in this order.
             dos.writeByte(StatSerialUtils.HEADER_COUNT);
-            dos.writeInt(count);
+            dos.writeInt(countNonNull(genItems));
             dos.writeByte(StatSerialUtils.HEADER_LEFT_COUNT);
             dos.writeInt(leftItemCnt);
             for (int i = 0; i < count; i++) {
@@ -243,7 +253,7 @@ public final class StatSerialUtils {
             // change together with the fields this item type writes.
             int leftItemCnt = 15;
             dos.writeByte(StatSerialUtils.HEADER_COUNT);
-            dos.writeInt(count);
+            dos.writeInt(countNonNull(genItems));
             dos.writeByte(StatSerialUtils.HEADER_LEFT_COUNT);
             dos.writeInt(leftItemCnt);
             for (int i = 0; i < count; i++) {
@@ -293,7 +303,7 @@ public final class StatSerialUtils {
             // change together with the fields this item type writes.
             int leftItemCnt = 5;
             dos.writeByte(StatSerialUtils.HEADER_COUNT);
-            dos.writeInt(count);
+            dos.writeInt(countNonNull(genItems));
             dos.writeByte(StatSerialUtils.HEADER_LEFT_COUNT);
             dos.writeInt(leftItemCnt);
             for (int i = 0; i < count; i++) {
