@@ -165,11 +165,11 @@ public final class IniConfig {
         return saveToFile();
     }
 
-    // The second argument is ignored; 0 is returned for a missing or unparsable value.
+    // def is returned for a missing or unparsable value.
     public final int getInt(String key, int def) {
         loadConfig();
         String v = (String) this.configMap.get(key);
-        int value = 0;
+        int value = def;
         if (!isEmpty(v)) {
             try {
                 value = Integer.valueOf(v.trim()).intValue();
@@ -183,11 +183,11 @@ public final class IniConfig {
         return putAndSave(key, String.valueOf(value));
     }
 
-    // The second argument is ignored; 0 is returned for a missing or unparsable value.
+    // def is returned for a missing or unparsable value.
     public final long getLong(String key, int def) {
         loadConfig();
         String v = (String) this.configMap.get(key);
-        long value = 0L;
+        long value = def;
         if (!isEmpty(v)) {
             try {
                 value = Long.valueOf(v.trim()).longValue();
