@@ -50,8 +50,8 @@ public final class RomVersionUtils {
     }
 
     /**
-     * Reads through reflection on android.os.SystemProperties. defaultValue is returned only when
-     * the reflective call throws.
+     * Reads through reflection on android.os.SystemProperties. defaultValue is returned when the
+     * property is unset or the reflective call throws.
      */
     public static String getSystemProperty(String key, String defaultValue) {
         String value = defaultValue;
@@ -59,7 +59,7 @@ public final class RomVersionUtils {
             try {
                 Class clazz = Class.forName("android.os.SystemProperties");
                 Method method = clazz.getMethod("get", new Class[] { String.class, String.class });
-                value = (String) method.invoke(clazz, new Object[] { key, "unknown" });
+                value = (String) method.invoke(clazz, new Object[] { key, defaultValue });
             } catch (Exception e) {
                 e.printStackTrace();
             }
