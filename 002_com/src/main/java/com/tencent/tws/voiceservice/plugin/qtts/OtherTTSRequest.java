@@ -125,7 +125,7 @@ public class OtherTTSRequest {
                     fileOutputStreamA.close();
 
                     LogControlUtil.logi(TAG,"send to watch " + mp3Path );
-                    TTSFileToWatchMgr.ttsFileToWatch(mp3Path, mText);
+                    TTSFileToWatchMgr.ttsFileToWatch(mp3Path, content);
                 }
             });
         }
