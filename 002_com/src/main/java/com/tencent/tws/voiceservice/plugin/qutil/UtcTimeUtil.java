@@ -62,11 +62,14 @@ public class UtcTimeUtil {
     public static String getLocalTimeFromUTC(String utcTime) {
         String strLocal = null;
         try {
-            Date date = format.parse(utcTime);
+            DateFormat utcFormat = (DateFormat) format.clone();
+            utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            Date date = utcFormat.parse(utcTime);
 
             // 设置时区后再格式化
-            format.setTimeZone(TimeZone.getTimeZone("GMT-8"));
-            strLocal = format.format(date);
+            DateFormat localFormat = (DateFormat) format.clone();
+            localFormat.setTimeZone(TimeZone.getDefault());
+            strLocal = localFormat.format(date);
 
         } catch (ParseException e) {
             e.printStackTrace();
