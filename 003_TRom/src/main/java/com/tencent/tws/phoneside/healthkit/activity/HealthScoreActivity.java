@@ -543,6 +543,10 @@ public class HealthScoreActivity extends TwsActivity implements View.OnClickList
             HealthHeartRateDataHandler.getInstance().unRegisterHeartListener(updateHealthHeartRateListener);
 
         }
+        if(mSleepListener != null){
+            SleepDataHandler.getInstance().unRegisterSleepListener(mSleepListener);
+            mSleepListener = null;
+        }
         unregisterContentObserver();
         if (mExecutorService != null) {
             // shutdownNow drops queued refresh tasks and interrupts a running one.
