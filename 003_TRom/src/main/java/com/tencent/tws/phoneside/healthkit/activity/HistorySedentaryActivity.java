@@ -129,8 +129,14 @@ public class HistorySedentaryActivity extends TwsActivity implements View.OnClic
 
                 @Override
                 public void onUpdateSedentary() {
-                    // Reloads both windows from the database and then notifies the adapter.
-                    updateSedentarypData();
+                    // Reloads both windows from the database and then notifies the adapter, on the
+                    // UI thread: the handler calls from its DB thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            updateSedentarypData();
+                        }
+                    });
                 }
             };
 
@@ -160,6 +166,11 @@ public class HistorySedentaryActivity extends TwsActivity implements View.OnClic
         @Override
         public boolean isViewFromObject(View view, Object o) {
             return view == o;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
