@@ -124,6 +124,11 @@ public class HistorySleepActivity extends TwsActivity implements View.OnClickLis
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
@@ -193,7 +198,7 @@ public class HistorySleepActivity extends TwsActivity implements View.OnClickLis
                     }
                 }
 
-                if (totalSleepValue == 0) {
+                if (totalSleepValue == 0 || count == 0) {
                     holder.tvAvgSleepDuration.setEmpty();
                     holder.tvAvgDeepDuration.setEmpty();
                     holder.tvAvgLightDuration.setEmpty();
@@ -298,7 +303,13 @@ public class HistorySleepActivity extends TwsActivity implements View.OnClickLis
             mSleepListener = new SleepDataHandler.IUpdateSleep() {
                 @Override
                 public void onUpdateSleep() {
-                    updateSleepData();
+                    // Called on the handler's DB thread; the pages are rebound on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            updateSleepData();
+                        }
+                    });
                 }
             };
             SleepDataHandler.getInstance().registerSleepListener(mSleepListener);
