@@ -92,7 +92,7 @@ public class SportDataActivity extends TwsActivity implements android.view.View.
 
     private DecimalFormat decimalFormat = new DecimalFormat();
 
-    private ExecutorService threadPool = Executors.newFixedThreadPool(3);
+    private ExecutorService threadPool = Executors.newSingleThreadExecutor();
 
     private Button btnWeek;
     private Button btnMonth;
@@ -129,14 +129,19 @@ public class SportDataActivity extends TwsActivity implements android.view.View.
     private ContentObserver mObserver; // 监听内容变化
 
     /**
-     * The refresh runs once, when the observer is built; this class has no onChange, so later
-     * changes under the sport URI start no refresh from here.
+     * The refresh runs once when the observer is built, and again from onChange for each later
+     * change under the sport URI.
      */
     private class CustomContentObserver extends ContentObserver {
 
         public CustomContentObserver(Handler handler) {
             super(handler);
 
+            doRefreshUI();
+        }
+
+        @Override
+        public void onChange(boolean selfChange) {
             doRefreshUI();
         }
     }
@@ -457,6 +462,7 @@ public class SportDataActivity extends TwsActivity implements android.view.View.
 
     private void updateView(Message msg) {
         Bundle bundle = msg.getData();
+        mDrawDatas = (ArrayList<DrawSportData>) msg.obj;
         int type = bundle.getInt(UPDATE_UI_TYPE);
         long totalDurantion = bundle.getLong(UPDATE_TOTAL_DURATION);
         int averageCalories = bundle.getInt(UPDATE_AVERAGE_CALORIE);
@@ -609,9 +615,9 @@ public class SportDataActivity extends TwsActivity implements android.view.View.
     }
 
     /**
-     * Runs on the three-thread pool, so refreshes can overlap. Each one overwrites listTrack,
-     * mArrayList, isGuidePage and mDrawDatas. The message carries only the summary numbers; the
-     * chart reads mDrawDatas as it stands when the message is handled.
+     * Runs on a single-thread pool, so refreshes run one after another in the order queued. Each
+     * one overwrites listTrack, mArrayList and isGuidePage. The message carries the summary
+     * numbers and the chart data, which updateView stores in mDrawDatas.
      */
     private void refreshUI(final int type) {
         threadPool.execute(new Runnable() {
@@ -653,6 +659,7 @@ public class SportDataActivity extends TwsActivity implements android.view.View.
                 long oneTempCalories = 0;
                 int daysToToday = 0;
                 Track tempTrack = null;
+                ArrayList<DrawSportData> drawDatas = null;
                 if (handler != null) {
                     if (type == UI_TYPE_WEEK || type == UI_TYPE_MONTH) {
                         // Runs synchronously on this worker thread and fills listTrack and
@@ -761,7 +768,7 @@ public class SportDataActivity extends TwsActivity implements android.view.View.
                         }
                         // Built even when no tracks were found, in which case mArrayList is null.
                         // The target passed is 30 minutes.
-                        mDrawDatas = ChartUtils.listSportData2DrawPedometerData(mArrayList,
+                        drawDatas = ChartUtils.listSportData2DrawPedometerData(mArrayList,
                                 millis2Minutes(DEFAULT_TARGET_DURATION));
                     }
 
@@ -776,6 +783,7 @@ public class SportDataActivity extends TwsActivity implements android.view.View.
                     bundle.putLong(UPDATE_BEST_DURATION, best);
                     bundle.putInt(UPDATE_TOTAL_DAYS, count);
                     msg.setData(bundle);
+                    msg.obj = drawDatas;
 
                     // Only the newest pending update is applied; an older one still in the queue
                     // is discarded.
