@@ -155,7 +155,9 @@ public abstract class BaseChart extends View {
         mSolidLinePaint.setStrokeWidth(mAxisLineWidth);
         
         mAxisTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mAxisTextPaint.setColor(getResources().getColor(R.color.pedometer_target_text_info));
+        mTextColor = getResources().getColor(R.color.pedometer_target_text_info);
+        mTextSize = getResources().getDimensionPixelSize(R.dimen.heartrate_chart_target_text_size);
+        mAxisTextPaint.setColor(mTextColor);
         mFontMetrics = mAxisTextPaint.getFontMetrics();
         // Adding this to a y centres text vertically on that y. For example, top -30 and bottom 8
         // give 11, so the glyphs span from y-19 to y+19.
