@@ -510,9 +510,10 @@ public class CommonChartView extends View {
             if (totalValueTemp != 0) {
                 TwsLog.d(TAG, " onDraw totalValueTemp ==" + totalValueTemp + "  columnXTemp ==" + columnXTemp
                         + "  columnStopYTemp == " + columnStopYTemp + "  mAnimScale ==" + mAnimScale);
-                // The pedometer bubble waits for the animation to reach 0.8, when the two
-                // rightmost columns have settled. Sleep and sedentary bubbles are drawn at once.
-                if (mAnimScale >= 0.8 && mHealthType == HEALTH_TYPE.PEDOMETER) {
+                // While an animation plays, the pedometer bubble waits for it to reach 0.8, when
+                // the two rightmost columns have settled. Sleep and sedentary bubbles are drawn at
+                // once.
+                if ((!mPlayAnim || mAnimScale >= 0.8) && mHealthType == HEALTH_TYPE.PEDOMETER) {
                     drawTodayDataText(canvas, totalValueTemp, columnXTemp, columnStopYTemp);
                 } else if (mHealthType == HEALTH_TYPE.SEDENTARY || mHealthType == HEALTH_TYPE.SLEEP) {
                     drawTodayDataText(canvas, totalValueTemp, columnXTemp, columnStopYTemp);
