@@ -542,7 +542,7 @@ public class HeartRateChart extends View {
         int hr = hrDrawItem.getValue();
         // For the max item, the Integer.MIN_VALUE sentinel from calcMaxHRDrawItem fails this
         // check, so nothing is drawn when no rate is positive.
-        if (hr > 0) {
+        if (hr > 0 && hr != Integer.MAX_VALUE) {
             canvas.drawCircle(pointX, pointY, mDotRadius, mDotPaint);
             // The max label goes above the dot, with its descent clear of it. The min label goes
             // below, with its ascent clear of it (top is negative). Both keep mTextDotMargin from
@@ -642,7 +642,7 @@ public class HeartRateChart extends View {
             long nowtime = 0;
             long lastTime = 0;
             for (int i = 0; i < 7; i++) {
-                nowtime = TimeUtils.getInstance().getnDaysAgo(now, 7 - i);
+                nowtime = TimeUtils.getInstance().getnDaysAgo(now, 6 - i);
                 String dateStr;
                 if (i == 0) {
                     mTextPaint.setColor(getResources().getColor(
@@ -674,8 +674,8 @@ public class HeartRateChart extends View {
             long nowtime = 0;
             long lastTime = 0;
             for (int i = 0; i < 6; i++) {
-                // Label i shows the day 30 - 6i days before the start of today.
-                nowtime = TimeUtils.getInstance().getnDaysAgo(now, 30 - 6 * i);
+                // Label i sits on point 6i, the day 29 - 6i days before the start of today.
+                nowtime = TimeUtils.getInstance().getnDaysAgo(now, 29 - 6 * i);
                 String dateStr;
                 if (i == 0) {
                     mTextPaint.setColor(getResources().getColor(
