@@ -390,11 +390,11 @@ public class HeartRateChartView extends View {
                 curMax = 40;
             }
 
-            // Heights scale against a fixed 180 bpm full scale over the span between the two
-            // baselines, not against the data's own range. For example, a 300 px span and curMax
-            // 120 give 200 px.
-            float hCurMax = (mHBaseHigh - mHBaseLow) * curMax / 180;
-            float hCurMin = (mHBaseHigh - mHBaseLow) * curMin / 180;
+            // Heights are measured up from the bottom line on the same scale as the grid labels:
+            // BASE_LOW sits 1/3 and BASE_HIGH sits the full span above it, not against the data's
+            // own range. For example, a 300 px span and curMax 110 give 200 px.
+            float hCurMax = (mHBaseHigh - mHBaseLow) * (1 + 2f * (curMax - BASE_LOW) / (BASE_HIGH - BASE_LOW)) / 3;
+            float hCurMin = (mHBaseHigh - mHBaseLow) * (1 + 2f * (curMin - BASE_LOW) / (BASE_HIGH - BASE_LOW)) / 3;
 
             TwsLog.d(TAG, String.format("hCurMax=%f , hCurMin=%f", hCurMax, hCurMin));
             TwsLog.d(TAG, String.format("getHeight()=%d , mTextHeight=%f , curMin=%d ,curMax=%d, minHeart=%d , maxHeart=%d", getColumnViewHeight(),mTextHeight,curMin, curMax,mMinHeart,mMaxHeart));
@@ -402,9 +402,9 @@ public class HeartRateChartView extends View {
             // with WEEK, i = 0 goes to slot 6 and i = 6 goes to slot 0. With padding 20, column
             // width 10 and gap 30, i = 0 gives x = 20 + 6*40 + 5 = 265.
             float x1 = mTargetLinePadding + (num - 1 - i) * (mColumnPadding + mColumnWidth) + mColumnWidth / 2;
-            float y1 = getColumnViewHeight() - BASE_LOW-hCurMin;
+            float y1 = getColumnViewHeight() - mHBaseLow - hCurMin;
             float x2 = x1;
-            float y2 = getColumnViewHeight() - BASE_LOW-hCurMax;
+            float y2 = getColumnViewHeight() - mHBaseLow - hCurMax;
             // Very short ranges are stretched upward to mMinColumnHeight so that a single value
             // still shows as a visible bar.
             if ((y1-y2) < mMinColumnHeight) {
