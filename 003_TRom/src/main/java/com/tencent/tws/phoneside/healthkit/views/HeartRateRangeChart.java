@@ -367,7 +367,7 @@ public class HeartRateRangeChart extends View {
         mTextPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.heartrate_chart_target_text_size));
         if (mDrawType == Period.WEEK) {
             for (int i = 0; i < 7; i++) {
-                nowtime = TimeUtils.getInstance().getnDaysAgo(now, 7 - i);
+                nowtime = TimeUtils.getInstance().getnDaysAgo(now, 6 - i);
                 // The first label always uses the full date format and the last always shows the
                 // heart_today string, whatever date it falls on; middle labels show only the day
                 // when in the same month as the previous label and the full format otherwise.
@@ -393,7 +393,7 @@ public class HeartRateRangeChart extends View {
             for (int i = 0; i < 6; i++) {
                 // One label every 6 slots, with the day offset passed to getnDaysAgo falling by 6
                 // at each step.
-                nowtime = TimeUtils.getInstance().getnDaysAgo(now, 30 - i * 6);
+                nowtime = TimeUtils.getInstance().getnDaysAgo(now, 29 - i * 6);
                 if (i == 0) {
                     mTextPaint.setColor(getResources().getColor(R.color.common_black_20));
                     dateStr = DataUtils.transformChartXAxisDate(new Date(nowtime));
