@@ -225,7 +225,7 @@ public class SedentaryChartView extends View {
         // Offset from the vertical centre of the text to its baseline. Adding it to the line's y
         // centres the label on the dashed line.
         float baseline = (pFontMetrics.bottom - pFontMetrics.top) / 2 - pFontMetrics.bottom;
-        canvas.drawText(String.valueOf(8), mChartUnitPaddingLeft, mColumnMarginTop + mColumnMaxHeight / 2 + baseline, mTextPaint);
+        canvas.drawText(String.valueOf(3), mChartUnitPaddingLeft, mColumnMarginTop + mColumnMaxHeight / 2 + baseline, mTextPaint);
 
         mLinePath.reset();
         // Dashed guide at half the full column height, which is three of the six hours.
@@ -297,7 +297,7 @@ public class SedentaryChartView extends View {
             for (int i = 0; i < 7; i++) {
                 // The first label shows the full date and the last shows the "today" string. All
                 // other labels are muted.
-                nowtime = TimeUtils.getInstance().getnDaysAgo(now, 7 - i);
+                nowtime = TimeUtils.getInstance().getnDaysAgo(now, 6 - i);
                 if (i == 0) {
                     mTextPaint.setColor(getResources().getColor(R.color.common_black_20));
                     text = DataUtils.transformChartXAxisDate(new Date(nowtime));
@@ -322,9 +322,9 @@ public class SedentaryChartView extends View {
             }
         } else if (mChartType == SEDENTARY_CHART_TYPE.MONTH){
             for (int i = 0; i < 6; i++) {
-                // Six labels spaced six days apart, at 30, 24, 18, 12, 6 and 0 days before today's
-                // start.
-                nowtime = TimeUtils.getInstance().getnDaysAgo(now, 30 - i * 6);
+                // Six labels spaced six days apart, at 29, 23, 17, 11 and 5 days before today's
+                // start, with the last label showing today.
+                nowtime = TimeUtils.getInstance().getnDaysAgo(now, 29 - i * 6);
                 if (i == 0) {
                     mTextPaint.setColor(getResources().getColor(R.color.common_black_20));
                     text = DataUtils.transformChartXAxisDate(new Date(nowtime));
