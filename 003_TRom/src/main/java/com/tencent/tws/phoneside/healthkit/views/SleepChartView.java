@@ -272,7 +272,7 @@ public class SleepChartView extends View{
 	 */
 	private void drawColumn(Canvas canvas){
 		for(int i = 0; i < mColumnNum; i++){
-			DaySleep daySleep = mDaySleepList.get(i);
+			DaySleep daySleep = mDaySleepList.get(mDaySleepList.size() - mColumnNum + i);
 			float sleepValue = daySleep.getSleepDuraion();
 			float wakeValue = daySleep.getWakeDuration();
 			float deepValue = daySleep.getDeepSleepDuraion();
@@ -340,7 +340,7 @@ public class SleepChartView extends View{
 				// Labels sit under every column. The first label shows a full date and the last
 				// shows the "today" string in a darker color.
 				for(int j = 0; j < 7; j++){
-					timeForWeek = TimeUtils.getInstance().getnDaysAgo(todayStartTime, 7 - j);
+					timeForWeek = TimeUtils.getInstance().getnDaysAgo(todayStartTime, 6 - j);
 					if(j == 0) {
 						mTextPaint.setColor(getResources().getColor(R.color.common_black_20));
 						text = DataUtils.transformChartXAxisDate(new Date(timeForWeek));
@@ -365,8 +365,8 @@ public class SleepChartView extends View{
 			}else if(mChartType == SLEEP_CHART_TYPE.MONTH){
 				long timeForMonth = 0;
 				for(int j = 0; j < 6; j++){
-					// Six labels are placed every six days, from 30 days ago down to 6 days ago.
-					timeForMonth = TimeUtils.getInstance().getnDaysAgo(todayStartTime, 30 - j * 6);
+					// Six labels are placed every six days, from 29 days ago down to 5 days ago.
+					timeForMonth = TimeUtils.getInstance().getnDaysAgo(todayStartTime, 29 - j * 6);
 					if(j == 0) {
 						mTextPaint.setColor(getResources().getColor(R.color.common_black_20));
 						text = DataUtils.transformChartXAxisDate(new Date(timeForMonth));
