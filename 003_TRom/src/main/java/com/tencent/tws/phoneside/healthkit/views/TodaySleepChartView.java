@@ -197,8 +197,8 @@ public class TodaySleepChartView extends View {
 
     /**
      * Takes only the first entry's start and the last entry's end of each list, so both lists must
-     * be ordered by start index. An empty list leaves its start and end at 0, and that 0 still
-     * enters the min/max below. Wake sections never widen the range.
+     * be ordered by start index. An empty list takes the other list's start and end, so only real
+     * sections enter the min/max below. Wake sections never widen the range.
      */
     private void setSleepIndex() {
         int deepStart = 0;
@@ -207,11 +207,15 @@ public class TodaySleepChartView extends View {
             deepStart = mDeepDatas.get(0).getStartIndex();
             deepEnd = mDeepDatas.get(mDeepDatas.size() - 1).getStartIndex() + mDeepDatas.get(mDeepDatas.size() - 1).getLength();
         }
-        int lightStart = 0;
-        int lightEnd = 0;
+        int lightStart = deepStart;
+        int lightEnd = deepEnd;
         if (mLightDatas.size() > 0) {
             lightStart = mLightDatas.get(0).getStartIndex();
             lightEnd = mLightDatas.get(mLightDatas.size() - 1).getStartIndex() + mLightDatas.get(mLightDatas.size() - 1).getLength();
+        }
+        if (mDeepDatas.size() == 0) {
+            deepStart = lightStart;
+            deepEnd = lightEnd;
         }
         mSleepStartIndex = deepStart > lightStart ? lightStart : deepStart;
         mSleepEndIndex = deepEnd < lightEnd ? lightEnd : deepEnd;
