@@ -330,9 +330,15 @@ public class TodaySleepSimpleChartView extends View {
             lightEndIndex = mLightDatas.get(mLightDatas.size() - 1).getStartIndex()
                     + mLightDatas.get(mLightDatas.size() - 1).getLength();
         }
-        // Only deep and light sections set the range. An empty list adds 0 to both the start and
-        // the end comparisons.
-        mSleepStartIndex = (deepStartIndex > lightStartIndex) ? lightStartIndex : deepStartIndex;
+        // Only deep and light sections set the range. An empty list is left out of the start
+        // comparison and adds 0 to the end comparison.
+        if (mDeepDatas.size() == 0) {
+            mSleepStartIndex = lightStartIndex;
+        } else if (mLightDatas.size() == 0) {
+            mSleepStartIndex = deepStartIndex;
+        } else {
+            mSleepStartIndex = (deepStartIndex > lightStartIndex) ? lightStartIndex : deepStartIndex;
+        }
         mSleepEndIndex = deepEndIndex < lightEndIndex ? lightEndIndex : deepEndIndex;
 
         // Keeps the index span at least 1, so the unit width divisor in onDraw is never zero.
