@@ -130,7 +130,13 @@ public class HistoryHeartRateActivity extends TwsActivity implements View.OnClic
                     IHeartUpdate() {
                 @Override
                 public void onUpdateHeartRate() {
-                    updateHRData();
+                    // Called on the handler's worker thread; the pages are rebound on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            updateHRData();
+                        }
+                    });
                 }
             };
             HealthHeartRateDataHandler.getInstance().registerHeartListener(listener);
@@ -219,6 +225,12 @@ public class HistoryHeartRateActivity extends TwsActivity implements View.OnClic
         @Override
         public int getCount() {
             return pageArray.length;
+        }
+
+        // Reports every page as changed so notifyDataSetChanged re-binds it from dataList.
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
