@@ -151,7 +151,13 @@ public class HistoryStepActivity extends TwsActivity implements View.OnClickList
                 @Override
                 public void onUpdatePedometer() {
                     TwsLog.d(TAG, "updatePedometerListener ................");
-                    updateStepData();
+                    // Called on a worker thread; the pages are rebound on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            updateStepData();
+                        }
+                    });
                 } 
             };
         }
@@ -165,7 +171,13 @@ public class HistoryStepActivity extends TwsActivity implements View.OnClickList
                 @Override
                 public void onUpdateStepTarget() {
                     TwsLog.d(TAG, "updateStepTargetListener ................");
-                    updateStepData();
+                    // Called on a worker thread; the pages are rebound on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            updateStepData();
+                        }
+                    });
                 }
             };
         }
@@ -309,6 +321,11 @@ public class HistoryStepActivity extends TwsActivity implements View.OnClickList
         @Override
         public int getCount() {
             return pageArray.length;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
