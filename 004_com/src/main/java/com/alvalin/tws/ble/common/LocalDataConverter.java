@@ -151,7 +151,7 @@ public class LocalDataConverter {
       LocalWayPoint wayPoint = new LocalWayPoint();
       wayPoint.setTrackid(trackid);
       wayPoint.setUserId(userId);
-      wayPoint.setAltitude(point.getAltitude());
+      wayPoint.setAltitude(point.getAltitude() / 100f);
       // Double.valueOf throws on a null or non-numeric string, which ends the whole conversion.
       wayPoint.setLongtitude(Double.valueOf(point.getLongitude()));
       wayPoint.setLatitude(Double.valueOf(point.getLatitude()));
