@@ -25,6 +25,7 @@ public class SportCommonCaculate {
     way.setUserId(DeviceTypeController.getInstance().getUserId());
     arrayList.add(way);
 
+    way = new LocalWayPoint();
     way.setLatitude(22.56025745645730000);
     way.setLongtitude(113.94741962033100000);
     way.setAltitude(15.399999618530273);
@@ -33,6 +34,7 @@ public class SportCommonCaculate {
     way.setDevicesId(DeviceModelHelper.getInstance().getCurrentDeviceId());
     arrayList.add(way);
 
+    way = new LocalWayPoint();
     way.setLatitude(22.56020601039330000);
     way.setLongtitude(113.94737858520900000);
     way.setAltitude(15.399999618530273);
@@ -41,6 +43,7 @@ public class SportCommonCaculate {
     way.setDevicesId(DeviceModelHelper.getInstance().getCurrentDeviceId());
     arrayList.add(way);
 
+    way = new LocalWayPoint();
     way.setLatitude(22.56015398511180000);
     way.setLongtitude(113.94734195515200000);
     way.setAltitude(15.399999618530273);
@@ -49,6 +52,8 @@ public class SportCommonCaculate {
     way.setDevicesId(DeviceModelHelper.getInstance().getCurrentDeviceId());
     arrayList.add(way);
 
+    way = new LocalWayPoint();
+    way.setUserId(DeviceTypeController.getInstance().getUserId());
     way.setLatitude(22.56010191356100000);
     way.setLongtitude(113.94731154669300000);
     way.setAltitude(15.399999618530273);
@@ -56,6 +61,8 @@ public class SportCommonCaculate {
     way.setDevicesId(DeviceModelHelper.getInstance().getCurrentDeviceId());
     arrayList.add(way);
 
+    way = new LocalWayPoint();
+    way.setUserId(DeviceTypeController.getInstance().getUserId());
     way.setLatitude(22.56005504629090000);
     way.setLongtitude(113.94729108650100000);
     way.setAltitude(15.399999618530273);
