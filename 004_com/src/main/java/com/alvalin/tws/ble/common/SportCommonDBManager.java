@@ -102,6 +102,9 @@ public class SportCommonDBManager {
 					return false;
 				}
 			} catch (Exception e) {
+				mSdcardWriteDatabase.endTransaction();
+				TwsLog.d(TAG, "insert the waypoint fail:" + e);
+				return false;
 			}
 		}
 		mSdcardWriteDatabase.setTransactionSuccessful();
@@ -115,13 +118,13 @@ public class SportCommonDBManager {
 	 * there is nothing to delete, and false only when the delete removed no rows.
 	 */
 	public boolean deleteWayPoints(int trackid) {
-		if (!isCurrentDataExist(trackid, "ble_sport_gps")) {
-			TwsLog.d(TAG, "current ID existed");
-			return true;
-		}
 		if (mSdcardWriteDatabase == null) {
 			TwsLog.d(TAG, "database is empty");
 			return false;
+		}
+		if (!isCurrentDataExist(trackid, "ble_sport_gps")) {
+			TwsLog.d(TAG, "current ID existed");
+			return true;
 		}
 		String whereCluas = "trackId = ? ";
 		String[] whereValue = { String.valueOf(trackid) };
@@ -409,6 +412,7 @@ public class SportCommonDBManager {
 			long insertID = mSdcardWriteDatabase.insert("real_inspeed", null, values);
 			if (insertID <= 0) {
 				TwsLog.d(TAG, "insert the insertRealInspeedData fail.");
+				mSdcardWriteDatabase.endTransaction();
 				return false;
 			}
 		}
@@ -486,6 +490,7 @@ public class SportCommonDBManager {
 			long insertID = mSdcardWriteDatabase.insert("real_heart", null, values);
 			if (insertID <= 0) {
 				TwsLog.d(TAG, "insert the insertRealHeartData fail." + values.toString());
+				mSdcardWriteDatabase.endTransaction();
 				return false;
 			}
 		}
@@ -601,6 +606,7 @@ public class SportCommonDBManager {
 			long insertID = mSdcardWriteDatabase.insert("ble_steps", null, values);
 			if (insertID <= 0) {
 				TwsLog.d(TAG, "insert the insertStepsData fail.");
+				mSdcardWriteDatabase.endTransaction();
 				return false;
 			}
 		}
