@@ -75,7 +75,7 @@ public class FreeTrainningDBManager {
             String[] selectionArgs = new String[]{String.valueOf(trackid),userId};
 
             /* 先判断是否存在对应数据 */
-            Cursor cursor = mLocalWriteDatabase.query("run_track", null, selection, selectionArgs, null, null, null, null);
+            Cursor cursor = mLocalWriteDatabase.query("freetrain_track", null, selection, selectionArgs, null, null, null, null);
             if (cursor != null && cursor.getCount() != 0) {
                 int flag = mLocalWriteDatabase.delete("freetrain_track", selection, selectionArgs);
                 closeCursor(cursor);
@@ -130,7 +130,8 @@ public class FreeTrainningDBManager {
         // The existence check and the update are keyed to the current device id from
         // DeviceModelHelper, with no user filter. When that track is absent nothing is written and
         // true is returned.
-        if (isCurrentItemInDataBase(trackID, "freetrain_track", DeviceModelHelper.getInstance().getCurrentDeviceId())) {
+        if (mLocalWriteDatabase == null
+                || isCurrentItemInDataBase(trackID, "freetrain_track", DeviceModelHelper.getInstance().getCurrentDeviceId())) {
             String updateTAG = "trackId=? AND device_id=?";
             String[] updateValue = new String[]{String.valueOf(trackID), DeviceModelHelper.getInstance().getCurrentDeviceId()};
             if (mLocalWriteDatabase == null) {
@@ -183,7 +184,8 @@ public class FreeTrainningDBManager {
         boolean ret = true;
         if ((record == null) || TextUtils.isEmpty(record.getUserid())) {
             ret = false;
-        } else if (isTrainningRecordInDataBase(record.getUserid(), "freetrain_record", record.getDeviceId())) {
+        } else if (mLocalWriteDatabase != null
+                && isTrainningRecordInDataBase(record.getUserid(), "freetrain_record", record.getDeviceId())) {
             TwsLog.d(TAG, "current record is inserted.");
         } else if (mLocalWriteDatabase == null) {
             ret = false;
@@ -212,7 +214,7 @@ public class FreeTrainningDBManager {
                     ret = false;
                 }
             } catch (Exception e) {
-
+                ret = false;
             }
         }
 
@@ -498,6 +500,10 @@ public class FreeTrainningDBManager {
 
         long duration = tracks.getDuration();//TIME
         totalCostTime += duration;
+        if (maxtime < duration) {
+            maxtime = duration;
+            maxtime_trackid = tracks.getTrackid();
+        }
 
         int carlories = tracks.getCalories();
         // Strict comparison: on a tie the earlier track keeps the calorie record.
@@ -530,8 +536,8 @@ public class FreeTrainningDBManager {
     }
 
     /**
-     * There is no device filter: the track is removed for this user on every device. Returns true
-     * when nothing matches.
+     * Only the copy of the track on deviceId is removed for this user. Returns true when nothing
+     * matches.
      */
     public boolean deleteTrackItem(String userID, int trackID, String table, String deviceId) {
         boolean ret = true;
@@ -540,8 +546,8 @@ public class FreeTrainningDBManager {
             ret = false;
         } else {
             String whereClause = "userId = ?  AND "
-                    + "trackId=?";
-            String[] whereResult = new String[]{userID,String.valueOf(trackID)};
+                    + "trackId=? AND device_id=?";
+            String[] whereResult = new String[]{userID,String.valueOf(trackID),deviceId};
 
             Cursor cursor = mLocalWriteDatabase.query(table, null, whereClause,
                     whereResult, null, null, null);
@@ -590,7 +596,8 @@ public class FreeTrainningDBManager {
             values.put("del_duration", record.getlDelDuration());
             values.put("del_total_calories", record.getiDelTotalCalories());
 
-            int result=mLocalWriteDatabase.update("freetrain_record",values,whereClause,whereArgs);
+            int result = mLocalWriteDatabase == null ? 0
+                    : mLocalWriteDatabase.update("freetrain_record",values,whereClause,whereArgs);
             if (result>0){
                 ret=true;
             }else{
