@@ -80,7 +80,7 @@ public class BleRunningDBManager {
             String current_selection = "userId =? ";
             String[] trackValue = {userId};
             Cursor cursor_rideRecord = mLocalWriteDatabase
-                    .query("run_track", null,
+                    .query("ble_running_track", null,
                             current_selection, trackValue, null, null, null,
                             null);
             if (cursor_rideRecord == null || cursor_rideRecord.getCount() == 0) {
@@ -115,7 +115,7 @@ public class BleRunningDBManager {
             String current_selection = "trackId =?  AND userId =? ";
             String[] trackValue = {String.valueOf(trackid), userId};
             Cursor cursor_rideRecord = mLocalWriteDatabase
-                    .query("run_track", null,
+                    .query("ble_running_track", null,
                             current_selection, trackValue, null, null, null,
                             null);
             if (cursor_rideRecord == null || cursor_rideRecord.getCount() == 0) {
@@ -887,17 +887,17 @@ public class BleRunningDBManager {
 
     /**
      * The existence check runs on the given table, but the delete always runs on
-     * ble_running_track. deviceID is used in neither, so copies of the track from every device are
-     * removed. No matching row returns true.
+     * ble_running_track. Only the copy of the track on deviceID is removed. No matching row
+     * returns true.
      */
     public boolean deleteTrackItem(String userID, int trackID, String table, String deviceID) {
 
         if (mLocalWriteDatabase == null) {
             return false;
         } else {
-            String whereCluse = "userId = ?  AND trackId=?";
+            String whereCluse = "userId = ?  AND trackId=? AND device_id=?";
             String[] where_result = new String[]{
-                    userID, String.valueOf(trackID)};
+                    userID, String.valueOf(trackID), deviceID};
             Cursor cursor_search = mLocalWriteDatabase.query(table, null, whereCluse,
                     where_result, null, null, null);
 
