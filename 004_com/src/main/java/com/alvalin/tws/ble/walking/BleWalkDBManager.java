@@ -84,6 +84,9 @@ public class BleWalkDBManager {
      * when the track is not stored at all, so false only means the update touched no rows.
      */
     public boolean updateTrackWithDelete(int trackID, int status, String userId) {
+        if(mLocalWriteDatabase == null){
+            return false;
+        }
         if (isCurrentItemInDataBase(trackID, "walk_track", DeviceModelHelper.getInstance().getCurrentDeviceId(), userId)) {
             String updateTAG = "trackId=? AND device_id=?";
             String[] updateValue = {String.valueOf(trackID), DeviceModelHelper.getInstance().getCurrentDeviceId()};
@@ -140,6 +143,9 @@ public class BleWalkDBManager {
     }
 
     private boolean isRunningRecordInDataBase(String userId, String table, String deviceId) {
+        if(mLocalWriteDatabase == null){
+            return false;
+        }
         String whereClause = "userId = ?  AND device_id = ? ";
         String whereResult[] = {String.valueOf(userId), deviceId};
         Cursor cursor = mLocalWriteDatabase.query(table, null, whereClause, whereResult, null, null, null);
@@ -417,6 +423,9 @@ public class BleWalkDBManager {
 
     // Matches against the currently connected device, not the deviceId argument.
     public boolean isCurrentItemInDataBase(int trackId, String table, String deviceId, String userId) {
+        if(mLocalWriteDatabase == null){
+            return false;
+        }
         String whereClause = "userId=? AND trackId=? AND device_id=?";
         String whereResult[] = {userId, String.valueOf(trackId), DeviceModelHelper.getInstance().getCurrentDeviceId()};
         Cursor cursor = mLocalWriteDatabase.query(table, null, whereClause, whereResult, null, null, null);
@@ -532,8 +541,8 @@ public class BleWalkDBManager {
         if(mLocalWriteDatabase == null){
             return false;
         }
-        String whereClause = "userId = ?  AND trackId=?";
-        String whereResult[] = {userID, String.valueOf(trackID)};
+        String whereClause = "userId = ?  AND trackId=? AND device_id=?";
+        String whereResult[] = {userID, String.valueOf(trackID), deviceId};
         Cursor cursor = mLocalWriteDatabase.query(table, null, whereClause, whereResult, null, null, null);
         if (cursor == null || cursor.getCount() == 0) {
             closeCursor(cursor);
@@ -764,6 +773,9 @@ public class BleWalkDBManager {
      * A null cursor also counts as empty.
      */
     public boolean isRunningDBEmpty(String userId, String deviceId) {
+        if(mLocalWriteDatabase == null){
+            return true;
+        }
         String whereClause = "userId = ?  AND device_id = ? ";
         String whereResult[] = {userId, deviceId};
         Cursor cursor = mLocalWriteDatabase.query("walk_track", null, whereClause, whereResult, null, null, null);
