@@ -200,6 +200,10 @@ public class RideDBManager {
         String whereClause = "userId = ?  AND device_id = ? ";
         String[] whereResult = {String.valueOf(UserId), mDeviceId};
 
+        if (mLocalWriteDatabase == null) {
+            return bRet;
+        }
+
         Cursor cursor = mLocalWriteDatabase.query(tableName, null,
                 whereClause, whereResult, null, null, null);
 
@@ -838,10 +842,10 @@ public class RideDBManager {
             bRet = false;
         } else {
             // select 语句where中的查询条件
-            String whereClause = "userId = ?  AND trackId=?";
+            String whereClause = "userId = ?  AND trackId=? AND device_id=?";
 
             // select 语句中where中查询条件的数据
-            String[] whereResult = {UserId, String.valueOf(trackID)};
+            String[] whereResult = {UserId, String.valueOf(trackID), deviceId};
 
             Cursor cursor = mLocalWriteDatabase.query(mTrackDBName, null,
                     whereClause, whereResult, null, null, null);
