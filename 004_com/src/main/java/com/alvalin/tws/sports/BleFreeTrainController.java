@@ -453,11 +453,15 @@ public enum BleFreeTrainController implements Handler.Callback, IPushAndPullCall
             sendDelay = 0;
         }
 
-        Message msg = mWorkHandler.obtainMessage();
+        Handler handler = mWorkHandler;
+        if (handler == null) {
+            return;
+        }
+        Message msg = handler.obtainMessage();
         msg.arg1 = retryCount;
         msg.obj = trainningTrack;
         msg.what = MESSAGE_UPLOAD_DATA_TO_SERVER;
-        mWorkHandler.sendMessageDelayed(msg, sendDelay);
+        handler.sendMessageDelayed(msg, sendDelay);
     }
 
 
@@ -572,9 +576,9 @@ public enum BleFreeTrainController implements Handler.Callback, IPushAndPullCall
             TwsLog.d(TAG, "insert Record OK");
         } else {
             TwsLog.d(TAG, "insert Record fail.");
-            // Removes the just-inserted track from "ble_running_track" so tracks are not kept
+            // Removes the just-inserted track from "freetrain_track" so tracks are not kept
             // without their record contribution.
-            mRunningDBManager.deleteTrackItem(DeviceTypeController.getInstance().getUserId(), track.getTrackid(), "ble_running_track", DeviceModelHelper.getInstance().getCurrentDeviceId());
+            mRunningDBManager.deleteTrackItem(DeviceTypeController.getInstance().getUserId(), track.getTrackid(), "freetrain_track", DeviceModelHelper.getInstance().getCurrentDeviceId());
         }
 
         return isInsertRecordOK;
@@ -793,7 +797,7 @@ public enum BleFreeTrainController implements Handler.Callback, IPushAndPullCall
             if (obj instanceof PriviVoOuterStubAndroid.GetCommSportCollectResult) {
                 PriviVoOuterStubAndroid.GetCommSportCollectResult result = (PriviVoOuterStubAndroid.GetCommSportCollectResult) obj;
                 GetCommSportCollectRsp rsp = result.getRsp();
-                final CommSportCollect collect = rsp.getCollect();
+                final CommSportCollect collect = rsp == null ? null : rsp.getCollect();
                 TwsLog.d(TAG, "pull remote FreeTrainCollect success.");
                 if (collect != null) {
 
@@ -855,7 +859,10 @@ public enum BleFreeTrainController implements Handler.Callback, IPushAndPullCall
                                 ArrayList<FreeTrainningTrack> localRunningTracks = FreeTrainServerData.transferCommSportTracksToFreeTrainTracks(simpleRunTracks);
                                 if (mRunningDBManager.insertRunningTrack(localRunningTracks)) {
                                     TwsLog.d(TAG, "insert remote FreeTrain track list success.");
-                                    mWorkHandler.sendEmptyMessage(MESSAGE_UPDATE_TRACK_DATE);
+                                    Handler handler = mWorkHandler;
+                                    if (handler != null) {
+                                        handler.sendEmptyMessage(MESSAGE_UPDATE_TRACK_DATE);
+                                    }
                                 } else {
                                     TwsLog.d(TAG, "insert FreeTrain track failed.");
                                 }
@@ -871,7 +878,7 @@ public enum BleFreeTrainController implements Handler.Callback, IPushAndPullCall
                 TwsLog.d(TAG, "pull remote FreeTrain Detail success.");
                 PriviVoOuterStubAndroid.GetCommSportDetailResult runDetailResult = (PriviVoOuterStubAndroid.GetCommSportDetailResult) obj;
                 final GetCommSportDetailRsp result = runDetailResult.getRsp();
-                final CommSportTrack rsp = result.getData();
+                final CommSportTrack rsp = result == null ? null : result.getData();
                 if (rsp != null) {
                     BleFixExecutorService.Instance.getExecutorService().execute(new Runnable() {
                         @Override
