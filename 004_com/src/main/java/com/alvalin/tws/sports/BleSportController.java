@@ -410,13 +410,12 @@ public enum BleSportController implements Handler.Callback, IRunApiCallback, INe
             for (int i = 0; i < count; i++) {
                 LocalRunningTrack track = tracks.get(i);
                 boolean isRecordInsert = insertCurrentRecord(track);
-                // The first record failure stops the loop. Later tracks get no record update,
-                // medal query or data pulls, and the medal sync and track refresh below are
-                // skipped. insertCurrentRecord has already removed the failing track row, so a
+                // A record failure skips only that track. The other tracks are still handled.
+                // insertCurrentRecord has already removed the failing track row, so a
                 // later pull will see it as new again.
                 if (!isRecordInsert) {
                     TwsLog.d(TAG, "insert the running record failure");
-                    return false;
+                    continue;
                 }
 
                 MedalPuller.getInstance().startGetNewMedalList(track.getTrackid(), new MedalListener.OnQueryNewMedalListener() {
@@ -1013,7 +1012,10 @@ public enum BleSportController implements Handler.Callback, IRunApiCallback, INe
                             boolean isInsertTrack = mRunningDBManager.insertRunningTrack(localRunningTracks);
                             if (isInsertTrack) {
                                 TwsLog.d(TAG, "insert run data success.");
-                                mWorkHandler.sendEmptyMessage(MESSAGE_UPDATE_TRACK_DATE);
+                                Handler workHandler = mWorkHandler;
+                                if (workHandler != null) {
+                                    workHandler.sendEmptyMessage(MESSAGE_UPDATE_TRACK_DATE);
+                                }
                                 TwsLog.d(TAG, "start to insert the simple serverId and data.");
                                 for (SimpleRunTrack simpleRunTrack : simpleRunTracks) {
                                     // Server start times are in milliseconds. Dividing by 1000
