@@ -22,6 +22,7 @@ import com.tencent.running.utils.CollectionUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import tws.component.log.TwsLog;
 
@@ -69,7 +70,7 @@ public class BleSportReader {
 
     private static BleSportReader mInstance;
 
-    private List<OnBleReadCallBack> mCallBacks = new ArrayList<OnBleReadCallBack>();
+    private List<OnBleReadCallBack> mCallBacks = new CopyOnWriteArrayList<OnBleReadCallBack>();
 
 
     private BleSportReader(){
