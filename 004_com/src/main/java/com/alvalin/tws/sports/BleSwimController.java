@@ -155,6 +155,15 @@ public enum BleSwimController implements ISwimApiCallback, Handler.Callback,
         return mQueue.peek();
     }
 
+    private boolean isTrackInQueue(int trackid) {
+        for (LocalSwimTrack queued : mQueue) {
+            if (queued.getTrackid() == trackid) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * List-pull state guarded by LOAD_SYNC_SWIM: 1 means idle, 2 means a pull is in flight. Only
      * loadData moves it from 1 to 2; the list success and failure callbacks and onPullSwimListFail
@@ -257,7 +266,7 @@ public enum BleSwimController implements ISwimApiCallback, Handler.Callback,
             // Without both a device id and a user id the session is skipped silently. A list made
             // only of such sessions ends in the "error" branch below.
             if (!TextUtils.isEmpty(deviceId) && !TextUtils.isEmpty(userId)) {
-                if (!isCurrentItemInDataBase(startTime, userId)) {
+                if (!isCurrentItemInDataBase(startTime, deviceId)) {
                     LocalSwimTrack track = SwimDataCalculate.transferToLocalSwimTrack(userId,
                             history, deviceId);
                     localSwimTracks.add(track);
@@ -545,9 +554,12 @@ public enum BleSwimController implements ISwimApiCallback, Handler.Callback,
             }
 
             // 出队列
-            getAndRemoveCurrentTrackid();
-            if (mSwimHandler != null) {
-                mSwimHandler.sendEmptyMessageDelayed(MESSAGE_LOAD_TO_SERVER, 1000);
+            LocalSwimTrack head = getCurrentSwimTrack();
+            if (head != null && head.getTrackid() == trackid) {
+                getAndRemoveCurrentTrackid();
+                if (mSwimHandler != null) {
+                    mSwimHandler.sendEmptyMessageDelayed(MESSAGE_LOAD_TO_SERVER, 1000);
+                }
             }
         } else if (obj instanceof PriviVoOuterStubAndroid.DelSwimResult) {
             PriviVoOuterStubAndroid.DelSwimResult result = (PriviVoOuterStubAndroid.DelSwimResult) obj;
@@ -565,7 +577,7 @@ public enum BleSwimController implements ISwimApiCallback, Handler.Callback,
         if (obj instanceof PriviVoOuterStubAndroid.GetSwimCollectResult) {
             PriviVoOuterStubAndroid.GetSwimCollectResult result = (PriviVoOuterStubAndroid.GetSwimCollectResult) obj;
             GetSwimCollectRsp collectRsp = result.getRsp();
-            SwimCollect collect = collectRsp.getCollect();
+            SwimCollect collect = (collectRsp == null) ? null : collectRsp.getCollect();
             TwsLog.d(TAG, "pull remote SwimCollect success");
             // 将数据插入数据库
             if (collect != null) {
@@ -633,6 +645,9 @@ public enum BleSwimController implements ISwimApiCallback, Handler.Callback,
         } else if (obj instanceof PriviVoOuterStubAndroid.GetSwimDetailResult) {
             PriviVoOuterStubAndroid.GetSwimDetailResult result = (PriviVoOuterStubAndroid.GetSwimDetailResult) obj;
             GetSwimDetailRsp rsp = result.getRsp();
+            if (rsp == null) {
+                return;
+            }
             SwimTrack track = rsp.getData();
             // The server start time is in milliseconds and the local trackid is in seconds. For
             // example, 1500000000123 ms becomes trackid 1500000000, so the waypoints land on the
@@ -740,7 +755,11 @@ public enum BleSwimController implements ISwimApiCallback, Handler.Callback,
                 TwsLog.d(TAG, "undeliver swim track: " + localRunningTrack.getTrackid() + " "
                         + localRunningTrack.getUserid() + " " + localRunningTrack.getDeviceId());
             }
-            addArrayToQueue(localRunningTracks);
+            for (LocalSwimTrack localRunningTrack : localRunningTracks) {
+                if (!isTrackInQueue(localRunningTrack.getTrackid())) {
+                    addDataToQueue(localRunningTrack);
+                }
+            }
             if (mSwimHandler != null) {
                 mSwimHandler.sendEmptyMessage(MESSAGE_LOAD_TO_SERVER);
             }
