@@ -567,7 +567,7 @@ public enum BleWalkController implements Handler.Callback, IPushAndPullCallback,
         } else {
             TwsLog.d(TAG, "insert Record fail.");
             mRunningDBManager.deleteTrackItem(DeviceTypeController.getInstance().getUserId(), item.getTrackid(),
-                    "ble_running_track", DeviceModelHelper.getInstance().getCurrentDeviceId());
+                    "walk_track", DeviceModelHelper.getInstance().getCurrentDeviceId());
         }
         return insertRecord;
     }
@@ -814,9 +814,8 @@ public enum BleWalkController implements Handler.Callback, IPushAndPullCallback,
                 PriviVoOuterStubAndroid.GetCommSportCollectResult res =
                         (PriviVoOuterStubAndroid.GetCommSportCollectResult) obj;
                 GetCommSportCollectRsp rsp = res.getRsp();
-                // The collect branch reads getCollect without checking rsp for null, so a result
-                // without a body would throw here.
-                final CommSportCollect collect = rsp.getCollect();
+                // A result without a body gives a null collect, so nothing is stored.
+                final CommSportCollect collect = (rsp == null) ? null : rsp.getCollect();
                 TwsLog.d(TAG, "pull remote WalkCollect success");
                 if (collect != null) {
                     BleFixExecutorService.Instance.getExecutorService().execute(new Runnable() {
@@ -898,8 +897,8 @@ public enum BleWalkController implements Handler.Callback, IPushAndPullCallback,
                 PriviVoOuterStubAndroid.GetCommSportDetailResult runDetailResult =
                         (PriviVoOuterStubAndroid.GetCommSportDetailResult) obj;
                 GetCommSportDetailRsp rsp = runDetailResult.getRsp();
-                // As in the collect branch, rsp is used without a null check.
-                final CommSportTrack runTrack = rsp.getData();
+                // As in the collect branch, a result without a body gives a null track.
+                final CommSportTrack runTrack = (rsp == null) ? null : rsp.getData();
                 TwsLog.d(TAG, "pull remote Walk Detail success.");
                 if (runTrack != null) {
                     BleFixExecutorService.Instance.getExecutorService().execute(new Runnable() {
