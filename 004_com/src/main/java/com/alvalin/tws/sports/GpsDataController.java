@@ -65,16 +65,18 @@ public enum  GpsDataController {
 
     private void readGpsDataLoop(){
 
+        final BlockingDeque<SportTrack> queue = mBlockingDeque;
+        final HandlerThread thread = mHandlerThread;
         mWorkHandler.post(new Runnable() {
             @Override
             public void run() {
                 try{
                     while (true){
-                        SportTrack sportTrack = mBlockingDeque.take();
+                        SportTrack sportTrack = queue.take();
                         if(sportTrack != null){
                             if(sportTrack.getTrackid() == FINISH_TRACKID){
                                 TwsLog.d(TAG, "exit Loop.");
-                                unInitBlockQueue();
+                                unInitBlockQueue(queue, thread);
                                 return;
                             }
                             readGpsPoint(sportTrack);
@@ -82,31 +84,30 @@ public enum  GpsDataController {
                     }
                 }catch (InterruptedException e){
                     TwsLog.d(TAG, "the block queue is interrupt.");
-                    unInitBlockQueue();
+                    unInitBlockQueue(queue, thread);
                 }
             }
         });
 
     }
 
-    public void init(){
+    private synchronized void unInitBlockQueue(BlockingDeque<SportTrack> queue, HandlerThread thread){
+        queue.clear();
+        thread.quit();
+        if(mBlockingDeque == queue){
+            mBlockingDeque = null;
+        }
+        if(mHandlerThread == thread){
+            mHandlerThread = null;
+        }
+    }
+
+    public synchronized void init(){
         mBlockingDeque = new LinkedBlockingDeque<>();
         mHandlerThread = new HandlerThread(TAG);
         mHandlerThread.start();
         mWorkHandler = new Handler(mHandlerThread.getLooper());
         readGpsDataLoop();
-    }
-
-    private void unInitBlockQueue(){
-        if(mBlockingDeque != null){
-            mBlockingDeque.clear();
-            mBlockingDeque = null;
-        }
-
-        if(mHandlerThread != null){
-            mHandlerThread.quit();
-            mHandlerThread = null;
-        }
     }
 
     public void uninit(){
