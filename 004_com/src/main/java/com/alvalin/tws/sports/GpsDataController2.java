@@ -70,9 +70,13 @@ public class GpsDataController2 implements Handler.Callback {
             TwsLog.d(TAG, "mState:"+mState);
             return;
         }
+        Handler handler = mWorkHandler;
+        if(handler == null){
+            return;
+        }
         mState = STATE_PULL;
         TwsLog.d(TAG, "start to pull GPS");
-        mWorkHandler.sendEmptyMessage(MESSAGE_PULL_GPS);
+        handler.sendEmptyMessage(MESSAGE_PULL_GPS);
     }
 
 
@@ -85,7 +89,7 @@ public class GpsDataController2 implements Handler.Callback {
         }
 
         if(mHandlerThread != null){
-            mHandlerThread.interrupt();
+            mHandlerThread.quit();
             mHandlerThread = null;
         }
 
@@ -118,7 +122,10 @@ public class GpsDataController2 implements Handler.Callback {
             public void onFail(Throwable e) {
                 TwsLog.d(TAG, "readGpsPoint fail:" + e);
                 mState = STATE_COMPLTE;
-                mWorkHandler.removeMessages(MESSAGE_TIME_OUT);
+                Handler handler = mWorkHandler;
+                if (handler != null) {
+                    handler.removeMessages(MESSAGE_TIME_OUT);
+                }
                 startPull();
             }
         }).success(new SuccessCallback<PaceGpsResult>() {
@@ -126,7 +133,10 @@ public class GpsDataController2 implements Handler.Callback {
                     public void onSuccess(PaceGpsResult result) {
                         TwsLog.d(TAG, "readGpsPoint success\n:");
                         mState = STATE_COMPLTE;
-                        mWorkHandler.removeMessages(MESSAGE_TIME_OUT);
+                        Handler handler = mWorkHandler;
+                        if (handler != null) {
+                            handler.removeMessages(MESSAGE_TIME_OUT);
+                        }
                         if (result != null) {
                             List<GpsInfo> list = result.getGpsList();
                             if (list != null) {
@@ -218,6 +228,7 @@ public class GpsDataController2 implements Handler.Callback {
             case MESSAGE_TIME_OUT:
                 if (mState != STATE_COMPLTE && mState != STATE_NONE) {
                     mState = STATE_NONE;
+                    startPull();
                 }
                 break;
 
