@@ -429,7 +429,7 @@ public class SwimDBManager {
 		if (record == null || TextUtils.isEmpty(record.getUserid())) {
 			ret = false;
 		} else {
-			if (isSwimRecordInDataBase(record.getUserid(),
+			if (mLocalWriteDatabase != null && isSwimRecordInDataBase(record.getUserid(),
 					"swim_record", record.getDeviceId())) {
 				TwsLog.d(TAG, "current record is inserted.");
 			} else {
@@ -1105,9 +1105,9 @@ public class SwimDBManager {
 
 	public boolean deleteWayPoints(int trackid) {
 		boolean ret = true;
-		if (isCurrentWayPointInserted(trackid,
+		if (mSdcardWriteDatabase != null && !isCurrentWayPointInserted(trackid,
 				"swim_wheels")) {
-			TwsLog.d(TAG, "current ID existed");
+			TwsLog.d(TAG, "current ID not existed");
 		} else {
 			if (mSdcardWriteDatabase == null) {
 				TwsLog.d(TAG, "database is empty");
