@@ -199,19 +199,21 @@ public class TimeUtils {
 			// Whole days between the two midnights, plus one so both ends are counted. From a
 			// day's midnight to the midnight two days later gives 2 + 1 = 3. If endTime falls on
 			// an earlier day, this is zero or less and the list stays empty.
-			long diffDays = (end - start) / (1000*60*60*24) + 1;
+			long diffDays = Math.round((end - start) / (1000.0*60*60*24)) + 1;
 	        TwsLog.d(TAG, String.format("getDaysBetweenTimes health_history : diffDays=%d", diffDays));
 
 			for (int i = 1; i <= diffDays; i++) {
 				// The first and last entries are the computed midnights. Entries in between add
-				// whole 24-hour steps to start.
+				// whole calendar days to start.
 				if(i == 1){
 					listTimes.add(start);
 				}else if(i == diffDays){
 					listTimes.add(end);
 				} else {
-					long oneDayTime = (1000 * 60 * 60) * 24;
-					listTimes.add(oneDayTime * (i - 1) + start);
+					Calendar dayCal = Calendar.getInstance();
+					dayCal.setTimeInMillis(start);
+					dayCal.add(Calendar.DAY_OF_MONTH, i - 1);
+					listTimes.add(dayCal.getTimeInMillis());
 				}
 			}
 		}
