@@ -15,7 +15,7 @@ public class AppSpUtils {
      */
     public static void setMapHideValue(boolean b) {
         SharedPreferences preferences = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME,
-                Context.MODE_WORLD_READABLE);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences.edit();
 
         edit.putBoolean(KEY_MAP_HIDE, b);
@@ -25,7 +25,7 @@ public class AppSpUtils {
 
     public static boolean getMapHideValue() {
         SharedPreferences preferences = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME,
-                Context.MODE_WORLD_READABLE);
+                Context.MODE_PRIVATE);
 
         // Returns false until setMapHideValue has stored a value.
         return preferences.getBoolean(KEY_MAP_HIDE, false);
