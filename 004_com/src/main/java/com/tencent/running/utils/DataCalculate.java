@@ -786,7 +786,7 @@ public class DataCalculate {
 			} else {
 				beginTwelve = i - INSPEED_ZONE_INDEX + 1;
 			}
-			for (int j = beginTwelve; j < i; j++) {
+			for (int j = Math.max(beginTwelve, startIndex); j < i; j++) {
 				if (pauseIdList.contains(j)) {
 					TwsLog.d(TAG, "Run_log- getOutdoorSpeedByFix, pause point, continue.");
 					continue;
@@ -1569,7 +1569,7 @@ public class DataCalculate {
 						beginIndex = pauseIdList.get(i-1);
 					}
 					int endIndex = pauseIdList.get(i);
-					for(int j=beginIndex+1;j<endIndex;j++){
+					for(int j=(i==0?beginIndex+1:beginIndex+2);j<endIndex;j++){
 						int heart = listWayPoint.get(j).getHeartrate();
 						int currZone = checkHrZoneIndex(heart, maxHeartRate);
 						if(currZone != -1){
@@ -1585,7 +1585,7 @@ public class DataCalculate {
 				int beginIndex = pauseIdList.get(pauseIdList.size()-1);
 				int endIndex = listWayPoint.size()-1;
 				if(beginIndex<endIndex){
-					for(int j=beginIndex+1;j<listWayPoint.size();j++){
+					for(int j=beginIndex+2;j<listWayPoint.size();j++){
 						int heart = listWayPoint.get(j).getHeartrate();
 						int currZone = checkHrZoneIndex(heart, maxHeartRate);
 						if(currZone != -1){
