@@ -11,7 +11,7 @@ public class SeqGenerator {
 	private Object m_oRangeLock = new Object();
 	
 	private static Object g_lock = new Object();
-	private static SeqGenerator g_instance = null;
+	private static volatile SeqGenerator g_instance = null;
 
 	public static SeqGenerator getInstance() {
 		if (g_instance == null) {
