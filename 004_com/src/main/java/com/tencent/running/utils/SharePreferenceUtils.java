@@ -149,98 +149,98 @@ public class SharePreferenceUtils
     }
 
     public static void setRunRecordPull(boolean isPull) {
-        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         Editor mEditor = preferrence.edit();
         mEditor.putBoolean(KEY_RUN_RECORD_PULL, isPull);
         mEditor.commit();
     }
     
     public static boolean IsRunRecordPull() {
-        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         return preferrence.getBoolean(KEY_RUN_RECORD_PULL, false);
     }
     
     public static void setRideRecordPull(boolean isPull) {
-        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         Editor mEditor = preferrence.edit();
         mEditor.putBoolean(KEY_RIDE_RECORD_PULL, isPull);
         mEditor.commit();
     }
 
     public static boolean IsRideRecordPull() {
-        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         return preferrence.getBoolean(KEY_RIDE_RECORD_PULL, false);
     }
     
     public static void setSwimRecordPull(boolean isPull) {
-        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         Editor mEditor = preferrence.edit();
         mEditor.putBoolean(KEY_SWIM_RECORD_PULL, isPull);
         mEditor.commit();
     }
 
     public static boolean IsSwimRecordPull() {
-        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         return preferrence.getBoolean(KEY_SWIM_RECORD_PULL, false);
     }
 
     public static void setWalkRecordPull(boolean isPull) {
-        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         Editor mEditor = preferrence.edit();
         mEditor.putBoolean(KEY_WALK_RECORD_PULL, isPull);
         mEditor.commit();
     }
 
     public static boolean IsWalkRecordPull() {
-        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         return preferrence.getBoolean(KEY_WALK_RECORD_PULL, false);
     }
     
     public static void setFreeTrainRecordPull(boolean isPull) {
-        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         Editor mEditor = preferrence.edit();
         mEditor.putBoolean(KEY_FREE_TRAIN_RECORD_PULL, isPull);
         mEditor.commit();
     }
 
     public static boolean IsFreeTrainRecordPull() {
-        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         return preferrence.getBoolean(KEY_FREE_TRAIN_RECORD_PULL, false);
     }
 
     public static void setIsPullSwimOver(boolean isPull) {
-        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         Editor mEditor = preferrence.edit();
         mEditor.putBoolean(KEY_SWIM_TRACK_PULL_OVER, isPull);
         mEditor.commit();
     }
 
     public static boolean IsPullSwimOver() {
-        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         return preferrence.getBoolean(KEY_SWIM_TRACK_PULL_OVER, false);
     }
 
     public static void setIsPullRideOver(boolean isPull) {
-        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         Editor mEditor = preferrence.edit();
         mEditor.putBoolean(KEY_RIDE_DATA_PULL_OVER, isPull);
         mEditor.commit();
     }
 
     public static boolean IsPullRideOver() {
-        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         return preferrence.getBoolean(KEY_RIDE_DATA_PULL_OVER, false);
     }
 
     public static void setPullRunTrack(boolean isPull) {
-        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         Editor mEditor = preferrence.edit();
         mEditor.putBoolean(KEY_RUN_TRACK_BOOL, isPull);
         mEditor.commit();
     }
 
     public static boolean getPullRunTrack() {
-        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences preferrence = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         return preferrence.getBoolean(KEY_RUN_TRACK_BOOL, false);
     }
 
@@ -425,26 +425,26 @@ public class SharePreferenceUtils
     }
 
     public static void setUserHeartRateState(Context context, boolean state) {
-        SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         Editor mEditor = settings.edit();
         mEditor.putBoolean(KEY_HEARTRATE_STATE, state);
         mEditor.commit();
     }
 
     public static boolean getUserHeartRateState(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         return settings.getBoolean(KEY_HEARTRATE_STATE, true);
     }
 
     public static void setUserSpeechState(Context context, boolean state) {
-        SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         Editor mEditor = settings.edit();
         mEditor.putBoolean(KEY_SPEECH_STATE, state);
         mEditor.commit();
     }
 
     public static boolean getUserSpeechState(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         return settings.getBoolean(KEY_SPEECH_STATE, true);
     }
 
@@ -461,43 +461,43 @@ public class SharePreferenceUtils
     }
 
     public static void setPullWaypoint(Context context, boolean state) {
-        SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         Editor mEditor = settings.edit();
         mEditor.putBoolean(KEY_WAYPOINT_SERVER_PULL, state);
         mEditor.commit();
     }
 
     public static boolean getPullWaypoint(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         return settings.getBoolean(KEY_WAYPOINT_SERVER_PULL, false);
     }
 
     public static void setPullTrack(Context context, boolean pull) {
-        SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         Editor mEditor = settings.edit();
         mEditor.putBoolean(KEY_KEY_FISRT_PULL_TRACK, pull);
         mEditor.commit();
     }
 
     public static boolean getPullTrack(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         return settings.getBoolean(KEY_KEY_FISRT_PULL_TRACK, false);
     }
 
     public static void setRunningQua(Context context, String qua) {
-        SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         Editor mEditor = settings.edit();
         mEditor.putString(KEY_QUA, qua);
         mEditor.commit();
     }
 
     public static String getRunningQua(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         return settings.getString(KEY_QUA, "");
     }
 
     public static void saveSettingInfo(Context context, RunUserSetting setting) {
-        SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         Editor mEditor = settings.edit();
         mEditor.putBoolean(KEY_AUTO_STOP, setting.getIsAutostop());
         mEditor.putBoolean(KEY_HEADSET, setting.getIHeadset() == 1);
@@ -507,7 +507,7 @@ public class SharePreferenceUtils
     }
 
     public static RunUserSetting getSettingInfo(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         RunUserSetting setting = new RunUserSetting();
         setting.setIsAutostop(settings.getBoolean(KEY_AUTO_STOP, true));
         setting.setIHeadset(settings.getBoolean(KEY_HEADSET, true) ? 1 : 0);
@@ -553,7 +553,7 @@ public class SharePreferenceUtils
     }
 
     public static void setCurrentVersion(Context context, int version) {
-        SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences settings = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         Editor mEditor = settings.edit();
         mEditor.putInt(KEY_APP_VERSION, version);
         mEditor.commit();
