@@ -68,7 +68,7 @@ public class ViewUtils {
 
     public static void setTypeface(TextView tv, Typeface typeface){
         if (tv != null) {
-            tv.setTypeface(TypefaceManager.getInstance().getAkrobatType());
+            tv.setTypeface(typeface);
         }
     }
 
