@@ -32,6 +32,7 @@ import com.tencent.tws.update.IUpdateTrackItem;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import solvira.FitSport;
 import solvira.FitSportCollect;
@@ -854,8 +855,8 @@ public class FitController implements Handler.Callback {
     }
 
     /**
-     * Starts the deletion step. The server pull then follows from pushDeleteFitTrackData when
-     * nothing is pending.
+     * Starts the deletion step. The server pull then follows from pushDeleteFitTrackData, at once
+     * when nothing is pending, else once every pending deletion is answered.
      */
     private void onCallbackUpdateDeleteFitTrack() {
         IUpdateTrack updateDeleteTrack = new IUpdateTrack() {
@@ -875,21 +876,29 @@ public class FitController implements Handler.Callback {
 
     /**
      * With no pending deletions, it pulls from the server directly. With pending deletions, each
-     * is sent to the server, and the pull is not started from here. Always returns true.
+     * is sent to the server, and the track callback runs once every reply has arrived. Always
+     * returns true.
      */
-    private boolean pushDeleteFitTrackData(IUpdateTrack track) {
+    private boolean pushDeleteFitTrackData(final IUpdateTrack track) {
         ArrayList<Integer> mArrayList = DBManager.getInstance().getNeedDeleteFitTrackID(mUserId);
         //1.get the delete track list and delete it from server;
         if (mArrayList == null || mArrayList.size() == 0) {
             pullServerFitData();
         } else {
             int size = mArrayList.size();
+            final AtomicInteger remaining = new AtomicInteger(size);
             for (int i = 0; i < size; i++) {
                 final int trackid = mArrayList.get(i).intValue();
                 delItemData(trackid, new IUpdateTrackItem() {
                     @Override
                     public void onCallback(int index, int deliverStatus) {
                         TwsLog.d(TAG,"pushDeleteFitTrackData:" + deliverStatus);
+                        if (deliverStatus == CommonDefine.DELIVER_STATE_SUCESS) {
+                            DBManager.getInstance().deleteFitTrackItem(mUserId, trackid, "fit_track");
+                        }
+                        if (remaining.decrementAndGet() == 0 && track != null) {
+                            track.update(deliverStatus);
+                        }
                     }
                 });
             }
@@ -919,7 +928,7 @@ public class FitController implements Handler.Callback {
             record.setTotalCostTime(oldRecrod.getTotalCostTime());
             record.setDel_calories(oldRecrod.getDel_calories() + track.getCalories());
             record.setDel_duration(oldRecrod.getDel_duration() + track.getFitDuration());
-            record.setDelrecord_count(oldRecrod.getCounts() - 1);
+            record.setDelrecord_count(oldRecrod.getDelrecord_count() + 1);
         }
         return record;
     }
