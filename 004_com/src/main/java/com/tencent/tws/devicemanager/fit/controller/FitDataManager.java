@@ -165,9 +165,8 @@ public class FitDataManager {
      */
     private boolean insertFitData(long seqId, FitSyncData fitData) {
         // Steps run in order: track, heart rate, count, record, then report. Processing stops at
-        // the first failure. A failed track or record sends 201, and a failed record also deletes
-        // the track. A failed heart-rate or count step sends nothing and leaves the track row
-        // stored.
+        // the first failure. A failed track, heart-rate, count or record step sends 201, and a
+        // failure after the track step also deletes the track.
         boolean isInsertOK = false;
         TwsLog.d(TAG, "insertFitData --->" + System.currentTimeMillis());
         String userId = mUserID;
@@ -185,11 +184,11 @@ public class FitDataManager {
             return isInsertOK;
         }
 
-        if (!insertFitHreatRate(mUserID, fitData))
+        if (!insertFitHreatRate(mUserID, fitData) || !insertFitCount(mUserID, fitData)) {
+            DBManager.getInstance().deleteFitTrackItem(userId, fitTrack.getTrackid(), "fit_track");
+            sendErrorFeedBack(startTime);
             return isInsertOK;
-
-        if (!insertFitCount(mUserID, fitData))
-            return isInsertOK;
+        }
 
         if (!insertFitRecord(userId, fitTrack, startTime, fitData))
             return isInsertOK;
