@@ -20,8 +20,10 @@ import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 
 import tws.component.log.TwsLog;
 
@@ -360,8 +362,8 @@ public class BleMedalCaculator {
         	    	 totalDays++;  
         	    	 
         	    	 int threshold = (int) medal.getThreshold();
-        	    	 // Fires on every new day past the threshold, not just the first.
-        	    	 if (totalDays > threshold){ 
+        	    	 // Fires once, on the first new day past the threshold.
+        	    	 if (totalDays == threshold + 1){ 
         	    		 TwsLog.d(TAG,"obtainTotalTimes totalDays:"+totalDays);
         	    		 medal.setIsGet(1);
         	    		 medal.setInsertTime(currentTrack.getStartTime());
@@ -450,6 +452,7 @@ public class BleMedalCaculator {
             	    	 // Logs the track where the streak hit the threshold, while the medal row
             	    	 // takes the current track's time and id.
             	    	 saveToSDCard(medal,track,null,0);
+            	    	 break;
            	    		
             	    	}
         	    		 
@@ -652,7 +655,7 @@ public class BleMedalCaculator {
 	 * Rounds to two decimals through text; 12.3456 becomes 12.35.
 	 */
 	private double formatTwoDecimal(double recordTotalDistance) {
-		DecimalFormat df = new DecimalFormat("#.00"); 
+		DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US)); 
 		double temp = 0;
 		try {
 			temp = Double.parseDouble(df.format(recordTotalDistance));
@@ -755,7 +758,7 @@ public class BleMedalCaculator {
      * Has no parse guard, unlike the distance variant.
      */
     private float getBreakSpeedFormatedThresHold(double recordMaxSpeed) {
-		DecimalFormat df = new DecimalFormat("#0.00");  
+		DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));  
 		return Float.parseFloat(df.format(recordMaxSpeed));
 	}
 
@@ -786,7 +789,7 @@ public class BleMedalCaculator {
      * Rounds kilometers to two decimals; returns 0 when the formatted text cannot be parsed.
      */
     private float getBreakDistanceFormatedThresHold(double recordMaxDistance) {
-        DecimalFormat df = new DecimalFormat("##0.00");  
+        DecimalFormat df = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));  
         float temp = 0;
         try {
         	temp = Float.parseFloat(df.format(recordMaxDistance));
