@@ -15,7 +15,9 @@ import com.tencent.tws.devicemanager.sports.R;
 import com.tencent.tws.devicemanager.sports.adapter.MedalManager;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import qrom.component.log.QRomLog;
 
@@ -132,7 +134,7 @@ public class DistanceBreakDynamicView extends View {
         }
         // "##0.00" gives at least one integer digit and exactly two decimals: 5 becomes "5.00" and
         // 42.456 becomes "42.46".
-        DecimalFormat decimalFormat = new DecimalFormat("##0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
         String thresholdStr = decimalFormat.format(threshold);
         int dotIndex = thresholdStr.indexOf(".");
         mIntStr = thresholdStr.substring(0, dotIndex);
