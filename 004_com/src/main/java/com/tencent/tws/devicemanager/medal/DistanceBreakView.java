@@ -14,6 +14,8 @@ import com.tencent.running.data.Medal;
 import com.tencent.tws.devicemanager.sports.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import tws.component.log.TwsLog;
 
@@ -137,7 +139,7 @@ public class DistanceBreakView extends View {
     private void parseMedalText(float threshold) {
         // "##0.00" always yields one or more integer digits and two decimals, for example 7.5
         // becomes "7.50", split into "7" and ".50".
-        DecimalFormat decimalFormat = new DecimalFormat("##0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
         String thresholdStr = decimalFormat.format(threshold);
         int dotIndex = thresholdStr.indexOf(".");
         mIntStr = thresholdStr.substring(0, dotIndex);
