@@ -18,8 +18,10 @@ import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 
 import tws.component.log.TwsLog;
 
@@ -283,6 +285,7 @@ public class MedalCaculator {
 				MedalDBManager.getInstance().updateMedal(userID, updateSelection, updateSelectionArgs, medal);
 				insertNewGetMedalList(medal, false);
 				saveToSDCard(medal, currentTrack, null, totalDays);
+				break;
 			}
 		}
 
@@ -348,6 +351,7 @@ public class MedalCaculator {
 						MedalDBManager.getInstance().updateMedal(userID, updateSelection, updateSelectionArgs, medal);
 						insertNewGetMedalList(medal, false);
 						saveToSDCard(medal, track, null, 0);
+						break;
 					}
 				}
 			}
@@ -502,12 +506,12 @@ public class MedalCaculator {
 	}
 
 	/**
-	 * DecimalFormat formats in the default locale and rounds half-even. "#.00" gives ".50" for
+	 * DecimalFormat formats with a period as decimal separator and rounds half-even. "#.00" gives ".50" for
 	 * 0.5, which parseDouble accepts. If parsing fails, 0 is returned.
 	 */
 	private double formatTwoDecimal(double recordMaxDistance) {
 		double formatDouble = 0;
-		DecimalFormat decimalFormat = new DecimalFormat("#.00");
+		DecimalFormat decimalFormat = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 		try {
 			String format = decimalFormat.format(recordMaxDistance);
 			formatDouble = Double.parseDouble(format);
@@ -602,7 +606,7 @@ public class MedalCaculator {
 	 * rounds the speed to two decimals
 	 */
 	private float getBreakSpeedFormatedThresHold(double recordMaxSpeed) {
-		DecimalFormat decimalFormat = new DecimalFormat("#0.00");
+		DecimalFormat decimalFormat = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 		// There is no catch here, so a format the parser rejects throws NumberFormatException to
 		// the caller.
 		return Float.parseFloat(decimalFormat.format(recordMaxSpeed));
@@ -635,7 +639,7 @@ public class MedalCaculator {
 	 * rounds the distance to two decimals
 	 */
 	private float getBreakDistanceFormatedThresHold(double recordMaxDistance) {
-		DecimalFormat decimalFormat = new DecimalFormat("##0.00");
+		DecimalFormat decimalFormat = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
 		float formatFloat = 0;
 		try {
 			String format = decimalFormat.format(recordMaxDistance);
