@@ -204,7 +204,7 @@ public class MedalDBManager {
             return false;
         }
         Cursor cursor = mLocalWriteDatabase.query("medal_image", null, null, null, null, null,null);
-        boolean result = !(null == cursor || cursor.getCount() == 0);
+        boolean result = null == cursor || cursor.getCount() == 0;
         closeCursor(cursor);
         return result;
     }
