@@ -49,6 +49,11 @@ public class MedalImageCache {
 		}
 		mMemoryCache = new LruCache<String, Bitmap>(MAX_MEMORY) {
 
+			@Override
+			protected int sizeOf(String key, Bitmap value) {
+				return value.getRowBytes() * value.getHeight();
+			}
+
 			// 当entry被移除的时候调用
 			@Override
 			protected void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
@@ -96,6 +101,7 @@ public class MedalImageCache {
 	 */
 	public Bitmap decodeSampledBitmapFromFile(String filename, int reqWidth, int reqHeight) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inSampleSize = 1;
 		// This first decode fills outWidth and outHeight, which canUseForInBitmap reads.
 		BitmapFactory.decodeFile(filename, options);
 		if (hasHoneycomb()) {
