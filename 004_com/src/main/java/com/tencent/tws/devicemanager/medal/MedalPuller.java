@@ -733,7 +733,8 @@ public class MedalPuller {
           }
           boolean check = verifyMedalImage(medalImageItem);
           if(check){
-               verifyMedalIconList();
+               TwsLog.d(TAG,"===verifyMedalIconList===medal icon is verify succ");
+               return;
           }else{
                medalImageItem.setIsDownload(0);
                String whereClause = "medal_image_filename=? AND device_id=?";
