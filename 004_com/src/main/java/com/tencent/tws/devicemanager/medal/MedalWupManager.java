@@ -367,7 +367,7 @@ public class MedalWupManager {
                         // later with arg1 = retryCount - 1 and no medals attached, so a
                         // resubmission has to use data the handler already holds. For example,
                         // retryCount 2 posts arg1 1, and a call with 0 posts nothing.
-                        if (retryCount > 0) {
+                        if (retryCount > 0 && mHandler != null) {
                             Message msg = new Message();
                             msg.arg1 = retryCount - 1;
                             msg.what = 19;
