@@ -14,6 +14,8 @@ import com.tencent.running.data.Medal;
 import com.tencent.tws.devicemanager.sports.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import tws.component.log.TwsLog;
 
@@ -140,7 +142,7 @@ public class SpeedBreakView extends View{
      * Turns decimal minutes into minute and second strings, e.g. 5.5 -> "5.50" -> "5" and "30".
      */
     private void parseMedalText(float threshold) {
-        DecimalFormat format = new DecimalFormat("#0.00");
+        DecimalFormat format = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
         String ret = format.format(threshold);
 
         int index = ret.indexOf(".");
