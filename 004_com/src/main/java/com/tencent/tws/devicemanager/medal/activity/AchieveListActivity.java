@@ -471,5 +471,9 @@ public class AchieveListActivity extends TwsActivity implements Handler.Callback
         mOnQueryMedalDataListener = null;
 
         destroyMedalObject();
+
+        if (mThreadHandler != null) {
+            mThreadHandler.quit();
+        }
     }
 }
