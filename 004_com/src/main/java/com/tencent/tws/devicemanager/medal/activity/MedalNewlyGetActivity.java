@@ -107,6 +107,9 @@ public class MedalNewlyGetActivity extends FragmentActivity implements View.OnCl
         // Builds one fragment per medal in list order, so a pager index is also an index into
         // mNewlyMedalList; saveToGallery relies on this.
         mFragments = new ArrayList<Fragment>();
+        if (null == mNewlyMedalList) {
+            mNewlyMedalList = new ArrayList<Medal>();
+        }
         for (int i = 0; i < mNewlyMedalList.size(); i++) {
             Medal medal = mNewlyMedalList.get(i);
             int medalCategory = medal.getCategory();
