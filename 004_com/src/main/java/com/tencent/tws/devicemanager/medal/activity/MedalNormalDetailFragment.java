@@ -226,8 +226,9 @@ public class MedalNormalDetailFragment extends Fragment {
         content = mMedalManager.getMedalText(getActivity(), content);
 
         // The float threshold prints with a decimal, e.g. 5 shows as "5.0", followed by the
-        // kilometre string for every standard.
-        mTvMedalTxt.setText(content + mMedalThreshold + mContext.getResources().getString(R.string.kilometre));
+        // calorie unit for standard 3 and the kilometre string for every other standard.
+        mTvMedalTxt.setText(content + mMedalThreshold + mContext.getResources().getString(
+                mMedalStandard == 3 ? R.string.medal_calory_unit : R.string.kilometre));
         String createTime = DateFormatUtils.getCreateDate(getActivity(), mMedalCreateTime) + " "
                 + getResources().getString(R.string.medal_create);
         mTvMedalTime.setText(createTime);
