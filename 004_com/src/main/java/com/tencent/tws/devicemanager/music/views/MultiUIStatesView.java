@@ -56,6 +56,7 @@ public class MultiUIStatesView extends FrameLayout {
 
 	public MultiUIStatesView(Context context) {
 		super(context);
+		mInflater = LayoutInflater.from(context);
 	}
 
 	public MultiUIStatesView(Context context, AttributeSet attrs) {
@@ -115,7 +116,7 @@ public class MultiUIStatesView extends FrameLayout {
 		}
 		// An unset attribute yields 0, so the container starts in the content state. A value
 		// outside 0..3 leaves the initial content state.
-		resId = attributes.getResourceId(indexof(R.attr.statesView_viewState, customAttrArray), 0);
+		resId = attributes.getInt(indexof(R.attr.statesView_viewState, customAttrArray), 0);
 		switch (resId) {
 			case 0:
 				mCurrentViewState = VIEW_STATE_CONTENT;
