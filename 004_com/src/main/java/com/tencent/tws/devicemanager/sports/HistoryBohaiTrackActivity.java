@@ -444,8 +444,8 @@ public class HistoryBohaiTrackActivity extends TwsActivity implements AdapterVie
 
             @Override
             public void onClick(View v) {
-                // Every option clears the adapter before pulling, since MESSAGE_TRACK_DATA adds to
-                // what the adapter already holds; the list's sport type index (0 to 5) is one less
+                // Every option clears the adapter before pulling, so the previous filter's rows are
+                // not shown while the new pull runs; the list's sport type index (0 to 5) is one less
                 // than the matching SPORT_ value.
                 sport_type = SPORT_ALL;
                 mListView.setCurrentSportType(0);
