@@ -105,7 +105,7 @@ public class HistoryTrackActivity extends TwsActivity implements IMessageCallbac
             TwsLog.d(TAG, "userID:" + userID);
             // Start time is kept so the load duration can be logged when the track data arrives.
             startPullTrackTime = System.currentTimeMillis();
-            mController.queryTrackData(mController.getCurrentUserID(), this);
+            mController.queryTrackData(userID, this);
         }
     }
 
