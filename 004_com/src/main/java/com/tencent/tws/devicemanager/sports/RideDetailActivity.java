@@ -994,6 +994,7 @@ public class RideDetailActivity extends TwsActivity implements ISportJsCallback,
         clearWebViewCache();
         removeWebView();
         mBleRideController.setDetailCallBack(null);
+        mHandlerThread.quit();
         super.onDestroy();
     }
 
