@@ -1810,7 +1810,7 @@ public class RunningDetailActivity extends TwsActivity implements
      */
     private void unInitHandler() {
         if (mHandlerThread != null && !mHandlerThread.isInterrupted()) {
-            mHandlerThread.interrupt();
+            mHandlerThread.quit();
             mHandlerThread = null;
         }
         if (mWorkHandler != null) {
