@@ -755,6 +755,7 @@ public class SwimDetailActivity extends TwsActivity implements ISportJsCallback,
 		unregisterReceiver(mScreenOffBroadcastReceiver);
 		clearWebViewCache();
 		removeWebView();
+		mHandlerThread.quit();
 		super.onDestroy();
 	}
 
