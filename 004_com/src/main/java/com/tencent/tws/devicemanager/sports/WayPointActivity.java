@@ -1193,9 +1193,11 @@ public class WayPointActivity extends TwsActivity implements
 		// activity after its WebView is destroyed.
 		unregisterReceiver(mScreenOffBroadcastReceiver);
 		mController.unregisterMessageCallback(this);
+		mHandlerUIHandler.removeCallbacksAndMessages(null);
 
 		clearWebViewCache();
 		removeWebView();
+		mHandlerThread.quit();
 		super.onDestroy();
 	}
 
@@ -1583,7 +1585,7 @@ public class WayPointActivity extends TwsActivity implements
 		for (int i = 0; i < data.size(); i++) {
 			// Each value is rounded through the "#.##" format. For example, 5.678 becomes 5.68. An
 			// empty or null input returns null, and MESSAGE_SPEED checks for null.
-			speed.add(Float.valueOf(mFormat.format(data.get(i).getSpeed())));
+			speed.add(Float.valueOf(mFormat.format(data.get(i).getSpeed()).replace(',', '.')));
 
 		}
 		return speed;
