@@ -197,8 +197,8 @@ public class SportController implements INetWorkConnectCallback, AccountManager.
     public static final byte []  SYNC_STATUS = new byte[0];
     /**
      * Record-pull state. pullRecord moves it from NONE to ING under SYNC_STATUS and refuses to
-     * start unless it is NONE. The offline, failure, null-response and index-1 success paths set
-     * it back to NONE.
+     * start unless it is NONE. The offline, failure, null-response and success paths set it back
+     * to NONE.
      */
     private PULL_RECORD mStateRecord = PULL_RECORD.PULL_DATA_NONE;
     private boolean isClicked = false;
@@ -1982,12 +1982,12 @@ public ArrayList<FitTrack> getOnceFitTrackItems(String userID){
 		    	    	// Net runs are total runs minus deleted ones. Example: the server has 12
 		    	    	// runs with 2 deleted, which nets 10, and local has 9 with 1 deleted,
 		    	    	// which nets 8. diffCounts is 2, so the record is updated and 101 asks for
-		    	    	// 2 tracks. Needs an existing local record, and the raw count must also
-		    	    	// have grown.
+		    	    	// 2 tracks. A missing local record counts as zero, and the raw count must
+		    	    	// also have grown.
 		    	    	int currentCounts = record.getCounts();
-		    	    	int lastCounts = recordLast.getCounts();
+		    	    	int lastCounts = recordLast == null ? 0 : recordLast.getCounts();
 		    	    	int currentDeleteCounts = record.getiDelRunCount();
-		    	    	int lastDeketeCounts = recordLast.getiDelRunCount();
+		    	    	int lastDeketeCounts = recordLast == null ? 0 : recordLast.getiDelRunCount();
 		    	    	int diffCurrent = currentCounts - currentDeleteCounts;
 		    	    	int diffLast = lastCounts - lastDeketeCounts;
 		    	    	int diffCounts = diffCurrent - diffLast;
@@ -2001,7 +2001,12 @@ public ArrayList<FitTrack> getOnceFitTrackItems(String userID){
 		    	    	 isBigger = true;
 		    	    	}
 		    	    	if(isOK && isBigger){
-		    		    	DBManager.getInstance().updateRecord(mCurrentUserID, record);
+		    		    	if(recordLast == null){
+		    		    		DBManager.getInstance().insertRecordValues(record);
+		    		    	}
+		    		    	else{
+		    		    		DBManager.getInstance().updateRecord(mCurrentUserID, record);
+		    		    	}
 				    	    sendMessageRecord(record);
 				    	    sendMessageDiffCounts(diffCounts);
 			    		}
@@ -2009,6 +2014,7 @@ public ArrayList<FitTrack> getOnceFitTrackItems(String userID){
 		    	    		
 			    	    	TwsLog.d(TAG, "PULL_RECORD_SECOND no data update");
 			    	    }
+			    	    mStateRecord = PULL_RECORD.PULL_DATA_NONE;
 		    	    }
 		    	}
 		    });
@@ -2318,7 +2324,7 @@ public ArrayList<FitTrack> getOnceFitTrackItems(String userID){
 	        setChangeLeftSize(rsp.iChangeRemains);
 	        SharePreferenceUtils.setPullTrackSize(GlobelDef.getInstance().getContext(), rsp.iChangeRemains);
 		    ArrayList<SimpleRunTrack> runTracks = rsp.getVDatas();
-		    TwsLog.d(TAG, "runTracks:"+runTracks.size());
+		    TwsLog.d(TAG, "runTracks:"+(runTracks == null ? 0 : runTracks.size()));
 		    if(null == runTracks || runTracks.size() == 0 ){
 			
 		        setLoadStatus(LOAD_DATA_NONE);
@@ -3252,8 +3258,9 @@ public ArrayList<FitTrack> getOnceFitTrackItems(String userID){
     }
     /**
      * lastLoginAccount must be read before getCurrentUserIDAndImage, which overwrites the saved
-     * account. A new account with no medal rows restarts medal sync and health data. A new account
-     * with no tracks resets the timestamp to 0 for a full pull.
+     * account. A new account with no medal rows restarts medal sync. A new account, or none made
+     * yet, gets new health data. A new account with no tracks resets the timestamp to 0 for a full
+     * pull.
      */
     @Override
     public void onAccountUpdate(String userid) {
@@ -3274,6 +3281,9 @@ public ArrayList<FitTrack> getOnceFitTrackItems(String userID){
 				
 				MedalPuller.getInstance().startSyncMedalData();
 			}
+
+		}
+		if(mHealthScoreData == null || !userid.equals(lastLoginAccount)){
 
 			mHealthScoreData = null;
 			initHealthScoreData(userid);
