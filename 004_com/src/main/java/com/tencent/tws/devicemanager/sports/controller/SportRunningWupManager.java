@@ -977,6 +977,9 @@ public class SportRunningWupManager {
      */
     private CommAppUpgradeReq buildCommAppUpgradeReq() {
         final RomBaseInfo stInfo = getRomBaseInfo();
+        if (stInfo == null) {
+            return null;
+        }
         String qua = stInfo.getSQUA();
         TwsLog.d(TAG, "buildCommAppUpgradeReq qua: " + qua);
         CommAppUpgradeReq commAppUpgradeReq = new CommAppUpgradeReq(stInfo);
