@@ -134,7 +134,7 @@ public class DBManager {
             return true;
         }
 
-        int flag = mLocalWriteDatabase.delete("run_track", whereClause, whereResult);
+        int flag = mLocalWriteDatabase.delete(tableName, whereClause, whereResult);
         if (flag > 0) {
             TwsLog.d(TAG, "delete trakid flag:" + flag);
             success = true;
@@ -450,7 +450,7 @@ public class DBManager {
             return success;
         }
 
-        if (!isCurrentWayPointInserted(userID, trackid, "run_waypoint")) {
+        if (mSdcardWriteDatabase != null && !isCurrentWayPointInserted(userID, trackid, "run_waypoint")) {
             return success;
         }
 
@@ -646,6 +646,7 @@ public class DBManager {
             values.put("time", speedData.getTime());
             if (mSdcardWriteDatabase.insert("inspeed_sport_data", null, values) <= 0) {
                 TwsLog.d(TAG, "insertInspeedData insert error");
+                mSdcardWriteDatabase.endTransaction();
                 return false;
             }
         }
@@ -739,6 +740,7 @@ public class DBManager {
 
             if (mLocalWriteDatabase.insert("kmspeed_sport_data", null, values) <= 0) {
                 TwsLog.d(TAG, "insertKmSpeedData insert error");
+                mLocalWriteDatabase.endTransaction();
                 return false;
             }
         }
@@ -1291,7 +1293,7 @@ public class DBManager {
         }
 
         // Updates every waypoint of the track for this user at once.
-        if (!isCurrentWayPointInserted(userid, trackid, "run_waypoint")) {
+        if (mSdcardWriteDatabase != null && !isCurrentWayPointInserted(userid, trackid, "run_waypoint")) {
             return flag;
         }
 
@@ -2387,9 +2389,12 @@ public class DBManager {
         values.put("del_total_distance", del_totalDistance);
         values.put("del_total_calories", del_totalCalories);
 
+        if (mLocalWriteDatabase == null) {
+            return success;
+        }
         int rows = mLocalWriteDatabase.update("run_record", values,
                 whereClause, whereArgs);
-        if (rows >= 0) {
+        if (rows > 0) {
             success = true;
         }
         return success;
@@ -2510,6 +2515,9 @@ public class DBManager {
         values.put("del_total_distance", record.getfDelTotalDistance());
         values.put("del_total_calories", record.getiDelTotalCalories());
 
+        if (mLocalWriteDatabase == null) {
+            return success;
+        }
         int rows = mLocalWriteDatabase.update("run_record", values,
                 whereClause, whereArgs);
         if (rows > 0) {
@@ -2762,9 +2770,9 @@ public class DBManager {
         record.setTotalCalories(c.getInt(c
                 .getColumnIndexOrThrow("fit_total_calories")));
         record.setLastTrackid(c
-                .getInt(c.getColumnIndex("fit_single_max_value_id")));
+                .getInt(c.getColumnIndex("fit_last_time_id")));
         record.setLastTrackTime(c.getLong(c
-                .getColumnIndex("fit_single_max_value")));
+                .getColumnIndex("fit_last_time")));
         record.setMaxCalories(c.getInt(c.getColumnIndex("fit_max_calories")));
         record.setMaxCaloriesTrackid(c.getInt(c
                 .getColumnIndex("fit_max_calories_id")));
@@ -3699,6 +3707,7 @@ public class DBManager {
             values.put("deliver_status", info.getDeliverStatus());
             if (mSdcardWriteDatabase.insert("run_waypoint", null, values) <= 0) {
                 TwsLog.d(TAG, "insert error");
+                mSdcardWriteDatabase.endTransaction();
                 return false;
             }
         }
@@ -3745,6 +3754,7 @@ public class DBManager {
             values.put("fit_action_value", info.getValue());
             if (mSdcardWriteDatabase.insert("fit_heart_rate", null, values) <= 0) {
                 TwsLog.d(TAG, "insertFitHreatRate insert error");
+                mSdcardWriteDatabase.endTransaction();
                 return false;
             }
         }
@@ -3874,6 +3884,7 @@ public class DBManager {
             values.put("fit_number", info.getNumber());
             if (mSdcardWriteDatabase.insert("fit_count", null, values) <= 0) {
                 TwsLog.d(TAG, "insert error");
+                mSdcardWriteDatabase.endTransaction();
                 return false;
             }
         }
@@ -3972,6 +3983,7 @@ public class DBManager {
             values.put("heartRate", dpPoint.getHeartrate());
             values.put("deliver_status", dpPoint.getDeliverStatus());
             if (mSdcardWriteDatabase.insert("compress_data", null, values) <= 0) {
+                mSdcardWriteDatabase.endTransaction();
                 return false;
             }
         }
