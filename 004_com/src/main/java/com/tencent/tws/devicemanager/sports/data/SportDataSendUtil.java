@@ -24,8 +24,10 @@ import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.util.UserInfoUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import tws.component.log.TwsLog;
 
@@ -38,7 +40,7 @@ public class SportDataSendUtil {
     Context mContext;
     HandlerThread handlerThread;
     private Handler mWorkerHandler;
-    private DecimalFormat decimalFormat = new DecimalFormat("#.##");
+    private DecimalFormat decimalFormat = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
     private boolean isDebug = true;
 
     private SportDataSendUtil() {
@@ -299,14 +301,14 @@ public class SportDataSendUtil {
                 distance = DataCalculate.getIndoorMetreFormStep(locations, index_LocationInfo_Pause);
                 // The pace is rounded to at most two decimals through the "#.##" format before it
                 // is stored. For example, 5.236 becomes 5.24.
-                averageSpeed = Float.valueOf(decimalFormat.format(DataCalculate.averagePace(distance, duration)));
+                averageSpeed = roundPace(DataCalculate.averagePace(distance, duration));
                 averageHeart = DataCalculate.getAverageHeartRate(locations);
                 speedDatas = DataCalculate.getKmSpeedForIndoor(locations, index_LocationInfo_Pause,
                         userId, currentTrackid);
 
             } else {
                 distance = DataCalculate.trackGetOuterDistance(locations, index_LocationInfo_Pause);
-                averageSpeed = Float.valueOf(decimalFormat.format(DataCalculate.averagePace(distance, duration)));
+                averageSpeed = roundPace(DataCalculate.averagePace(distance, duration));
                 averageHeart = DataCalculate.getAverageHeartRate(locations);
                 averageAltitude = DataCalculate.getAverageAltitude(locations);
                 speedDatas = DataCalculate.getKmSpeedForOutdoor(locations, index_LocationInfo_Pause,
@@ -399,6 +401,13 @@ public class SportDataSendUtil {
             }
         }
         return wayPointArray;
+    }
+
+    private float roundPace(double pace) {
+        if (Double.isNaN(pace) || Double.isInfinite(pace)) {
+            return (float) pace;
+        }
+        return Float.valueOf(decimalFormat.format(pace));
     }
 
     /**
