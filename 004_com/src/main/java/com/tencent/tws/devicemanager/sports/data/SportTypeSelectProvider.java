@@ -270,6 +270,6 @@ public class SportTypeSelectProvider extends ContentProvider {
         sUriMatcher.addURI(AUTHORITY, "walk", SPORT_WALK);
         sUriMatcher.addURI(AUTHORITY, "freetrain", SPORT_FREE_TRAIN);
 
-        sporttypeMap = new HashMap<String, String>();
+        sporttypeMap = null;
     }
 }
