@@ -148,11 +148,12 @@ public class RunappActivityLifecycle implements Application.ActivityLifecycleCal
     @Override
     public void onActivityStopped(Activity activity) {
         foregroundActivities--;
-        if (foregroundActivities == 0) {
+        // Read before the count check, so a configuration change sends no background event and
+        // also suppresses the next onActivityStarted.
+        isChangingConfiguration = activity.isChangingConfigurations();
+        if (foregroundActivities == 0 && !isChangingConfiguration) {
             applicationDidEnterBackground(activity);
         }
-        // Read after the count check, so it affects only the next onActivityStarted.
-        isChangingConfiguration = activity.isChangingConfigurations();
     }
 
 
