@@ -49,10 +49,10 @@ public class TwsDownloader implements IDownloader, QRomDownloadTaskObserver {
                             int taskType) {
         mListener = l;
 
-        // vDir is taken from fileFolder before the empty-folder fallback, so the pre-delete below
-        // looks under <external>/<fileFolder>.
-        File vDir = new File(Environment.getExternalStorageDirectory(), fileFolder);
-        String folerStr = vDir.getAbsolutePath();
+        // vDir is taken from fileFolder and replaced by the fallback folder when fileFolder is
+        // empty, so the pre-delete below looks in the folder the task saves to.
+        File vDir = TextUtils.isEmpty(fileFolder) ? null : new File(Environment.getExternalStorageDirectory(), fileFolder);
+        String folerStr = null == vDir ? null : vDir.getAbsolutePath();
 
         TwsLog.d(TAG, "fileName = " + fileName);
 
@@ -62,6 +62,7 @@ public class TwsDownloader implements IDownloader, QRomDownloadTaskObserver {
 
         if (TextUtils.isEmpty(fileFolder)) {
             File downloadDir = OptUtil.getDownloadDir();
+            vDir = downloadDir;
             folerStr = downloadDir.getAbsolutePath();
         }
 
