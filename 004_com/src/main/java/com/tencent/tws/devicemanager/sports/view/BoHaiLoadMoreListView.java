@@ -121,19 +121,19 @@ public class BoHaiLoadMoreListView extends ListView implements AbsListView.OnScr
             case 4:
             case 5:
             case 6:
-                // The jump to the end happens only once per load, but the listener below is told
-                // on every call.
+                // The jump to the end and the listener call happen only once per load, at the
+                // bottom.
                 if (isScrollToBottom && !isLoadingMore) {
                     isLoadingMore = true;
                     // Selects past the last data row so the footer comes into view.
                     setSelection(getCount());
-                }
 
-                if (null != mOnRefreshListener) {
-                    mOnRefreshListener.onLoadingData(type);
+                    if (null != mOnRefreshListener) {
+                        mOnRefreshListener.onLoadingData(type);
+                    }
+                    ViewUtils.setGone(vLoading, false);
+                    ViewUtils.setGone(tvNoMoreRecord, true);
                 }
-                ViewUtils.setGone(vLoading, false);
-                ViewUtils.setGone(tvNoMoreRecord, true);
                 break;
             case DATA_OVER:
                 if (null != mOnRefreshListener) {
@@ -195,8 +195,11 @@ public class BoHaiLoadMoreListView extends ListView implements AbsListView.OnScr
 
                     }
                     // In the all-sports view every sport with more data is loaded at once.
-                    // setCallback is bypassed, so the listener is not told and isLoadingMore is
-                    // unchanged.
+                    // setCallback is bypassed, so the listener is not told.
+                    if (!isScrollToBottom || isLoadingMore) {
+                        return;
+                    }
+                    isLoadingMore = true;
                     if (isRunHasMore) {
                         TwsLog.d(TAG, "load run list");
                         BleSportController.Instance.loadData(2);
