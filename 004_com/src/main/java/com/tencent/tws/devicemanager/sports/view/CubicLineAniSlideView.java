@@ -571,11 +571,13 @@ public class CubicLineAniSlideView extends View{
             mIsDataError = true;
             invalidate();
         }else {
+            mIsDataError = false;
+            isTransData = false;
             mCubicPath.reset();
-            mYList.clear();
+            if (mYList != yDatas) mYList.clear();
             // The caller's list is kept, not copied. The two end points added below, and the later
-            // pixel transform, change the list the caller passed in. The previous list is cleared
-            // before it is replaced.
+            // pixel transform, change the list the caller passed in. A different previous list is
+            // cleared before it is replaced.
             mYList = yDatas;
 
             mShowCursorIndex = 0;
@@ -600,6 +602,8 @@ public class CubicLineAniSlideView extends View{
             TwsLog.d(TAG, "Run_log- mYList.size=" +mYList.size());
             if (ifAnimation)
                 animationXY(725, 925);
+            else
+                isAnimationXYEnded = true;
         }
     }
 
@@ -611,13 +615,17 @@ public class CubicLineAniSlideView extends View{
             ValueAnimator.AnimatorUpdateListener mAniListener = new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
+                    if ("phaseY".equals(((ObjectAnimator) animation).getPropertyName()))
+                        setPhaseY((Float) animation.getAnimatedValue());
+                    else
+                        setPhaseX((Float) animation.getAnimatedValue());
                     invalidate();
                 }
             };
 
             TimeInterpolator timeInterpolator = new DecelerateInterpolator(2f);
-            // The property names "phaseY" and "phaseX" must keep matching setPhaseY and setPhaseX,
-            // which the animator looks up by name.
+            // The property names "phaseY" and "phaseX" are read back in the update listener, which
+            // applies the values with setPhaseY and setPhaseX.
             final ObjectAnimator animatorY = ObjectAnimator.ofFloat(this, "phaseY", 0.0f, 1.0f);
             animatorY.setDuration(durationMillisY);
             animatorY.addUpdateListener(mAniListener);
