@@ -48,6 +48,10 @@ public class BleDouglas {
             dAB = Math.abs(douglasPoints.get(i).getLatitude() *
                     A + douglasPoints.get(i).getLongtitude() * B + C)
                     / Math.sqrt(Math.pow(A, 2) + Math.pow(B, 2));
+            if (p1.getLatitude() == p2.getLatitude() && p1.getLongtitude() == p2.getLongtitude()) {
+                dAB = Math.hypot(douglasPoints.get(i).getLatitude() - p1.getLatitude(),
+                        douglasPoints.get(i).getLongtitude() - p1.getLongtitude());
+            }
             allDistance.add(dAB);
         }
 
@@ -61,9 +65,7 @@ public class BleDouglas {
         // 若最远的点小于TOLERANCE，则说明中间点可以去除
         if (distance > TOLERANCE) {
             for (int i = start + 1; i < end; i++) {
-                if (Math.abs(douglasPoints.get(i).getLatitude() *
-                        A + douglasPoints.get(i).getLongtitude() * B + C)
-                        / Math.sqrt(Math.pow(A, 2) + Math.pow(B, 2)) == distance) {
+                if (allDistance.get(i - start - 1) == distance) {
                     // There is no break, so on a tie the last farthest point is kept.
                     furthestPoint = douglasPoints.get(i);
                 }
