@@ -143,7 +143,7 @@ public class BlePointsAnalysis {
         float left = (currentDistance - mMaxDistance) / mMaxDistance;
         TwsLog.d(TAG, "left:" + left);
 
-        return currentZoom + left;
+        return Math.min(currentZoom + left, 21);
     }
 
     public ArrayList<LocalWayPoint> getResumeList(ArrayList<LocalWayPoint> listPoints) {
