@@ -30,6 +30,8 @@ public class Douglas {
         double C = (p1.getLatitude() * p2.getLongtitude() - p2.getLatitude() * p1.getLongtitude()) /
                 Math.sqrt(Math.pow((p1.getLongtitude() - p2.getLongtitude()), 2) +
                         Math.pow((p1.getLatitude() - p2.getLatitude()), 2));
+        // When p1 and p2 coincide there is no line, so distances are taken from p1 itself.
+        boolean samePoint = p1.getLatitude() == p2.getLatitude() && p1.getLongtitude() == p2.getLongtitude();
         int start = douglasPoints.indexOf(p1), end = douglasPoints.indexOf(p2);
         // Also covers p2 lying before p1. Beyond here at least one point sits between them, so
         // allDistance has an element 0.
@@ -44,7 +46,9 @@ public class Douglas {
         double dAB = 0;
         for (int i = start + 1; i < end; i++) {
             // 找到所有点中距离直线最远的点
-            dAB = Math.abs(douglasPoints.get(i).getLatitude() *
+            dAB = samePoint ? Math.hypot(douglasPoints.get(i).getLatitude() - p1.getLatitude(),
+                    douglasPoints.get(i).getLongtitude() - p1.getLongtitude())
+                    : Math.abs(douglasPoints.get(i).getLatitude() *
                     A + douglasPoints.get(i).getLongtitude() * B + C)
                     / Math.sqrt(Math.pow(A, 2) + Math.pow(B, 2));
             allDistance.add(dAB);
@@ -60,10 +64,7 @@ public class Douglas {
         // 若最远的点小于TOLERANCE，则说明中间点可以去除
         if (distance > TOLERANCE) {
             for (int i = start + 1; i < end; i++) {
-                if (Math.abs(douglasPoints.get(i).getLatitude() *
-                            A + douglasPoints.get(i).getLongtitude() * B + C)
-                        / Math.sqrt(Math.pow(A, 2) + Math.pow(B, 2))
-                        == distance) {
+                if (allDistance.get(i - start - 1) == distance) {
                     // There is no break, so when distances tie the last one found is used.
                     furthestPoint = douglasPoints.get(i);
                 }
