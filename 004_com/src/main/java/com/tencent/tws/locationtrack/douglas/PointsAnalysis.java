@@ -143,7 +143,7 @@ public class PointsAnalysis {
         float left = (currentDistance - mMaxDistance) / mMaxDistance;
         TwsLog.d(TAG, "left:" + left);
 
-        return currentZoom + left;
+        return Math.min(currentZoom + left, 21);
     }
 
     public ArrayList<WayPointInfo> getResumeList(ArrayList<WayPointInfo> listPoints) {
