@@ -130,8 +130,8 @@ import tws.component.log.TwsLog;
 
     /**
      * Loads run on up to three threads at once, so quick tab taps can overlap. Their results reach
-     * the handler in whatever order they finish. drawHeartList and staticHeartList are written
-     * here on worker threads and read by showHeartPage on the main thread.
+     * the handler in whatever order they finish. drawHeartList and staticHeartList are built on
+     * worker threads but assigned on the main thread, just before showHeartPage's message is sent.
      */
     private ExecutorService executor = Executors.newFixedThreadPool(3);
 
@@ -497,25 +497,40 @@ import tws.component.log.TwsLog;
 
                         // The draw lists are rebuilt only for week and month. For hrType 2 they
                         // keep whatever an earlier load left, and showHeartPage draws that.
+                        ArrayList<DrawHeartData> newDrawList = null;
+                        ArrayList<DrawStaticHeartData> newStaticList = null;
                         if (hrType == 0 || hrType == 1) {
-                            drawHeartList = ChartUtils2.getDayHeartDrawData(listDayHealth);
+                            newDrawList = ChartUtils2.getDayHeartDrawData(listDayHealth);
                             if (staticCount > 0) {
                                 TwsLog.d(TAG, "listDayHealth2DrawStaticHeart_ "
                                         + "listDayHealth.size() = " + (listDayHealth != null ? listDayHealth.size() : "null"));
                                 // With no resting readings the list is set to null, and the static
                                 // chart receives null.
-                                staticHeartList = ChartUtils2.getStaticHeartDrawData(listDayHealth);
+                                newStaticList = ChartUtils2.getStaticHeartDrawData(listDayHealth);
                             } else {
-                                staticHeartList = null;
+                                newStaticList = null;
                             }
 
                             TwsLog.d(TAG, "health_history_staticCount = " + staticCount
-                                    + ", mDrawSHDataList = " + staticHeartList);
+                                    + ", mDrawSHDataList = " + newStaticList);
                         }
 
+                        final ArrayList<DrawHeartData> drawList_temp = newDrawList;
+                        final ArrayList<DrawStaticHeartData> staticList_temp = newStaticList;
                         final int staticHear_temp = staticHeartAverage;
                         final boolean staticNoValue_temp = staticHeartNoValue;
-                        sendHeartMessage(hrType, dailyMinHeartAverage, dailyMaxHeartAverage, staticHear_temp, staticNoValue_temp);
+                        // The lists are stored and the page message queued together on the main
+                        // thread, so each message is drawn with the lists of its own range.
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (hrType == 0 || hrType == 1) {
+                                    drawHeartList = drawList_temp;
+                                    staticHeartList = staticList_temp;
+                                }
+                                sendHeartMessage(hrType, dailyMinHeartAverage, dailyMaxHeartAverage, staticHear_temp, staticNoValue_temp);
+                            }
+                        });
                     }
                 } else {
                     Message msg = handler.obtainMessage(WHAT_EMPTY_PAGE);
@@ -535,7 +550,7 @@ import tws.component.log.TwsLog;
     }
 
     /**
-     * Called from the worker thread. The bundle keys here are the ones showHeartPage reads back.
+     * Called on the main thread. The bundle keys here are the ones showHeartPage reads back.
      */
     private void sendHeartMessage(int hrType, final int dailyMinHeartAverage, final int dailyMaxHeartAverage, final int staticHear_temp, final boolean staticNoValue_temp) {
         Message msg = handler.obtainMessage(WHAT_HEART_PAGE);
