@@ -350,6 +350,7 @@ public class HistoryStepActivity extends TwsActivity implements View.OnClickList
 				int completeDays = 0;
 
 				if (uiHandler != null) {
+					ArrayList<DrawPedometerData> entries = null;
 					if (type == 0 || type == 1) {
 						// If the account has no day data at all, only the guide view is shown and
 						// nothing else is computed.
@@ -500,9 +501,9 @@ public class HistoryStepActivity extends TwsActivity implements View.OnClickList
 							completeDays = -1;
 						}
 
-						// chartEntries is read later by showSummaryView once the summary message
-						// is handled on the main thread.
-						chartEntries = ChartUtils2.getPedometerDrawData(listDayHealth);
+						// The entries travel with the summary message and are read by
+						// showSummaryView once it is handled on the main thread.
+						entries = ChartUtils2.getPedometerDrawData(listDayHealth);
 					}
 
 					Message msg = uiHandler.obtainMessage(UPDATE_SUMMARY_VIEW);
@@ -514,6 +515,7 @@ public class HistoryStepActivity extends TwsActivity implements View.OnClickList
 					bundle.putFloat("total_distance", totalKmStep);
 					bundle.putInt("finish_days", completeDays);
 					msg.setData(bundle);
+					msg.obj = entries;
 					if (uiHandler.hasMessages(UPDATE_SUMMARY_VIEW)) {
 						uiHandler.removeMessages(UPDATE_SUMMARY_VIEW);
 					}
@@ -526,6 +528,10 @@ public class HistoryStepActivity extends TwsActivity implements View.OnClickList
 	private void showSummaryView(Message msg) {
 		Bundle bundle = msg.getData();
 		int uiType = bundle.getInt("ui_type");
+		if (uiType != HealthHistoryPrefs.getInt4(HealthKitApplication.appContext, "pedometer_button_index", 0)) {
+			return;
+		}
+		chartEntries = (ArrayList<DrawPedometerData>) msg.obj;
 		// The ints from the bundle are widened to long for display only.
 		long averageStep = bundle.getInt("average_step");
 		long bestStep = bundle.getInt("best_step");
