@@ -32,6 +32,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import tws.component.log.TwsLog;
 
@@ -67,6 +68,7 @@ public class SedentaryActivity extends TwsActivity implements View.OnClickListen
     private ArrayList<DrawSedentaryData> emptyDataList = null;
     private Typeface typeface;
     private ExecutorService executor = Executors.newFixedThreadPool(3);
+    private final AtomicInteger loadGeneration = new AtomicInteger();
 
     private int chartMode = 1;
 
@@ -172,6 +174,7 @@ public class SedentaryActivity extends TwsActivity implements View.OnClickListen
         int totalSedentaryDuration = bundle.getInt("sedentary_average");
         int totalSedentaryNum = bundle.getInt("sedentary_num");
         int totalLongSedentary = bundle.getInt("sedentary_long_time");
+        sedentaryDataList = (ArrayList<DrawSedentaryData>) msg.obj;
         sedentaryLongTimeText.setTypeface(typeface);
         sedentaryLongTimeText.setText(String
                 .valueOf(totalLongSedentary));
@@ -251,6 +254,7 @@ public class SedentaryActivity extends TwsActivity implements View.OnClickListen
 
     // 从DB拉取最近[days]天的数据
     private void loadData(int uiType) {
+        final int generation = loadGeneration.incrementAndGet();
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -300,8 +304,8 @@ public class SedentaryActivity extends TwsActivity implements View.OnClickListen
                 if (listSedentary != null
                         && listSedentary.size() != 0) {
                     // 转化为图表格式数据集合
-                    sedentaryDataList = computeSedentaryData(listSedentary,
-                            days);
+                    final ArrayList<DrawSedentaryData> sedentaryDataList = computeSedentaryData(
+                            listSedentary, days);
                     int totalSedentary = 0;
                     // 有效天数
                     int validDays = 0;
@@ -416,6 +420,8 @@ public class SedentaryActivity extends TwsActivity implements View.OnClickListen
                     bundle.putInt("sedentary_num", sedentaryTime);
                     bundle.putInt("sedentary_long_time", maxSedentaryTime);
                     msg.setData(bundle);
+                    msg.obj = sedentaryDataList;
+                    msg.arg1 = generation;
                     // Any queued result of the same type is dropped so only the newest one is
                     // drawn. The message just obtained is not queued yet, so it is not removed.
                     // Loads run on up to three threads at once, so results can arrive in any
@@ -428,6 +434,7 @@ public class SedentaryActivity extends TwsActivity implements View.OnClickListen
 
                     Message msg = handler
                             .obtainMessage(1022);
+                    msg.arg1 = generation;
                     Bundle bundle = new Bundle();
                     bundle.putInt("ui_type", uiType);
                     msg.setData(bundle);
@@ -439,6 +446,7 @@ public class SedentaryActivity extends TwsActivity implements View.OnClickListen
                 } else {
                     Message empytMessage = handler
                             .obtainMessage(1021);
+                    empytMessage.arg1 = generation;
                     Bundle bundle = new Bundle();
                     bundle.putInt("ui_type", uiType);
                     empytMessage.setData(bundle);
@@ -597,6 +605,9 @@ public class SedentaryActivity extends TwsActivity implements View.OnClickListen
         public void handleMessage(Message msg) {
             SedentaryActivity activity = activityRef.get();
             if (activity == null || activity.isFinishing()) {
+                return;
+            }
+            if (msg.arg1 != activity.loadGeneration.get()) {
                 return;
             }
             switch (msg.what) {
