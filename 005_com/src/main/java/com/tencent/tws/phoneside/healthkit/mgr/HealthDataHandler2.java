@@ -60,7 +60,7 @@ public class HealthDataHandler2 implements ICommandHandler {
                 com.tencent.tws.phoneside.healthkit.database.HealthHistoryManager.getInstance().saveWatch2PhoneHistory(saveTime, data);
 
                 ArrayList<HealthData> originData = data.getHealthDatas();
-                TwsLog.d(TAG, "saveHealthData2DB health_history : origin data =  " + originData.toString());
+                TwsLog.d(TAG, "saveHealthData2DB health_history : origin data =  " + originData);
                 // An empty batch is stored, but no aggregates are updated, no listeners are
                 // notified and no report is sent.
                 if (originData != null && originData.size() > 0) {
@@ -72,23 +72,25 @@ public class HealthDataHandler2 implements ICommandHandler {
                     // previous one comes from the cache, or from the latest stored record when the
                     // cache is empty, for example after a restart. A batch is added to the totals
                     // in full.
-                    if (originData.size() == 1) {
-                        if (lastHealthData == null) {
-                            lastHealthData = PedometerDbManager.getInstance().queryLatestHealthData();
+                    synchronized (HealthDataHandler2.class) {
+                        if (originData.size() == 1) {
+                            if (lastHealthData == null) {
+                                lastHealthData = PedometerDbManager.getInstance().queryLatestHealthData();
+                            }
+
+                            HealthDBManager.getInstance().addTotalHistory(lastHealthData, originData.get(0));
+
+                        } else {
+                            HealthDBManager.getInstance().addTotalHistoryList(originData);
                         }
 
-                        HealthDBManager.getInstance().addTotalHistory(lastHealthData, originData.get(0));
-
-                    } else {
-                        HealthDBManager.getInstance().addTotalHistoryList(originData);
+                        // 记录最后一个历史数据
+                        lastHealthData = originData.get(originData.size() - 1);
                     }
 
 
                     // 通知监听者数据更新
                     notifyPedometerListeners();
-
-                    // 记录最后一个历史数据
-                    lastHealthData = originData.get(originData.size() - 1);
 
                     TwsLog.d("STEP", "saveHealthData2DB   HealthDataSendUtil.getInstance().commitAllNotSendHealthData()");
                     HealthHistoryManager.getInstance().reportHealth(true,true,true);
