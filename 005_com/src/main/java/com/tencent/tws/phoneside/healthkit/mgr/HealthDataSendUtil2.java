@@ -129,7 +129,7 @@ public class HealthDataSendUtil2 {
 
         RomBaseInfoBuilder baseInfobBuilder = new RomBaseInfoBuilder();
         RomBaseInfo baseInfo = baseInfobBuilder.build();
-        fillExtInfo(baseInfo);
+        baseInfo = fillExtInfo(baseInfo);
 
         if (baseInfo == null) {
             return;
@@ -186,7 +186,7 @@ public class HealthDataSendUtil2 {
                 // 获取未发送的健康数据
                 HealthDataArray data = HealthDataHandler2.getInstance().getNotSentHealthData();
 
-                TwsLog.d("STEP", "commitAllNotSendHealthData  data = " + data.toString());
+                TwsLog.d("STEP", "commitAllNotSendHealthData  data = " + data);
 
 
                 // 保存同步时间
