@@ -219,9 +219,8 @@ public class HeartRateDataHandler implements ICommandHandler {
 				tempScopeStart += 86400000L;
 				tempScopeEnd += 86400000L;
 			}
-			// After the loop, tempScopeStart is the first window start that is not below
-			// firstTime.
-			HealthDBManager.getInstance().refreshDaySummary(tempScopeStart, firstTime);
+			// The month rows of the oldest and the newest sample's days are refreshed.
+			HealthDBManager.getInstance().refreshDaySummary(lastTime, firstTime);
 		}
 	}
 
