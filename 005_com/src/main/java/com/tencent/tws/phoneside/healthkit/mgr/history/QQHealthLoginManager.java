@@ -297,7 +297,7 @@ public class QQHealthLoginManager {
 						if (accountInfo != null)
 							account = accountInfo.getSAccount();
 
-						long lastUpdateTime = HealthHistoryPrefs.getLong3(
+						long lastUpdateTime = HealthBandPrefs.getLong2(
 								context, "qq_health_last_update_time", 0L);
 						long curTime = System.currentTimeMillis();
 						TwsLog.v("HealthKitQQManager#WATCH#",
@@ -442,6 +442,7 @@ public class QQHealthLoginManager {
 		AccountManager.getInstance().removeAccountObserver(accountObserver);
 		TwsLog.d("HealthKitQQManager#WATCH#", "HealthDataHandler.getInstance()  HealthKitQQManager#WATCH#  removeObserverOrListener() ");
 		HealthDataHandler2.getInstance().removePedometerListener(healthListener);
+		healthListener = null;
 	}
 
 	public void removeLoginListener(QQAccountListener loginListener) {
