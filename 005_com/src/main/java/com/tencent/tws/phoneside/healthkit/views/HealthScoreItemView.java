@@ -153,7 +153,7 @@ public class HealthScoreItemView extends View {
 
 	private void drawScoreChart(Canvas canvas) {
 		Rect rect = new Rect();
-		// Sizes are read before the cursor may be swapped for the left or right variant below, so
+		// Sizes are read before the cursor image may be swapped below, so
 		// they come from the bitmap held before this draw.
 		int bmpH = cursorBitmap.getHeight();
 		int bmpW = cursorBitmap.getWidth();
@@ -236,6 +236,9 @@ public class HealthScoreItemView extends View {
 				} else if (cursorValue >= (100 - 15)) {
 					cursorBitmap = BitmapFactory.decodeResource(getResources(),
 							R.drawable.health_score_cursor_right);
+				} else {
+					cursorBitmap = BitmapFactory.decodeResource(getResources(),
+							R.drawable.health_score_cursor);
 				}
 				int realX = 0;
 				// In the middle range the bitmap is centred on the value and clamped at 0. For
@@ -340,6 +343,9 @@ public class HealthScoreItemView extends View {
 				} else if (cursorValue >= (100 - 15)) {
 					cursorBitmap = BitmapFactory.decodeResource(getResources(),
 							R.drawable.health_score_cursor_right);
+				} else {
+					cursorBitmap = BitmapFactory.decodeResource(getResources(),
+							R.drawable.health_score_cursor);
 				}
 				int realX = 0;
 				// Here the centred range runs up to 91, so values 85 to 91 are centred while still
@@ -415,6 +421,9 @@ public class HealthScoreItemView extends View {
 				} else if (cursorValue >= (100 - 15)) {
 					cursorBitmap = BitmapFactory.decodeResource(getResources(),
 							R.drawable.health_score_cursor_right);
+				} else {
+					cursorBitmap = BitmapFactory.decodeResource(getResources(),
+							R.drawable.health_score_cursor);
 				}
 				int realX = 0;
 				if (cursorValue < 100 - 8 && cursorValue > 8) {
