@@ -346,7 +346,7 @@ public class HealthScoreActivity extends TwsActivity implements View.OnClickList
     
     /**
      * Each trigger queues one job on the single-thread executor, so computations run one at a time
-     * in order. The range starts six days before the start of the current day and ends at
+     * in order. The range starts six days before the start of the day of timeMillis and ends at
      * timeMillis.
      */
     private void refreshData() {
@@ -364,7 +364,7 @@ public class HealthScoreActivity extends TwsActivity implements View.OnClickList
                         score = account.getSAccount();
                     }
                     TwsLog.d(TAG, "score=" + score);
-                    long todayTime = TimeUtils2.getInstance().getDayBoundary(System.currentTimeMillis());
+                    long todayTime = TimeUtils2.getInstance().getDayBoundary(timeMillis);
                     
                     scoreData = new HealthScoreData2(HealthScoreActivity.this, score,
                             TimeUtils2.getInstance().getSixDaysAgo(todayTime), timeMillis);
