@@ -68,7 +68,7 @@ public class SportDataActivity extends TwsActivity implements View.OnClickListen
 	private Typeface typeface;
 	private DecimalFormat decimalFormat = new DecimalFormat();
 
-	private ExecutorService executor = Executors.newFixedThreadPool(3);
+	private ExecutorService executor = Executors.newSingleThreadExecutor();
 	private ArrayList<SportTrackRecord> summaryList = null;
 	private ArrayList<HealthRecord> trackList = null;
 	private ContentObserver trackObserver;
@@ -357,7 +357,7 @@ public class SportDataActivity extends TwsActivity implements View.OnClickListen
 	}
 
 	/**
-	 * Three pool threads can run refreshes at once. Before sending, any result still waiting in
+	 * Refreshes run one at a time on a single worker thread. Before sending, any result still waiting in
 	 * the queue is removed, so a newer result replaces one that has not been shown yet.
 	 */
 	private void refreshData(final int type) {
@@ -515,6 +515,11 @@ public class SportDataActivity extends TwsActivity implements View.OnClickListen
 	private class TrackObserver extends ContentObserver {
 		public TrackObserver(Handler handler) {
 			super(handler);
+			refreshCurrentTab();
+		}
+
+		@Override
+		public void onChange(boolean selfChange) {
 			refreshCurrentTab();
 		}
 	}
