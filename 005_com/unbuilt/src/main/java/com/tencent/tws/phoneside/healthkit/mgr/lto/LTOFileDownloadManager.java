@@ -219,6 +219,10 @@ public class LTOFileDownloadManager {
 							TwsLog.d(TAG, "lto : delete file");
 							file.delete();
 						}
+						if (fileBaseInfo == null) {
+							TwsLog.d(TAG, "lto : fileBaseInfo is null, skip download");
+							return;
+						}
 						QRomDownloadData downloadData = new QRomDownloadData();
 						downloadData.setUrl(fileBaseInfo.getSFileUrl());
 						downloadData.setFileFolder(DOWNLOAD_DIR);
@@ -318,12 +322,14 @@ public class LTOFileDownloadManager {
 	private void unRegisterLtoAlarmBroadcastRecevier() {
 		if (ltoFileAlarmReceiver != null) {
 			pluginContext.unregisterReceiver(ltoFileAlarmReceiver);
+			ltoFileAlarmReceiver = null;
 		}
 	}
 
 	private void unRegisterNetBroadcastReciver() {
 		if (netChangeBroadCastReceiver != null) {
 			pluginContext.unregisterReceiver(netChangeBroadCastReceiver);
+			netChangeBroadCastReceiver = null;
 		}
 	}
 
