@@ -638,7 +638,7 @@ public class PedometerChartView extends View{
     public void setChartData3(ArrayList<StepRecord> dataList, CHART_TYPE type,
                               boolean animate, boolean showTodayStep, int mode) {
         TwsLog.d(TAG,"PedometerChart setChartData");
-        this.showTodayStep =true;
+        this.showTodayStep = showTodayStep;
         
         this.dataList = dataList;
         this.chartType = type;
