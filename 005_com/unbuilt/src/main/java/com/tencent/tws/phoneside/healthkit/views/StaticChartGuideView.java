@@ -261,7 +261,7 @@ public class StaticChartGuideView extends View {
 					long date2 = TimeUtils2.getInstance().getDateWithDayOffset(now, 7 - i + 1);
 					long date3 = TimeUtils2.getInstance().getDateWithDayOffset(now, 7 - i);
 					String strDate3;
-					if (TimeUtils2.getInstance().isSameMonth(date2, date2))
+					if (TimeUtils2.getInstance().isSameMonth(date2, date3))
 						strDate3 = DateFormat_Day.format(new Date(date3));
 					else
 						strDate3 = DateFormat_md.format(new Date(date3));
