@@ -673,7 +673,7 @@ public final class QubeWupLog {
 		synchronized(mLogLock) {
 			mTraceOpened = false;
 			mTraceExpires = 0;
-			if (mLogMode != LOG_FILE || mLogMode != LOG_BOTH) {
+			if (mLogMode != LOG_FILE && mLogMode != LOG_BOTH) {
 				if (mLogHandler != null) {
 					try {
 						mLogHandler.removeMessages(2);
