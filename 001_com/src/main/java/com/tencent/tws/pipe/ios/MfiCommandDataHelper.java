@@ -761,6 +761,8 @@ public class MfiCommandDataHelper extends BaseHelper implements
                         mTempAllBuffer = new byte[dataLength + LENGTH_IAP_READ];
                         System.arraycopy(allData, 0, mTempAllBuffer, 0, mReceivedDataLength);
                     }
+                    System.arraycopy(tempBuffer, 0, mTempAllBuffer, mReceivedDataLength, length);
+                    mReceivedDataLength = mReceivedDataLength + length;
                     resolvePack(mTempAllBuffer);
                 }
             }
@@ -827,6 +829,7 @@ public class MfiCommandDataHelper extends BaseHelper implements
             mReceivedDataLength = mReceivedDataLength - dataLength - HEADER_LENGTH;
             if (mReceivedDataLength <= 0) {
                 QRomLog.d(TAG, "mfi resolvePack:mReceivedDataLength <= 0," + mReceivedDataLength);
+                mTempAllBuffer = null;
                 clearReadLoopCacheWhenResolvePack();
                 mReceivedDataLength = 0;
             } else {
