@@ -573,7 +573,11 @@ public class SlaveWifiPipe {
         private void sendCallBack(ByteArrayBuffer buffer){
             QRomLog.d(TAG,"slave wifi pipe receive data mReceiverHandlerSet size:"+mReceiverHandlerSet.size());
 
-            for (Handler mHandlerReceiver : mReceiverHandlerSet) {
+            Handler[] handlers;
+            synchronized (SlaveWifiPipe.this) {
+                handlers = mReceiverHandlerSet.toArray(new Handler[0]);
+            }
+            for (Handler mHandlerReceiver : handlers) {
                 if (mHandlerReceiver != null) {
                     ReceiverPack receiverPack = new ReceiverPack();
                     receiverPack.setArray(buffer.buffer());
