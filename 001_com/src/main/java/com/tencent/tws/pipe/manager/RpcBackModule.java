@@ -23,7 +23,10 @@ public class RpcBackModule implements ICommandHandler{
                 ProxyBinder.rpcPack =rpcPack;
                 long callID =rpcPack.getCallId();
                 QRomLog.d(TAG,"doCommand:"+callID);
-                Object lock = ProxyBinder.lockMap.get(Long.valueOf(callID));
+                Object lock;
+                synchronized (ProxyBinder.lockMap) {
+                    lock = ProxyBinder.lockMap.get(Long.valueOf(callID));
+                }
                 if(lock!=null){
                     synchronized (lock) {
                         lock.notify();
