@@ -8,7 +8,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Binder;
 import android.os.Bundle;
+import android.os.DeadObjectException;
 import android.os.IBinder;
 import android.os.Parcel;
 
@@ -110,15 +112,37 @@ public class ProxyBinderTest {
 		HypeWatch watch = connect();
 		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.example.NO_SUCH_SERVICE");
 
-		long callId = watch.send(90, new RemoteInfo("com.example", "com.example.NO_SUCH_SERVICE", new MethodInfo("ping", null, null)));
+		RpcPack pack = failedAnswer(watch, "com.example.NO_SUCH_SERVICE");
+		RpcError error = new RpcError();
+		error.readFrom(new JceInputStream(pack.classBuffer));
+		assertEquals(RpcConstant.CODE_BIND_FAIL, error.errorCode);
+	}
+
+	/** The watch calls a service whose process has died: the phone answers the call id with an error. */
+	@Test(timeout = 60000)
+	public void watchCallToADeadServiceGetsAnError() throws Exception {
+		HypeWatch watch = connect();
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent("com.example.DEAD").setPackage("com.example"), new ComponentName("com.example", "com.example.Dead"),
+				new Binder() {
+					@Override
+					protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws android.os.RemoteException {
+						throw new DeadObjectException();
+					}
+				});
+
+		failedAnswer(watch, "com.example.DEAD");
+	}
+
+	/** The phone's answer to the watch's call of the action's service: that call id, failed. */
+	private static RpcPack failedAnswer(HypeWatch watch, String action) throws Exception {
+		long callId = watch.send(90, new RemoteInfo("com.example", action, new MethodInfo("ping", null, null)));
 		HypeWatch.Frame frame = WatchConnection.take(watch, 91);
 		assertNotNull(frame);
 		RpcPack pack = new RpcPack();
 		pack.readFrom(frame.body());
 		assertEquals(callId, pack.callId);
 		assertEquals(RpcConstant.RESULT_FAILED, pack.result);
-		RpcError error = new RpcError();
-		error.readFrom(new JceInputStream(pack.classBuffer));
-		assertEquals(RpcConstant.CODE_BIND_FAIL, error.errorCode);
+		return pack;
 	}
 }
