@@ -299,7 +299,7 @@ public class RingUtil {
 				sb.append(formatString(Integer.toBinaryString((alarm.Day)), 5));
 				sb.append(formatString(Integer.toBinaryString((alarm.Hour)), 5));
 				sb.append(formatString(Integer.toBinaryString((alarm.Munite)), 6));
-				sb.append(formatString(Integer.toBinaryString((alarm.AlarmNo)), 3));
+				sb.append(formatString(Integer.toBinaryString((alarm.AlarmNo + 1)), 3));
 				sb.append("0000");
 				sb.append(formatString(Integer.toBinaryString((alarm.RepeatType)), 7));
 				bytes = RingUtil.getMergeBytes(bytes, sb.toString().toCharArray());
