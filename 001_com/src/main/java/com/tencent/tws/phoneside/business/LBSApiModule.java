@@ -188,7 +188,8 @@ public class LBSApiModule implements ICommandHandler {
 			// Copied into a final local so the anonymous listeners can read it.
 			final byte cityFlag = isUserSetCity;
 			// 旧手表使用 requestWeatherInfoOnline，新手表使用 requestPaceWeatherInfoOnline
-			if (!isWatchOSVersionForNew()) {
+			// A named city is asked with the regular request for both, so its answer is the regular type.
+			if (!isWatchOSVersionForNew() || cityFlag == 0) {
 				WeatherManager.getInstance().requestWeatherInfoOnline(oReq.getStrCityName(), oReq.getStrLanguageCode(), new WeatherManager.WeatherInfoListener() {
 
 					@Override
