@@ -22,6 +22,7 @@ import com.tencent.tws.framework.common.ICommandHandler;
 import com.tencent.tws.framework.common.MsgDispatcher;
 import com.tencent.tws.framework.common.TwsMsg;
 import com.tencent.tws.framework.global.GlobalObj;
+import com.tencent.tws.phoneside.account.WatchDeviceInfoHelper;
 import com.tencent.tws.proto.GetWeatherReq;
 import com.tencent.tws.proto.GetWeatherResult;
 import com.tencent.tws.proto.TwsCallerToken;
@@ -125,6 +126,15 @@ public class LBSApiModuleTest {
 		assertNotNull(infos);
 		assertEquals("Guangdong,Shenzhen,Nanshan", infos[0].mCityName);
 		assertEquals("18", infos[0].mMaxT);
+
+		// a new watch asks for a named city: the regular request and its answer
+		com.tencent.tws.proto.WatchDeviceInfo watch = new com.tencent.tws.proto.WatchDeviceInfo();
+		watch.strTosVer = "TOS2170510";
+		watch.oAccountInfo = new com.tencent.tws.proto.AccountInfoProto();
+		WatchDeviceInfoHelper.getInstance().updateDevInfo(watch, null);
+		result = ask("Guangdong,Shenzhen,Nanshan", 43L);
+		assertEquals(0, result.iResultCode);
+		assertEquals(43L, result.lRequestId);
 	}
 
 	/** the watch's weather request for the city, and the program's answer to it */
