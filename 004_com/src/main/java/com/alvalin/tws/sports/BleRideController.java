@@ -276,9 +276,8 @@ public enum BleRideController implements IRideApiCallback,Handler.Callback,
     //插入骑行的数据:需要插入ride_track,每条ride_track需要单独插入,另外,单独插入ride_record.
     private boolean insertRideArray(final ArrayList<RidingHistory> sportData){
         // Tracks are inserted as one batch first, then each one gets its record update and data
-        // pulls in list order. If a record fails, that one track is deleted and the method returns
-        // at once. Tracks before it keep their records and pulls. Tracks after it get no record,
-        // no pulls and no refresh message.
+        // pulls in list order. If a record fails, that one track is deleted and skipped; the
+        // other tracks are still handled.
         boolean isInsertWorkOK=false;
         int size=0;
 
@@ -305,7 +304,7 @@ public enum BleRideController implements IRideApiCallback,Handler.Callback,
             isInsertWorkOK=insertCurrentRecord(localRideTrack);
             if(!isInsertWorkOK) {
                 TwsLog.d(TAG, "insert the ride record failure");
-                return isInsertWorkOK;
+                continue;
             }
 
             //开始读取运动的数据
@@ -336,8 +335,8 @@ public enum BleRideController implements IRideApiCallback,Handler.Callback,
             }
         }
 
-        // Reached only when every track got its record. It is queued behind the upload messages
-        // posted above, so the list refresh runs after those uploads are built.
+        // It is queued behind the upload messages posted above, so the list refresh runs after
+        // those uploads are built.
         if(mRideHandler!=null) {
             mRideHandler.sendEmptyMessage(MESSAGE_UPDATE_TRACK_DATE);
         }
@@ -742,7 +741,7 @@ public enum BleRideController implements IRideApiCallback,Handler.Callback,
         if (obj instanceof PriviVoOuterStubAndroid.GetRideCollectResult) {
             PriviVoOuterStubAndroid.GetRideCollectResult result = (PriviVoOuterStubAndroid.GetRideCollectResult) obj;
             GetRideCollectRsp rsp = result.getRsp();
-            RideCollect rideCollect = rsp.getCollect();
+            RideCollect rideCollect = (rsp == null) ? null : rsp.getCollect();
 
             TwsLog.d(TAG, "pull remote RideCollect");
             if (rideCollect != null) {
@@ -824,6 +823,9 @@ public enum BleRideController implements IRideApiCallback,Handler.Callback,
             // logged on success, and the next one runs regardless.
             PriviVoOuterStubAndroid.GetRideDetailResult result = (PriviVoOuterStubAndroid.GetRideDetailResult) obj;
             GetRideDetailRsp rsp = result.getRsp();
+            if (rsp == null) {
+                return;
+            }
             RideTrack rideTrack = rsp.getData();
             LocalRideTrack localRideTrack = RideServerData.transferRideTrackToLocalRideTrack(rideTrack, true);
             boolean isUpdateSuccess = mRideDBManager.updateRideAltutide(localRideTrack);
