@@ -54,6 +54,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import qrom.component.wup.apiv2.OutWrapper;
@@ -64,7 +65,8 @@ import wupserver.WupServer;
 /**
  * At start the band's medals are synced from the server; a new run, listed under its month in the band's history,
  * earns the next medals, which are committed, open their detail from the medal list (each under its words and
- * distance), and the band's history screen opens the newly-earned screen, which shows the medal with the day it was earned.
+ * distance), and the band's history screen opens the newly-earned screen, which shows the medal with the day it was earned;
+ * on a phone that writes decimal commas the run earns its medals too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedalPullerTest {
@@ -77,6 +79,7 @@ public class MedalPullerTest {
 	private final WupOption option = new WupOption(WupOption.WupType.WUP_NORMAL_REQUEST);
 	private final RomBaseInfo base = new RomBaseInfo(new byte[] {1}, "QUA", "imei", "", "", 7L, "pkg", 0, null);
 	private final RomAccountInfo account = new RomAccountInfo("10001", "token", 0, 0, 0, "");
+	private final Locale locale = Locale.getDefault();
 
 	@After
 	public void stop() throws Exception {
@@ -84,6 +87,7 @@ public class MedalPullerTest {
 		System.clearProperty(WupTransport.PROP_ADDRESS);
 		server.stop();
 		DeviceModelHelper.getInstance().setDeviceModle(RuntimeEnvironment.getApplication(), "");
+		Locale.setDefault(locale);
 	}
 
 	/** the local medal of a single run of this many km, or null */
@@ -102,6 +106,33 @@ public class MedalPullerTest {
 		Thread.sleep(50);
 	}
 
+	/** The sports plug-in started with the band, once the medals are synced from the server. */
+	private Application startOnBand() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		GlobalObj.g_appContext = app;
+		HostProxy.setApplication(app);
+		WatchLink.signIn();
+		DeviceModelHelper.getInstance().setDeviceModle(app, DeviceModelHelper.DEVICE_MODEL_LANJING);
+		LanjingDeviceInfoManager.getInstance().setDeviceId("band-1");
+		sports = SportPlugin.start();
+		// the sync is done when its flag is stored (after the medal rows): only then are new medals committed
+		for (int i = 0; i < 200 && !MedalSharePrefUtils.getSyncMedalData(app); i++) {
+			idle();
+		}
+		return app;
+	}
+
+	/** A 5.23 km run that ended 90 minutes ago, handed over from the band. */
+	private static void bandRun(long now) {
+		ArrayList<SportsHistory> run = new ArrayList<SportsHistory>();
+		SportsHistory.addToResult(ValueFactory.newArray(ValueFactory.newArray(number(2), number(0), number(now - 7200),
+				number(now - 5400), number(5230), number(1800), number(300), number(344), number(5000), number(140),
+				ValueFactory.newArray(), ValueFactory.newArray())), run);
+		ArrayList<RunningHistory> runs = new ArrayList<RunningHistory>();
+		runs.add((RunningHistory) run.get(0));
+		BleSportController.Instance.insertRunData(runs);
+	}
+
 	@Test(timeout = 60000)
 	public void serverMedalsAreSyncedAndARunEarnsNewOnes() throws Exception {
 		server = new WupServer(0, null, null);
@@ -116,17 +147,7 @@ public class MedalPullerTest {
 		stub.commitUserMedal(new CommitUserMedalReq(base, account, new ArrayList<UserMedalItem>(Arrays.asList(earned)), 2),
 				new OutWrapper<CommitUserMedalRsp>(), option);
 
-		Application app = RuntimeEnvironment.getApplication();
-		GlobalObj.g_appContext = app;
-		HostProxy.setApplication(app);
-		WatchLink.signIn();
-		DeviceModelHelper.getInstance().setDeviceModle(app, DeviceModelHelper.DEVICE_MODEL_LANJING);
-		LanjingDeviceInfoManager.getInstance().setDeviceId("band-1");
-		sports = SportPlugin.start();
-		// the sync is done when its flag is stored (after the medal rows): only then are new medals committed
-		for (int i = 0; i < 200 && !MedalSharePrefUtils.getSyncMedalData(app); i++) {
-			idle();
-		}
+		Application app = startOnBand();
 		assertEquals(1, singleRunMedal(1).getIsGet());
 		assertEquals(0, singleRunMedal(2).getIsGet());
 
@@ -134,13 +155,7 @@ public class MedalPullerTest {
 		// medals, and they go to the server
 		HistoryBohaiTrackActivity history = Robolectric.buildActivity(HistoryBohaiTrackActivity.class).setup().get();
 		long now = System.currentTimeMillis() / 1000;
-		ArrayList<SportsHistory> run = new ArrayList<SportsHistory>();
-		SportsHistory.addToResult(ValueFactory.newArray(ValueFactory.newArray(number(2), number(0), number(now - 7200),
-				number(now - 5400), number(5230), number(1800), number(300), number(344), number(5000), number(140),
-				ValueFactory.newArray(), ValueFactory.newArray())), run);
-		ArrayList<RunningHistory> runs = new ArrayList<RunningHistory>();
-		runs.add((RunningHistory) run.get(0));
-		BleSportController.Instance.insertRunData(runs);
+		bandRun(now);
 		ArrayList<Float> onServer = new ArrayList<Float>();
 		for (int i = 0; i < 200 && !onServer.contains(5f); i++) {
 			idle();
@@ -204,6 +219,28 @@ public class MedalPullerTest {
 		idle();
 		String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(five.getInsertTime()));
 		assertTrue(((TextView) screen.findViewById(R.id.medal_time)).getText().toString().startsWith(day));
+	}
+
+	@Test(timeout = 60000)
+	public void aRunOnAPhoneWritingDecimalCommasEarnsItsMedals() throws Exception {
+		Locale.setDefault(Locale.GERMANY);
+		server = new WupServer(0, null, null);
+		server.start();
+		System.setProperty(WupTransport.PROP_ADDRESS, server.getAddress());
+		startOnBand();
+
+		// a 5.23 km run from the band earns the 5 km medal and the longest-run medal at its distance
+		long now = System.currentTimeMillis() / 1000;
+		bandRun(now);
+		Medal longest = null;
+		for (int i = 0; i < 200 && (longest == null || longest.getThreshold() == 0); i++) {
+			idle();
+			for (Medal m : MedalDBManager.getInstance().queryAllMedalData("10001", "band-1")) {
+				longest = m.getCategory() == 9 ? m : longest;
+			}
+		}
+		assertEquals(5.23f, longest.getThreshold(), 0.001f);
+		assertEquals(1, singleRunMedal(5).getIsGet());
 	}
 
 	private static Value number(long n) {
