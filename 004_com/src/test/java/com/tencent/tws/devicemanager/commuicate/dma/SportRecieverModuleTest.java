@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import qrom.component.wup.apiv2.OutWrapper;
@@ -104,6 +105,30 @@ public class SportRecieverModuleTest {
 		}
 		assertEquals(1, list.vDatas.size());
 		assertEquals(START, list.vDatas.get(0).lStartTime);
+	}
+
+	@Test(timeout = 60000)
+	public void watchRunIsUploadedWithACommaDecimalLocale() throws Exception {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			watchRunIsStoredAcknowledgedAndUploaded();
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void laterFitSessionIsTheLastOneInTheFitRecord() throws Exception {
+		HypeWatch watch = start();
+		long later = START + 3600000L;
+		watch.send(9220, new FitSyncData(1, 1, START, START + 600000L, 600L, new ArrayList<HeartRateData>(),
+				new ArrayList<CountData>(), 120, "", 80, 0L, new HashMap<String, String>()));
+		watch.take(9221, 30, TimeUnit.SECONDS);
+		watch.send(9220, new FitSyncData(1, 1, later, later + 300000L, 300L, new ArrayList<HeartRateData>(),
+				new ArrayList<CountData>(), 60, "", 80, 0L, new HashMap<String, String>()));
+		watch.take(9221, 30, TimeUnit.SECONDS);
+		assertEquals((int) (later / 1000), DBManager.getInstance().queryFitRecord("10001").getLastTrackid());
 	}
 
 	@Test(timeout = 60000)
