@@ -396,7 +396,11 @@ public class HealthDBManager {
         firstDayTime = TimeUtils2.getInstance().getDayStartTime(firstDayTime);
         lastDayTime = TimeUtils2.getInstance().getDayEndTime(lastDayTime);
 
-        String userId = AccountManager.getInstance().getLoginAccountIdInfo().getSAccount();
+        RomAccountInfo accountInfo = AccountManager.getInstance().getLoginAccountIdInfo();
+        String userId = accountInfo != null ? accountInfo.getSAccount() : null;
+        if (userId == null) {
+            return dataList;
+        }
         Uri resUri = Uri.parse(CONTENT_URI + "");
         Cursor cursor = null;
         //查数据
@@ -1430,7 +1434,8 @@ public class HealthDBManager {
      * True when the logged-in user has any exercise track with isDelete 0.
      */
     public boolean hasExerciseData(Context context) {
-        String userId = AccountManager.getInstance().getLoginAccountIdInfo().getSAccount();
+        RomAccountInfo accountInfo = AccountManager.getInstance().getLoginAccountIdInfo();
+        String userId = accountInfo != null ? accountInfo.getSAccount() : null;
         Uri resUri = Uri.parse(CONTENT_URI + "");
         String[] selectionArgs = new String[]{userId, String.valueOf(0)};
         if (TextUtils.isEmpty(userId)) {
