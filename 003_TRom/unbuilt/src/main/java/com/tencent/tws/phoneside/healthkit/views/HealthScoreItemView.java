@@ -211,14 +211,16 @@ public class HealthScoreItemView extends View {
 				Paint mpaint = new Paint();
 				textPaint.getTextBounds(mCursortext, 0, mCursortext.length(), rect);// 计算显示文字的实际宽度
 				int txtwidth = rect.width();
-				// Up to 8 uses the left-pointing bitmap and 85 or more the right-pointing one. The
-				// reassignment persists, so the middle range keeps whichever bitmap is current.
+				// Up to 8 uses the left-pointing bitmap, 85 or more the right-pointing one and the
+				// middle range the centred one.
 				if (mPosPercent <= 8) {
 					mCursorBg = BitmapFactory.decodeResource(getResources(), R.drawable.health_score_cursor_left);
 
 				} else if (mPosPercent >= 85) {
 					mCursorBg = BitmapFactory.decodeResource(getResources(), R.drawable.health_score_cursor_right);
 
+				} else {
+					mCursorBg = BitmapFactory.decodeResource(getResources(), R.drawable.health_score_cursor);
 				}
 
 
@@ -306,6 +308,8 @@ public class HealthScoreItemView extends View {
 				} else if (mPosPercent >= 85) {
 					mCursorBg = BitmapFactory.decodeResource(getResources(), R.drawable.health_score_cursor_right);
 
+				} else {
+					mCursorBg = BitmapFactory.decodeResource(getResources(), R.drawable.health_score_cursor);
 				}
 
 				int draw_img_x = mPosPercent*getWidth()/100;
@@ -377,6 +381,8 @@ public class HealthScoreItemView extends View {
 				} else if (mPosPercent >= 85) {
 					mCursorBg = BitmapFactory.decodeResource(getResources(), R.drawable.health_score_cursor_right);
 
+				} else {
+					mCursorBg = BitmapFactory.decodeResource(getResources(), R.drawable.health_score_cursor);
 				}
 
 				int draw_img_x = mPosPercent*getWidth()/100;
