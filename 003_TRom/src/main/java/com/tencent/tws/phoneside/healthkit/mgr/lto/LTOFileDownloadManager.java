@@ -187,6 +187,10 @@ public class LTOFileDownloadManager {
                             file.delete();
                         }
                     }
+                    if (fileBaseInfo == null) {
+                        TwsLog.d(TAG, "lto : fileBaseInfo is null, skip download");
+                        return;
+                    }
 
                     QRomDownloadData downloadData = new QRomDownloadData();
                     downloadData.setUrl(fileBaseInfo.getSFileUrl());
