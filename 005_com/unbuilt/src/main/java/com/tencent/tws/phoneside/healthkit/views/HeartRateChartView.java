@@ -250,7 +250,7 @@ public class HeartRateChartView extends View {
                 } else {
                     tmpBeginDate = TimeUtils2.getInstance().getDateWithDayOffset(now, 7 - day + 1);
                     tmpEndDate = TimeUtils2.getInstance().getDateWithDayOffset(now, 7 - day);
-                    final String date = TimeUtils2.getInstance().isSameMonth(tmpBeginDate, tmpBeginDate) ? simpleDateFormat
+                    final String date = TimeUtils2.getInstance().isSameMonth(tmpBeginDate, tmpEndDate) ? simpleDateFormat
                             .format(new Date(tmpEndDate)) : simpleDateFormat2.format(new Date(tmpEndDate));
                     x = mFirstColumnPaddingLeft + (mColumnPadding + mColumnWidth) * day + mColumnWidth / 2;
                     if (day == 6) {
