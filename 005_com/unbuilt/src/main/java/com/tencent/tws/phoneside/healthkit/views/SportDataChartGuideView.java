@@ -283,7 +283,7 @@ public class SportDataChartGuideView extends View {
                 } else {
                     long currentDate = TimeUtils2.getInstance().getDateWithDayOffset(today, 7 - i + 1);
                     long date = TimeUtils2.getInstance().getDateWithDayOffset(today, 7 - i);
-                    String monthString = TimeUtils2.getInstance().isSameMonth(currentDate, currentDate) ? dayFormat.format(new Date(date)) : DMFormat
+                    String monthString = TimeUtils2.getInstance().isSameMonth(currentDate, date) ? dayFormat.format(new Date(date)) : DMFormat
                             .format(new Date(date));
                     float x = firstColumnPadding + (columnPadding + columnWidth) * i + columnWidth / 2;
                     // The last column shows the "today" string instead of a date. It is shifted 20
