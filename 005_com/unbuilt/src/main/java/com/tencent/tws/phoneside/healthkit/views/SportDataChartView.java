@@ -492,7 +492,7 @@ public class SportDataChartView extends View {
 					long previousDate = TimeUtils2.getInstance().getDateWithDayOffset(startDay, 7 - i + 1);
 					long date = TimeUtils2.getInstance().getDateWithDayOffset(startDay, 7 - i);
 					String dateText;
-					if (TimeUtils2.getInstance().isSameMonth(previousDate, previousDate)) {
+					if (TimeUtils2.getInstance().isSameMonth(previousDate, date)) {
 						dateText = dayMonthFormat.format(new Date(date));
 					}
 					else {
