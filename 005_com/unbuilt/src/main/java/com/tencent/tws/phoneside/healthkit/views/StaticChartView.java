@@ -493,7 +493,7 @@ public class StaticChartView extends View {
                     long sevenDate = TimeUtils2.getInstance().getDateWithDayOffset(todayBoundary, 8 - i);
                     long sevenDate2 = TimeUtils2.getInstance().getDateWithDayOffset(todayBoundary, 7 - i);
                     String timeString;
-                    if (TimeUtils2.getInstance().isSameMonth(sevenDate, sevenDate)) {
+                    if (TimeUtils2.getInstance().isSameMonth(sevenDate, sevenDate2)) {
                         timeString = dateFormat.format(new Date(sevenDate2));
                     } else {
                         timeString = simpleDateFormat.format(new Date(sevenDate2));
