@@ -170,6 +170,21 @@ public class HealthKitPluginTest {
 	}
 
 	@Test(timeout = 20000)
+	public void watchHeartRatesOfTwoMonthsGiveBothMonthSummaries() throws Exception {
+		// the last day of last month (70) and today (90)
+		long today = TimeUtils2.getInstance().getDayTime(System.currentTimeMillis());
+		long lastMonthDay = TimeUtils2.getInstance().getMonthStart(today) - 24L * 3600000L;
+		ArrayList<HealthDataEx> rates = new ArrayList<HealthDataEx>();
+		for (int i = 0; i < 4; i++) {
+			rates.add(new HealthDataEx("watch1", 2, 70, lastMonthDay + 10 * 3600000L + i * 60000L, 0, -1, 0, 3));
+			rates.add(new HealthDataEx("watch1", 2, 90, today + i * 60000L, 0, -1, 0, 3));
+		}
+		watchSends(7201, new HealthDataExArray(rates));
+
+		assertEquals(70, await(() -> HealthDBManager.getInstance().queryMonthHealth(USER, lastMonthDay)).getHeartMax());
+	}
+
+	@Test(timeout = 20000)
 	public void watchSedentaryIsStored() throws Exception {
 		long now = System.currentTimeMillis();
 		ArrayList<SedentaryOfsleepData> sits = new ArrayList<SedentaryOfsleepData>();
