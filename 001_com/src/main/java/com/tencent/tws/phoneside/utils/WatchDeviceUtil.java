@@ -77,17 +77,8 @@ public class WatchDeviceUtil {
 		registerBroadcastReceiver(context);
 
 		if (!BluetoothAdapter.getDefaultAdapter().startDiscovery()) {
-			// Discovery could not start, so no finished broadcast will arrive.
-			unregisterBroadcastReceiver(context);
-			mHandler.removeCallbacksAndMessages(null);
-			mHandler.post(new Runnable() {
-				@Override
-				public void run() {
-					if (mScanListener != null) {
-						mScanListener.onScanCompleted(mDevices);
-					}
-				}
-			});
+			// Discovery could not start, so no finished broadcast will arrive: it is handled as one here.
+			mBluetoothBroadcastReceiver.onReceive(context, new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
 		}
 		
 	}
