@@ -111,6 +111,12 @@ public class FeedBackActivity extends TwsActivity implements View.OnClickListene
         	loadErrorPage();
 
         }else {
+			loadPage();
+		}
+	}
+
+	/** The page asked for, with the user's ticket, or the home page. */
+	private void loadPage() {
 			if (url != null && !url.isEmpty()) {
 				String ticket = DmWatchInfoUtil.getUserInfoForFeedBack();
 				extraHeaders = new HashMap<String, String>();
@@ -120,7 +126,6 @@ public class FeedBackActivity extends TwsActivity implements View.OnClickListene
 			} else {
 				webView.loadUrl(Config.getInstance().getStaticResUrl("home_page.html"));
 			}
-		}
 	}
 
     public void initActionBar(){
@@ -400,14 +405,7 @@ public class FeedBackActivity extends TwsActivity implements View.OnClickListene
 				if(!NetUtil.isNetConnected()){
 					loadErrorPage();
 				}else{
-					if (url != null && !url.isEmpty()) {
-						String ticket = DmWatchInfoUtil.getUserInfoForFeedBack();
-						extraHeaders = new HashMap<String, String>();
-						extraHeaders.put("ticket", EncryptUtil.encryptSringBy(ticket));
-						webView.loadUrl(url, extraHeaders);
-					} else {
-						webView.loadUrl(Config.getInstance().getStaticResUrl("home_page.html"));
-					}
+					loadPage();
 					webView.setOnTouchListener(null);
 				}
 				break;
