@@ -160,7 +160,7 @@ public class PaceOkHttpTest {
 	/** A signed-in phone without a network of its own, its watch connected and its commands dispatched. */
 	private static HypeWatch offlineWatch() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		return ProxyBinderTest.connect();
 	}
 

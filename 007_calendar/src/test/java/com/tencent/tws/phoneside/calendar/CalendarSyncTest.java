@@ -15,7 +15,6 @@ import android.provider.CalendarContract;
 import com.calvirio.plugin.core.PluginApplication;
 import com.calvirio.plugin.core.PluginLauncher;
 import com.tencent.tws.framework.common.WatchConnection;
-import com.tencent.tws.phoneside.calendar.proto.CalendaBean;
 import com.tencent.tws.phoneside.calendar.proto.CalendaInfo;
 import com.tencent.tws.phoneside.calendar.tools.CalendarInfoManager;
 import com.tencent.tws.sharelib.util.HostProxy;
@@ -120,7 +119,7 @@ public class CalendarSyncTest {
 		info.readFrom(frame.body());
 		assertEquals(1, info.getOperateType());
 		assertEquals(1, info.getRequestCmd()); // one new event
-		assertEquals(title, ((CalendaBean) info.getDatas().get(0)).getTitle());
+		assertEquals(title, info.getDatas().get(0).getTitle());
 	}
 
 	@After
