@@ -178,15 +178,13 @@ public class HistoryTrackActivity extends TwsActivity implements IMessageCallbac
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-        TrackSingleItem data = (TrackSingleItem) mAdapter.getItem(position);
+        TrackSingleItem data = mAdapter.getItem(position);
         // Rows flagged as titles ignore clicks.
-        if (data != null && !((TrackSingleItem) data).isTitle()) {
-            // The id is narrowed to int because the detail screens receive it as an int extra.
-            // Values outside int range would wrap.
-            final int trackID = (int) ((TrackSingleItem) data).getTrackid();
+        if (data != null && !data.isTitle()) {
+            final int trackID = data.getTrackid();
             final String time = data.getCurrentTime();
             final String strDistance = data.getFirstData();
-            final int indoor = ((TrackSingleItem) data).getIsIndoor();
+            final int indoor = data.getIsIndoor();
             TwsLog.d(TAG, "get indoor:" + indoor + ",strDistance:" + strDistance);
             // The statistics call is posted, so it runs after the click handling finishes.
             mHandler.post(new Runnable() {
@@ -195,28 +193,28 @@ public class HistoryTrackActivity extends TwsActivity implements IMessageCallbac
                     QStatExecutor.triggerUserActionCntByWifi("SPORTS_RUN_WIFI_COUNT_7");
                 }
             });
-            int country = ((TrackSingleItem) data).getIsInChia();
+            int country = data.getIsInChia();
             TwsLog.d(TAG, "country:" + country);
-            final int type = ((TrackSingleItem) data).getType();
-            final int typeName = ((TrackSingleItem) data).getActionType();
+            final int type = data.getType();
+            final int typeName = data.getActionType();
             // Types 3 and 5 only show a toast. Type 4 opens WayPointActivity with distance and
             // indoor flag, and every other type opens FitDataActivity.
             if (type == 3) {
                 Toast.makeText(getApplicationContext(), "not support timing", Toast.LENGTH_SHORT).show();
             } else if (type == 4) {
                 Intent waypointIntent = new Intent(this, WayPointActivity.class);
-                waypointIntent.putExtra("key_type", ((TrackSingleItem) data).getType());
+                waypointIntent.putExtra("key_type", data.getType());
                 waypointIntent.putExtra("gms", 0);
                 waypointIntent.putExtra("trackid", trackID);
                 waypointIntent.putExtra("distance", strDistance);
-                waypointIntent.putExtra("medalCount", ((TrackSingleItem) data).getMedalCount());
+                waypointIntent.putExtra("medalCount", data.getMedalCount());
                 waypointIntent.putExtra("indoor", indoor);
                 startActivity(waypointIntent);
             } else if (type == 5) {
                 Toast.makeText(getApplicationContext(), "to develop TRACK_REDUCE_RUN", Toast.LENGTH_SHORT).show();
             } else {
                 Intent intent = new Intent(this, FitDataActivity.class);
-                intent.putExtra("key_type", ((TrackSingleItem) data).getType());
+                intent.putExtra("key_type", data.getType());
                 intent.putExtra("trackid", trackID);
                 intent.putExtra("type_name", typeName);
                 intent.putExtra("share_sport_time", time);
