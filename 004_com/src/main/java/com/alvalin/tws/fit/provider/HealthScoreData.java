@@ -197,7 +197,7 @@ public class HealthScoreData {
     			}
     		
     			// calculate valid days
-    			int daysToToday = (int) DateUtil.getDaysBetweenTwoDays(DateUtil.getCurrentTimestamp(), healthdata.getDayTime()) + 1;
+    			int daysToToday = DateUtil.getDaysBetweenTwoDays(DateUtil.getCurrentTimestamp(), healthdata.getDayTime()) + 1;
     			// Valid days becomes the largest age up to 7, so the oldest recent record sets the
     			// divisor.
     			if(daysToToday > 7) {
@@ -214,7 +214,7 @@ public class HealthScoreData {
 			int daysToToday = 0;
 			
 			for (Sedentary sedentary: listSedentary) {
-				daysToToday = (int)DateUtil.getDaysBetweenTwoDays(DateUtil.getCurrentTimestamp(), sedentary.getTimestamp()) + 1;
+				daysToToday = DateUtil.getDaysBetweenTwoDays(DateUtil.getCurrentTimestamp(), sedentary.getTimestamp()) + 1;
 				if(daysToToday > 7) {
 					isNewUserForSedentary = false;// when daysToToday>7, isNewUserForSedentary change to false
 					continue;
@@ -244,7 +244,7 @@ public class HealthScoreData {
 		if(listTrack != null) {
 			
 			for (Track track: listTrack) {
-				int daysToToday = (int)DateUtil.getDaysBetweenTwoDays(DateUtil.getCurrentTimestamp(), track.getStartTime()) + 1;
+				int daysToToday = DateUtil.getDaysBetweenTwoDays(DateUtil.getCurrentTimestamp(), track.getStartTime()) + 1;
 				if(daysToToday > 7) {
 					isNewUserForExercise = false;// when daysToToday>7, isNewUserForExercise change to false
 				}else if(daysToToday > validDaysForExercise){
@@ -262,7 +262,7 @@ public class HealthScoreData {
 			ArrayList<DayHealth> tempListDayHealth = RemoteProviderManager.getInstance().queryDayHealthProvider(userid, TimeUtils.getInstance().get12MonthAgo(endTime), endTime);
 			if(tempListDayHealth != null) {
 				for (DayHealth tempHealthData: tempListDayHealth) {
-					int daysToToday = (int)DateUtil.getDaysBetweenTwoDays(DateUtil.getCurrentTimestamp(), tempHealthData.getDayTime()) + 1;
+					int daysToToday = DateUtil.getDaysBetweenTwoDays(DateUtil.getCurrentTimestamp(), tempHealthData.getDayTime()) + 1;
 					if(daysToToday > 7) {
 						isNewUserForStep = false;// when daysToToday>7, isNewUserForStep change to false
 						TwsLog.d(TAG, "HealthScoreData_one_year_healthdata_daysToToday = "+daysToToday);
@@ -276,7 +276,7 @@ public class HealthScoreData {
 			ArrayList<Track> tempListTrack = queryExerciseData(TimeUtils.getInstance().get12MonthAgo(endTime), endTime);
 			if(tempListTrack != null) {
 				for (Track tempTrack: tempListTrack) {
-					int daysToToday = (int)DateUtil.getDaysBetweenTwoDays(DateUtil.getCurrentTimestamp(), tempTrack.getStartTime()) + 1;
+					int daysToToday = DateUtil.getDaysBetweenTwoDays(DateUtil.getCurrentTimestamp(), tempTrack.getStartTime()) + 1;
 					if(daysToToday > 7) {
 						isNewUserForExercise = false;// when daysToToday>7, isNewUserForExercise change to false
 						TwsLog.d(TAG, "HealthScoreData_one_year_DayExerciseData_daysToToday = "+daysToToday);
@@ -290,7 +290,7 @@ public class HealthScoreData {
 			ArrayList<Sedentary> tempListSedentary = RemoteProviderManager.getInstance().querySedentaryProvider(userid, TimeUtils.getInstance().get12MonthAgo(endTime), endTime);
 			if(tempListSedentary != null) {
 				for (Sedentary sedentary: tempListSedentary) {
-					int daysToToday = (int)DateUtil.getDaysBetweenTwoDays(DateUtil.getCurrentTimestamp(), sedentary.getTimestamp()) + 1;
+					int daysToToday = DateUtil.getDaysBetweenTwoDays(DateUtil.getCurrentTimestamp(), sedentary.getTimestamp()) + 1;
 					if(daysToToday > 7) {
 						isNewUserForSedentary = false;// when daysToToday>7, isNewUserForSedentary change to false
 						TwsLog.d(TAG, "HealthScoreData_one_year_listSedentary_daysToToday = "+daysToToday);
