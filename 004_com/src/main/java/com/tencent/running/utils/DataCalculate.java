@@ -657,7 +657,7 @@ public class DataCalculate {
 		        // 3.set DeliverStatus
 		        data.setDeliverStatus(CommonDefine.DELIVER_STATE_FAIL);
 		        //4.set Speed
-			    mspeed= (float) inSpeed/tc;
+			    mspeed= inSpeed/tc;
 			    data.setSpeed(mspeed);
 			            
 			       //5.set Latitude
@@ -1325,7 +1325,7 @@ public class DataCalculate {
 			// Leftover steps are converted to metres at 0.9 m per step. Together with the leftover
 			// time, this starts the outdoor accumulation in the caller.
 			remainData.distance = 0.9f*allSteps;
-			remainData.time = (float) runningTime;
+			remainData.time = runningTime;
 		}
 
 		return speedDatas;

@@ -682,7 +682,7 @@ public class JSONUtils {
         if (Math.abs(disance) > 0.0000001) {
             // The long duration is promoted to float, so this is floating-point division and
             // fractions survive until the final int cast.
-            speedKm = (float) (duration / disance / 1000);
+            speedKm = duration / disance / 1000;
         }
 
         return (int) speedKm;
@@ -702,7 +702,7 @@ public class JSONUtils {
         double speedKm = 0;
         // distance 为0.0时无速度
         if (Math.abs(disance) > 0.0000001) {
-            speedKm = (float) (duration / disance / 1000);
+            speedKm = duration / disance / 1000;
         }
 
         return (int) speedKm;
