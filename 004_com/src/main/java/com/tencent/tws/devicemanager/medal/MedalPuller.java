@@ -389,7 +389,7 @@ public class MedalPuller {
                         public void onResponse(FileLoader.FileContainer response, boolean isImmediate) {
                             // Null data ends here without touching the row, so the next pass
                             // requests the video again.
-                            byte[] videoData = ((FileLoader.FileContainer) response).getData();
+                            byte[] videoData = response.getData();
                             if(videoData == null){
                                 TwsLog.d(TAG,"download data is null");
                                 return;
@@ -711,7 +711,7 @@ public class MedalPuller {
 
                      @Override
                      public void onResponse(FileLoader.FileContainer response, boolean isImmediate) {
-                        byte[] mp4 = ((FileLoader.FileContainer) response).getData();
+                        byte[] mp4 = response.getData();
                         TwsLog.d(TAG,"download mp4");
                         saveMedalVideoToLocal(medalVideoItem,mp4);
                         downloadMedalVideoList();

@@ -379,7 +379,7 @@ public class AchieveListActivity extends TwsActivity implements Handler.Callback
     private AdapterView.OnItemClickListener mOnItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
-            Medal item = (Medal) mAdapter.getItem(pos);
+            Medal item = mAdapter.getItem(pos);
             TwsLog.d(TAG, "click the item:" + item.getCategory() + ",threshold:" + item.getThreshold());
 
             // Category 10 medals with a threshold outside 3.0–8.0 are ignored. This is the same
