@@ -34,7 +34,7 @@ public class FreeTrainDataCaculate {
     public static FreeTrainningTrack produceLocalRunningTrack(FreeTrainningHistory history) {
 
         FreeTrainningTrack localTrack = new FreeTrainningTrack();
-        int startTime = (int) history.getStartTime();
+        int startTime = history.getStartTime();
         // The 1000L keeps the product in long. For example, 1500000000 s becomes 1500000000000 ms,
         // where an int multiply would overflow.
         long startTimeMills = startTime * 1000L;

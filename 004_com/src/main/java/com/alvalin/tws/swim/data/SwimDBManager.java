@@ -570,7 +570,7 @@ public class SwimDBManager {
 			int trackid, String deviceId, String userId, String table) {
 		String whereClause = "trackId = ?  AND device_id = ?  AND userId=?";
 		String[] whereResult = { String.valueOf(trackid), deviceId, userId };
-		Cursor c = database.query(table, null, whereClause, (String[]) whereResult,
+		Cursor c = database.query(table, null, whereClause, whereResult,
 				null, null, null);
 		if (c == null || c.getCount() == 0) {
 			closeCursor(c);
@@ -589,7 +589,7 @@ public class SwimDBManager {
         String whereClause = "trackId = ?  AND device_id = ? ";
         String[] whereResult = { String.valueOf(trackid), deviceId };
         Cursor c = mLocalWriteDatabase.query("swim_track", null, whereClause,
-                (String[]) whereResult, null, null, null);
+                whereResult, null, null, null);
         if (c == null || c.getCount() == 0) {
             closeCursor(c);
             ret = false;

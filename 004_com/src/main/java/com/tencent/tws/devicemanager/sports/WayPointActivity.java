@@ -1408,7 +1408,7 @@ public class WayPointActivity extends TwsActivity implements
 					+ ", mIndoor=" + mIndoor);
 
 			if (mIndoor == CommonDefine.RUNNING_INDOOR) {
-				float dis = (float) fDistance;
+				float dis = fDistance;
 				mCurrentRealInSpeed = setIndoorInSpeedData(mInSpeedDatas, dis);
 			} else {
 				mCurrentRealInSpeed = setOutdoorInSpeedData(mInSpeedDatas);

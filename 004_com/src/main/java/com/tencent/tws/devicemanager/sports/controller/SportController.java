@@ -2777,7 +2777,7 @@ public ArrayList<FitTrack> getOnceFitTrackItems(String userID){
     		Iterator<IMessageCallback> it = mMessageCallback.iterator();
     		while(it.hasNext()){
     			
-    			final IMessageCallback callback = (IMessageCallback)it.next();
+    			final IMessageCallback callback = it.next();
     			if(callback != null){
     			  callback.onHandlerCallback(what, obj, error);
     			}

@@ -621,7 +621,7 @@ public class SportMenuFragment extends Fragment implements IMessageCallback,View
             case 97: // local total record
                 Record record = (Record)param;
                 if(record!=null) {
-                    mTotalDistance = (double)record.getTotalDistance();
+                    mTotalDistance = record.getTotalDistance();
                     updateSportUI(record);
                     if(mCurrentTrack!=null) {
                     mHandler.sendEmptyMessageDelayed(MESSAGE_ITEM_ONE, 1500);

@@ -375,7 +375,7 @@ public class CubicLineAniSlideView extends View{
         // phaseY scales every height, so 0 flattens the curve onto the axis and 1 draws it at full
         // height. Half the stroke width is subtracted to keep a zero value's line above the axis.
         // Negative heights are clamped to 0.
-        return (float) ((mViewBottom - val * phaseY) - mDataLineWidth / 2);
+        return (mViewBottom - val * phaseY) - mDataLineWidth / 2;
     }
 
     private void calculateCubicPath() {
