@@ -690,8 +690,7 @@ public class DataCalculate {
    }
     
 	public static float getInDoorAllDataDistance(int stepsValues) {
-		float value = stepsValues;
-		return value;
+		return stepsValues;
 	}
     
 	public static ArrayList<SpeedData> getKmSpeedForOutdoor(ArrayList<LocationInfo> locationInfos, ArrayList<Integer> pauseIdList, String strUserID, int trackID, int targetCount) {

@@ -46,24 +46,21 @@ public class DateFormatUtils {
         //创建日期格式化对象
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
         //格式化日期
-        String str = format.format(new Date(date));
-        return str;
+        return format.format(new Date(date));
     }
 
     public static String getTimeTransferDotForMonth(long date) {
         //创建日期格式化对象
         SimpleDateFormat format = new SimpleDateFormat("MM.dd");
         //格式化日期
-        String str = format.format(new Date(date));
-        return str;
+        return format.format(new Date(date));
     }
 
     public static String getCurrentTime(long date) {
         //创建日期格式化对象
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         //格式化日期
-        String str = format.format(new Date(date));
-        return str;
+        return format.format(new Date(date));
     }
 
     /**
