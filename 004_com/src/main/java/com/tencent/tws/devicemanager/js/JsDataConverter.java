@@ -222,8 +222,7 @@ public class JsDataConverter {
         	return null;
         }
         
-        String res = arrayOut.toString();
-        return res;
+        return arrayOut.toString();
     }
 
     /**
@@ -251,8 +250,7 @@ public class JsDataConverter {
             array.put(data[i]);
             arrayOut.put(array);
         }
-        String res = arrayOut.toString();
-        return res;
+        return arrayOut.toString();
     }
 
     /**
@@ -287,8 +285,7 @@ public class JsDataConverter {
             	 TwsLog.d(TAG, "heart rate five section all 0");
             	 return null;
             }
-            String res = arrayOut.toString();
-            return res;
+            return arrayOut.toString();
         }
         return null;
     }

@@ -63,7 +63,6 @@ public class RunningDetailModel extends BaseSportDetailModel<LocalRunningTrack> 
      */
     @Override
     public int getDetailDataExistFlag(int tId) {
-        int result = 0;
-        return result;
+        return 0;
     }
 }
