@@ -200,7 +200,7 @@ public class HealthScoreData {
     			int daysToToday = DateUtil.getDaysBetweenTwoDays(DateUtil.getCurrentTimestamp(), healthdata.getDayTime()) + 1;
     			// Valid days becomes the largest age up to 7, so the oldest recent record sets the
     			// divisor.
-    			if(daysToToday > 7) {
+    			if(daysToToday > SCORE_TOTAL_DAY) {
     				isNewUserForStep = false;// when daysToToday>7, isNewUserForStep change to false
     				continue;
     			}
@@ -215,7 +215,7 @@ public class HealthScoreData {
 			
 			for (Sedentary sedentary: listSedentary) {
 				daysToToday = DateUtil.getDaysBetweenTwoDays(DateUtil.getCurrentTimestamp(), sedentary.getTimestamp()) + 1;
-				if(daysToToday > 7) {
+				if(daysToToday > SCORE_TOTAL_DAY) {
 					isNewUserForSedentary = false;// when daysToToday>7, isNewUserForSedentary change to false
 					continue;
 				}
@@ -245,7 +245,7 @@ public class HealthScoreData {
 			
 			for (Track track: listTrack) {
 				int daysToToday = DateUtil.getDaysBetweenTwoDays(DateUtil.getCurrentTimestamp(), track.getStartTime()) + 1;
-				if(daysToToday > 7) {
+				if(daysToToday > SCORE_TOTAL_DAY) {
 					isNewUserForExercise = false;// when daysToToday>7, isNewUserForExercise change to false
 				}else if(daysToToday > validDaysForExercise){
 					validDaysForExercise = daysToToday;
@@ -263,7 +263,7 @@ public class HealthScoreData {
 			if(tempListDayHealth != null) {
 				for (DayHealth tempHealthData: tempListDayHealth) {
 					int daysToToday = DateUtil.getDaysBetweenTwoDays(DateUtil.getCurrentTimestamp(), tempHealthData.getDayTime()) + 1;
-					if(daysToToday > 7) {
+					if(daysToToday > SCORE_TOTAL_DAY) {
 						isNewUserForStep = false;// when daysToToday>7, isNewUserForStep change to false
 						TwsLog.d(TAG, "HealthScoreData_one_year_healthdata_daysToToday = "+daysToToday);
 						break;
@@ -277,7 +277,7 @@ public class HealthScoreData {
 			if(tempListTrack != null) {
 				for (Track tempTrack: tempListTrack) {
 					int daysToToday = DateUtil.getDaysBetweenTwoDays(DateUtil.getCurrentTimestamp(), tempTrack.getStartTime()) + 1;
-					if(daysToToday > 7) {
+					if(daysToToday > SCORE_TOTAL_DAY) {
 						isNewUserForExercise = false;// when daysToToday>7, isNewUserForExercise change to false
 						TwsLog.d(TAG, "HealthScoreData_one_year_DayExerciseData_daysToToday = "+daysToToday);
 						break;
@@ -291,7 +291,7 @@ public class HealthScoreData {
 			if(tempListSedentary != null) {
 				for (Sedentary sedentary: tempListSedentary) {
 					int daysToToday = DateUtil.getDaysBetweenTwoDays(DateUtil.getCurrentTimestamp(), sedentary.getTimestamp()) + 1;
-					if(daysToToday > 7) {
+					if(daysToToday > SCORE_TOTAL_DAY) {
 						isNewUserForSedentary = false;// when daysToToday>7, isNewUserForSedentary change to false
 						TwsLog.d(TAG, "HealthScoreData_one_year_listSedentary_daysToToday = "+daysToToday);
 						break;
@@ -302,9 +302,9 @@ public class HealthScoreData {
 		
 		// A new user divides by the age of the oldest recent record, e.g. data first seen 3 days
 		// back gives 3. Everyone else divides by 7.
-		validDaysForStep = (isNewUserForStep && validDaysForStep <= 7) ? validDaysForStep : 7;
-		validDaysForExercise = (isNewUserForExercise && validDaysForExercise <= 7) ? validDaysForExercise : 7;
-		validDaysForSedentary = (isNewUserForSedentary && validDaysForSedentary <= 7) ? validDaysForSedentary : 7;
+		validDaysForStep = (isNewUserForStep && validDaysForStep <= SCORE_TOTAL_DAY) ? validDaysForStep : SCORE_TOTAL_DAY;
+		validDaysForExercise = (isNewUserForExercise && validDaysForExercise <= SCORE_TOTAL_DAY) ? validDaysForExercise : SCORE_TOTAL_DAY;
+		validDaysForSedentary = (isNewUserForSedentary && validDaysForSedentary <= SCORE_TOTAL_DAY) ? validDaysForSedentary : SCORE_TOTAL_DAY;
 
 		if(validDaysForStep > 0 && total_step > 0) {
 			// Integer division happens before the float store, e.g. 20001 / 7 gives 2857.
