@@ -57,12 +57,12 @@ public class HealthScoreData {
      * result is 60 with no data and at most 100; the cast drops the fraction.
      */
     public int getTotalScore() {
-		float a = getHeartRateScoreData();
-		float b = getExerciseScoreData();
-		float c = getSedentaryScoreData();
-		float d = getStepScoreData();
-		TwsLog.d(TAG, "a:"+a+",b:"+b+",c:"+c+",d:"+d);
-		return (int) (a + b + c + d);
+		float heartRateScore = getHeartRateScoreData();
+		float exerciseScore = getExerciseScoreData();
+		float sedentaryScore = getSedentaryScoreData();
+		float stepScore = getStepScoreData();
+		TwsLog.d(TAG, "a:"+heartRateScore+",b:"+exerciseScore+",c:"+sedentaryScore+",d:"+stepScore);
+		return (int) (heartRateScore + exerciseScore + sedentaryScore + stepScore);
 	}
     
 	public float getStepPercent() {
@@ -144,8 +144,8 @@ public class HealthScoreData {
     	}
     	// Each bucket is worth 2.4, e.g. 30 minutes is bucket 3, giving 7.2, plus a base of 30 *
     	// 60 / 100 = 18.
-    	float heartrate_dynam_score = (float) (12.0 * dayScore / 5);
-    	return heartrate_dynam_score + EXERCISE_SCORE_PERCENT * 60 / 100;
+    	float exercise_dynam_score = (float) (12.0 * dayScore / 5);
+    	return exercise_dynam_score + EXERCISE_SCORE_PERCENT * 60 / 100;
     }
     
     public float getAvaExercise() {
