@@ -519,10 +519,9 @@ public class DateUtil {
         long currentTime = d.getTime();
         long currentSysytemTimeNano = System.nanoTime();
         long timeDeltaNano = (nanoTime - currentSysytemTimeNano);
-        // Despite its name, this holds milliseconds. A reading 3,000,000,000 ns in the past gives
-        // -3000.
-        long timeDeltaSecond = timeDeltaNano / 1000000L; //将纳秒级转为毫秒级:/1000000
-        long resultTime = currentTime + timeDeltaSecond;
+        // A reading 3,000,000,000 ns in the past gives -3000.
+        long timeDeltaMillis = timeDeltaNano / 1000000L; //将纳秒级转为毫秒级:/1000000
+        long resultTime = currentTime + timeDeltaMillis;
         return resultTime / 1000L; //将毫秒级时间戳转为秒级:/1000
     }
 
