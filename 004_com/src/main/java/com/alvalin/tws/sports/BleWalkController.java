@@ -308,9 +308,9 @@ public enum BleWalkController implements Handler.Callback, IPushAndPullCallback,
                 mDataPushObserver.onNotifyCallback();
             }
 
-            ArrayList<LocalKmSpeed> list1 = RunDataCaculate.produceLocalKmSpeed(list);
-            TwsLog.d(TAG, "produceKmSpeed size:" + list1.size());
-            if (!mCommonDBManager.insertKmSpeedDatas(list1)) {
+            ArrayList<LocalKmSpeed> kmSpeeds = RunDataCaculate.produceLocalKmSpeed(list);
+            TwsLog.d(TAG, "produceKmSpeed size:" + kmSpeeds.size());
+            if (!mCommonDBManager.insertKmSpeedDatas(kmSpeeds)) {
                 TwsLog.d(TAG, "insert km speed data fail");
             }
 

@@ -138,8 +138,8 @@ public class ApplicationManager {
         int dpi = dm.densityDpi;
         int width = dm.widthPixels;
         int height = dm.heightPixels;
-        double d1 = Math.sqrt(Math.pow(width, 2) + Math.pow(height, 2));
-        float phoneSize = (float) (d1 / dpi);
+        double diagonal = Math.sqrt(Math.pow(width, 2) + Math.pow(height, 2));
+        float phoneSize = (float) (diagonal / dpi);
         TwsLog.d(TAG, "dpi:" + dpi + ",width:" + width + ",height:" + height + ",phoneSize:" + phoneSize);
         return dm.density;
     }
