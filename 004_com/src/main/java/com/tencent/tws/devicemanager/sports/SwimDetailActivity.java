@@ -319,15 +319,15 @@ public class SwimDetailActivity extends TwsActivity implements ISportJsCallback,
 			});
 		} else {
 			// If the X5 extension is null here, no scroll listener is set and the action bar does
-			// not follow scrolling. arg3 is passed as the vertical scroll position.
+			// not follow scrolling. scrollY is passed as the vertical scroll position.
 			IX5WebViewExtension webViewExtension = mWebView.getX5WebViewExtension();
 			TwsLog.d(TAG, "user x5 setScrollListener :" + webViewExtension);
 			if (null != webViewExtension) {
 				webViewExtension.setScrollListener(new IX5ScrollListener() {
 					@Override
-					public boolean onOverScroll(int arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6,
-							int arg7, boolean arg8) {
-						sportDetailActionbar.refreshActionBarStatue(mWebView.getUrl(), arg3);
+					public boolean onOverScroll(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX,
+							int maxOverScrollY, boolean isTouchEvent) {
+						sportDetailActionbar.refreshActionBarStatue(mWebView.getUrl(), scrollY);
 						return true;
 					}
 
