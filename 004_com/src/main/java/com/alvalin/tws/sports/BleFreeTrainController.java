@@ -496,11 +496,11 @@ public enum BleFreeTrainController implements Handler.Callback, IPushAndPullCall
         final long statUseTime = System.currentTimeMillis();
         getPaceCmdQueue().readRTHrmHistory(startTime, endTime, 0, new IPaceProtocal.IProgress() {
             @Override
-            public void onProgress(int i, int i1) {
+            public void onProgress(int max, int cur) {
             }
 
             @Override
-            public void onEnd(int i) {
+            public void onEnd(int status) {
             }
         }).fail(new FailCallback() {
             @Override

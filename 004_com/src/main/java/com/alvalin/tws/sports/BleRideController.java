@@ -399,12 +399,12 @@ public enum BleRideController implements IRideApiCallback,Handler.Callback,
 
         getPaceCmdQueue().readRTHrmHistory(startTime,endTime,0,new IPaceProtocal.IProgress() {
             @Override
-            public void onProgress(int i, int i2) {
+            public void onProgress(int max, int cur) {
 
             }
 
             @Override
-            public void onEnd(int i) {
+            public void onEnd(int status) {
 
             }
         }).fail(new FailCallback() {
@@ -451,12 +451,12 @@ public enum BleRideController implements IRideApiCallback,Handler.Callback,
         int endTime = (int) (track.getEndTime() / 1000);
         getPaceCmdQueue().readRTSpeedHistory(startTime, endTime, 0, new IPaceProtocal.IProgress() {
             @Override
-            public void onProgress(int i, int i2) {
+            public void onProgress(int max, int cur) {
 
             }
 
             @Override
-            public void onEnd(int i) {
+            public void onEnd(int status) {
 
             }
         }).fail(new FailCallback() {

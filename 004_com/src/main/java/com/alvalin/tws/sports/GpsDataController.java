@@ -138,7 +138,7 @@ public enum  GpsDataController {
             }
 
             @Override
-            public void onEnd(int arg0) {
+            public void onEnd(int status) {
 
             }
         }).fail(new FailCallback() {

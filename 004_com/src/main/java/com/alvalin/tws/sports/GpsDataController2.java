@@ -114,7 +114,7 @@ public class GpsDataController2 implements Handler.Callback {
             }
 
             @Override
-            public void onEnd(int arg0) {
+            public void onEnd(int status) {
 
             }
         }).fail(new FailCallback() {
