@@ -227,7 +227,7 @@ public class MedalBreakDistanceDetailFragment extends Fragment {
 
         mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
-            public void onPrepared(MediaPlayer arg0) {
+            public void onPrepared(MediaPlayer mp) {
                 mHandler.sendEmptyMessageDelayed(MESSAGE_TEXT_BACKGROUND, 500);
             }
         });
@@ -322,7 +322,7 @@ public class MedalBreakDistanceDetailFragment extends Fragment {
 
             mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
-                public void onPrepared(MediaPlayer arg0) {
+                public void onPrepared(MediaPlayer mp) {
                     mHandler.sendEmptyMessageDelayed(MESSAGE_TEXT_BACKGROUND, 500);
                 }
             });

@@ -202,7 +202,7 @@ public class MedalBreakSpeedDetailFragment extends Fragment {
 
         mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
-            public void onPrepared(MediaPlayer arg0) {
+            public void onPrepared(MediaPlayer mp) {
                 mHandler.sendEmptyMessageDelayed(MESSAGE_TEXT_BACKGROUND, 500);
             }
         });
@@ -286,7 +286,7 @@ public class MedalBreakSpeedDetailFragment extends Fragment {
 
             mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
-                public void onPrepared(MediaPlayer arg0) {
+                public void onPrepared(MediaPlayer mp) {
                     mHandler.sendEmptyMessageDelayed(MESSAGE_TEXT_BACKGROUND, 500);
                 }
             });

@@ -96,7 +96,7 @@ public class MedalDetailActivity extends FragmentActivity {
         mTextViewBack = (TextView) findViewById(R.id.textview_back);
         mTextViewBack.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });

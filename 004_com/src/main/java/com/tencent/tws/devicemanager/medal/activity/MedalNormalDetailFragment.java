@@ -250,7 +250,7 @@ public class MedalNormalDetailFragment extends Fragment {
         mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
             @Override
-            public void onPrepared(MediaPlayer arg0) {
+            public void onPrepared(MediaPlayer mp) {
                 // The opaque background stays until 500 ms after the player is prepared; mHandler
                 // then makes it transparent.
                 mHandler.sendEmptyMessageDelayed(MESSAGE_TEXT_BACKGROUND, 500L);
