@@ -199,7 +199,7 @@ public class HomePage implements Parcelable {
      * position. Use the same width on both sides, long with long and int with int.
      */
     @Override
-    public void writeToParcel(Parcel dest, int arg1) {
+    public void writeToParcel(Parcel dest, int flags) {
         // A null userid is written as a null marker and is read back as null.
         dest.writeString(userid);
         dest.writeInt(counts);
