@@ -13,12 +13,12 @@ public class AppSpUtils {
      * commit() writes synchronously and blocks until the value is on disk; its boolean result is
      * ignored.
      */
-    public static void setMapHideValue(boolean b) {
+    public static void setMapHideValue(boolean hide) {
         SharedPreferences preferences = GlobelDef.getInstance().getContext().getSharedPreferences(PREFERENCE_NAME,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences.edit();
 
-        edit.putBoolean(KEY_MAP_HIDE, b);
+        edit.putBoolean(KEY_MAP_HIDE, hide);
 
         edit.commit();
     }

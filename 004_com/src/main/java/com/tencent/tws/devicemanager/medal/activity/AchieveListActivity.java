@@ -378,7 +378,7 @@ public class AchieveListActivity extends TwsActivity implements Handler.Callback
 
     private AdapterView.OnItemClickListener mOnItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
             Medal item = mAdapter.getItem(pos);
             TwsLog.d(TAG, "click the item:" + item.getCategory() + ",threshold:" + item.getThreshold());
 
