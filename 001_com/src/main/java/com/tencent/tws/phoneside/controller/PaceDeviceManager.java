@@ -602,7 +602,7 @@ public class PaceDeviceManager implements Handler.Callback{
         }
 
         @Override
-        public void onMtuChanged(int i, int i1) {
+        public void onMtuChanged(int mtu, int status) {
 
         }
     }
@@ -842,8 +842,8 @@ public class PaceDeviceManager implements Handler.Callback{
                     }
 
                     @Override
-                    public void onGetMessageFail(int i, int i1) {
-                        QRomLog.d(TAG, "writeGMTTime errorCode = " + i + ", ret = " + i1);
+                    public void onGetMessageFail(int errorCode, int msgRet) {
+                        QRomLog.d(TAG, "writeGMTTime errorCode = " + errorCode + ", ret = " + msgRet);
                         // The calendar's zone does not change epoch milliseconds, so this fallback
                         // is the phone's own clock in whole seconds. For example,
                         // 1,500,000,000,500 ms becomes 1,500,000,000.

@@ -76,7 +76,7 @@ public class BandS8SportHandler implements ICommandHandler {
                     }   
 
                     @Override
-                    public void onGetMessageFail(int i, int j) {
+                    public void onGetMessageFail(int errorCode, int msgRet) {
                         QRomLog.d(TAG, "doCommand onGetMessageFail user curtime = " + System.currentTimeMillis());
                         // If the server call fails, the phone clock is used instead, so the data
                         // is still stored.

@@ -97,7 +97,7 @@ public class CommonSportHandler implements ICommandHandler {
                             }
 
                             @Override
-                            public void onGetMessageFail(int i, int j) {
+                            public void onGetMessageFail(int errorCode, int msgRet) {
                                 QRomLog.d(TAG, "readStepsTarget onGetMessageFail user curtime = " + System.currentTimeMillis());
                                 processSaveCurStepData(System.currentTimeMillis(), stepsInfo);
                             }
@@ -157,7 +157,7 @@ public class CommonSportHandler implements ICommandHandler {
                         }
 
                         @Override
-                        public void onGetMessageFail(int i, int j) {
+                        public void onGetMessageFail(int errorCode, int msgRet) {
                             QRomLog.d(TAG, "readStepsTarget onGetMessageFail user curtime = " + System.currentTimeMillis());
                             savaHRData2DB(value, System.currentTimeMillis());
                         }

@@ -202,7 +202,7 @@ public class HealthDataHandler implements ICommandHandler {
 			}
 
 			@Override
-			public void onGetMessageFail(int i, String s) {
+			public void onGetMessageFail(int errorCode, String errorMsg) {
 
 			}
 		});

@@ -69,10 +69,10 @@ public class ChooseActivity extends MVPBaseActivity implements ChooseView {
 
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view,
-					int i, long l) {
+					int position, long id) {
 				((ChoosePresenter) mPresenter).stop();
 				((ChoosePresenter) mPresenter).reConnectDown(
-						deviceNames.get(i), i);
+						deviceNames.get(position), position);
 			}
 		});
 	}
