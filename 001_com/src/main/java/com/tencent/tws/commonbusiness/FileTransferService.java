@@ -33,7 +33,7 @@ public class FileTransferService extends Service {
 	long requestSeq = 0;
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		IFileTransferService.Stub aApi = null;
 		// 只有手表端可以绑定
 		if (DevMgr.getInstance().getDeviceType() == -1

@@ -650,11 +650,11 @@ public class AccountManager {
         }
         return sInstance.registerWeChatApp();
     }
-    public void handleQQLoginResult(Intent paramIntent){
+    public void handleQQLoginResult(Intent intent){
         if(sInstance==null){
             throw new RuntimeException("AccountManagerImp is null");
         }
-        sInstance.handleQQLoginResult(paramIntent);
+        sInstance.handleQQLoginResult(intent);
     }
     /**
      * The Tencent object is created on the first call and reused after that. It is not delegated,

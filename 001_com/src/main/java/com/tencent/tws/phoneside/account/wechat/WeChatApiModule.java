@@ -107,7 +107,7 @@ public class WeChatApiModule implements ICommandHandler {
 		new AsyncTask<Void, Void, Void>(){
 
 			@Override
-			protected Void doInBackground(Void... arg0) {
+			protected Void doInBackground(Void... params) {
 				initToUseWeChat(oInfo,authType);
 				return null;
 			}} .executeOnExecutor(WeChatLogicExcutorPool.getThreadPool()) ;

@@ -40,9 +40,9 @@ public class DeviceWupManager extends QRomComponentWupManager {
 	}
 
 	@Override
-	public void onGuidChanged(byte[] arg0) {
+	public void onGuidChanged(byte[] vGuid) {
 		QRomLog.v(TAG,
-				"PhoneSideWupManager onGuidChanged()" + Arrays.toString(arg0));
+				"PhoneSideWupManager onGuidChanged()" + Arrays.toString(vGuid));
 	}
 
 	/** the phone's ROM info for the requests */
@@ -76,7 +76,7 @@ public class DeviceWupManager extends QRomComponentWupManager {
 	@Override
 	public void onReceiveAllData(int fromModelType, int reqId, int opType,
 			QRomWupReqExtraData reqExtras, QRomWupRspExtraData extraRspData,
-			String arg4, byte[] data) {
+			String serviceName, byte[] data) {
 		QRomLog.d(TAG, "arg0 = " + fromModelType + ", arg1 = " + reqId
 				+ ", arg2 = " + opType);
 		if (fromModelType == DEVICEINFO_MODULE
@@ -120,10 +120,10 @@ public class DeviceWupManager extends QRomComponentWupManager {
 	}
 
 	@Override
-	public void onReceiveError(int arg0, int arg1, int arg2,
-			QRomWupReqExtraData arg3, QRomWupRspExtraData arg4, String arg5,
-			int arg6, String arg7) {
-		switch (arg0) {
+	public void onReceiveError(int fromModelType, int reqId, int operType,
+			QRomWupReqExtraData reqExtraData, QRomWupRspExtraData rspExtraData, String serviceName,
+			int errorCode, String errorMsg) {
+		switch (fromModelType) {
 		case DEVICEINFO_MODULE:
 			QRomLog.v(TAG, "device info request wup failed!");
 			break;

@@ -25,8 +25,8 @@ public class UpdateDetailActivity extends TwsActivity {
 	private View noUpdateView;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_updatedetail);
 		initActionBar();
 		handler = new Handler();
@@ -85,12 +85,12 @@ public class UpdateDetailActivity extends TwsActivity {
 	}
 
 	// 检查指定网址是否可连接
-	final boolean checkUrlReachable(String str, Context context) {
+	final boolean checkUrlReachable(String urlString, Context context) {
 		HttpURLConnection con = null;
 
 		try {
-			URL url2 = new URL(str);
-			con = (HttpURLConnection) url2.openConnection();
+			URL url = new URL(urlString);
+			con = (HttpURLConnection) url.openConnection();
 		} catch (Exception e) {
 			TwsOtaLog.log("==EXCEP=" + e);
 			e.printStackTrace();

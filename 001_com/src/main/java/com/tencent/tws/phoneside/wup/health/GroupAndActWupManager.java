@@ -130,18 +130,18 @@ public class GroupAndActWupManager {
             mPaceAccountStubAndroid.asyncGetUrlParam(buildRomAccountReq(),
                     req, new PaceAccountStubAndroid.IGetUrlParamCallback() {
                         @Override
-                        public void onGetUrlParamCallback(PaceAccountStubAndroid.GetUrlParamResult arg0) {
-                            int ret = arg0.getRet();
-                            int errorCode = arg0.getErrorCode();
+                        public void onGetUrlParamCallback(PaceAccountStubAndroid.GetUrlParamResult result) {
+                            int ret = result.getRet();
+                            int errorCode = result.getErrorCode();
                             TwsLog.d(TAG, "getUrlParam" + " errorCode:" + errorCode + " ret:" +ret);
                             // Success needs both a zero transport errorCode and a zero server ret.
                             // If the transport succeeds but ret is nonzero, onGetMessageFail still
                             // gets errorCode, which is 0 then, and the ret value is not passed on.
                             if (errorCode == 0 && ret == 0) {
-                                GetUrlParamRsp rsp = arg0.getRsp();
+                                GetUrlParamRsp rsp = result.getRsp();
                                 getUrlParamCallBack.onGetMessageSuc(rsp);
                             }else{
-                                String errorMsg = arg0.getErrorMsg();
+                                String errorMsg = result.getErrorMsg();
                                 getUrlParamCallBack.onGetMessageFail(errorCode, errorMsg);
                                 TwsLog.d(TAG, "getUrlParam" + " errorCode:" + errorCode + " errorMsg:" +errorMsg);
                                 // A ret of 100, 101 or 103 starts a token refresh. This runs only
@@ -173,14 +173,14 @@ public class GroupAndActWupManager {
             mPaceHiRunStubAndroid.asyncQuitAct(buildRomAccountReq(),
                     req, new PaceHiRunStubAndroid.IQuitActCallback() {
                         @Override
-                        public void onQuitActCallback(PaceHiRunStubAndroid.QuitActResult arg0) {
-                            int ret = arg0.getRet();
-                            int errorCode = arg0.getErrorCode();
+                        public void onQuitActCallback(PaceHiRunStubAndroid.QuitActResult result) {
+                            int ret = result.getRet();
+                            int errorCode = result.getErrorCode();
                             if (errorCode == 0 && ret == 0) {
-                                QuitActRsp rsp = arg0.getRsp();
+                                QuitActRsp rsp = result.getRsp();
                                 quitActivitiesCallBack.onGetMessageSuc(rsp);
                             }else{
-                                String errorMsg = arg0.getErrorMsg();
+                                String errorMsg = result.getErrorMsg();
                                 quitActivitiesCallBack.onGetMessageFail(errorCode, errorMsg);
                                 TwsLog.d(TAG, "quitActivities" + " errorCode:" + errorCode + " errorMsg:" +errorMsg);
                                 if (ret == ERT_VERIFY_TOKEN_TIMEOUT ||ret == ERT_OPEN_TOKEN_TIMEOUT || ret == ERT_OPEN_TOKEN_TIMEOUT_H5) {
@@ -331,15 +331,15 @@ public class GroupAndActWupManager {
             mPaceHiRunStubAndroid.asyncGetActShareInfo(buildRomAccountReq(),
                     req, new PaceHiRunStubAndroid.IGetActShareInfoCallback() {
                         @Override
-                        public void onGetActShareInfoCallback(PaceHiRunStubAndroid.GetActShareInfoResult arg0) {
-                            int ret = arg0.getRet();
-                            int errorCode = arg0.getErrorCode();
+                        public void onGetActShareInfoCallback(PaceHiRunStubAndroid.GetActShareInfoResult result) {
+                            int ret = result.getRet();
+                            int errorCode = result.getErrorCode();
                             QRomLog.d(TAG, "getActShareInfo" + " errorCode:" +errorCode + " ret:" +ret);
                             if (errorCode == 0 && ret == 0 ) {
-                                GetActShareInfoRsp rsp = arg0.getRsp();
+                                GetActShareInfoRsp rsp = result.getRsp();
                                 getActShareInfoCallBack.onGetMessageSuc(rsp);
                             }else{
-                                String errorMsg = arg0.getErrorMsg();
+                                String errorMsg = result.getErrorMsg();
                                 getActShareInfoCallBack.onGetMessageFail(errorCode, errorMsg);
                                 TwsLog.d(TAG, "getActShareInfo" + " errorCode:" +errorCode + " errorMsg:" +errorMsg);
                                 if (ret == ERT_VERIFY_TOKEN_TIMEOUT ||ret == ERT_OPEN_TOKEN_TIMEOUT || ret == ERT_OPEN_TOKEN_TIMEOUT_H5) {
@@ -369,15 +369,15 @@ public class GroupAndActWupManager {
             mPaceHiRunStubAndroid.asyncCheckFollowPaceSport(buildRomAccountReq(),
                     req, new PaceHiRunStubAndroid.ICheckFollowPaceSportCallback() {
                         @Override
-                        public void onCheckFollowPaceSportCallback(PaceHiRunStubAndroid.CheckFollowPaceSportResult arg0) {
-                            int ret = arg0.getRet();
-                            int errorCode = arg0.getErrorCode();
+                        public void onCheckFollowPaceSportCallback(PaceHiRunStubAndroid.CheckFollowPaceSportResult result) {
+                            int ret = result.getRet();
+                            int errorCode = result.getErrorCode();
                             QRomLog.d(TAG, "checkFollowPaceSport" + " errorCode:" +errorCode + " ret:" +ret);
                             if (errorCode == 0 && ret == 0 ) {
-                                CheckFollowPaceSportRsp rsp = arg0.getRsp();
+                                CheckFollowPaceSportRsp rsp = result.getRsp();
                                 checkFollowPaceSportCallBack.onGetMessageSuc(rsp);
                             }else{
-                                String errorMsg = arg0.getErrorMsg();
+                                String errorMsg = result.getErrorMsg();
                                 checkFollowPaceSportCallBack.onGetMessageFail(errorCode, errorMsg);
                                 TwsLog.d(TAG, "checkFollowPaceSport" + " errorCode:" +errorCode + " errorMsg:" +errorMsg);
                                 if (ret == ERT_VERIFY_TOKEN_TIMEOUT ||ret == ERT_OPEN_TOKEN_TIMEOUT || ret == ERT_OPEN_TOKEN_TIMEOUT_H5) {
@@ -411,15 +411,15 @@ public class GroupAndActWupManager {
             mPaceHiRunStubAndroid.asyncReportActData(buildRomAccountReq(),
                     req, new PaceHiRunStubAndroid.IReportActDataCallback() {
                         @Override
-                        public void onReportActDataCallback(PaceHiRunStubAndroid.ReportActDataResult arg0) {
-                            int ret = arg0.getRet();
-                            int errorCode = arg0.getErrorCode();
+                        public void onReportActDataCallback(PaceHiRunStubAndroid.ReportActDataResult result) {
+                            int ret = result.getRet();
+                            int errorCode = result.getErrorCode();
                             QRomLog.d(TAG, "reportActData" + " errorCode:" +errorCode + " ret:" +ret);
                             if (errorCode == 0 && ret == 0 ) {
-                                ReportActDataRsp rsp = arg0.getRsp();
+                                ReportActDataRsp rsp = result.getRsp();
                                 reportActDataCallBack.onGetMessageSuc(rsp);
                             }else{
-                                String errorMsg = arg0.getErrorMsg();
+                                String errorMsg = result.getErrorMsg();
                                 reportActDataCallBack.onGetMessageFail(errorCode, errorMsg);
                                 TwsLog.d(TAG, "reportActData" + " errorCode:" +errorCode + " errorMsg:" +errorMsg);
                                 if (ret == ERT_VERIFY_TOKEN_TIMEOUT ||ret == ERT_OPEN_TOKEN_TIMEOUT || ret == ERT_OPEN_TOKEN_TIMEOUT_H5) {
@@ -474,16 +474,16 @@ public class GroupAndActWupManager {
         try {
             mPaceHiRunStubAndroid.asyncGetUserAct(buildRomAccountReq(), req, new PaceHiRunStubAndroid.IGetUserActCallback() {
                 @Override
-                public void onGetUserActCallback(PaceHiRunStubAndroid.GetUserActResult arg0) {
-                    int ret = arg0.getRet();
-                    int errorCode = arg0.getErrorCode();
+                public void onGetUserActCallback(PaceHiRunStubAndroid.GetUserActResult result) {
+                    int ret = result.getRet();
+                    int errorCode = result.getErrorCode();
                     TwsLog.d(TAG, "getUserActInfo" + " errorCode:" + errorCode + " ret:" +ret);
 
                     if (errorCode == 0 && ret == 0) {
-                        GetUserActRsp rsp = arg0.getRsp();
+                        GetUserActRsp rsp = result.getRsp();
                         getUserActInfoCallBack.onGetMessageSuc(rsp);
                     }else{
-                        String errorMsg = arg0.getErrorMsg();
+                        String errorMsg = result.getErrorMsg();
                         getUserActInfoCallBack.onGetMessageFail(errorCode, errorMsg);
                         TwsLog.d(TAG, "getUserActInfo" + " errorCode:" + errorCode + " errorMsg:" +errorMsg);
                         if (ret == ERT_VERIFY_TOKEN_TIMEOUT ||ret == ERT_OPEN_TOKEN_TIMEOUT || ret == ERT_OPEN_TOKEN_TIMEOUT_H5) {
@@ -512,16 +512,16 @@ public class GroupAndActWupManager {
        try {
            mPaceHiRunStubAndroid.asyncGetOfficialActCount(buildRomAccountReq(), req, new PaceHiRunStubAndroid.IGetOfficialActCountCallback() {
                @Override
-               public void onGetOfficialActCountCallback(PaceHiRunStubAndroid.GetOfficialActCountResult arg0) {
-                   int ret = arg0.getRet();
-                   int errorCode = arg0.getErrorCode();
+               public void onGetOfficialActCountCallback(PaceHiRunStubAndroid.GetOfficialActCountResult result) {
+                   int ret = result.getRet();
+                   int errorCode = result.getErrorCode();
                    TwsLog.d(TAG, "getUserActInfo" + " errorCode:" + errorCode + " ret:" +ret);
 
                    if (errorCode == 0 && ret == 0) {
-                       GetOfficialActCountRsp rsp = arg0.getRsp();
+                       GetOfficialActCountRsp rsp = result.getRsp();
                        getOfficialActCountCallBack.onGetMessageSuc(rsp);
                    }else{
-                       String errorMsg = arg0.getErrorMsg();
+                       String errorMsg = result.getErrorMsg();
                        getOfficialActCountCallBack.onGetMessageFail(errorCode, errorMsg, ret);
                        TwsLog.d(TAG, "getOfficialActCount" + " errorCode:" + errorCode + " errorMsg:" +errorMsg);
                        if (ret == ERT_VERIFY_TOKEN_TIMEOUT ||ret == ERT_OPEN_TOKEN_TIMEOUT || ret == ERT_OPEN_TOKEN_TIMEOUT_H5) {
