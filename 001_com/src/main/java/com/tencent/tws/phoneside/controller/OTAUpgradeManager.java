@@ -176,7 +176,7 @@ public class OTAUpgradeManager implements Handler.Callback, DMController.IMessag
 		QRomLog.d(TAG, "onHandlerCallback Get rom version from server = " + version);
 		QRomLog.d(TAG, "onHandlerCallback Get rom version url from server = " + url);
 		QRomLog.d(TAG, "onHandlerCallback Get rom version size from server = " + size);
-		Date curDate = new Date((long)releaseTimeStamp*(long)1000);
+		Date curDate = new Date(releaseTimeStamp*1000);
 		SimpleDateFormat format = new SimpleDateFormat(mContext.getString(R.string.run_app_upgrade_release_time));
 		String releasetime_string = format.format(curDate);
 		QRomLog.d(TAG, "onHandlerCallback Get rom version release time from server = " + releasetime_string);
@@ -555,7 +555,7 @@ public class OTAUpgradeManager implements Handler.Callback, DMController.IMessag
 				break;
 			case 2:{ // downloading
 				if (pj > 0) {
-					double percent = (double) pp / (double) pj;   
+					double percent = pp / pj;   
 					QRomLog.d(TAG, "onDownloadStatusChange percent:" + percent);
 					int pp_ = (int) (percent * 100);	
 					onDownloading(tastType, (int)downloadId,pp_);
