@@ -539,13 +539,13 @@ public class OTAUpgradeManager implements Handler.Callback, DMController.IMessag
 	public void onDownloadStatusChanged(QRomDownloadData data) {
 		
 		if (data != null) {
-			double pp = data.getDownloadedSize();
-			double pj = data.getTotalSize();
+			double downloadedSize = data.getDownloadedSize();
+			double totalSize = data.getTotalSize();
 			int status = data.getStatus();
 			long downloadId = data.getId();
 			int tastType = data.getTaskType();
 			
-			QRomLog.d(TAG, "onDownloadStatusChangedstatus:"+status+"|sizeDownloaded:"+pp+"|totalSize:"+pj);
+			QRomLog.d(TAG, "onDownloadStatusChangedstatus:"+status+"|sizeDownloaded:"+downloadedSize+"|totalSize:"+totalSize);
 			
 			switch (status) {
 			case 3: // download finished
@@ -554,14 +554,14 @@ public class OTAUpgradeManager implements Handler.Callback, DMController.IMessag
 				onDownloadComplete(tastType,(int)downloadId);
 				break;
 			case 2:{ // downloading
-				if (pj > 0) {
-					double percent = pp / pj;   
+				if (totalSize > 0) {
+					double percent = downloadedSize / totalSize;   
 					QRomLog.d(TAG, "onDownloadStatusChange percent:" + percent);
-					int pp_ = (int) (percent * 100);	
-					onDownloading(tastType, (int)downloadId,pp_);
+					int progress = (int) (percent * 100);	
+					onDownloading(tastType, (int)downloadId,progress);
 					Message message = new Message();
 					message.what = 205;
-					message.arg1 = pp_;
+					message.arg1 = progress;
 					mOTAActivityHandle.sendMessage(message);
 				}
 			}
