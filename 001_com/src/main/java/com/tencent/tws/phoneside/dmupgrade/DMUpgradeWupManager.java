@@ -175,10 +175,10 @@ public class DMUpgradeWupManager extends QRomComponentWupManager implements
     }
 
     @Override
-    public void onReceiveAllData(int req_id, int rsp_id, int ret, QRomWupReqExtraData req_extra,
+    public void onReceiveAllData(int fromModelType, int reqId, int operType, QRomWupReqExtraData req_extra,
                                  QRomWupRspExtraData rsp_extra, String rsp_name, byte[] sBuffer) {
         checkInProgress = false;
-        if (req_id == wupRequestType && ret == wupRequestVersion) {
+        if (fromModelType == wupRequestType && operType == wupRequestVersion) {
             CommAppUpgradeRsp rsp = (CommAppUpgradeRsp) QRomWupDataBuilder
                     .parseWupResponseByFlgV3(sBuffer, "rsp", new CommAppUpgradeRsp());
             if (rsp == null) {
@@ -376,7 +376,7 @@ public class DMUpgradeWupManager extends QRomComponentWupManager implements
     }
 
     @Override
-    public void onReceiveError(int req_id, int rsp_id, int flag,
+    public void onReceiveError(int fromModelType, int reqId, int operType,
                                QRomWupReqExtraData req_extra, QRomWupRspExtraData rsp_extra, String rsp_name,
                                int resultCode, String message) {
         checkInProgress = false;
