@@ -10,29 +10,29 @@ public class ContactEntity implements Parcelable {
     /**
      * These keys are not used by the parceling below.
      */
-    public final static String msgCount = "open_id";
-    public final static String openId = "create_time";
-    public final static String contactUserId = "contact_user_id";
-    public final static String contactUserNickName = "contact_user_nick_name";
-    public final static String contactHeadIconPath = "contact_user_head_icon_path";
-    public final static String blurHeadIconPath = "contact_msg_count";
-    public final static String createTime = "user_blur_head_icon_path";
-    public final static String intentKey = "intent_key_contact_entity";
+    public final static String OPEN_ID = "open_id";
+    public final static String CREATE_TIME = "create_time";
+    public final static String CONTACT_USER_ID = "contact_user_id";
+    public final static String CONTACT_USER_NICK_NAME = "contact_user_nick_name";
+    public final static String CONTACT_USER_HEAD_ICON_PATH = "contact_user_head_icon_path";
+    public final static String CONTACT_MSG_COUNT = "contact_msg_count";
+    public final static String USER_BLUR_HEAD_ICON_PATH = "user_blur_head_icon_path";
+    public final static String INTENT_KEY_CONTACT_ENTITY = "intent_key_contact_entity";
 
     // 未读消息数
-    private int msgCount2;
-    private String openId2;
+    private int msgCount;
+    private String openId;
     // 用户id
-    private String contactUserId2;
+    private String contactUserId;
     // 用户昵称
-    private String contactUserNickName2;
+    private String contactUserNickName;
     // 用户头像路径
-    private String contactHeadIconPath2;
+    private String contactHeadIconPath;
     // 模糊头像图片路径
-    private String blurHeadIconPath2;
+    private String blurHeadIconPath;
     // 创建时间
-    private int createTime2;
-    private String intentKey2;
+    private int createTime;
+    private String intentKey;
 
     /**
      * No file descriptors in the parcel.
@@ -46,14 +46,14 @@ public class ContactEntity implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // A Parcel has no field names, so this order must match the Parcel constructor exactly:
         // createTime first, msgCount seventh. A new field goes at the same position in both.
-        dest.writeInt(createTime2);
-        dest.writeString(openId2);
-        dest.writeString(contactUserId2);
-        dest.writeString(contactUserNickName2);
-        dest.writeString(contactHeadIconPath2);
-        dest.writeString(blurHeadIconPath2);
-        dest.writeInt(msgCount2);
-        dest.writeString(intentKey2);
+        dest.writeInt(createTime);
+        dest.writeString(openId);
+        dest.writeString(contactUserId);
+        dest.writeString(contactUserNickName);
+        dest.writeString(contactHeadIconPath);
+        dest.writeString(blurHeadIconPath);
+        dest.writeInt(msgCount);
+        dest.writeString(intentKey);
 
     }
 
@@ -85,14 +85,14 @@ public class ContactEntity implements Parcelable {
      * Reads in writeToParcel order. Null strings written there come back as null.
      */
     public ContactEntity(Parcel src) {
-        createTime2 = src.readInt();
-        openId2 = src.readString();
-        contactUserId2 = src.readString();
-        contactUserNickName2 = src.readString();
-        contactHeadIconPath2 = src.readString();
-        blurHeadIconPath2 = src.readString();
-        msgCount2 = src.readInt();
-        intentKey2 = src.readString();
+        createTime = src.readInt();
+        openId = src.readString();
+        contactUserId = src.readString();
+        contactUserNickName = src.readString();
+        contactHeadIconPath = src.readString();
+        blurHeadIconPath = src.readString();
+        msgCount = src.readInt();
+        intentKey = src.readString();
 
     }
 
@@ -103,66 +103,66 @@ public class ContactEntity implements Parcelable {
     }
 
     public int getMsgCount() {
-        return msgCount2;
+        return msgCount;
     }
 
     public void setMsgCount(int msgCount) {
-        this.msgCount2 = msgCount;
+        this.msgCount = msgCount;
     }
 
     public String getOpenId() {
-        return openId2;
+        return openId;
     }
 
     public void setOpenId(String openId) {
-        this.openId2 = openId;
+        this.openId = openId;
     }
 
     public String getContactUserId() {
-        return contactUserId2;
+        return contactUserId;
     }
 
     public void setContactUserId(String contactUserId) {
-        this.contactUserId2 = contactUserId;
+        this.contactUserId = contactUserId;
     }
 
     public String getContactUserNickName() {
-        return contactUserNickName2;
+        return contactUserNickName;
     }
 
     public void setContactUserNickName(String contactUserNickName) {
-        this.contactUserNickName2 = contactUserNickName;
+        this.contactUserNickName = contactUserNickName;
     }
 
     public String getContactHeadIconPath() {
-        return contactHeadIconPath2;
+        return contactHeadIconPath;
     }
 
     public void setContactHeadIconPath(String contactHeadIconPath) {
-        this.contactHeadIconPath2 = contactHeadIconPath;
+        this.contactHeadIconPath = contactHeadIconPath;
     }
 
     public String getBlurHeadIconPath() {
-        return blurHeadIconPath2;
+        return blurHeadIconPath;
     }
 
     public void setBlurHeadIconPath(String blurHeadIconPath) {
-        this.blurHeadIconPath2 = blurHeadIconPath;
+        this.blurHeadIconPath = blurHeadIconPath;
     }
 
     public int getCreateTime() {
-        return createTime2;
+        return createTime;
     }
 
     public void setCreateTime(int createTime) {
-        this.createTime2 = createTime;
+        this.createTime = createTime;
     }
 
     public String getIntentKey() {
-        return intentKey2;
+        return intentKey;
     }
 
     public void setIntentKey(String intentKey) {
-        this.intentKey2 = intentKey;
+        this.intentKey = intentKey;
     }
 }
