@@ -118,14 +118,14 @@ public class HistoryDataHandler implements ICommandHandler {
 		// 10041. doCommand matches on those replies. Sedentary (type 3) has no request here and is
 		// ignored.
 		switch (type) {
-		case 0:
+		case CURRENT_READ_PEDOMETER:
 			MsgSender.getInstance().sendObjectWithoutJce(10036, arg, null);
 			break;
 
-		case 1:
+		case CURRENT_READ_HEARTRATE:
 			MsgSender.getInstance().sendObjectWithoutJce(10038, arg, null);
 			break;
-		case 2:
+		case CURRENT_READ_SLEEP:
 			MsgSender.getInstance().sendObjectWithoutJce(10040, arg, null);
 			break;
 		default:
@@ -144,7 +144,7 @@ public class HistoryDataHandler implements ICommandHandler {
 		}
 		switch (type) {
 		// 计步数据
-		case 0:
+		case CURRENT_READ_PEDOMETER:
 			// Every branch turns milliseconds into int seconds, as the message path does. Results
 			// reach the same save codes that doCommand uses: 10037, 10039, 10041, and 3 for
 			// sedentary.
@@ -184,13 +184,13 @@ public class HistoryDataHandler implements ICommandHandler {
 						@Override
 						public void onSuccess(History data) {
 							TwsLog.d(TAG, "获取计步历史记录成功: " +data);
-							SportsHistory sportsHistory = parseHistoryData(data, 0);
+							SportsHistory sportsHistory = parseHistoryData(data, CURRENT_READ_PEDOMETER);
 							handleHistoryData(10037, sportsHistory);
 						}
 					});
 			break;
 		// 心率数据
-		case 1:
+		case CURRENT_READ_HEARTRATE:
 			SmartBle.getInstance().getHistoryCmdQueue()
 					.readHrmHistory((int) (startTime/1000l), (int) (endTime/1000), 0, new IPaceProtocal.IProgress() {
 
@@ -227,13 +227,13 @@ public class HistoryDataHandler implements ICommandHandler {
 						@Override
 						public void onSuccess(History data) {
 							TwsLog.d(TAG, "获取心率历史记录成功: " +data);
-							SportsHistory sportsHistory = parseHistoryData(data, 1);
+							SportsHistory sportsHistory = parseHistoryData(data, CURRENT_READ_HEARTRATE);
 							handleHistoryData(10039, sportsHistory);
 						}
 					});
 			break;
 		// 睡眠数据
-		case 2:
+		case CURRENT_READ_SLEEP:
 			// This chain has no emptiness check of its own. A null or empty sleep result is
 			// dropped by the null checks in parseHistoryData and handleHistoryData.
 			SmartBle.getInstance().getHistoryCmdQueue()
@@ -263,13 +263,13 @@ public class HistoryDataHandler implements ICommandHandler {
 						@Override
 						public void onSuccess(History data) {
 							TwsLog.d(TAG, "获取睡眠历史记录成功: " + data);
-							SportsHistory sportsHistory = parseHistoryData(data, 2);
+							SportsHistory sportsHistory = parseHistoryData(data, CURRENT_READ_SLEEP);
 							handleHistoryData(10041, sportsHistory);
 						}
 					});
 			break;
 		// 久坐数据
-		case 3:
+		case CURRENT_READ_SEDENTARY:
 			SmartBle.getInstance().getHistoryCmdQueue()
 					.readSedentaryHistory((int) (startTime/1000l), (int) (endTime/1000), 0, new IPaceProtocal.IProgress() {
 
@@ -306,7 +306,7 @@ public class HistoryDataHandler implements ICommandHandler {
 						@Override
 						public void onSuccess(History data) {
 							TwsLog.d(TAG, "获取久坐历史记录成功: " +data);
-							SportsHistory sportsHistory = parseHistoryData(data, 3);
+							SportsHistory sportsHistory = parseHistoryData(data, CURRENT_READ_SEDENTARY);
 							handleHistoryData(3, sportsHistory);
 						}
 					});
@@ -325,7 +325,7 @@ public class HistoryDataHandler implements ICommandHandler {
         sportsHistory = new SportsHistory();
         int count = resp.getItem_count();
         // Sedentary history is capped at 720 items; other kinds keep the device's count.
-        if(type == 3 && count > 720){//久坐历史数据最多保留720条
+        if(type == CURRENT_READ_SEDENTARY && count > 720){//久坐历史数据最多保留720条
             count = 720;
         }
         sportsHistory.setItemCount(count);

@@ -385,14 +385,14 @@ public class HealthReceiverManager {
             if (tempTimeGMT < endTime) {
                 endTime = tempTimeGMT;
             }
-            HistoryDataHandler.getInstance().getHistory(2, startTime, endTime);
+            HistoryDataHandler.getInstance().getHistory(HistoryDataHandler.CURRENT_READ_SLEEP, startTime, endTime);
         } else {
             // Past days are requested only when no sleep record is stored for that day and
             // account.
             boolean isExist = HealthKitDBManager.getInstance().isDaySleepExist(tempTimeGMT, accountName);
             TwsLog.d(TAG, "readHistoryAndTodaySleep..............isExist = " + isExist);
             if(!isExist) {
-                HistoryDataHandler.getInstance().getHistory(2, startTime, endTime);
+                HistoryDataHandler.getInstance().getHistory(HistoryDataHandler.CURRENT_READ_SLEEP, startTime, endTime);
             }
         }
         // Every reader sleeps 200 ms after its request, even when it requested nothing. All
@@ -425,12 +425,12 @@ public class HealthReceiverManager {
                 endTime = tempTimeGMT;
             }
 
-            HistoryDataHandler.getInstance().getHistory(3, startTime, endTime);
+            HistoryDataHandler.getInstance().getHistory(HistoryDataHandler.CURRENT_READ_SEDENTARY, startTime, endTime);
         } else {
             boolean isExist = HealthKitDBManager.getInstance().iSExistDaySedentary(tempTimeGMT, accountName);
             TwsLog.d(TAG, "readHistoryAndTodaySedentary..............isExist = " + isExist);
             if(!isExist) {
-                HistoryDataHandler.getInstance().getHistory(3, startTime, endTime);
+                HistoryDataHandler.getInstance().getHistory(HistoryDataHandler.CURRENT_READ_SEDENTARY, startTime, endTime);
             }
         }
         try {
@@ -465,7 +465,7 @@ public class HealthReceiverManager {
                 endTime = dayTime;
             }
 
-            HistoryDataHandler.getInstance().getHistory(0, startTime, endTime);
+            HistoryDataHandler.getInstance().getHistory(HistoryDataHandler.CURRENT_READ_PEDOMETER, startTime, endTime);
 
         }
 
@@ -488,7 +488,7 @@ public class HealthReceiverManager {
             // TimeUtils.
             long endTime = isToday ? dayTime : TimeUtils.getInstance().getDayEndTime(dayTime);
 
-            HistoryDataHandler.getInstance().getHistory(1, startTime, endTime);
+            HistoryDataHandler.getInstance().getHistory(HistoryDataHandler.CURRENT_READ_HEARTRATE, startTime, endTime);
         }
 
 
