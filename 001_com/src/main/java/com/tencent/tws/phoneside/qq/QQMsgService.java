@@ -104,9 +104,9 @@ public class QQMsgService extends Service{
                 if(null != listObj){
                     msgList =  (QQList)listObj;
                     // The request id is 0 when the sender did not include one.
-                    long l =intent.getLongExtra(KEY_REQ_ID , 0);
+                    long reqId =intent.getLongExtra(KEY_REQ_ID , 0);
                     if(null != msgList && msgList.items != null){
-                        msgHandler.sendQQFaceToWatch2(msgList.items,l);
+                        msgHandler.sendQQFaceToWatch2(msgList.items,reqId);
                     }
                 }else{
                     QRomLog.d(TAG + ".onStartCommand() ACTION_GET_FACE", "QQList is null");

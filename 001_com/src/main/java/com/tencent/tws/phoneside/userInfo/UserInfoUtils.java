@@ -136,12 +136,12 @@ public class UserInfoUtils {
      */
     public static long timeStrToLong(String strDate) {
         SimpleDateFormat dateForm = new SimpleDateFormat("yyyy-MM-dd");
-        long l = 0;
+        long millis = 0;
         try {
-            l = dateForm.parse(strDate).getTime();
+            millis = dateForm.parse(strDate).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return l;
+        return millis;
     }
 }
