@@ -134,8 +134,7 @@ public class MusicService extends Service implements FileTransferListener, Remot
 	@SuppressLint("SimpleDateFormat")
 	static String formatTimestamp(long timestamp) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-		String str = sdf.format(new Date(timestamp));
-		return str;
+		return sdf.format(new Date(timestamp));
 	}
 
 	@Override

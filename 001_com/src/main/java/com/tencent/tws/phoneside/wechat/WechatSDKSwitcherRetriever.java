@@ -426,8 +426,7 @@ public class WechatSDKSwitcherRetriever implements Handler.Callback {
 	@Override
 	public boolean handleMessage(Message msg) {
 		// Handles no messages.
-		boolean bRet = false;
-		return bRet;
+		return false;
 	}
 	
 	public void setTaskListener(TaskListener mTaskListener) {
