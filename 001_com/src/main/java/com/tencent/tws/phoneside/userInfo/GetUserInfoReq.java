@@ -83,7 +83,7 @@ public final class GetUserInfoReq extends JceStruct implements Cloneable {
     public Object clone() {
         Object result = null;
         try {
-            result = (Object) super.clone();
+            result = super.clone();
         } catch (CloneNotSupportedException ex) {
             assert false;
         }

@@ -62,7 +62,7 @@ public final class UpdateUserInfoRsp extends JceStruct implements Cloneable {
     public Object clone() {
         Object result = null;
         try {
-            result = (Object) super.clone();
+            result = super.clone();
         } catch (CloneNotSupportedException ex) {
             assert false;
         }
