@@ -324,7 +324,7 @@ public class PairManager {
         return requestSeq;
     }
 
-    private ApplyUnbindDeviceRsp getUserInfo2(QueryDeviceBindReq queryDeviceBindReq) {
+    private ApplyUnbindDeviceRsp applyUnbindDevice(QueryDeviceBindReq queryDeviceBindReq) {
         ApplyUnbindDeviceRsp applyUnbindDeviceRsp = null;
         OutWrapper<ApplyUnbindDeviceRsp> outWrapper = new OutWrapper<>();
         ApplyUnbindDeviceReq uuindDeviceReq = new ApplyUnbindDeviceReq();
