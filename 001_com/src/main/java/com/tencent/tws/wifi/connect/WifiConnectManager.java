@@ -157,7 +157,7 @@ public class WifiConnectManager implements ICommandHandler, MsgSender.MsgSendCal
                 // notifyConnectResult then clears the listener list, so each listener hears one
                 // result per request.
                 if (mConnectState == STATE_CONNECTED) {
-                    notifyConnectResult(0);
+                    notifyConnectResult(ConnectStatus.STATUS_SUCCESS);
                 }
                 return;
             }
@@ -183,7 +183,7 @@ public class WifiConnectManager implements ICommandHandler, MsgSender.MsgSendCal
                             // The failure is already being reported here, so the timeout must not
                             // fire a second result.
                             mEventHandler.removeCallbacks(mReceiveTimeout);
-                            notifyConnectResult(1);
+                            notifyConnectResult(ConnectStatus.STATUS_BT_SEND_FAIL);
                         }
                     }
 
@@ -194,7 +194,7 @@ public class WifiConnectManager implements ICommandHandler, MsgSender.MsgSendCal
                 });
         // -1 comes from sendCommand when no device is connected. No timeout is armed in that case.
         if(rspId == -1){
-            notifyConnectResult(1);
+            notifyConnectResult(ConnectStatus.STATUS_BT_SEND_FAIL);
         } else {
             // Any pending timeout is removed before posting, so at most one is queued. If no 236
             // reply cancels it within 10 s, result 2 follows.
@@ -280,14 +280,14 @@ public class WifiConnectManager implements ICommandHandler, MsgSender.MsgSendCal
         mListeners.clear();
 
         switch (result) {
-            case 0:
+            case ConnectStatus.STATUS_SUCCESS:
                 mConnectState = STATE_CONNECTED;
                 break;
 
             // 请求发送失败、等待响应超时、ap建立失败时，不发cancel，直接关闭ap和管道.
-            case 1:
-            case 2:
-            case 3:
+            case ConnectStatus.STATUS_BT_SEND_FAIL:
+            case ConnectStatus.STATUS_BT_REV_FAIL:
+            case ConnectStatus.STATUS_BUILD_AP_FAIL:
                 mConnectState = STATE_DISCONNECTING;
 
                 //恢复当前网络
@@ -304,8 +304,8 @@ public class WifiConnectManager implements ICommandHandler, MsgSender.MsgSendCal
                 break;
 
             // 连接ap失败，或管道连接失败、断开时，需发cancel消息。
-            case 4:
-            case 5:
+            case ConnectStatus.STATUS_CONNECT_AP_FAIL:
+            case ConnectStatus.STATUS_SOCKET_FAIL:
                 mConnectState = STATE_DISCONNECTING;
                 WifiPipeHelperFactory.getInstance().closeConnection();
                 FTEndRequest cancel = new FTEndRequest();
@@ -474,7 +474,7 @@ public class WifiConnectManager implements ICommandHandler, MsgSender.MsgSendCal
                     WifiPipeHelperFactory.getInstance().connectPipe(wifiPort);
                 } else {
                     // 没连上master的ap，无法用性能管道传输文件。
-                    notifyConnectResult(4);
+                    notifyConnectResult(ConnectStatus.STATUS_CONNECT_AP_FAIL);
                 }
             }
 
@@ -566,14 +566,14 @@ public class WifiConnectManager implements ICommandHandler, MsgSender.MsgSendCal
             if (msg.what == 2) {
                 stuRsp.setResult(0);
                 sendCommand(238, stuRsp, null);
-                notifyConnectResult(0);
+                notifyConnectResult(ConnectStatus.STATUS_SUCCESS);
             } else if (msg.what == 3) {
                 stuRsp.setResult(1);
                 sendCommand(238, stuRsp, null);
-                notifyConnectResult(5);
+                notifyConnectResult(ConnectStatus.STATUS_SOCKET_FAIL);
             }else if (msg.what == 4) {
                  // A dropped pipe is handled like a failed one but sends no 238.
-                 notifyConnectResult(5);
+                 notifyConnectResult(ConnectStatus.STATUS_SOCKET_FAIL);
             }
             // Returning false lets the Handler's own handleMessage run as well.
             return false;
@@ -585,7 +585,7 @@ public class WifiConnectManager implements ICommandHandler, MsgSender.MsgSendCal
     private class ReceiveTimeout implements Runnable {
         @Override
         public void run() {
-            notifyConnectResult(2);
+            notifyConnectResult(ConnectStatus.STATUS_BT_REV_FAIL);
         }
     }
 
@@ -593,7 +593,7 @@ public class WifiConnectManager implements ICommandHandler, MsgSender.MsgSendCal
     public void onSendResult(boolean isSuccess, long rspId) {
         QRomLog.d(TAG, "onSendResult : " + isSuccess);
         if (!isSuccess) {
-            notifyConnectResult(1);
+            notifyConnectResult(ConnectStatus.STATUS_BT_SEND_FAIL);
         }
     }
 
@@ -638,7 +638,7 @@ public class WifiConnectManager implements ICommandHandler, MsgSender.MsgSendCal
                             if (stuRsp.getResult() == 0) {
                                 connectWifiAp(stuRsp.getStrWifiName(), stuRsp.getStrWifiPwd(), stuRsp.getStrWifiPort());
                             } else {//建立ap失败
-                                notifyConnectResult(3);
+                                notifyConnectResult(ConnectStatus.STATUS_BUILD_AP_FAIL);
                             }
                             break;
 
