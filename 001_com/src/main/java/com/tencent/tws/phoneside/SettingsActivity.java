@@ -167,7 +167,7 @@ public class SettingsActivity extends TwsActivity {
         }
         nicknameTextView.setText(AccountManager.getInstance().getNickName());
         // Type 1 shows the WeChat title, and any other value shows the QQ title.
-        if (AccountManager.getInstance().getLoginAccountType() == 1) {
+        if (AccountManager.getInstance().getLoginAccountType() == AccountManager.ACCOUNT_WX) {
             accountTypeTextView.setText(R.string.notification_wechat_title);
         } else {
 			accountTypeTextView.setText(R.string.notification_qq_title);

@@ -88,7 +88,7 @@ public class SettingsManagerActivity extends TwsActivity implements View.OnClick
         }
         nicknameTextView.setText(AccountManager.getInstance().getNickName());
         // Type 1 shows the WeChat title, and any other value shows the QQ title.
-        if (AccountManager.getInstance().getLoginAccountType() == 1) {
+        if (AccountManager.getInstance().getLoginAccountType() == AccountManager.ACCOUNT_WX) {
             accountTypeTextView.setText(R.string.notification_preference_title_wechat);
         } else {
             accountTypeTextView.setText(R.string.notification_preference_title_qq);

@@ -87,11 +87,11 @@ public class CommonShakeHands {
         // Login account type is mapped to the code sent in the bond command: 0 and 32 send 2, 1
         // sends 1, and any other type sends 0.
         switch (account_type) {
-            case 0:
-            case 32:
+            case AccountManager.ACCOUNT_QQ:
+            case AccountManager.ACCOUNT_PACE_QQ:
                 account = 2;
                 break;
-            case 1:
+            case AccountManager.ACCOUNT_WX:
                 account = 1;
                 break;
             default:

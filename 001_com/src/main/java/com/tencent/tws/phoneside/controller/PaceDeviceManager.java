@@ -420,7 +420,7 @@ public class PaceDeviceManager implements Handler.Callback{
      * value as it is.
      */
     private void setWechatState() {
-        if (com.tencent.tws.phoneside.account.AccountManager.getInstance().getLoginAccountType() == 1) {
+        if (com.tencent.tws.phoneside.account.AccountManager.getInstance().getLoginAccountType() == com.tencent.tws.phoneside.account.AccountManager.ACCOUNT_WX) {
             WriteDataUtils.getInstance().writeWechatRelevancy(true);
         }
     }

@@ -171,7 +171,7 @@ public class UserInfoActivity extends TwsActivity {
         mNicknameTextView.setText(AccountManager.getInstance().getNickName());
 
         // Type 1 shows the WeChat label, and any other value shows the QQ label.
-        if (AccountManager.getInstance().getLoginAccountType() == 1) {
+        if (AccountManager.getInstance().getLoginAccountType() == AccountManager.ACCOUNT_WX) {
             mAccountTypeTextView.setText(R.string.notification_wechat_title);
         } else {
             mAccountTypeTextView.setText(R.string.notification_qq_title);
