@@ -215,15 +215,15 @@ public class WeChatResultHandler implements ICommandHandler {
 		
 		switch (errCode) {
 		case 0:
-			errCodeParcel = 0;
+			errCodeParcel = WeChatNotifyMsgResultInfo.NOTIFY_MSG_SUC;
 			break;
 			
 		case 1:
-			errCodeParcel = 1;
+			errCodeParcel = WeChatNotifyMsgResultInfo.FAIL_WITH_SAVE_MEDIA_FILE;
 			break;
 			
 		default:
-			errCodeParcel = 2;
+			errCodeParcel = WeChatNotifyMsgResultInfo.FAIL_WITH_UNKNOW_REASON;
 			break;
 		}
 		
