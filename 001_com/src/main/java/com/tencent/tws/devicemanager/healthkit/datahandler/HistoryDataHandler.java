@@ -466,10 +466,10 @@ public class HistoryDataHandler implements ICommandHandler {
         TwsLog.d(TAG,"saveStepData2DB..............isToday = " +isToday);
         String deviceId = DeviceModelHelper.getInstance().getCurrentDeviceId();
 
-        BandStepData healthRateData = new BandStepData();
-        healthRateData.deviceid = deviceId;
-        healthRateData.timestamp = sportsHistory.timestamp;
-        ArrayList<HistoryStepDiff> historyStepDiffs = healthRateData.historyStepDiffs = new ArrayList<HistoryStepDiff>();
+        BandStepData bandStepData = new BandStepData();
+        bandStepData.deviceid = deviceId;
+        bandStepData.timestamp = sportsHistory.timestamp;
+        ArrayList<HistoryStepDiff> historyStepDiffs = bandStepData.historyStepDiffs = new ArrayList<HistoryStepDiff>();
         ArrayList<SportsHistoryItem> vtHistoryItem = sportsHistory.vtHistoryItem;
         int count = sportsHistory.getItemCount();
         int sum = 0;
@@ -480,15 +480,15 @@ public class HistoryDataHandler implements ICommandHandler {
             sum += item.value;
         }
         // bgStep and curStep both carry the batch's step total.
-        healthRateData.bgStep = sum;
-        healthRateData.curStep = sum;
+        bandStepData.bgStep = sum;
+        bandStepData.curStep = sum;
         
-        healthRateData.display(new StringBuilder(), 1);
+        bandStepData.display(new StringBuilder(), 1);
         QRomLog.d(TAG,"saveStepData2DB totalStep = "+ sum + ", isToday = " + isToday);
         // A batch summing to zero steps is neither saved nor announced to step listeners.
-        if(healthRateData.bgStep > 0 || healthRateData.curStep > 0){
-        	HealthDataHandler.getInstance().saveHealthData2DB(healthRateData, true, isToday);
-        	notificationStepHistoryChanged(healthRateData);
+        if(bandStepData.bgStep > 0 || bandStepData.curStep > 0){
+        	HealthDataHandler.getInstance().saveHealthData2DB(bandStepData, true, isToday);
+        	notificationStepHistoryChanged(bandStepData);
         }else{
         	TwsLog.d(TAG, "saveStepData2DB..............step <= 0" );
         }
