@@ -38,8 +38,8 @@ import tws.component.log.TwsLog;
 
 public class HealthDeviceInfoHandler {
     private final static String TAG = "HealthDeviceInfoHandler";
-    private static final int GET_DEVICE_REPEAT_NUM = 1;
-    private static final int REPORT_DEVICE_REPEAT_NUM = 3;
+    private static final int OPER_TYPE_GET_DEVICE_QCODE = 1;
+    private static final int OPER_TYPE_REPORT_DEVICE = 3;
     private static final long DELAY_SEND_SERVER_PERIOD = 3*1000;
 
     private static final String HEALTH_DATA_SERVER_NAME = "paceweardevice";
@@ -136,8 +136,8 @@ public class HealthDeviceInfoHandler {
                 UniPacket uniPacket = HealthkitWupDataFactory.getInstance().createReqUnipackage(HEALTH_DATA_SERVER_NAME, HEALTH_DATA_FUNCTION_PUSH_INFO_NAME, HEALTH_DATA_REQ_NAME,
                         reportDeviceBindReq);
                 if (uniPacket != null) {
-                    // The report is passed a repeat count of 3. The QR code request gets 1.
-                    HealthDataWupManager.getInstance(mContext).requestWupNoRetry(19911012,REPORT_DEVICE_REPEAT_NUM, uniPacket);
+                    // The report is sent as operation type 3, the QR code request as 1.
+                    HealthDataWupManager.getInstance(mContext).requestWupNoRetry(19911012,OPER_TYPE_REPORT_DEVICE, uniPacket);
                 }
                 TwsLog.d(TAG, "sendDeviceInfo" + " push device and account info");
             }
@@ -173,7 +173,7 @@ public class HealthDeviceInfoHandler {
                 UniPacket uniPacket = HealthkitWupDataFactory.getInstance().createReqUnipackage(HEALTH_DATA_SERVER_NAME, HEALTH_DATA_FUNCTION_COMMIT_NAME, HEALTH_DATA_REQ_NAME,
                         getDeviceQCodeReq);
                 if (uniPacket != null) {
-                    HealthDataWupManager.getInstance(mContext).requestWupNoRetry(19911011,GET_DEVICE_REPEAT_NUM, uniPacket);
+                    HealthDataWupManager.getInstance(mContext).requestWupNoRetry(19911011,OPER_TYPE_GET_DEVICE_QCODE, uniPacket);
                     TwsLog.d(TAG, "[sendGetDeviceQCodeReq] time:" + TimeUtils.getTimeDayString(System.currentTimeMillis()));
                 } else {
                     TwsLog.d(TAG, "[sendGetDeviceQCodeReq] unipacket is null");
