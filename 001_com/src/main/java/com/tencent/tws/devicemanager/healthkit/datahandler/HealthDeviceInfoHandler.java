@@ -137,7 +137,7 @@ public class HealthDeviceInfoHandler {
                         reportDeviceBindReq);
                 if (uniPacket != null) {
                     // The report is sent as operation type 3, the QR code request as 1.
-                    HealthDataWupManager.getInstance(mContext).requestWupNoRetry(19911012,OPER_TYPE_REPORT_DEVICE, uniPacket);
+                    HealthDataWupManager.getInstance(mContext).requestWupNoRetry(HealthDataWupManager.FROM_MODE_ITYPE_PUSH_INFO,OPER_TYPE_REPORT_DEVICE, uniPacket);
                 }
                 TwsLog.d(TAG, "sendDeviceInfo" + " push device and account info");
             }
@@ -173,7 +173,7 @@ public class HealthDeviceInfoHandler {
                 UniPacket uniPacket = HealthkitWupDataFactory.getInstance().createReqUnipackage(HEALTH_DATA_SERVER_NAME, HEALTH_DATA_FUNCTION_COMMIT_NAME, HEALTH_DATA_REQ_NAME,
                         getDeviceQCodeReq);
                 if (uniPacket != null) {
-                    HealthDataWupManager.getInstance(mContext).requestWupNoRetry(19911011,OPER_TYPE_GET_DEVICE_QCODE, uniPacket);
+                    HealthDataWupManager.getInstance(mContext).requestWupNoRetry(HealthDataWupManager.FROM_MODE_ITYPE,OPER_TYPE_GET_DEVICE_QCODE, uniPacket);
                     TwsLog.d(TAG, "[sendGetDeviceQCodeReq] time:" + TimeUtils.getTimeDayString(System.currentTimeMillis()));
                 } else {
                     TwsLog.d(TAG, "[sendGetDeviceQCodeReq] unipacket is null");
