@@ -67,7 +67,7 @@ public class MasterWifiPipe {
     private ArrayList<SendPipePack> mSendPipePackArrayList = new ArrayList<SendPipePack>();
 
     // pipe state: 0 unconnected, 1 connecting, 2 connected, 3 closed
-    private int mState = 0;
+    private int mState = WifiConstantUtils.STATE_NONE;
 
     /**
      * close type
@@ -233,10 +233,10 @@ public class MasterWifiPipe {
         synchronized(syncStatus) {
             {
                 QRomLog.d(TAG, "enter to modify the state");
-                if(mState != 0) {
+                if(mState != WifiConstantUtils.STATE_NONE) {
                     return;
                 }
-                mState = 1;
+                mState = WifiConstantUtils.STATE_CONNECTING;
             }
         }
 
@@ -251,14 +251,14 @@ public class MasterWifiPipe {
 
         synchronized(syncStatus) {
             //最终设置状态为关闭
-            if(mState != 3 && mState != 0) {
+            if(mState != WifiConstantUtils.STATE_DISCONNECTING && mState != WifiConstantUtils.STATE_NONE) {
 
                 int oldState = mState;
-                mState = 3;
+                mState = WifiConstantUtils.STATE_DISCONNECTING;
 
                 // The peer gets an active-close command only if the handshake had completed and
                 // the close type is ACTIVE.
-                if(oldState == 2 && EnumCoseType.ACTIVE == getCloseType() && mWriteThread != null) {
+                if(oldState == WifiConstantUtils.STATE_CONNECTED && EnumCoseType.ACTIVE == getCloseType() && mWriteThread != null) {
 
                     QRomLog.d(TAG, "send the active close flag");
                     sendActiveCloseFlag();
@@ -315,7 +315,7 @@ public class MasterWifiPipe {
     private void NotifyMessage() {
         if (null == mWriteThread && null == mRecvThread && null == mConnectThread) {
             QRomLog.e(TAG, "Actually call back to the high level");
-            mState = 0;
+            mState = WifiConstantUtils.STATE_NONE;
             mExecutorService.submit(new Runnable() {
                 @Override
                 public void run() {
@@ -595,7 +595,7 @@ public class MasterWifiPipe {
                         // are dropped.
                         if (Arrays.equals(WifiConstantUtils.PRIVATECOMMAND_TYPE, stateBuffer)) {
                             if (Arrays.equals(WifiConstantUtils.SLAVE_SendAnsTo_MASTER,readBuffer.buffer())) {
-                                mState = 2;
+                                mState = WifiConstantUtils.STATE_CONNECTED;
                                 if(null != mConnectionManager) {
                                     mConnectionManager.onDeviceConnected(MasterWifiPipe.this);
                                 }
@@ -679,7 +679,7 @@ public class MasterWifiPipe {
          */
         private void connectionLost() {
             if (MasterWifiPipe.this.getCloseType() == EnumCoseType.INACTIVE) {
-                mState = 3;
+                mState = WifiConstantUtils.STATE_DISCONNECTING;
                 closeInputStreamAndSocket();
                 writeDataExceptionToExit();
             }
@@ -716,12 +716,12 @@ public class MasterWifiPipe {
                 mmSocket = new Socket();
                 // The state stays 1 here, so in practice only success or one of the returns ends
                 // the loop.
-                while (mState != 2) {
+                while (mState != WifiConstantUtils.STATE_CONNECTED) {
                     try {
                         QRomLog.d(TAG, "getBoundStatus : " + getBoundStatus());
                         if (!getBoundStatus()) {
                             stopConnecting();
-                            setState(0);
+                            setState(WifiConstantUtils.STATE_NONE);
                             mConnectThread = null;
                             if (mConnectionManager != null) {
                                 mConnectionManager.recvEnd(MasterWifiPipe.this);
@@ -799,7 +799,7 @@ public class MasterWifiPipe {
                 mmSocket = null;
             }
             // Returns to state 0 so startConnect can be called again.
-            setState(0);
+            setState(WifiConstantUtils.STATE_NONE);
             mConnectThread = null;
         }
 

@@ -12,6 +12,7 @@ import com.tencent.tws.pipe.utils.EnumCoseType;
 import com.tencent.tws.wifi.pipe.factory.IWifiPipeHelperInterface;
 import com.tencent.tws.wifi.pipe.factory.OnPipeInitCallback;
 import com.tencent.tws.wifi.pipe.utils.IConnectionManager;
+import com.tencent.tws.wifi.pipe.utils.WifiConstantUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -42,7 +43,7 @@ public class WifiPipeMasterHelper implements IWifiPipeHelperInterface {
     private boolean m_IsActiveDisConnect = false; //连接是否被主动关闭，用以区分是主动关闭还是被动关闭的
 
     // 状态：0 无连接，1 连接中，2 已连接，3 关闭中
-    private int mPipeHelperStatus = 0;
+    private int mPipeHelperStatus = WifiConstantUtils.STATE_NONE;
 
     private WifiPipeMasterHelper() {
         mWifiManager = (WifiManager) GlobalObj.g_appContext.getSystemService(Context.WIFI_SERVICE);
@@ -129,10 +130,10 @@ public class WifiPipeMasterHelper implements IWifiPipeHelperInterface {
         synchronized (syncStatus) {
             // A connect starts only from status 0. In any other state the current status comes
             // back unchanged: 1 connecting, 2 connected, 3 closing.
-            if ( mPipeHelperStatus != 0 ) {
+            if ( mPipeHelperStatus != WifiConstantUtils.STATE_NONE ) {
                 return mPipeHelperStatus;
             } else {
-                mPipeHelperStatus = 1;
+                mPipeHelperStatus = WifiConstantUtils.STATE_CONNECTING;
             }
         }
         //如果可以连接，首先设定主动关闭为否
@@ -175,7 +176,7 @@ public class WifiPipeMasterHelper implements IWifiPipeHelperInterface {
         } else {
             synchronized (syncStatus) {
                 //判断现在的状态是否可以发送数据
-                if ( mPipeHelperStatus != 2 ) {
+                if ( mPipeHelperStatus != WifiConstantUtils.STATE_CONNECTED ) {
                     //连接未建立，或者是关闭失败
                     if ( mainHandler != null ) {
                         SendResultStatus result = new SendResultStatus();
@@ -202,9 +203,9 @@ public class WifiPipeMasterHelper implements IWifiPipeHelperInterface {
             QRomLog.d(TAG, "start to close the pipe:" + mPipeHelperStatus);
             // A close is allowed only while connecting or connected. From 0 or 3 it returns the
             // status as is, so a repeated close does nothing.
-            if ( (mPipeHelperStatus == 2) ||
-                    (mPipeHelperStatus == 1) ) {
-                mPipeHelperStatus = 3;
+            if ( (mPipeHelperStatus == WifiConstantUtils.STATE_CONNECTED) ||
+                    (mPipeHelperStatus == WifiConstantUtils.STATE_CONNECTING) ) {
+                mPipeHelperStatus = WifiConstantUtils.STATE_DISCONNECTING;
             } else {
                 return mPipeHelperStatus; //当前状态不能关闭连接。返回当前的状态
             }
@@ -297,7 +298,7 @@ public class WifiPipeMasterHelper implements IWifiPipeHelperInterface {
             // status but notifies nobody.
             synchronized (syncStatus) {
                 //设置连接状态为无连接状态
-                mPipeHelperStatus = 0;
+                mPipeHelperStatus = WifiConstantUtils.STATE_NONE;
                 //需要判断是谁主动关闭的连接
                 if ( m_IsActiveDisConnect ) {
                     //进入到主动关闭的连接的环节
@@ -321,10 +322,10 @@ public class WifiPipeMasterHelper implements IWifiPipeHelperInterface {
             synchronized (syncStatus) {
                 // Duplicate connected events are ignored. Only the first one after a reset moves
                 // to 2 and notifies observers.
-                if ( mPipeHelperStatus != 2 ) {
+                if ( mPipeHelperStatus != WifiConstantUtils.STATE_CONNECTED ) {
                     QRomLog.d(TAG, "the pipe has connected\u3002..");
                     //修改管道的连接状态
-                    mPipeHelperStatus = 2;
+                    mPipeHelperStatus = WifiConstantUtils.STATE_CONNECTED;
                     //send the event to upper
                     sendConnectedCallback();
                 }
@@ -338,10 +339,10 @@ public class WifiPipeMasterHelper implements IWifiPipeHelperInterface {
                 // Works only while a pipe is active. If onConnectLost has already set 0, a peer
                 // end notifies nothing, so observers get one disconnect, not two. Otherwise the
                 // status becomes 0 with cause 8.
-                if ( mPipeHelperStatus != 0 ) {
+                if ( mPipeHelperStatus != WifiConstantUtils.STATE_NONE ) {
                     QRomLog.d(TAG, "recvEnd, set mPipeHelperStatus to state none");
                     //连接处于断开状态  设定状态为 none
-                    mPipeHelperStatus = 0;
+                    mPipeHelperStatus = WifiConstantUtils.STATE_NONE;
                     sendDisconnectCallback(8);
                 }
             }

@@ -12,6 +12,7 @@ import com.tencent.tws.pipe.utils.EnumCoseType;
 import com.tencent.tws.wifi.pipe.factory.IWifiPipeHelperInterface;
 import com.tencent.tws.wifi.pipe.factory.OnPipeInitCallback;
 import com.tencent.tws.wifi.pipe.utils.IConnectionManager;
+import com.tencent.tws.wifi.pipe.utils.WifiConstantUtils;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -46,7 +47,7 @@ public class WifiPipeSlaveHelper implements IWifiPipeHelperInterface {
     private boolean m_IsActiveByMaster = false; //表示当前的管道结束是对方连接主动断开的。
 
     //保存当前pipe的状态：0 无连接，1 初始化/连接中，2 已连接，3 关闭中
-    private int mPipeHelperStatus = 0;
+    private int mPipeHelperStatus = WifiConstantUtils.STATE_NONE;
 
     /**
      * 构造函数私有化
@@ -124,10 +125,10 @@ public class WifiPipeSlaveHelper implements IWifiPipeHelperInterface {
         synchronized (syncStatus) {
             // The server starts only from status 0. Otherwise the current status is returned and
             // nothing starts.
-            if ( mPipeHelperStatus != 0) {
+            if ( mPipeHelperStatus != WifiConstantUtils.STATE_NONE) {
                 return mPipeHelperStatus;
             } else {
-                mPipeHelperStatus = 1;
+                mPipeHelperStatus = WifiConstantUtils.STATE_CONNECTING;
             }
         }
 
@@ -195,7 +196,7 @@ public class WifiPipeSlaveHelper implements IWifiPipeHelperInterface {
             return;
         }
         //判断是否能够执行发送操作
-        if ( mPipeHelperStatus != 2 ) {
+        if ( mPipeHelperStatus != WifiConstantUtils.STATE_CONNECTED ) {
             //连接未建立，或者是关闭失败
             if (mainHandler != null) {
                 SendResultStatus result = new SendResultStatus();
@@ -220,11 +221,11 @@ public class WifiPipeSlaveHelper implements IWifiPipeHelperInterface {
         QRomLog.d(TAG, "start close the pipe mPipeHelperStatus =" + mPipeHelperStatus);
         synchronized (syncStatus) {
             // Closing is allowed only from 1 or 2. From 0 or 3 the status is returned unchanged.
-            if ((mPipeHelperStatus != 2)
-                    && (mPipeHelperStatus != 1)) {
+            if ((mPipeHelperStatus != WifiConstantUtils.STATE_CONNECTED)
+                    && (mPipeHelperStatus != WifiConstantUtils.STATE_CONNECTING)) {
                 return mPipeHelperStatus; // 不允许关闭将返回当前的状态
             } else {
-                mPipeHelperStatus = 3;
+                mPipeHelperStatus = WifiConstantUtils.STATE_DISCONNECTING;
             }
         }
 
@@ -310,9 +311,9 @@ public class WifiPipeSlaveHelper implements IWifiPipeHelperInterface {
             synchronized (syncStatus) {
                 // Clearing the peer flag here stops a recvEnd from an earlier session from
                 // changing how this session's disconnect is reported.
-                if ( mPipeHelperStatus != 2 ) {
+                if ( mPipeHelperStatus != WifiConstantUtils.STATE_CONNECTED ) {
                     //修改管道的连接状态
-                    mPipeHelperStatus = 2;
+                    mPipeHelperStatus = WifiConstantUtils.STATE_CONNECTED;
                     //管道当前为被动关闭
                      setActiveStatus(false);
                     //send the event to upper
@@ -327,7 +328,7 @@ public class WifiPipeSlaveHelper implements IWifiPipeHelperInterface {
             QRomLog.d(TAG, "onConnectLost--------A.");
             synchronized (syncStatus) {
                 //设定连接状态为none
-                mPipeHelperStatus = 0;
+                mPipeHelperStatus = WifiConstantUtils.STATE_NONE;
                 //判断主动关闭还是被动关闭
                 if ( m_IsActivieClose) {
                     QRomLog.d(TAG, "Active close the PipeHelper.....");
