@@ -28,6 +28,7 @@ import com.tencent.tws.pipe.PipeSlaveHelper;
 import com.tencent.tws.proto.WIFIConnect;
 import com.tencent.tws.wifi.pipe.factory.OnPipeInitCallback;
 import com.tencent.tws.wifi.pipe.factory.WifiPipeHelperFactory;
+import com.tencent.tws.wifi.pipe.utils.WifiConstantUtils;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -245,7 +246,7 @@ public class WifiConnectManager implements ICommandHandler, MsgSender.MsgSendCal
      */
     public boolean isWifiConnect() {
         // Only pipe state 2 counts as connected.
-        if(WifiPipeHelperFactory.getInstance().getPipeState() == 2) {
+        if(WifiPipeHelperFactory.getInstance().getPipeState() == WifiConstantUtils.STATE_CONNECTED) {
             return  true;
         }
 
@@ -420,7 +421,7 @@ public class WifiConnectManager implements ICommandHandler, MsgSender.MsgSendCal
      */
     private void initSlavePipe(final String ssid,final String password) {
         //在重复初始化化管道时，先关闭管道再初始化。或管道已建立且还可用，先关闭再初始化。
-        if(WifiPipeHelperFactory.getInstance().getPipeState() != 0) {
+        if(WifiPipeHelperFactory.getInstance().getPipeState() != WifiConstantUtils.STATE_NONE) {
             //关闭管道连接
             WifiPipeHelperFactory.getInstance().closeConnection();
 
@@ -428,7 +429,7 @@ public class WifiConnectManager implements ICommandHandler, MsgSender.MsgSendCal
             // s. An interrupt only ends the current sleep.
             int maxWaitTime = 5;
             while(maxWaitTime-- > 0 ) {
-                if(WifiPipeHelperFactory.getInstance().getPipeState() == 0) {
+                if(WifiPipeHelperFactory.getInstance().getPipeState() == WifiConstantUtils.STATE_NONE) {
                     break;
                 }else {
                     try {
@@ -441,7 +442,7 @@ public class WifiConnectManager implements ICommandHandler, MsgSender.MsgSendCal
         }
 
         //还是没释放完，返回初始化失败，并关闭管道连接，关闭wifi热点
-        if(WifiPipeHelperFactory.getInstance().getPipeState() != 0) {
+        if(WifiPipeHelperFactory.getInstance().getPipeState() != WifiConstantUtils.STATE_NONE) {
             sendBuildApResponse(false, ssid, password, 0);
             if (mWifiApAdmin != null) {
                 mWifiApAdmin.closeWifiAp(mContext);
