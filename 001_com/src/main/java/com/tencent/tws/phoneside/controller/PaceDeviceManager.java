@@ -442,19 +442,19 @@ public class PaceDeviceManager implements Handler.Callback{
     private CommonShakeHands.OnShakeHandListener mShakeHandListener =  new CommonShakeHands.OnShakeHandListener() {
         @Override
         public void onShakeHandStateChange(int state) {
-            if (state == 0) {
+            if (state == CommonShakeHands.BIND_SUCCESS) {
                 PaceDeviceManager.getInstance().notifyPairState(PairState.STATE_SHAKE_HAND_SUCCESS);
                 Intent intent = new Intent();
                 intent.setAction("action_need_power_boot_plugin");
                 GlobalObj.g_appContext.sendBroadcast(intent);
                 QRomLog.d(TAG, "sendBroadcast action_need_power_boot_plugin");
-            } else if (state == 1) {
+            } else if (state == CommonShakeHands.BIND_FAIL) {
                 PaceDeviceManager.getInstance().notifyPairState(PairState.STATE_SHAKE_HAND_FAIL);
-            } else if (state == 2) {
+            } else if (state == CommonShakeHands.BIND_REJECT) {
                 PaceDeviceManager.getInstance().notifyPairState(PairState.STATE_SHAKE_HAND_REJECT);
-            }else if (state == 3) {
+            }else if (state == CommonShakeHands.BIND_TIME_OUT) {
                 PaceDeviceManager.getInstance().notifyPairState(PairState.STATE_SHAKE_HAND_TIME_OUT);
-            }else if (state == 4) {
+            }else if (state == CommonShakeHands.BIND_ACCOUNT_NOT_MATCH) {
                 PaceDeviceManager.getInstance().notifyPairState(PairState.STATE_ACCOUNT_NOT_MATCH);
             }
             CommonShakeHands.getInstance().setShakeHandListener(null);
