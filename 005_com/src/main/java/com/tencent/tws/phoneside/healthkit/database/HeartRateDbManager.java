@@ -326,8 +326,7 @@ public class HeartRateDbManager {
         TwsLog.w(TAG, "synchronousSaveHeartRate ");
 
         if (healthDataEx != null) {
-            HealthDataExArray healthDataExArray = healthDataEx;
-            saveHealthDataArrays(healthDataExArray);
+            saveHealthDataArrays(healthDataEx);
         }
     }
 
