@@ -53,10 +53,10 @@ public class HeartRateDbManager {
      * Created on the first call, using that caller's context; later contexts are ignored until
      * release() clears the instance.
      */
-    public static HeartRateDbManager getInstance(Context paramContext) {
+    public static HeartRateDbManager getInstance(Context context) {
         if (instance == null) {
             TwsLog.w(TAG, "new HeartrateDbManager(context) ");
-            instance = new HeartRateDbManager(paramContext);
+            instance = new HeartRateDbManager(context);
         }
         return instance;
     }
@@ -322,11 +322,11 @@ public class HeartRateDbManager {
     /**
      * Runs on the caller's thread; a null array is ignored.
      */
-    public void saveHeartRateSync(final HealthDataExArray healthDataEx, final SaveCallback callback) {
+    public void saveHeartRateSync(final HealthDataExArray healthDataExArray, final SaveCallback callback) {
         TwsLog.w(TAG, "synchronousSaveHeartRate ");
 
-        if (healthDataEx != null) {
-            saveHealthDataArrays(healthDataEx);
+        if (healthDataExArray != null) {
+            saveHealthDataArrays(healthDataExArray);
         }
     }
 
