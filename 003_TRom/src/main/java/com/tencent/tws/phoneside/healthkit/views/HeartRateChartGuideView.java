@@ -216,15 +216,15 @@ public class HeartRateChartGuideView extends View {
 
 				// After the fade ends or is cancelled, columns are drawn at full scale without the
 				// staggered alpha.
-				public void onAnimationEnd(Animator paramAnimator) {
+				public void onAnimationEnd(Animator animation) {
 					scaleAnim = 1.0F;
 					isAllAnim = false;
 				}
 
-				public void onAnimationRepeat(Animator paramAnimator) {
+				public void onAnimationRepeat(Animator animation) {
 				}
 
-				public void onAnimationStart(Animator paramAnimator) {
+				public void onAnimationStart(Animator animation) {
 				}
 
 				public void onAnimationCancel(Animator animation) {
@@ -235,8 +235,8 @@ public class HeartRateChartGuideView extends View {
 			valueAnimator
 					.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 						public void onAnimationUpdate(
-								ValueAnimator paramValueAnimator) {
-							scaleAnim = paramValueAnimator.getAnimatedFraction();
+								ValueAnimator animation) {
+							scaleAnim = animation.getAnimatedFraction();
 							// Redraws only when the fraction actually changes.
 							if (scaleAnim != tmpScaleAnim) {
 								postInvalidate();
