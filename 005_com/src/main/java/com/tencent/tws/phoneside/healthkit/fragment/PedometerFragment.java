@@ -550,7 +550,7 @@ public class PedometerFragment extends Fragment implements View.OnClickListener 
      */
     private void jumpToWeixin() {
         TwsLog.d(TAG, "jumpToWeixin");
-        mDeviceType = HealthSpStore.getString3(HealthKitApplication.appContext, "health_sp_sdevicetype");
+        mDeviceType = HealthSpStore.getString(HealthKitApplication.appContext, "health_sp_sdevicetype");
         // With no stored device type, a QR code request goes to the device only when the network
         // is connected; otherwise nothing happens. Once a type is stored, it opens the public
         // account profile in WeChat, with the stored QR code as the ticket.
@@ -561,10 +561,10 @@ public class PedometerFragment extends Fragment implements View.OnClickListener 
         } else {
             TwsLog.d(TAG, "mDeviceType :" + mDeviceType);
             JumpToBizProfile.Req req = new JumpToBizProfile.Req();
-            req.toUserName = HealthSpStore.getString3(HealthKitApplication.appContext,
+            req.toUserName = HealthSpStore.getString(HealthKitApplication.appContext,
                     "health_sp_sdevicetype"); // 完全公众号设备原始ID
             req.profileType = 1; // 公众号设备类型
-            req.extMsg = HealthSpStore.getString3(HealthKitApplication.appContext,
+            req.extMsg = HealthSpStore.getString(HealthKitApplication.appContext,
                     "health_sp_qrcode"); // 绑定流程票据
             mWXApi.sendReq(req);
             TwsLog.d(TAG, "toUserName :" + req.toUserName + " extMsg:" + req.extMsg);

@@ -164,7 +164,7 @@ public class HealthDataWubManager extends QRomComponentWupManager {
                 GetDeviceQCodeRsp mDeviceQCodeRsp = ((GetDeviceQCodeRsp) packet.get("rsp"));
                 if(mDeviceQCodeRsp != null){
                     String deviceType = mDeviceQCodeRsp.getSDeviceType();
-                    String spDeviceType = HealthSpStore.getString3(HealthKitApplication.appContext,"health_sp_sdevicetype");
+                    String spDeviceType = HealthSpStore.getString(HealthKitApplication.appContext,"health_sp_sdevicetype");
                     TwsLog.d(logTag,"handleProcess4GetDeviceInfo_deviceType = "+deviceType+", spDeviceType = "+spDeviceType);
                     // When the stored device type already matches, both the type and the stored QR
                     // code are left unchanged. A null stored value always leads to an overwrite.
@@ -234,7 +234,7 @@ public class HealthDataWubManager extends QRomComponentWupManager {
             int iret = s.intValue();
             // Read before a success stores true, so this reflects whether an earlier push already
             // succeeded.
-            boolean saved = HealthSpStore.getBoolean2(HealthKitApplication.appContext,"health_sp_fresh_banding_flag",false);
+            boolean saved = HealthSpStore.getBoolean(HealthKitApplication.appContext,"health_sp_fresh_banding_flag",false);
             if (iret == 0) {
                 TwsLog.d(logTag, "healthsend2weixin push device and info to srv suc");
                 HealthSpStore.putBoolean(HealthKitApplication.appContext,"health_sp_fresh_banding_flag",true);

@@ -85,9 +85,9 @@ public class HealthDeviceInfoHandler2 {
             @Override
             public void run() {
                 HealthSpStore.putBoolean(context,"health_sp_fresh_banding_flag",false);
-                if (HealthSpStore.getInt3(context,"health_sp_goal_value") != -1)
+                if (HealthSpStore.getInt(context,"health_sp_goal_value") != -1)
                     HealthSpStore.putInt(context,"health_sp_goal_value",-1);
-                if (HealthSpStore.getString3(context,"health_sp_sdevicetype") != null) {
+                if (HealthSpStore.getString(context,"health_sp_sdevicetype") != null) {
                     HealthSpStore.putString(context,"health_sp_sdevicetype",null);
                     HealthSpStore.putString(context, "health_sp_qrcode" , null);
                 }
@@ -237,13 +237,13 @@ public class HealthDeviceInfoHandler2 {
 
         @Override
         public void onReceive(Context receiverContext, Intent intent) {
-            boolean freshBandingFlag = HealthSpStore.getBoolean2(context,
+            boolean freshBandingFlag = HealthSpStore.getBoolean(context,
                     "health_sp_fresh_banding_flag", false);
             if (intent.getAction().equals("Action.Tws.device_active_disconnected")) {
                 TwsLog.d(TAG, "healthsend2weixin blue device disconnect time:" +
                         TimeUtils2.formatTimestamp(System.currentTimeMillis()));
             } else if (intent.getAction().equals("Action.Tws.device_connected")) {
-                String lasdeviceid = HealthSpStore.getString3(context,
+                String lasdeviceid = HealthSpStore.getString(context,
                         "health_sp_sdeviceid");
                 String newdeviceid = WatchDeviceInfoHelper.getInstance()
                         .getLastConnectedWatchDeviceInfo().m_strDevId;
@@ -257,7 +257,7 @@ public class HealthDeviceInfoHandler2 {
                 } else if (newdeviceid != null && !lasdeviceid.endsWith(newdeviceid)) {
                     HealthSpStore.putString(context,
                             "health_sp_sdeviceid", newdeviceid);
-                    if (HealthSpStore.getString3(context, "health_sp_sdevicetype") != null) {
+                    if (HealthSpStore.getString(context, "health_sp_sdevicetype") != null) {
                         HealthSpStore.putString(context, "health_sp_sdevicetype", null);
                         HealthSpStore.putString(context, "health_sp_qrcode", null);
                     }
@@ -266,7 +266,7 @@ public class HealthDeviceInfoHandler2 {
                     HealthHistoryPrefs.setBoolean(context, "already_pull_health_data_from_server", false);
                 }
 
-                if (HealthSpStore.getString3(context, "health_sp_sdevicetype") == null) {
+                if (HealthSpStore.getString(context, "health_sp_sdevicetype") == null) {
                     HealthDeviceInfoHandler2.this.
                             sendGetDeviceQCodeReq();
                     TwsLog.d(TAG, "HEALTH_SP_SDEVICETYPE is null");
@@ -287,7 +287,7 @@ public class HealthDeviceInfoHandler2 {
 
         @Override
         public void onAccountUpdate(String uin) {
-            String accountInfo = HealthSpStore.getString3(context, "health_sp_last_login_account");
+            String accountInfo = HealthSpStore.getString(context, "health_sp_last_login_account");
             TwsLog.d(TAG, "HealthDevAccountObserver onAccountUpdate accountInfo: = "
                     + accountInfo + " uin: = " + uin);
             if (accountInfo == null || (accountInfo != null && !accountInfo.equals(uin))) {

@@ -212,12 +212,12 @@ public class HealthSendReceiversManager {
 			Device dev =  DevMgr.getInstance().connectedDev();
 			if (isNetworkConnected() && dev != null) {
 				TwsLog.d("HealthDataNetStateReceiver", "healthsend2weixin HealthDataNetStateReceiver net on time:"+ TimeUtils2.formatTimestamp(System.currentTimeMillis()));
-				String deviceType = HealthSpStore.getString3(HealthSendReceiversManager.this.context, "health_sp_sdevicetype");
+				String deviceType = HealthSpStore.getString(HealthSendReceiversManager.this.context, "health_sp_sdevicetype");
 				if (deviceType == null) {
 					HealthDeviceInfoHandler2.getInstance(HealthSendReceiversManager.this.context).sendGetDeviceQCodeReq();
 					TwsLog.d("HealthDataNetStateReceiver","onReceive HEALTH_SP_SDEVICETYPE == null");
 				}
-				boolean flag = HealthSpStore.getBoolean2(HealthSendReceiversManager.this.context, "health_sp_fresh_banding_flag",false);
+				boolean flag = HealthSpStore.getBoolean(HealthSendReceiversManager.this.context, "health_sp_fresh_banding_flag",false);
 				TwsLog.d("HealthDataNetStateReceiver","healthsend2weixin flag:"+flag);
 				if (!flag) {
 					TwsLog.d("HealthDataNetStateReceiver","healthsend2weixin HealthDataNetStateReceiver net on resend");

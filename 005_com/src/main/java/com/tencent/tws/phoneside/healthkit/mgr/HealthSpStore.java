@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 public class HealthSpStore {
 
-    public static int getInt3(Context context, String sp_health_sp) {
-        return getInt2(context, sp_health_sp, -1);
+    public static int getInt(Context context, String sp_health_sp) {
+        return getInt(context, sp_health_sp, -1);
     }
     public static boolean putInt(Context context, String health_sp_goal_value, int plan_goal_steps) {
         SharedPreferences preference = context.getSharedPreferences("health_sp_goal_value", 0);
@@ -32,19 +32,19 @@ public class HealthSpStore {
         editor.putBoolean(health_sp_new_dm_dma, b);
         return editor.commit();
     }
-    public static int getInt2(Context context, String health_sp_goal_value, int i) {
+    public static int getInt(Context context, String health_sp_goal_value, int i) {
         SharedPreferences preferences = context.getSharedPreferences("health_sp_goal_value",
                 0);
         return preferences.getInt(health_sp_goal_value, i);
     }
-    public static String getString3(Context context, String last_login_account) {
-        return getString2(context, last_login_account, null);
+    public static String getString(Context context, String last_login_account) {
+        return getString(context, last_login_account, null);
     }
-    public static String getString2(Context context, String health_sp_sdevicetype, String s) {
+    public static String getString(Context context, String health_sp_sdevicetype, String s) {
         SharedPreferences preferences = context.getSharedPreferences("HealthDeviceInfoPreference", 0);
         return preferences.getString(health_sp_sdevicetype, s);
     }
-    public static boolean getBoolean2(Context context, String health_sp_fresh_banding_flag, boolean b) {
+    public static boolean getBoolean(Context context, String health_sp_fresh_banding_flag, boolean b) {
         SharedPreferences preferences = context.getSharedPreferences("HealthDeviceInfoPreference", 0);
         return preferences.getBoolean(health_sp_fresh_banding_flag, b);
     }

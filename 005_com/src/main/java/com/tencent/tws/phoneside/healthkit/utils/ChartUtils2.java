@@ -18,7 +18,7 @@ public class ChartUtils2 {
 
     /** The newest step target from the watch; 10000 when none or invalid. */
     public static int getGoalValue() {
-        int target = HealthSpStore.getInt2(HealthKitApplication.appContext, "health_sp_goal_value", DEF_GOAL_VALUE);
+        int target = HealthSpStore.getInt(HealthKitApplication.appContext, "health_sp_goal_value", DEF_GOAL_VALUE);
         return target <= 0 ? DEF_GOAL_VALUE : target;
     }
 

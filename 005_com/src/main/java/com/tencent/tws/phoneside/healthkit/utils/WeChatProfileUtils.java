@@ -20,7 +20,7 @@ public class WeChatProfileUtils {
 	 */
 	public static void openWeChatProfile() {
 		boolean isReq = false;
-		String mDeviceType = HealthSpStore.getString3(HealthKitApplication.appContext, "health_sp_sdevicetype");
+		String mDeviceType = HealthSpStore.getString(HealthKitApplication.appContext, "health_sp_sdevicetype");
 		if (null == mDeviceType) {
 			String deviceTypeLast = WatchDeviceInfoHelper.getInstance().getLastConnectedWatchDeviceInfo().m_strDevId;
 			TwsLog.d(TAG, "WXUtilsdeviceType is null, and deviceTypeLast = " + deviceTypeLast);
@@ -47,7 +47,7 @@ public class WeChatProfileUtils {
     				JumpToBizProfile.Req req = new JumpToBizProfile.Req();
     		    	req.toUserName = WatchDeviceInfoHelper.getInstance().getLastConnectedWatchDeviceInfo().m_strDevId;
     		    	req.profileType = 1;
-    				req.extMsg = HealthSpStore.getString3(HealthKitApplication.appContext, "health_sp_qrcode");
+    				req.extMsg = HealthSpStore.getString(HealthKitApplication.appContext, "health_sp_qrcode");
     				AccountManager.getInstance().getWXApi().sendReq(req);
     				TwsLog.d(TAG, "toUserName1 :" + req.toUserName + " extMsg:" + req.extMsg);
     			}
@@ -56,7 +56,7 @@ public class WeChatProfileUtils {
 			JumpToBizProfile.Req req = new JumpToBizProfile.Req();
 			req.toUserName = mDeviceType;
 			req.profileType = 1;
-			req.extMsg = HealthSpStore.getString3(HealthKitApplication.appContext, "health_sp_qrcode");
+			req.extMsg = HealthSpStore.getString(HealthKitApplication.appContext, "health_sp_qrcode");
 			AccountManager.getInstance().getWXApi().sendReq(req);
 			TwsLog.d(TAG, "toUserName2 :" + req.toUserName + " extMsg:" + req.extMsg);
 		}

@@ -54,7 +54,7 @@ public class HealthWechatGuideSettingActivity extends TwsActivity {
 		TwsLog.d("HealthWechatGuideActivity","jumpToWeixin");
 
 		final IWXAPI msgApi =WXAPIFactory.createWXAPI(HealthKitApplication.appContext, "YOUR_WECHAT_APP_ID");
-		String mDeviceType = HealthSpStore.getString3(HealthKitApplication.appContext, "health_sp_sdevicetype");
+		String mDeviceType = HealthSpStore.getString(HealthKitApplication.appContext, "health_sp_sdevicetype");
 		if(null == mDeviceType ){
 			if(HealthSendReceiversManager.getInstance(HealthKitApplication.appContext).isNetworkConnected())//判断网络在线
 				HealthDeviceInfoHandler2.getInstance(HealthKitApplication.appContext).sendGetDeviceQCodeReq();
@@ -62,9 +62,9 @@ public class HealthWechatGuideSettingActivity extends TwsActivity {
 		}else{
 			TwsLog.d("HealthWechatGuideActivity","mDeviceType :" + mDeviceType);
 		    JumpToBizProfile.Req req = new JumpToBizProfile.Req();
-		    req.toUserName = HealthSpStore.getString3(HealthKitApplication.appContext, "health_sp_sdevicetype");
+		    req.toUserName = HealthSpStore.getString(HealthKitApplication.appContext, "health_sp_sdevicetype");
 		    req.profileType = 1;
-		    req.extMsg = HealthSpStore.getString3(HealthKitApplication.appContext, "health_sp_qrcode");
+		    req.extMsg = HealthSpStore.getString(HealthKitApplication.appContext, "health_sp_qrcode");
 		    msgApi.sendReq(req);
 		    TwsLog.d("HealthWechatGuideActivity","toUserName :" + req.toUserName + " extMsg:" + req.extMsg);
 		}
