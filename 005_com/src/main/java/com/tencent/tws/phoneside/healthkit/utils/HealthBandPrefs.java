@@ -14,7 +14,7 @@ public class HealthBandPrefs {
         return context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
-    public static boolean getBoolean3(Context context, String key, boolean def) {
+    public static boolean getBoolean(Context context, String key, boolean def) {
         return sp(context).getBoolean(key, def);
     }
 
@@ -22,7 +22,7 @@ public class HealthBandPrefs {
         sp(context).edit().putBoolean(key, value).apply();
     }
 
-    public static long getLong2(Context context, String key, long def) {
+    public static long getLong(Context context, String key, long def) {
         return sp(context).getLong(key, def);
     }
 
@@ -30,7 +30,7 @@ public class HealthBandPrefs {
         sp(context).edit().putLong(key, value).apply();
     }
 
-    public static String getString4(Context context, String key, String def) {
+    public static String getString(Context context, String key, String def) {
         return sp(context).getString(key, def);
     }
 

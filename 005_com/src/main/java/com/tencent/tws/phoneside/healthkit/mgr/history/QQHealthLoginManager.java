@@ -216,23 +216,23 @@ public class QQHealthLoginManager {
 		// The argument is ignored; the global application context is stored instead.
 		this.context = GlobalObj.g_appContext;
 
-		isLogin = HealthBandPrefs.getBoolean3(this.context,
+		isLogin = HealthBandPrefs.getBoolean(this.context,
 				"qqsport_account_login", false);
-		lastUpdateTime = HealthBandPrefs.getLong2(this.context,
+		lastUpdateTime = HealthBandPrefs.getLong(this.context,
 				"qq_health_last_update_time", 0L);
-		nickname = HealthBandPrefs.getString4(this.context,
+		nickname = HealthBandPrefs.getString(this.context,
 				"qqsport_account_nickname", "");
 
 		tencent = AccountManager.getInstance().getTencentApi();
 		
 		TwsLog.d("HealthKitQQManager#WATCH#", "mIsLogin = " + isLogin + " , mLastUpdateTime = " + lastUpdateTime + ", mQQNickName = " + nickname + ", mTencent = " + tencent);
 
-		String mToken = HealthBandPrefs.getString4(this.context,
+		String mToken = HealthBandPrefs.getString(this.context,
 				"qqsport_account_token", "");
-		String mExpires = HealthBandPrefs.getString4(
+		String mExpires = HealthBandPrefs.getString(
 				this.context,
 				"qqsport_account_expires", "");
-		String mOpenId = HealthBandPrefs.getString4(this.context,
+		String mOpenId = HealthBandPrefs.getString(this.context,
 				"qqsport_account_openId", "");
 		// The saved token goes back into the SDK only when token, expiry and openid are all
 		// non-empty.
@@ -297,7 +297,7 @@ public class QQHealthLoginManager {
 						if (accountInfo != null)
 							account = accountInfo.getSAccount();
 
-						long lastUpdateTime = HealthBandPrefs.getLong2(
+						long lastUpdateTime = HealthBandPrefs.getLong(
 								context, "qq_health_last_update_time", 0L);
 						long curTime = System.currentTimeMillis();
 						TwsLog.v("HealthKitQQManager#WATCH#",
@@ -470,7 +470,7 @@ public class QQHealthLoginManager {
 	}
 
 	public boolean isTokenExpired() {
-		return HealthBandPrefs.getBoolean3(context,
+		return HealthBandPrefs.getBoolean(context,
 				"qqsport_account_token_expired", false);
 	}
 
@@ -479,7 +479,7 @@ public class QQHealthLoginManager {
 	 */
 	public boolean isRecentlyLoggedOut() {
 		long curTime = System.currentTimeMillis();
-		long lastLogoutTime = HealthBandPrefs.getLong2(context,
+		long lastLogoutTime = HealthBandPrefs.getLong(context,
 				"qqsport_account_last_logout_time", 0L);
 
 		return (TimeUtils2.getInstance().isSameDay(curTime, lastLogoutTime));
