@@ -624,7 +624,7 @@ import tws.component.log.TwsLog;
             // The third chart argument is true only on the first week display since the flag was
             // last set. Month and year always pass false. onDestroy sets the flags back to true,
             // so each new opening gets true once.
-            boolean isFirst = HealthHistoryPrefs.getBoolean4(HealthKitApplication.appContext, "static_heart_first_start", true);
+            boolean isFirst = HealthHistoryPrefs.getBoolean(HealthKitApplication.appContext, "static_heart_first_start", true);
             if (isFirst) {
                 staticChartView.setChartData(staticHeartList, StaticChartView.STATIC_HEART_TYPE.WEEK, true, heartTypeTemp);
                 HealthHistoryPrefs.setBoolean(HealthKitApplication.appContext, "static_heart_first_start", false);
@@ -632,7 +632,7 @@ import tws.component.log.TwsLog;
                 staticChartView.setChartData(staticHeartList, StaticChartView.STATIC_HEART_TYPE.WEEK, false, heartTypeTemp);
             }
 
-            boolean isFirstHeart = HealthHistoryPrefs.getBoolean4(HealthKitApplication.appContext, "heart_first_start", true);
+            boolean isFirstHeart = HealthHistoryPrefs.getBoolean(HealthKitApplication.appContext, "heart_first_start", true);
             if (isFirstHeart) {
                 heartChartView.setChartData(drawHeartList, HeartRateChartView.HEART_TYPE.WEEK, true, 2);
                 HealthHistoryPrefs.setBoolean(HealthKitApplication.appContext, "heart_first_start", false);
@@ -655,7 +655,7 @@ import tws.component.log.TwsLog;
      */
     private void refreshHeartData() {
 
-        int currentTabIndex = HealthHistoryPrefs.getInt4(HealthKitApplication.appContext, "heart_button_index", 0);
+        int currentTabIndex = HealthHistoryPrefs.getInt(HealthKitApplication.appContext, "heart_button_index", 0);
         switch (currentTabIndex) {
             case 0:
                 TwsLog.d(TAG, "health_history : heart refresh week");

@@ -528,7 +528,7 @@ public class HistoryStepActivity extends TwsActivity implements View.OnClickList
 	private void showSummaryView(Message msg) {
 		Bundle bundle = msg.getData();
 		int uiType = bundle.getInt("ui_type");
-		if (uiType != HealthHistoryPrefs.getInt4(HealthKitApplication.appContext, "pedometer_button_index", 0)) {
+		if (uiType != HealthHistoryPrefs.getInt(HealthKitApplication.appContext, "pedometer_button_index", 0)) {
 			return;
 		}
 		chartEntries = (ArrayList<DrawPedometerData>) msg.obj;
@@ -565,7 +565,7 @@ public class HistoryStepActivity extends TwsActivity implements View.OnClickList
 		if (uiType == 0) {
 			// Both branches draw the same chart. The first one also clears the first-start flag,
 			// which onDestroy sets back to true.
-			if (HealthHistoryPrefs.getBoolean4(HealthKitApplication.appContext, "pedometer_first_start", true)) {
+			if (HealthHistoryPrefs.getBoolean(HealthKitApplication.appContext, "pedometer_first_start", true)) {
 				pedometerChart.setChartData(chartEntries, PedometerChartView.CHART_TYPE.WEEK, true, 2);
 				HealthHistoryPrefs.setBoolean(HealthKitApplication.appContext, "pedometer_first_start", false);
 			} else {
@@ -610,7 +610,7 @@ public class HistoryStepActivity extends TwsActivity implements View.OnClickList
 	 * Index 0 loads the week and 1 loads the month. Any other stored value loads nothing.
 	 */
 	private void refreshStepData() {
-		int week_or_month = HealthHistoryPrefs.getInt4(HealthKitApplication.appContext, "pedometer_button_index", 0);
+		int week_or_month = HealthHistoryPrefs.getInt(HealthKitApplication.appContext, "pedometer_button_index", 0);
 		switch (week_or_month) {
 			case 0:
 				TwsLog.d("HistoryStepActivity", "health_history : refresh week");

@@ -63,7 +63,7 @@ public class HealthFragment extends Fragment {
                 // Defaults to true. firstShowHeartWeek checks the same flag and starts a second
                 // refreshUI after the one from onResume. refreshUI drops any pending chart
                 // message, so only the latest result is drawn.
-                boolean first=HealthHistoryPrefs.getBoolean4(HealthKitApplication.appContext, HeartRateFragment.STATIC_HEART_FIRST_START, true);
+                boolean first=HealthHistoryPrefs.getBoolean(HealthKitApplication.appContext, HeartRateFragment.STATIC_HEART_FIRST_START, true);
                 if(first){
                     heartRateFragment.firstShowHeartWeek();
                 }

@@ -248,14 +248,14 @@ public class HeartRateFragment extends Fragment implements View.OnClickListener 
         tvEncouragement.setText(encouragement);
         setStaticHeartRate(StaticHeartRates);
 
-        HealthHistoryPrefs.getBoolean4(HealthKitApplication.appContext, STATIC_HEART_FIRST_START,true);
+        HealthHistoryPrefs.getBoolean(HealthKitApplication.appContext, STATIC_HEART_FIRST_START,true);
     }
     
     /**
      * Refreshes only while the first-start flag is true, which is also its default.
      */
     public void firstShowHeartWeek(){
-        boolean isFirst=HealthHistoryPrefs.getBoolean4(HealthKitApplication.appContext, STATIC_HEART_FIRST_START,true);
+        boolean isFirst=HealthHistoryPrefs.getBoolean(HealthKitApplication.appContext, STATIC_HEART_FIRST_START,true);
         if(isFirst){
             TwsLog.d(TAG, "onResume111111");
             refreshUI();

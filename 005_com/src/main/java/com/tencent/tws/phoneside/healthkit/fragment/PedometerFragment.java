@@ -182,7 +182,7 @@ public class PedometerFragment extends Fragment implements View.OnClickListener 
 
         setupFinishDays(finishDays);
 
-        HealthHistoryPrefs.getBoolean4(HealthKitApplication.appContext, PEDOMETER_FIRST_START, true);
+        HealthHistoryPrefs.getBoolean(HealthKitApplication.appContext, PEDOMETER_FIRST_START, true);
     }
 
     /**
@@ -466,7 +466,7 @@ public class PedometerFragment extends Fragment implements View.OnClickListener 
         if (mIsFirstStart) {
             mIsFirstStart = false;
 
-            boolean isFirstShow = HealthHistoryPrefs.getBoolean4(HealthKitApplication.appContext, HEALTHKIT_FIRST_SHOW,
+            boolean isFirstShow = HealthHistoryPrefs.getBoolean(HealthKitApplication.appContext, HEALTHKIT_FIRST_SHOW,
                     false);
             if (!isFirstShow) {
                 // 保存第一次显示健康页面

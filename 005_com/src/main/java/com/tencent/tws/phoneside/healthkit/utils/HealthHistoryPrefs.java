@@ -15,7 +15,7 @@ public class HealthHistoryPrefs {
         return context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
-    public static boolean getBoolean4(Context context, String key, boolean def) {
+    public static boolean getBoolean(Context context, String key, boolean def) {
         return sp(context).getBoolean(key, def);
     }
 
@@ -27,20 +27,12 @@ public class HealthHistoryPrefs {
         return sp(context).getInt(key, def);
     }
 
-    public static int getInt4(Context context, String key, int def) {
-        return getInt(context, key, def);
-    }
-
     public static void setInt(Context context, String key, int value) {
         sp(context).edit().putInt(key, value).apply();
     }
 
     public static long getLong(Context context, String key, long def) {
         return sp(context).getLong(key, def);
-    }
-
-    public static long getLong3(Context context, String key, long def) {
-        return getLong(context, key, def);
     }
 
     public static void setLong(Context context, String key, long value) {
@@ -51,7 +43,7 @@ public class HealthHistoryPrefs {
         setLong(context, key, value);
     }
 
-    public static String getString5(Context context, String key, String def) {
+    public static String getString(Context context, String key, String def) {
         return sp(context).getString(key, def);
     }
 

@@ -248,7 +248,7 @@ public class HealthHistoryManager {
 	 */
 	public void reportHealth(final boolean forceSend2Server, final boolean isTokenInvalidRefresh, final boolean enForceToday) {
 		// 是否已经从服务器上的同步数据。
-		boolean isPull = HealthHistoryPrefs.getBoolean4(context,
+		boolean isPull = HealthHistoryPrefs.getBoolean(context,
 				"already_pull_health_data_from_server", false);
 		TwsLog.d(TAG,
 				String.format(
@@ -420,7 +420,7 @@ public class HealthHistoryManager {
 	 * 从服务器上拉取计步信息的接口 首先去	healthStateProxy 获取计步数据。然后把真个计步数据保存到 数据库中。
 	 */
 	private void pullHealthStateFromServer(final boolean isTokenInvalidRefresh) {
-		boolean isPull = HealthHistoryPrefs.getBoolean4(context,
+		boolean isPull = HealthHistoryPrefs.getBoolean(context,
 				"already_pull_health_data_from_server", false);
 		TwsLog.d(
 				TAG,

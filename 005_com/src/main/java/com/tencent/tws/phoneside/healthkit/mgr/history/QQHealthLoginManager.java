@@ -77,7 +77,7 @@ public class QQHealthLoginManager {
 		@Override
 		public void onAccountUpdate(String account) {
 			// 账号切换时清除登出时间
-			String oldAcc = HealthHistoryPrefs.getString5(context, "dm_account", "");
+			String oldAcc = HealthHistoryPrefs.getString(context, "dm_account", "");
 			// The stored account and logout time change only when the account differs. Resetting
 			// the logout time to 0 makes isRecentlyLoggedOut false for the new account.
 			if (oldAcc == null || (oldAcc != null && !oldAcc.equals(account))) {

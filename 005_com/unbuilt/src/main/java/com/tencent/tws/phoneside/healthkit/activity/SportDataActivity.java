@@ -253,7 +253,7 @@ public class SportDataActivity extends TwsActivity implements View.OnClickListen
 		// Only the first week render after onDestroy resets the pref passes true to the chart;
 		// later week renders and every month render pass false.
 		if (type == 0) {
-			boolean isFirstEnter = HealthHistoryPrefs.getBoolean4(HealthKitApplication.appContext, "pedometer_sport_first_start", true);
+			boolean isFirstEnter = HealthHistoryPrefs.getBoolean(HealthKitApplication.appContext, "pedometer_sport_first_start", true);
 			if (isFirstEnter) {
 				if (noData) {
 					guideChartView.setChartData7(dayExerciseList, SportDataChartGuideView.CHART_TYPE.WEEK, true);
@@ -560,7 +560,7 @@ public class SportDataActivity extends TwsActivity implements View.OnClickListen
 
 	private void refreshCurrentTab() {
 		// Defaults to week. An unknown stored index only logs and leaves the screen unrefreshed.
-		int currentRes = HealthHistoryPrefs.getInt4(HealthKitApplication.appContext, "pedometer_button_index", 0);
+		int currentRes = HealthHistoryPrefs.getInt(HealthKitApplication.appContext, "pedometer_button_index", 0);
 		switch (currentRes) {
 			case 0:
 				TwsLog.d(TAG, "sport : refresh week");
