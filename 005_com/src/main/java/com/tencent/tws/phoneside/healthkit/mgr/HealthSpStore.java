@@ -5,47 +5,47 @@ import android.content.SharedPreferences;
 
 public class HealthSpStore {
 
-    public static int getInt(Context context, String sp_health_sp) {
-        return getInt(context, sp_health_sp, -1);
+    public static int getInt(Context context, String key) {
+        return getInt(context, key, -1);
     }
-    public static boolean putInt(Context context, String health_sp_goal_value, int plan_goal_steps) {
+    public static boolean putInt(Context context, String key, int value) {
         SharedPreferences preference = context.getSharedPreferences("health_sp_goal_value", 0);
         SharedPreferences.Editor editor = preference.edit();
-        editor.putInt(health_sp_goal_value, plan_goal_steps);
+        editor.putInt(key, value);
         return editor.commit();
     }
-    public static boolean putLong(Context context, String health_sp_last_step_time, long now) {
+    public static boolean putLong(Context context, String key, long value) {
         SharedPreferences preference = context.getSharedPreferences("HealthDeviceInfoPreference", 0);
         SharedPreferences.Editor editor = preference.edit();
-        editor.putLong(health_sp_last_step_time, now);
+        editor.putLong(key, value);
         return editor.commit();
     }
-    public static boolean putString(Context context, String health_sp_sdeviceid, String newdeviceid) {
+    public static boolean putString(Context context, String key, String value) {
         SharedPreferences preference = context.getSharedPreferences("HealthDeviceInfoPreference", 0);
         SharedPreferences.Editor editor = preference.edit();
-        editor.putString(health_sp_sdeviceid, newdeviceid);
+        editor.putString(key, value);
         return editor.commit();
     }
-    public static boolean putBoolean(Context context, String health_sp_new_dm_dma, boolean b) {
+    public static boolean putBoolean(Context context, String key, boolean value) {
         SharedPreferences preference = context.getSharedPreferences("HealthDeviceInfoPreference", 0);
         SharedPreferences.Editor editor = preference.edit();
-        editor.putBoolean(health_sp_new_dm_dma, b);
+        editor.putBoolean(key, value);
         return editor.commit();
     }
-    public static int getInt(Context context, String health_sp_goal_value, int i) {
+    public static int getInt(Context context, String key, int def) {
         SharedPreferences preferences = context.getSharedPreferences("health_sp_goal_value",
                 0);
-        return preferences.getInt(health_sp_goal_value, i);
+        return preferences.getInt(key, def);
     }
-    public static String getString(Context context, String last_login_account) {
-        return getString(context, last_login_account, null);
+    public static String getString(Context context, String key) {
+        return getString(context, key, null);
     }
-    public static String getString(Context context, String health_sp_sdevicetype, String s) {
+    public static String getString(Context context, String key, String def) {
         SharedPreferences preferences = context.getSharedPreferences("HealthDeviceInfoPreference", 0);
-        return preferences.getString(health_sp_sdevicetype, s);
+        return preferences.getString(key, def);
     }
-    public static boolean getBoolean(Context context, String health_sp_fresh_banding_flag, boolean b) {
+    public static boolean getBoolean(Context context, String key, boolean def) {
         SharedPreferences preferences = context.getSharedPreferences("HealthDeviceInfoPreference", 0);
-        return preferences.getBoolean(health_sp_fresh_banding_flag, b);
+        return preferences.getBoolean(key, def);
     }
 }
