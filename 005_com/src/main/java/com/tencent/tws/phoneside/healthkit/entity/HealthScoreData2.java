@@ -52,14 +52,14 @@ public class HealthScoreData2 {
      */
     public int getTotalScore() {
         TwsLog.d("HealthScoreDataForHealth", "getTotalScore_getHeartRateScoreData() = " +
-                getHeartRateScoreData() + ", getExerciseScoreData() = " +  getExerciseScoreData2() +
-                ", getSedentaryScoreData() = " + getSedentaryScoreData2() + ", getStepScoreData() = " +
-                getStepScoreData2());
+                getHeartRateScoreData() + ", getExerciseScoreData() = " +  getExerciseScoreData() +
+                ", getSedentaryScoreData() = " + getSedentaryScoreData() + ", getStepScoreData() = " +
+                getStepScoreData());
         // The four float scores are summed and then truncated. The base points alone give
         // 6+18+15+21 = 60, and the full points give 10+30+25+35 = 100, so the result stays within
         // 60..100.
-        return (int)(getHeartRateScoreData() + getExerciseScoreData2() + getSedentaryScoreData2() +
-                getStepScoreData2());
+        return (int)(getHeartRateScoreData() + getExerciseScoreData() + getSedentaryScoreData() +
+                getStepScoreData());
     }
 
     /**
@@ -85,7 +85,7 @@ public class HealthScoreData2 {
      * 运动数据
      * 按平均运动时长（分钟）分为0-5级，得分 = 等级*12/5 + 18
      */
-    public float getExerciseScoreData2() {
+    public float getExerciseScoreData() {
         float exerciseScore = 0;
         int grade =0;
         // -1 (no data) falls into grade 0. Example: 20 minutes is grade 2, so 2*12/5 = 4.8, plus
@@ -115,7 +115,7 @@ public class HealthScoreData2 {
      * 否则：10/(1+平均久坐/60)
      * 另加15分基础分
      */
-    public float getSedentaryScoreData2() {
+    public float getSedentaryScoreData() {
         float sedentaryScore = 0;
         // No data (<= 0) earns only the base 15. Example: 120 minutes gives 10/(1+2) = 3.33, plus
         // 15 = 18.33. The score drops from 10 at 59 minutes to 5 at exactly 60.
@@ -136,7 +136,7 @@ public class HealthScoreData2 {
      * 平均步数 > 6000：14分
      * 另加21分基础分
      */
-    public float getStepScoreData2() {
+    public float getStepScoreData() {
         float stepScore = 0f;
         if (stepAverage <= 0) {
             stepScore = 0;
