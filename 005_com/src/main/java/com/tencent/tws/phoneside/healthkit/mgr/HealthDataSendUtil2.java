@@ -165,7 +165,7 @@ public class HealthDataSendUtil2 {
     /**
      * 提交所有未上报的健康数据
      */
-    public void commitAllNotSendHealthData2() {
+    public void commitAllNotSendHealthData() {
         ensureHandlerThread();
         // Runs on the handler thread, so the caller does not wait for the database read or the
         // packet build.

@@ -378,7 +378,7 @@ public class HealthDataWubManager extends QRomComponentWupManager {
             String currentModel = DeviceModelHelper.getInstance().getDeviceModel(GlobalObj.g_appContext);
             TwsLog.d(logTag, "onQQRefreshToken_model = " + currentModel);
             if("ALVALIN_HYPE_1".equals(currentModel) || "PACE_HENGSHAN".equals(currentModel)){
-                HealthDataSendUtil2.getInstance().commitAllNotSendHealthData2();
+                HealthDataSendUtil2.getInstance().commitAllNotSendHealthData();
             }
         }
 
@@ -421,7 +421,7 @@ public class HealthDataWubManager extends QRomComponentWupManager {
                 TwsLog.d(logTag, "onWXGetAccessTokenResult_model = " + currentModel);
                 if("ALVALIN_HYPE_1".equals(currentModel) || "PACE_HENGSHAN".equals(currentModel)){
                     TwsLog.d(logTag, "onWXGetAccessTokenResult  HealthDataSendUtil.getInstance().commitAllNotSendHealthData() ");
-                    HealthDataSendUtil2.getInstance().commitAllNotSendHealthData2();
+                    HealthDataSendUtil2.getInstance().commitAllNotSendHealthData();
                 }
             }
         }
