@@ -842,7 +842,7 @@ public class HealthHistoryManager {
 	public void uninit() {
 		TwsLog.d(TAG, "### ### uninit");
 		unregisterAllReceivers();
-		removeAccountObserver2();
+		removeAccountObserver();
 		instance = null;
 	}
 
@@ -925,7 +925,7 @@ public class HealthHistoryManager {
 		unregisterFirstConnectReceiver();
 	}
 
-	public void removeAccountObserver2() {
+	public void removeAccountObserver() {
 		if (accountObserver != null) {
 			AccountManager.getInstance().removeAccountObserver(accountObserver);
 		}
