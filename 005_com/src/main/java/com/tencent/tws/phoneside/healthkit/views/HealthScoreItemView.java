@@ -64,17 +64,17 @@ public class HealthScoreItemView extends View {
 
 	public HealthScoreItemView(Context context) {
 		super(context);
-		init8(context);
+		init(context);
 	}
 
 	public HealthScoreItemView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init8(context);
+		init(context);
 	}
 
 	public HealthScoreItemView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		init8(context);
+		init(context);
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class HealthScoreItemView extends View {
 
 	}
 
-	private void init8(Context context) {
+	private void init(Context context) {
 		viewContext = context;
 		initPaints();
 		minColumnHeight = getResources().getDimensionPixelSize(
