@@ -102,8 +102,7 @@ public class  StepGoalHandler implements ICommandHandler{
 		final long tmpTime = stepGaolInfo.getTime() ;
 		// The stored day record is keyed by the day boundary of the goal time, not by the raw
 		// time.
-		long mDayBoundaryAm = TimeUtils2.getInstance().getDayBoundary(tmpTime);
-		final long dayTime =  mDayBoundaryAm; 
+		final long dayTime = TimeUtils2.getInstance().getDayBoundary(tmpTime);
 		TwsLog.d(TAG, String.format("HealthGoalInfoHandler health_history stepGaolInfo tmpTime=%s , dayTime=%s",TimeUtils2.getInstance().formatTime(tmpTime),TimeUtils2.getInstance().formatTime(dayTime)));		
 		
 		
