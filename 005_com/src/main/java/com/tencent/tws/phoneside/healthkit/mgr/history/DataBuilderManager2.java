@@ -384,8 +384,8 @@ public class DataBuilderManager2 {
                if(dayHealths.size() == 1) {
                   dayHealthList.add(resultDayHealth);
                } else {
-                  for(int dayHealth = 0; dayHealth < dayHealths.size() - 1; ++dayHealth) {
-                     dayHealthList.add(dayHealths.get(dayHealth));
+                  for(int i = 0; i < dayHealths.size() - 1; ++i) {
+                     dayHealthList.add(dayHealths.get(i));
                   }
 
                   dayHealthList.add(resultDayHealth);
