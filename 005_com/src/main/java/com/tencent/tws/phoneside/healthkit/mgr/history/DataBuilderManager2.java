@@ -265,7 +265,7 @@ public class DataBuilderManager2 {
             if(lastDayTime != dayTime && lastDayTime != 0L) {
                // Distance is derived at 0.7 per step, e.g. 8000 steps give 5600.0; the state's own
                // distance is ignored. The delivery status is 1.
-               dayHealthList.add(new DayHealth2(userId, daySteps, (float)daySteps * 0.7F, dayHeartMinRate, dayHeartMaxRate, dayHeartStaticRate, dayTargetStep, 1, lastDayTime));
+               dayHealthList.add(new DayHealth2(userId, daySteps, daySteps * 0.7F, dayHeartMinRate, dayHeartMaxRate, dayHeartStaticRate, dayTargetStep, 1, lastDayTime));
                dayHeartMinRate = 0;
                dayHeartMaxRate = 0;
                dayHeartStaticRate = 0;
@@ -297,7 +297,7 @@ public class DataBuilderManager2 {
          }
 
          // Flushes the final day, so a non-empty input always yields at least one entry.
-         dayHealthList.add(new DayHealth2(userId, daySteps, (float)daySteps * 0.7F, dayHeartMinRate, dayHeartMaxRate, dayHeartStaticRate, dayTargetStep, 1, lastDayTime));
+         dayHealthList.add(new DayHealth2(userId, daySteps, daySteps * 0.7F, dayHeartMinRate, dayHeartMaxRate, dayHeartStaticRate, dayTargetStep, 1, lastDayTime));
       }
 
       return dayHealthList;
@@ -337,7 +337,7 @@ public class DataBuilderManager2 {
                   daySteps = todayHealth.getTotalStep();
                }
 
-               float dayDistance = 0.7F * (float)daySteps;
+               float dayDistance = 0.7F * daySteps;
                // A positive value beats a negative one and two positives give the smaller. A 0 on
                // either side matches no branch and gives -1.
                if(lastDayHealth.getHeartRateMin() < 0 && todayHealth.getHeartRateMin() > 0) {
