@@ -112,17 +112,17 @@ public class SedentaryDataHandler2 implements ICommandHandler {
                ArrayList<SedentaryRecord> sedentarys = new ArrayList<SedentaryRecord>();
 
                // An empty array still leads to an empty save, a listener call and a report.
-               for(int recordArray = 0; recordArray < array.size(); ++recordArray) {
-                  SedentaryRecord count = new SedentaryRecord();
-                  count.setName(userId);
-                  count.setTag(((SedentaryOfsleepData)array.get(recordArray)).getDeviceid());
-                  count.setStartTime(((SedentaryOfsleepData)array.get(recordArray)).getStarttimestamp());
-                  count.setEndTime(((SedentaryOfsleepData)array.get(recordArray)).getTimestamp());
-                  count.setSedentaryMinutes(((SedentaryOfsleepData)array.get(recordArray)).getSedentarytime());
+               for(int i = 0; i < array.size(); ++i) {
+                  SedentaryRecord record = new SedentaryRecord();
+                  record.setName(userId);
+                  record.setTag(((SedentaryOfsleepData)array.get(i)).getDeviceid());
+                  record.setStartTime(((SedentaryOfsleepData)array.get(i)).getStarttimestamp());
+                  record.setEndTime(((SedentaryOfsleepData)array.get(i)).getTimestamp());
+                  record.setSedentaryMinutes(((SedentaryOfsleepData)array.get(i)).getSedentarytime());
                   // Every record from this path is stored with type -1.
-                  count.setType(-1);
-                  TwsLog.d(SedentaryDataHandler2.logTag, "userId = " + userId + ", deviceid = " + ((SedentaryOfsleepData)array.get(recordArray)).getDeviceid() + "starttim =" + ((SedentaryOfsleepData)array.get(recordArray)).getStarttimestamp() + "getTime = " + ((SedentaryOfsleepData)array.get(recordArray)).getTimestamp() + "sedentarytime = " + ((SedentaryOfsleepData)array.get(recordArray)).getSedentarytime());
-                  sedentarys.add(count);
+                  record.setType(-1);
+                  TwsLog.d(SedentaryDataHandler2.logTag, "userId = " + userId + ", deviceid = " + ((SedentaryOfsleepData)array.get(i)).getDeviceid() + "starttim =" + ((SedentaryOfsleepData)array.get(i)).getStarttimestamp() + "getTime = " + ((SedentaryOfsleepData)array.get(i)).getTimestamp() + "sedentarytime = " + ((SedentaryOfsleepData)array.get(i)).getSedentarytime());
+                  sedentarys.add(record);
                }
 
                // Order matters: rows are saved before listeners hear of them and before the report
