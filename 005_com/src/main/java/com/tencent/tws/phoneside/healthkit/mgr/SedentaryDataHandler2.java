@@ -142,7 +142,7 @@ public class SedentaryDataHandler2 implements ICommandHandler {
    private void notifyListeners() {
       if(this.listeners != null && this.listeners.size() > 0) {
          for(int i = 0; i < this.listeners.size(); ++i) {
-            ((SedentaryDataHandler2.SedentaryDataListener)this.listeners.get(i)).onSedentaryDataSaved();
+            this.listeners.get(i).onSedentaryDataSaved();
          }
       }
 
