@@ -40,7 +40,7 @@ public class HealthKitContentProvider extends ContentProvider {
    }
 
    public String getType(Uri uri) {
-      QRomLog.d(TAG, String.format("getType uri=%s", new Object[]{uri}));
+      QRomLog.d(TAG, String.format("getType uri=%s", uri));
       String contentType = null;
       // Codes 1 and 2 are those registered in the static block; any other URI throws.
       switch(URI_MATCHER.match(uri)) {
@@ -84,7 +84,7 @@ public class HealthKitContentProvider extends ContentProvider {
       if(db != null) {
          try {
             QRomLog.d(TAG, "query selectionBuilder.build() := " + selectionBuilder.join() + ", sortOrder = " + sortOrder);
-            cursor = sqLiteQueryBuilder.query(db, projection, selectionBuilder.join(), selectionArgs, (String)null, (String)null, sortOrder, (String)null);
+            cursor = sqLiteQueryBuilder.query(db, projection, selectionBuilder.join(), selectionArgs, null, null, sortOrder, null);
          } catch (Exception e) {
             e.printStackTrace();
             cursor = null;
