@@ -116,8 +116,8 @@ public class HealthKitContentProvider extends ContentProvider {
       CONTENT_URI = Uri.parse("content://com.tencent.tws.phoneside.healthkit");
       DAY_HEALTH_LIST_URI = Uri.withAppendedPath(CONTENT_URI, "dayhealthlists");
       SEDENTARY_LIST_URI = Uri.withAppendedPath(CONTENT_URI, "sedentarylists");
-      // UriMatcher(-1) makes unmatched URIs return -1, which reaches the throwing default branch.
-      URI_MATCHER = new UriMatcher(-1);
+      // NO_MATCH (-1) makes unmatched URIs return -1, which reaches the throwing default branch.
+      URI_MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
       URI_MATCHER.addURI("com.tencent.tws.phoneside.healthkit", "dayhealthlists", 1);
       URI_MATCHER.addURI("com.tencent.tws.phoneside.healthkit", "sedentarylists", 2);
       // Only columns listed here can be projected; each maps to the same name. A new table column
