@@ -72,7 +72,7 @@ public class HeartRateTrackAdapter extends BaseAdapter {
      */
     @Override
     public boolean isEnabled(int position) {
-        HeartRateTrackItem item = (HeartRateTrackItem) getItem(position);
+        HeartRateTrackItem item = getItem(position);
         return !item.isGroup();
     }
 
@@ -108,7 +108,7 @@ public class HeartRateTrackAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolderGroup vhGroup = null;
         ViewHolderItem vhItem = null;
-        HeartRateTrackItem item = (HeartRateTrackItem) mDatas.get(position);
+        HeartRateTrackItem item = mDatas.get(position);
         int type = getItemViewType(position);
         switch (type) {
             case ITEM_TYPE_GROUP:
