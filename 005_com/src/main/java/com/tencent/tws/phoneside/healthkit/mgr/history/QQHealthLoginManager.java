@@ -255,7 +255,7 @@ public class QQHealthLoginManager {
 				@Override
 				public void onUpdatePedometer() {
 					// Every pedometer update triggers an upload with no callback.
-					uploadSteps((UploadCallback)null);
+					uploadSteps(null);
 				}
 			};
 			TwsLog.d("HealthKitQQManager#WATCH#", "HealthDataHandler.getInstance()  HealthKitQQManager#WATCH#");
