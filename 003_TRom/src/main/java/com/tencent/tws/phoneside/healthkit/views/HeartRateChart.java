@@ -419,7 +419,7 @@ public class HeartRateChart extends View {
         // axis and 220 on the top dashed line. With a content height of 200, a rate of 110 sits
         // 100 px above the bottom, exactly on the BASE_LOW line from calcBaseline. Rates above 220
         // are clamped to the top. Nothing clamps a value below the bottom.
-        float pointY = (float) (mChartContentBottom - ((1.0f * curHR) / BASE_HIGH) * mChartContentHeight);
+        float pointY = mChartContentBottom - ((1.0f * curHR) / BASE_HIGH) * mChartContentHeight;
         if (pointY < mChartContentTop) {
             pointY = mChartContentTop;
         }
@@ -549,10 +549,10 @@ public class HeartRateChart extends View {
             // the dot.
             if (isMax) {
                 canvas.drawText(String.valueOf(hr),
-                        pointX, (float) (pointY - mFontMetrics.bottom - mTextDotMargin), mTextPaint);
+                        pointX, pointY - mFontMetrics.bottom - mTextDotMargin, mTextPaint);
             } else {
                 canvas.drawText(String.valueOf(hr),
-                        pointX, (float) (pointY - mFontMetrics.top + mTextDotMargin), mTextPaint);
+                        pointX, pointY - mFontMetrics.top + mTextDotMargin, mTextPaint);
             }
         }
     }

@@ -385,7 +385,7 @@ public class HeartRateRangeChart extends View {
                         dateStr = DataUtils.transformChartXAxisDate(new Date(nowtime));
                     }
                 }
-                float textX = (float) (mChartHorPadding + i * mDataSpace);
+                float textX = mChartHorPadding + i * mDataSpace;
                 canvas.drawText(dateStr, textX, textY, mTextPaint);
                 lastTime = nowtime;
             }
@@ -412,9 +412,9 @@ public class HeartRateRangeChart extends View {
                 if (i == 5) {
                     // Month slots run from 0 to 29, so the last label is pulled back to slot 29; i
                     // * 6 would give slot 30, past the right edge.
-                    textX = (float) (mChartHorPadding + (i * 6 - 1) * mDataSpace);
+                    textX = mChartHorPadding + (i * 6 - 1) * mDataSpace;
                 } else {
-                    textX = (float) (mChartHorPadding + i * 6 * mDataSpace);
+                    textX = mChartHorPadding + i * 6 * mDataSpace;
                 }
                 canvas.drawText(dateStr, textX, textY, mTextPaint);
                 lastTime = nowtime;
