@@ -558,8 +558,7 @@ public class SedentaryView extends View {
      * Chart area is the view height minus the date strip at the bottom.
      */
     private int getChartViewHeight() {
-        int height = (int)(getHeight() - mDateViewHeight);
-        return height;
+        return getHeight() - mDateViewHeight;
     }
 
     /**
