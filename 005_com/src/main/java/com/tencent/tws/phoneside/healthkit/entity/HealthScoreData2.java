@@ -518,7 +518,7 @@ public class HealthScoreData2 {
     public float getStepPercent(){
         float percent = 0f;
         if(stepAverage <= 10000){
-            percent = (float)(stepAverage / 100f);
+            percent = stepAverage / 100f;
         }else{
             percent = 100;
         }
