@@ -634,8 +634,8 @@ public class StaticChartView extends View {
         float YMiddleOne = 0;
         float YMiddleTwo = 0;
         // Works out to (100 - 50) / 2 + 50 = 75, the label for the first middle line.
-        int middleValue = (int) ((Long.valueOf(BASE_HIGH).intValue() - Long.valueOf(BASE_LOW).intValue()) / 2f
-                + Long.valueOf(BASE_LOW).intValue());
+        int middleValue = (int) ((BASE_HIGH - BASE_LOW) / 2f
+                + BASE_LOW);
         // The labels are 100 at mBaseHighY, 75 one step below and 50 two steps below. The solid
         // axis at mBaseLowY has no label.
         YMiddleOne = mBaseHighY + step;
