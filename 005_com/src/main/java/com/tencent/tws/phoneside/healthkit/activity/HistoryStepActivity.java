@@ -141,8 +141,7 @@ public class HistoryStepActivity extends TwsActivity implements View.OnClickList
 		if (days < 0) {
 			completeDaysValue.setText("0");
 		} else {
-			String completeDays = String.valueOf(days);
-			completeDaysValue.setText(String.valueOf(completeDays));
+			completeDaysValue.setText(String.valueOf(days));
 		}
 
 	}
