@@ -449,9 +449,9 @@ public class HistoryStepActivity extends TwsActivity implements View.OnClickList
 													.get12MonthsAgo(currentTime),
 											currentTime);
 							if (dayHealth2List != null) {
-								Iterator<DayHealth2> iterator3 = dayHealth2List.iterator();
-								while (iterator3.hasNext()) {
-									DayHealth2 dh = iterator3.next();
+								Iterator<DayHealth2> iterator = dayHealth2List.iterator();
+								while (iterator.hasNext()) {
+									DayHealth2 dh = iterator.next();
 									int daysToToday = TimeUtils2.getDayDiff(TimeUtils2.getCurrentDayMillis(), dh.getDayTime()) + 1;
 									if (daysToToday > showDays) {
 										TwsLog.d("HistoryStepActivity",
