@@ -339,10 +339,10 @@ public class HistorySedentaryActivity extends TwsActivity implements View.OnClic
         long startTime7 = TimeUtils.getInstance().get7DaysAgo(endTime);
         long startTime30 = TimeUtils.getInstance().get30DaysAgo(endTime);
 
-        ArrayList<DaySedentary> listDaySleep7 = HealthDBManager.getInstance()
+        ArrayList<DaySedentary> listDaySedentary7 = HealthDBManager.getInstance()
                 .queryDaySedentaryListData(sAccount, startTime7, endTime, 7);
 
-        ArrayList<DaySedentary> listDaySleep30 = HealthDBManager.getInstance()
+        ArrayList<DaySedentary> listDaySedentary30 = HealthDBManager.getInstance()
                 .queryDaySedentaryListData(sAccount, startTime30, endTime, 30);
 
         // The week bean must be added first and the month bean second, so list indexes match page
@@ -351,12 +351,12 @@ public class HistorySedentaryActivity extends TwsActivity implements View.OnClic
 
         ViewPagerSedentaryBean bean = new ViewPagerSedentaryBean();
         bean.setType(0);
-        bean.setHealthDatas(listDaySleep7);
+        bean.setHealthDatas(listDaySedentary7);
         dataList.add(bean);
 
         ViewPagerSedentaryBean bean1 = new ViewPagerSedentaryBean();
         bean1.setType(1);
-        bean1.setHealthDatas(listDaySleep30);
+        bean1.setHealthDatas(listDaySedentary30);
         dataList.add(bean1);
 
         TwsLog.d(TAG, "updateSedentarypData  dataList==" + dataList.size());
