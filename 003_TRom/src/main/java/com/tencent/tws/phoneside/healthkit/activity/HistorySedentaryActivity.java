@@ -150,7 +150,7 @@ public class HistorySedentaryActivity extends TwsActivity implements View.OnClic
         viewPager.addOnPageChangeListener(this);
 
         // show the week page first
-        viewPager.setCurrentItem(0, true);
+        viewPager.setCurrentItem(UI_TYPE_WEEK, true);
 
         viewPagerAdapter.notifyDataSetChanged();
     }
@@ -227,7 +227,7 @@ public class HistorySedentaryActivity extends TwsActivity implements View.OnClic
             long startTime;
             // The date labels are computed from the current time. The query windows in
             // updateSedentarypData are measured from the end of today instead.
-            if (type == 0) {
+            if (type == UI_TYPE_WEEK) {
                 startTime = TimeUtils.getInstance().get7DaysAgo(System.currentTimeMillis());
             } else { // else case: type == 1.
                 startTime = TimeUtils.getInstance().get30DaysAgo(System.currentTimeMillis());
@@ -316,9 +316,9 @@ public class HistorySedentaryActivity extends TwsActivity implements View.OnClic
             }
 
             // Types other than 0 or 1 leave the chart without data.
-            if (type == 0) {
+            if (type == UI_TYPE_WEEK) {
                 viewHolder.mSedentaryChartView.setSedentaryChartData(mDaySedentaryList, CommonChartView.CHART_TYPE.WEEK, false, typeData, CommonChartView.HEALTH_TYPE.SEDENTARY);
-            } else if (type == 1) {
+            } else if (type == UI_TYPE_MONTH) {
                 viewHolder.mSedentaryChartView.setSedentaryChartData(mDaySedentaryList, CommonChartView.CHART_TYPE.MONTH, false, typeData, CommonChartView.HEALTH_TYPE.SEDENTARY);
             }
         }
@@ -350,12 +350,12 @@ public class HistorySedentaryActivity extends TwsActivity implements View.OnClic
         dataList.clear();
 
         ViewPagerSedentaryBean bean = new ViewPagerSedentaryBean();
-        bean.setType(0);
+        bean.setType(UI_TYPE_WEEK);
         bean.setHealthDatas(listDaySedentary7);
         dataList.add(bean);
 
         ViewPagerSedentaryBean bean1 = new ViewPagerSedentaryBean();
-        bean1.setType(1);
+        bean1.setType(UI_TYPE_MONTH);
         bean1.setHealthDatas(listDaySedentary30);
         dataList.add(bean1);
 
@@ -422,11 +422,11 @@ public class HistorySedentaryActivity extends TwsActivity implements View.OnClic
             case R.id.btn_sedentary_week:
                 // Selecting the page triggers onPageSelected, which restyles the tabs and
                 // refreshes the chart.
-                viewPager.setCurrentItem(0, true);
+                viewPager.setCurrentItem(UI_TYPE_WEEK, true);
                 break;
 
             case R.id.btn_sedentary_month:
-                viewPager.setCurrentItem(1, true);
+                viewPager.setCurrentItem(UI_TYPE_MONTH, true);
                 break;
 
             default:
