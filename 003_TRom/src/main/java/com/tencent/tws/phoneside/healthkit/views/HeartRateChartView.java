@@ -469,11 +469,11 @@ public class HeartRateChartView extends View {
                 - getResources().getDimensionPixelSize(R.dimen.date_padding_bottom);
         // A single timestamp is shared by every label so that all of them come from the same "now"
         // within one draw.
-        long Sixth = System.currentTimeMillis();
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("d", Locale.getDefault());
+        long now = System.currentTimeMillis();
+        SimpleDateFormat dayFormat = new SimpleDateFormat("d", Locale.getDefault());
 
-        String key = getResources().getString(R.string.chart_dateFormat);
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat(key, Locale.getDefault());
+        String dateFormat = getResources().getString(R.string.chart_dateFormat);
+        SimpleDateFormat monthAndDayFormat = new SimpleDateFormat(dateFormat, Locale.getDefault());
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         mTextPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.heartrate_chart_target_text_size));
         String dataStr = "";
@@ -486,19 +486,19 @@ public class HeartRateChartView extends View {
                 if (i == 0) {
                     // Slot 0 uses the full chart_dateFormat; later slots show only the day of the
                     // month.
-                    long firstTime = TimeUtils.getInstance().getnDaysAgo(Sixth, 7);
-                    dataStr = simpleDateFormat1.format(new Date(firstTime));
+                    long firstTime = TimeUtils.getInstance().getnDaysAgo(now, 7);
+                    dataStr = monthAndDayFormat.format(new Date(firstTime));
                     TwsLog.d(TAG, "hhytest_drawDate_i = " + i + ", textX = " + textX + ", textY = " + textY + ", firstDateStr = "
                             + dataStr + ", getWidth() = " + getWidth() + ", mTargetLinePadding = " + mTargetLinePadding
                             + "colum_width = " + getResources().getDimensionPixelSize(R.dimen.pedometer_chart_week_column_width));
                     canvas.drawText(dataStr, textX, textY, mTextPaint);
                 } else {
-                    long preTime = TimeUtils.getInstance().getnDaysAgo(Sixth, 7-i+1);
-                    long firstTime = TimeUtils.getInstance().getnDaysAgo(Sixth, 7-i);
+                    long preTime = TimeUtils.getInstance().getnDaysAgo(now, 7-i+1);
+                    long firstTime = TimeUtils.getInstance().getnDaysAgo(now, 7-i);
                     if (TimeUtils.getInstance().isSameMonth(preTime, preTime)) {
-                        dataStr = simpleDateFormat2.format(new Date(firstTime));
+                        dataStr = dayFormat.format(new Date(firstTime));
                     } else {
-                        dataStr = simpleDateFormat2.format(new Date(firstTime));
+                        dataStr = dayFormat.format(new Date(firstTime));
                     }
                      // Centres the label over column i, matching the x that drawColumn uses for
                      // slot i.
@@ -519,49 +519,49 @@ public class HeartRateChartView extends View {
             }
         } else if (mChartType == HEART_TYPE.MONTH) {
             // first item
-            long firstTime = TimeUtils.getInstance().getnDaysAgo(Sixth, 30);
-            dataStr = simpleDateFormat1.format(new Date(firstTime));
+            long firstTime = TimeUtils.getInstance().getnDaysAgo(now, 30);
+            dataStr = monthAndDayFormat.format(new Date(firstTime));
             canvas.drawText(dataStr, textX, textY, mTextPaint);
 
             // 6 item
-             long sixTime = TimeUtils.getInstance().getnDaysAgo(Sixth, 24);
+             long sixTime = TimeUtils.getInstance().getnDaysAgo(now, 24);
              if (TimeUtils.getInstance().isSameMonth(firstTime, sixTime)) {
-             dataStr =  simpleDateFormat2.format(new Date(sixTime));
+             dataStr =  dayFormat.format(new Date(sixTime));
              } else {
-             dataStr =  simpleDateFormat2.format(new Date(sixTime));
+             dataStr =  dayFormat.format(new Date(sixTime));
              }
             textX = mTargetLinePadding + (mColumnPadding + mColumnWidth) * 6
                     + (mColumnWidth) / 2;
             canvas.drawText(dataStr, textX, textY, mTextPaint);
 
             // 12 item
-             long twelTime = TimeUtils.getInstance().getnDaysAgo(Sixth, 18);
+             long twelTime = TimeUtils.getInstance().getnDaysAgo(now, 18);
              if (TimeUtils.getInstance().isSameMonth(sixTime, twelTime)) {
-             dataStr =  simpleDateFormat2.format(new Date(twelTime));
+             dataStr =  dayFormat.format(new Date(twelTime));
              } else {
-             dataStr =  simpleDateFormat2.format(new Date(twelTime));
+             dataStr =  dayFormat.format(new Date(twelTime));
              }
             textX = mTargetLinePadding + (mColumnPadding + mColumnWidth) * 12
                     + (mColumnWidth) / 2;
             canvas.drawText(dataStr, textX, textY, mTextPaint);
 
             // 18 item
-             long eteenTime = TimeUtils.getInstance().getnDaysAgo(Sixth, 12);
+             long eteenTime = TimeUtils.getInstance().getnDaysAgo(now, 12);
              if (TimeUtils.getInstance().isSameMonth(twelTime, eteenTime)) {
-             dataStr =  simpleDateFormat2.format(new Date(eteenTime));
+             dataStr =  dayFormat.format(new Date(eteenTime));
              } else {
-             dataStr =  simpleDateFormat2.format(new Date(eteenTime));
+             dataStr =  dayFormat.format(new Date(eteenTime));
              }
             textX = mTargetLinePadding + (mColumnPadding + mColumnWidth) * 18
                     + (mColumnWidth) / 2;
             canvas.drawText(dataStr, textX, textY, mTextPaint);
 
             // 24 item
-             long twoTime = TimeUtils.getInstance().getnDaysAgo(Sixth, 6);
+             long twoTime = TimeUtils.getInstance().getnDaysAgo(now, 6);
              if (TimeUtils.getInstance().isSameMonth(eteenTime, twoTime)) {
-             dataStr =  simpleDateFormat2.format(new Date(twoTime));
+             dataStr =  dayFormat.format(new Date(twoTime));
              } else {
-             dataStr =  simpleDateFormat2.format(new Date(twoTime));
+             dataStr =  dayFormat.format(new Date(twoTime));
              }
             textX = mTargetLinePadding + (mColumnPadding + mColumnWidth) * 24
                     + (mColumnWidth) / 2;
