@@ -192,8 +192,8 @@ public class HealthDeviceInfoHandler2 {
        WatchDeviceInfo watchDeviceInfo = WatchDeviceInfoHelper.getInstance().getLastConnectedWatchDeviceInfo();
        if (watchDeviceInfo != null) {
            String WID = watchDeviceInfo.m_strDevId;
-           WatchDeviceInfo watchDeviceInfojicever = WatchDeviceInfoHelper.getInstance().getWatchDeviceInfo(DevMgr.getInstance().connectedDev());
-           String WQUA = watchDeviceInfojicever != null ? watchDeviceInfojicever.m_strQua : null;
+           WatchDeviceInfo connectedDeviceInfo = WatchDeviceInfoHelper.getInstance().getWatchDeviceInfo(DevMgr.getInstance().connectedDev());
+           String WQUA = connectedDeviceInfo != null ? connectedDeviceInfo.m_strQua : null;
            map.put("W-QUA", WQUA);
            if (WID == null) {
                TwsLog.e(TAG, "deviceId is null,checkout blue device");
