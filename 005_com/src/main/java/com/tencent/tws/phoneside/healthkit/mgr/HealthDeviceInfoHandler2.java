@@ -184,9 +184,7 @@ public class HealthDeviceInfoHandler2 {
            return null;
        if (DevMgr.getInstance().connectedDev() == null)
            return null;
-       int extDataType;
-       extDataType = 1;
-       romBaseInfo.eExtDataType = extDataType;
+       romBaseInfo.eExtDataType = 1;
        Map map = new HashMap();
 
        WatchDeviceInfo watchDeviceInfo = WatchDeviceInfoHelper.getInstance().getLastConnectedWatchDeviceInfo();
