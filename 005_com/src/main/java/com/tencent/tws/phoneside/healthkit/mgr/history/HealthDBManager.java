@@ -48,7 +48,7 @@ public class HealthDBManager {
     private static Object LOCK = new Object();
 
     private HealthDbHelper healthDbHelper;
-    private HeartrateDbHelper sportDbHelper = null;
+    private HeartrateDbHelper heartrateDbHelper = null;
     /**
      * The provider read by queryExerciseTracks and hasExerciseData.
      */
@@ -80,9 +80,9 @@ public class HealthDBManager {
             healthDbHelper.getReadableDatabase();
         }
 
-        if (sportDbHelper == null) {
-            sportDbHelper = HeartrateDbHelper.getInstance(HealthKitApplication.appContext);
-            sportDbHelper.getReadableDatabase();
+        if (heartrateDbHelper == null) {
+            heartrateDbHelper = HeartrateDbHelper.getInstance(HealthKitApplication.appContext);
+            heartrateDbHelper.getReadableDatabase();
         }
     }
 
@@ -1804,7 +1804,7 @@ public class HealthDBManager {
     public void release() {
         TwsLog.d(TAG, "### ### uninit");
         healthDbHelper = null;
-        sportDbHelper = null;
+        heartrateDbHelper = null;
         instance = null;
     }
 
