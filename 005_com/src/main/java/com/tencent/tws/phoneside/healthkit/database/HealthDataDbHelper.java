@@ -94,8 +94,7 @@ public class HealthDataDbHelper extends SQLiteOpenHelper {
     }
 
     public boolean isDatabaseExists(String databaseName){
-        boolean isExists = HealthKitApplication.appContext.getDatabasePath(databaseName).exists();
-        return isExists;
+        return HealthKitApplication.appContext.getDatabasePath(databaseName).exists();
     }
 
     /**
