@@ -135,8 +135,7 @@ public class ChartUtils {
         if (dp == 0) {
             return 0;
         } else {
-            int px = (int) (dp * dpiRatio + 0.5f);// 四舍六进随便加了个0.5
-            return px;
+            return (int) (dp * dpiRatio + 0.5f);// 四舍六进随便加了个0.5
         }
     }
 
@@ -145,8 +144,7 @@ public class ChartUtils {
      * Integer.MAX_VALUE for positive px and 0 for px 0.
      */
     public static int px2dp(float dpiRatio, int px) {
-        int dp = (int) Math.ceil(px / dpiRatio);
-        return dp;
+        return (int) Math.ceil(px / dpiRatio);
     }
 
     /**
@@ -156,8 +154,7 @@ public class ChartUtils {
         if (sp == 0) {
             return 0;
         } else {
-            int px = (int) (sp * dpiRatio + 0.5f);// 四舍六进随便加了个0.5
-            return px;
+            return (int) (sp * dpiRatio + 0.5f);// 四舍六进随便加了个0.5
         }
     }
 
@@ -165,8 +162,7 @@ public class ChartUtils {
      * Same rounding as px2dp.
      */
     public static int px2sp(float dpiRatio, int px) {
-        int sp = (int) Math.ceil(px / dpiRatio);
-        return sp;
+        return (int) Math.ceil(px / dpiRatio);
     }
 
     /**
@@ -175,8 +171,7 @@ public class ChartUtils {
     public static int mm2px(Context context, int mm) {
         Resources r = context.getResources();
         float mm2px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, mm, r.getDisplayMetrics());
-        int px = (int) (mm2px + 0.5f);
-        return px;
+        return (int) (mm2px + 0.5f);
     }
 
     /**
