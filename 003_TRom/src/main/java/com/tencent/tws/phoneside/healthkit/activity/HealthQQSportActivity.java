@@ -182,22 +182,22 @@ public class HealthQQSportActivity extends TwsActivity implements View.OnClickLi
             builder.setMessage(getString(R.string.qqsport_unbind_limit));
             builder.setNegativeButton(getString(R.string.qqsport_unbind_limit_ok), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
-                    arg0.dismiss();
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
                 }
             });
         }else{
             builder.setMessage(getString(R.string.qqsport_unbind_alert));
             builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
-                    arg0.dismiss();
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
                 }
             });
             builder.setPositiveButton(getString(R.string.qqsport_unbind), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
-                    arg0.dismiss();
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
                     // Logout runs before finish, so this screen never stays open for an account
                     // that is no longer bound.
                     HealthKitQQManager.getInstance().logoutQQ();

@@ -178,15 +178,15 @@ public class HealthSportGuideActivity extends TwsActivity implements View.OnClic
         builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
-                arg0.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
             }
         });
 
         builder.setPositiveButton(getString(R.string.login_install), new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 // The store call runs on the single worker thread, off the UI thread. Repeated
                 // taps queue and run one after another.
                 threadPool.execute(new Runnable() {
@@ -196,7 +196,7 @@ public class HealthSportGuideActivity extends TwsActivity implements View.OnClic
                         TMAssistantUtil.openTMAssistantBySDK(MM_PKG, 100, false, false, HealthSportGuideActivity.this);
                     }
                 });
-                arg0.dismiss();
+                dialog.dismiss();
             }
         });
 

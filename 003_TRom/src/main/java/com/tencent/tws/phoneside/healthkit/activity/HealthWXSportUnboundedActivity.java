@@ -167,7 +167,7 @@ public class HealthWXSportUnboundedActivity extends TwsActivity implements View.
         builder.setNegativeButton(getString(R.string.cancel), null);
         builder.setPositiveButton(getString(R.string.login_install), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 // Unlike the other guides, the store call runs directly on the dialog's click
                 // thread, not on a worker thread.
                 TMAssistantUtil.openTMAssistantBySDK(WX_PKG, 100, false, false, HealthWXSportUnboundedActivity.this);

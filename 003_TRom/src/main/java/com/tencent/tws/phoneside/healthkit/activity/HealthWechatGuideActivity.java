@@ -132,8 +132,8 @@ public class HealthWechatGuideActivity extends TwsActivity {
                 new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
-                        arg0.dismiss();
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
                     }
                 });
 
@@ -141,7 +141,7 @@ public class HealthWechatGuideActivity extends TwsActivity {
                 new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // The install call is queued on the single worker thread, so the dialog is
                         // dismissed without waiting for it.
                         threadPool.execute(new Runnable() {
@@ -152,7 +152,7 @@ public class HealthWechatGuideActivity extends TwsActivity {
                                         false, false, HealthWechatGuideActivity.this);
                             }
                         });
-                        arg0.dismiss();
+                        dialog.dismiss();
                     }
                 });
 

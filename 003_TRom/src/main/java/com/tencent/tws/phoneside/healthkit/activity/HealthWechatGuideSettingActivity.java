@@ -136,8 +136,8 @@ public class HealthWechatGuideSettingActivity extends TwsActivity {
                 new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
-                        arg0.dismiss();
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
                     }
                 });
 
@@ -145,7 +145,7 @@ public class HealthWechatGuideSettingActivity extends TwsActivity {
                 new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // The store call runs on the one-thread pool, off the UI thread. Several
                         // taps queue in order.
                         threadPool.execute(new Runnable() {
@@ -156,7 +156,7 @@ public class HealthWechatGuideSettingActivity extends TwsActivity {
                                         false, false, HealthWechatGuideSettingActivity.this);
                             }
                         });
-                        arg0.dismiss();
+                        dialog.dismiss();
                     }
                 });
 
