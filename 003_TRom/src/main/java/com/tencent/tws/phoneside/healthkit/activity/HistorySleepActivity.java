@@ -119,8 +119,8 @@ public class HistorySleepActivity extends TwsActivity implements View.OnClickLis
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object arg1) {
-            return view == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -566,12 +566,12 @@ public class HistorySleepActivity extends TwsActivity implements View.OnClickLis
 
     private void enterInfo() {
         TwsLog.d(TAG, "enterInfo:begin");
-        Intent localIntent = new Intent("alvalin.action.HEALTH_INFO");
+        Intent intent = new Intent("alvalin.action.HEALTH_INFO");
         // The activity is started from the application context rather than an activity context,
         // which requires FLAG_ACTIVITY_NEW_TASK.
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        localIntent.putExtra("extra_ui_type", 4);
-        HealthKitApplication.g_Context.startActivity(localIntent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("extra_ui_type", 4);
+        HealthKitApplication.g_Context.startActivity(intent);
     }
 
     @Override
@@ -598,12 +598,12 @@ public class HistorySleepActivity extends TwsActivity implements View.OnClickLis
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
