@@ -47,7 +47,7 @@ public class HealthkitActivity  extends TwsActivity {
      * nType picks the destination by account type. mUIType is passed on so the target knows
      * whether it came from home, bind or unbind.
      */
-    private void jumpToWechatOrQQSport(int nType, int nType2) {
+    private void jumpToWechatOrQQSport(int nType, int uiType) {
         if (nType == SPORTS_ACCOUNT_TYPE_WX) {
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
