@@ -313,23 +313,23 @@ public class CommonChartView extends View {
             mAnimator.addListener(new Animator.AnimatorListener() {
 
                 @Override
-                public void onAnimationStart(Animator arg0) {
+                public void onAnimationStart(Animator animation) {
                 }
 
                 @Override
-                public void onAnimationRepeat(Animator arg0) {
+                public void onAnimationRepeat(Animator animation) {
                 }
 
                 // Ending or cancelling leaves mAnimScale at 1.0, so the next draws show final
                 // columns and the pedometer bubble.
                 @Override
-                public void onAnimationEnd(Animator arg0) {
+                public void onAnimationEnd(Animator animation) {
                     mPlayAnim = false;
                     mAnimScale = 1.0f;
                 }
 
                 @Override
-                public void onAnimationCancel(Animator arg0) {
+                public void onAnimationCancel(Animator animation) {
                     mPlayAnim = false;
                     mAnimScale = 1.0f;
                 }
