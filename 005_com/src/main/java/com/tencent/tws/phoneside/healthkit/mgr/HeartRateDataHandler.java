@@ -172,9 +172,9 @@ public class HeartRateDataHandler implements ICommandHandler {
 			lastTime = TimeUtils2.getInstance().getDayStartTime(lastTime);
 			TwsLog.d(TAG, "firstTime : " + firstTime+" lastTime : "+lastTime);
 			String  sAccount = null;
-			RomAccountInfo RomAccountInfo = AccountManager.getInstance().getLoginAccountIdInfo();
-			if (RomAccountInfo != null) {
-				sAccount = RomAccountInfo.getSAccount();
+			RomAccountInfo accountInfo = AccountManager.getInstance().getLoginAccountIdInfo();
+			if (accountInfo != null) {
+				sAccount = accountInfo.getSAccount();
 			}
 			long tempScopeStart = lastTime;
 			long tempScopeEnd = lastTime + 86400000L;
