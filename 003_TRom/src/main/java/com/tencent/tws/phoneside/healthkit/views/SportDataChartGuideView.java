@@ -111,13 +111,13 @@ public class SportDataChartGuideView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        final int min = getSuggestedMinimumWidth();
-        final int min2 = getSuggestedMinimumHeight();
+        final int minWidth = getSuggestedMinimumWidth();
+        final int minHeight = getSuggestedMinimumHeight();
 
         // There is no content size. Under wrap_content (AT_MOST) the view takes the smaller of the
         // parent limit and its suggested minimum.
-        final int w = resolveMeasured(widthMeasureSpec, min);
-        final int h = resolveMeasured(heightMeasureSpec, min2);
+        final int w = resolveMeasured(widthMeasureSpec, minWidth);
+        final int h = resolveMeasured(heightMeasureSpec, minHeight);
         setMeasuredDimension(w, h);
     }
 
