@@ -223,8 +223,8 @@ import tws.component.log.TwsLog;
      * repeats on every call, so it must run once.
      */
     private void adjustTopMargin() {
-        boolean bt = NavBarUtil.hasNavigationBar(this);
-        if (bt) {
+        boolean hasNavigationBar = NavBarUtil.hasNavigationBar(this);
+        if (hasNavigationBar) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) heartRateLinear.getLayoutParams();
             layoutParams.topMargin -= DensityUtils.dip2px(getApplicationContext(), 10f);
             heartRateLinear.setLayoutParams(layoutParams);
