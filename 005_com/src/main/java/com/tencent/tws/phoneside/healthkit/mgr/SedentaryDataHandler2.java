@@ -97,7 +97,7 @@ public class SedentaryDataHandler2 implements ICommandHandler {
             SedentaryOfsleepDataArray recieveData = new SedentaryOfsleepDataArray();
             JceInputStream in = new JceInputStream(msg.msgByte(), msg.startPosOfContent());
             recieveData.readFrom(in);
-            ArrayList array = recieveData.getSedentaryOfsleepDatas();
+            ArrayList<SedentaryOfsleepData> array = recieveData.getSedentaryOfsleepDatas();
             RomAccountInfo accountInfo = AccountManager.getInstance().getLoginAccountIdInfo();
             String userId = "";
             if(accountInfo != null) {
@@ -115,13 +115,13 @@ public class SedentaryDataHandler2 implements ICommandHandler {
                for(int i = 0; i < array.size(); ++i) {
                   SedentaryRecord record = new SedentaryRecord();
                   record.setName(userId);
-                  record.setTag(((SedentaryOfsleepData)array.get(i)).getDeviceid());
-                  record.setStartTime(((SedentaryOfsleepData)array.get(i)).getStarttimestamp());
-                  record.setEndTime(((SedentaryOfsleepData)array.get(i)).getTimestamp());
-                  record.setSedentaryMinutes(((SedentaryOfsleepData)array.get(i)).getSedentarytime());
+                  record.setTag(array.get(i).getDeviceid());
+                  record.setStartTime(array.get(i).getStarttimestamp());
+                  record.setEndTime(array.get(i).getTimestamp());
+                  record.setSedentaryMinutes(array.get(i).getSedentarytime());
                   // Every record from this path is stored with type -1.
                   record.setType(-1);
-                  TwsLog.d(SedentaryDataHandler2.logTag, "userId = " + userId + ", deviceid = " + ((SedentaryOfsleepData)array.get(i)).getDeviceid() + "starttim =" + ((SedentaryOfsleepData)array.get(i)).getStarttimestamp() + "getTime = " + ((SedentaryOfsleepData)array.get(i)).getTimestamp() + "sedentarytime = " + ((SedentaryOfsleepData)array.get(i)).getSedentarytime());
+                  TwsLog.d(SedentaryDataHandler2.logTag, "userId = " + userId + ", deviceid = " + array.get(i).getDeviceid() + "starttim =" + array.get(i).getStarttimestamp() + "getTime = " + array.get(i).getTimestamp() + "sedentarytime = " + array.get(i).getSedentarytime());
                   sedentarys.add(record);
                }
 
