@@ -91,8 +91,8 @@ public final class CalendarInfoManager {
         // Message 4 goes to the worker on every call, even when nothing was removed. Before
         // startWorker the handler is null and no message is posted.
         if (manager.handler != null) {
-            Message localMessage = manager.handler.obtainMessage(4);
-            manager.handler.sendMessage(localMessage);
+            Message msg = manager.handler.obtainMessage(4);
+            manager.handler.sendMessage(msg);
         }
         if (nextInfo != null) {
             QRomLog.d("CalendarInfoManager", "calendar_phone_plugin removeQueCalendarInfo id:" + nextInfo.getRequestId() + " size:" + BluetoothSyncManager.getInstance().size());
@@ -201,136 +201,136 @@ public final class CalendarInfoManager {
      * returns -1, so callers can skip events that were filtered out. Both _id and event_id take
      * the provider event id.
      */
-    private static long insertBean(SQLiteDatabase paramSQLiteDatabase, CalendaBean paramCalendaBean) {
-        if (paramCalendaBean == null) {
+    private static long insertBean(SQLiteDatabase database, CalendaBean bean) {
+        if (bean == null) {
             return -1;
         }
-        ContentValues localContentValues = new ContentValues();
+        ContentValues values = new ContentValues();
 
         // Keeping _id equal to the provider event id ties the local row to the provider row it is
         // matched with in the diff.
-        localContentValues.put("_id", Integer.valueOf(paramCalendaBean.getEventID()));
+        values.put("_id", Integer.valueOf(bean.getEventID()));
 
-        localContentValues.put("event_id", Integer.valueOf(paramCalendaBean.getEventID()));
+        values.put("event_id", Integer.valueOf(bean.getEventID()));
 
-        localContentValues.put("title", paramCalendaBean.getTitle() == null ? "" : paramCalendaBean.getTitle());
+        values.put("title", bean.getTitle() == null ? "" : bean.getTitle());
 
-        localContentValues.put("eventLocation", paramCalendaBean.getLocation() == null ? "" : paramCalendaBean.getLocation());
+        values.put("eventLocation", bean.getLocation() == null ? "" : bean.getLocation());
 
-        localContentValues.put("description", paramCalendaBean.getDescription() == null ? "" : paramCalendaBean.getDescription());
+        values.put("description", bean.getDescription() == null ? "" : bean.getDescription());
 
-        localContentValues.put("dtstart", Long.valueOf(paramCalendaBean.getStartTime()));
+        values.put("dtstart", Long.valueOf(bean.getStartTime()));
 
-        localContentValues.put("dtend", Long.valueOf(paramCalendaBean.getEndTime()));
+        values.put("dtend", Long.valueOf(bean.getEndTime()));
 
-        localContentValues.put("eventTimezone", paramCalendaBean.getTimeZone() == null ? "" : paramCalendaBean.getTimeZone());
+        values.put("eventTimezone", bean.getTimeZone() == null ? "" : bean.getTimeZone());
 
-        localContentValues.put("allDay", Integer.valueOf(paramCalendaBean.getAllDay()));
+        values.put("allDay", Integer.valueOf(bean.getAllDay()));
 
-        localContentValues.put("hasAlarm", Integer.valueOf(paramCalendaBean.getHasAlarm()));
+        values.put("hasAlarm", Integer.valueOf(bean.getHasAlarm()));
 
-        localContentValues.put("method", Integer.valueOf(paramCalendaBean.getReminderMethod()));
+        values.put("method", Integer.valueOf(bean.getReminderMethod()));
 
-        localContentValues.put("minutes", Long.valueOf(paramCalendaBean.getMinute()));
+        values.put("minutes", Long.valueOf(bean.getMinute()));
 		// Lunar repeats are stored as plain yearly rules, so "FREQ=LUNAR_YEARLY;COUNT=5" becomes
 		// "FREQ=YEARLY;COUNT=5". A null rule is stored as the text "NULL", which matches how
 		// mergeBean reads a null provider rrule, so the two compare equal. An empty rule is stored
 		// unchanged.
-		if(!TextUtils.isEmpty(paramCalendaBean.getRepeatType()) && paramCalendaBean.getRepeatType().contains("LUNAR_YEARLY"))
+		if(!TextUtils.isEmpty(bean.getRepeatType()) && bean.getRepeatType().contains("LUNAR_YEARLY"))
 		{
-			localContentValues.put("rrule", (paramCalendaBean.getRepeatType()).replace("LUNAR_YEARLY", "YEARLY"));
-		}else if(paramCalendaBean.getRepeatType() == null)
+			values.put("rrule", (bean.getRepeatType()).replace("LUNAR_YEARLY", "YEARLY"));
+		}else if(bean.getRepeatType() == null)
 		{
-			localContentValues.put("rrule", "NULL");
+			values.put("rrule", "NULL");
 		}
 		else
         {
-        	localContentValues.put("rrule", paramCalendaBean.getRepeatType());
+        	values.put("rrule", bean.getRepeatType());
         }
 
-        localContentValues.put("other", Integer.valueOf(paramCalendaBean.getOther()));
+        values.put("other", Integer.valueOf(bean.getOther()));
 
-        localContentValues.put("state", Integer.valueOf(paramCalendaBean.getState()));
+        values.put("state", Integer.valueOf(bean.getState()));
 
-        localContentValues.put("calendar_id", Integer.valueOf(paramCalendaBean.getCalendarId()));
+        values.put("calendar_id", Integer.valueOf(bean.getCalendarId()));
 
         // A missing duration is stored as the same "NULL" text, matching the provider-side
         // duration in mergeBean.
-        localContentValues.put("duration", paramCalendaBean.getDuration() == null ? "NULL" : paramCalendaBean.getDuration());
+        values.put("duration", bean.getDuration() == null ? "NULL" : bean.getDuration());
 
         // operate_time orders the rows when the queue is rebuilt from the table.
-        localContentValues.put("operate_time", Long.valueOf(System.currentTimeMillis()));
+        values.put("operate_time", Long.valueOf(System.currentTimeMillis()));
 
-        localContentValues.put("status", Integer.valueOf(2));
+        values.put("status", Integer.valueOf(2));
 
-        long l = paramSQLiteDatabase.insert("calendar_dm", null, localContentValues);
+        long rowId = database.insert("calendar_dm", null, values);
 
-        QRomLog.d("CalendarInfoManager", "calendar_phone_plugin result:" + l + " insert eventId:" + paramCalendaBean.getEventID() + " title:" + paramCalendaBean.getTitle() + " description:" + paramCalendaBean.getDescription() + " dtstart:" + paramCalendaBean.getStartTime() + " dtEnd:" + paramCalendaBean.getEndTime() + " timeZone:" + paramCalendaBean.getTimeZone() + " allday:" + paramCalendaBean.getAllDay() + " hasAlram:" + paramCalendaBean.getHasAlarm() + " minute_type:" + paramCalendaBean.getReminderMethod() + " minute_value:" + paramCalendaBean.getMinute() + " repeat:" + paramCalendaBean.getRepeatType() + " other:" + paramCalendaBean.getOther() + "state:" + paramCalendaBean.getState() + " calenda_id:" + paramCalendaBean.getCalendarId());
-        return l;
+        QRomLog.d("CalendarInfoManager", "calendar_phone_plugin result:" + rowId + " insert eventId:" + bean.getEventID() + " title:" + bean.getTitle() + " description:" + bean.getDescription() + " dtstart:" + bean.getStartTime() + " dtEnd:" + bean.getEndTime() + " timeZone:" + bean.getTimeZone() + " allday:" + bean.getAllDay() + " hasAlram:" + bean.getHasAlarm() + " minute_type:" + bean.getReminderMethod() + " minute_value:" + bean.getMinute() + " repeat:" + bean.getRepeatType() + " other:" + bean.getOther() + "state:" + bean.getState() + " calenda_id:" + bean.getCalendarId());
+        return rowId;
     }
 
     /**
      * Rewrites the row for the bean's event with status 4 and a fresh operate_time. It then
-     * records paramInt, the local row id, as the bean's operate id. Returns the number of rows
+     * records operateId, the local row id, as the bean's operate id. Returns the number of rows
      * changed.
      */
-    private static long updateBean(SQLiteDatabase paramSQLiteDatabase, CalendaBean paramCalendaBean, int paramInt) {
-        ContentValues localContentValues = new ContentValues();
+    private static long updateBean(SQLiteDatabase database, CalendaBean bean, int operateId) {
+        ContentValues values = new ContentValues();
 
-        localContentValues.put("_id", Integer.valueOf(paramCalendaBean.getEventID()));
+        values.put("_id", Integer.valueOf(bean.getEventID()));
 
-        localContentValues.put("event_id", Integer.valueOf(paramCalendaBean.getEventID()));
+        values.put("event_id", Integer.valueOf(bean.getEventID()));
 
-        localContentValues.put("title", paramCalendaBean.getTitle() == null ? "" : paramCalendaBean.getTitle());
+        values.put("title", bean.getTitle() == null ? "" : bean.getTitle());
 
-        localContentValues.put("eventLocation", paramCalendaBean.getLocation() == null ? "" : paramCalendaBean.getLocation());
+        values.put("eventLocation", bean.getLocation() == null ? "" : bean.getLocation());
 
-        localContentValues.put("description", paramCalendaBean.getDescription() == null ? "" : paramCalendaBean.getDescription());
+        values.put("description", bean.getDescription() == null ? "" : bean.getDescription());
 
-        localContentValues.put("dtstart", Long.valueOf(paramCalendaBean.getStartTime()));
+        values.put("dtstart", Long.valueOf(bean.getStartTime()));
 
-        localContentValues.put("dtend", Long.valueOf(paramCalendaBean.getEndTime()));
+        values.put("dtend", Long.valueOf(bean.getEndTime()));
 
-        localContentValues.put("eventTimezone", paramCalendaBean.getTimeZone() == null ? "" : paramCalendaBean.getTimeZone());
+        values.put("eventTimezone", bean.getTimeZone() == null ? "" : bean.getTimeZone());
 
-        localContentValues.put("allDay", Integer.valueOf(paramCalendaBean.getAllDay()));
+        values.put("allDay", Integer.valueOf(bean.getAllDay()));
 
-        localContentValues.put("hasAlarm", Integer.valueOf(paramCalendaBean.getHasAlarm()));
+        values.put("hasAlarm", Integer.valueOf(bean.getHasAlarm()));
 
-        localContentValues.put("method", Integer.valueOf(paramCalendaBean.getReminderMethod()));
+        values.put("method", Integer.valueOf(bean.getReminderMethod()));
 
-        localContentValues.put("minutes", Long.valueOf(paramCalendaBean.getMinute()));
+        values.put("minutes", Long.valueOf(bean.getMinute()));
         
-		if(!TextUtils.isEmpty(paramCalendaBean.getRepeatType()) && paramCalendaBean.getRepeatType().contains("LUNAR_YEARLY"))
+		if(!TextUtils.isEmpty(bean.getRepeatType()) && bean.getRepeatType().contains("LUNAR_YEARLY"))
 		{
-			localContentValues.put("rrule", (paramCalendaBean.getRepeatType()).replace("LUNAR_YEARLY", "YEARLY"));
-		}else if(paramCalendaBean.getRepeatType() == null)
+			values.put("rrule", (bean.getRepeatType()).replace("LUNAR_YEARLY", "YEARLY"));
+		}else if(bean.getRepeatType() == null)
 		{
-			localContentValues.put("rrule", "NULL");
+			values.put("rrule", "NULL");
 		}
 		else
         {
-        	localContentValues.put("rrule", paramCalendaBean.getRepeatType());
+        	values.put("rrule", bean.getRepeatType());
         }
 
-        localContentValues.put("other", Integer.valueOf(paramCalendaBean.getOther()));
+        values.put("other", Integer.valueOf(bean.getOther()));
 
-        localContentValues.put("calendar_id", Integer.valueOf(paramCalendaBean.getCalendarId()));
+        values.put("calendar_id", Integer.valueOf(bean.getCalendarId()));
 
-        localContentValues.put("state", Integer.valueOf(paramCalendaBean.state));
+        values.put("state", Integer.valueOf(bean.state));
 
-        localContentValues.put("duration", paramCalendaBean.getDuration() == null ? "NULL" : paramCalendaBean.getDuration());
+        values.put("duration", bean.getDuration() == null ? "NULL" : bean.getDuration());
 
-        localContentValues.put("operate_time", Long.valueOf(System.currentTimeMillis()));
+        values.put("operate_time", Long.valueOf(System.currentTimeMillis()));
 
-        localContentValues.put("status", Integer.valueOf(4));
+        values.put("status", Integer.valueOf(4));
 
-        long l = paramSQLiteDatabase.update("calendar_dm", localContentValues, "event_id = " + paramCalendaBean.getEventID(), null);
+        long rows = database.update("calendar_dm", values, "event_id = " + bean.getEventID(), null);
 
-        QRomLog.d("CalendarInfoManager", "calendar_phone_plugin update eventId:" + paramCalendaBean.getEventID() + " title:" + paramCalendaBean.getTitle() + " description:" + paramCalendaBean.getDescription() + " dtstart:" + paramCalendaBean.getStartTime() + " dtEnd:" + paramCalendaBean.getEndTime() + " timeZone:" + paramCalendaBean.getTimeZone() + " allday:" + paramCalendaBean.getAllDay() + " hasAlram:" + paramCalendaBean.getHasAlarm() + " minute_type:" + paramCalendaBean.getReminderMethod() + " minute_value:" + paramCalendaBean.getMinute() + " repeat:" + paramCalendaBean.getRepeatType() + " other:" + paramCalendaBean.getOther() + " result:" + l);
+        QRomLog.d("CalendarInfoManager", "calendar_phone_plugin update eventId:" + bean.getEventID() + " title:" + bean.getTitle() + " description:" + bean.getDescription() + " dtstart:" + bean.getStartTime() + " dtEnd:" + bean.getEndTime() + " timeZone:" + bean.getTimeZone() + " allday:" + bean.getAllDay() + " hasAlram:" + bean.getHasAlarm() + " minute_type:" + bean.getReminderMethod() + " minute_value:" + bean.getMinute() + " repeat:" + bean.getRepeatType() + " other:" + bean.getOther() + " result:" + rows);
         
-        paramCalendaBean.setOperateId(paramInt);
-        return l;
+        bean.setOperateId(operateId);
+        return rows;
     }
 
     /**
@@ -338,22 +338,22 @@ public final class CalendarInfoManager {
      * event outside the sync window, already over, or flagged deleted. insertBean then returns -1
      * and nothing is queued.
      */
-    private CalendaBean createBeanFromCursor(Cursor paramCursor) {
-        CalendaBean localCalendaBean = null;
-        if ((paramCursor != null) && (paramCursor.getCount() != 0))
+    private CalendaBean createBeanFromCursor(Cursor cursor) {
+        CalendaBean bean = null;
+        if ((cursor != null) && (cursor.getCount() != 0))
         {
             // hasAlarm comes from the event row, while the bean's state comes from the alert row.
             // The two are separate fields.
-            int hasAlarm = paramCursor.getInt(paramCursor.getColumnIndex("hasAlarm"));
-            if(!isWithinRange(paramCursor, 8)) {
+            int hasAlarm = cursor.getInt(cursor.getColumnIndex("hasAlarm"));
+            if(!isWithinRange(cursor, 8)) {
             	return null;
             }
-            if(!isUpcoming(paramCursor)) {
+            if(!isUpcoming(cursor)) {
             	return null;
             }
             
-            int eventId = paramCursor.getInt(paramCursor.getColumnIndex("_id"));
-            int deleted = paramCursor.getInt(paramCursor.getColumnIndex("deleted"));
+            int eventId = cursor.getInt(cursor.getColumnIndex("_id"));
+            int deleted = cursor.getInt(cursor.getColumnIndex("deleted"));
             if (deleted != 1) {
             	int reminderMinute = -1;
             	int reminderType = -1;
@@ -384,42 +384,42 @@ public final class CalendarInfoManager {
             		}
             	}
 
-                String title = paramCursor.getString(paramCursor.getColumnIndex("title"));
+                String title = cursor.getString(cursor.getColumnIndex("title"));
                 
-                String description = paramCursor.getString(paramCursor.getColumnIndex("description"));
-                String location = paramCursor.getString(paramCursor.getColumnIndex("eventLocation"));
-                long startTime = paramCursor.getLong(paramCursor.getColumnIndex("dtstart"));
-                long endTime = paramCursor.getLong(paramCursor.getColumnIndex("dtend"));
-                String timeZone = paramCursor.getString(paramCursor.getColumnIndex("eventTimezone"));
-                int isAllDay = paramCursor.getInt(paramCursor.getColumnIndex("allDay"));
-                String rrule = paramCursor.getString(paramCursor.getColumnIndex("rrule"));
-                String duration = paramCursor.getString(paramCursor.getColumnIndex("duration"));
-                int calenderId =  paramCursor.getInt(paramCursor.getColumnIndex("calendar_id"));
+                String description = cursor.getString(cursor.getColumnIndex("description"));
+                String location = cursor.getString(cursor.getColumnIndex("eventLocation"));
+                long startTime = cursor.getLong(cursor.getColumnIndex("dtstart"));
+                long endTime = cursor.getLong(cursor.getColumnIndex("dtend"));
+                String timeZone = cursor.getString(cursor.getColumnIndex("eventTimezone"));
+                int isAllDay = cursor.getInt(cursor.getColumnIndex("allDay"));
+                String rrule = cursor.getString(cursor.getColumnIndex("rrule"));
+                String duration = cursor.getString(cursor.getColumnIndex("duration"));
+                int calenderId =  cursor.getInt(cursor.getColumnIndex("calendar_id"));
 
-                localCalendaBean = new CalendaBean(eventId, title, location, description, startTime, endTime, timeZone, isAllDay, hasAlarm, reminderType, reminderMinute, rrule, duration, calenderId, -1, hasAlram, -1, -1);
+                bean = new CalendaBean(eventId, title, location, description, startTime, endTime, timeZone, isAllDay, hasAlarm, reminderType, reminderMinute, rrule, duration, calenderId, -1, hasAlram, -1, -1);
             } else {
-                localCalendaBean = null;
+                bean = null;
                 Log.d("CalendarInfoManager", "calendar_phone_plugin testuser insert and return id:" + eventId);
             }
         }
-        return localCalendaBean;
+        return bean;
     }
 
     /**
      * Repeating events always count as upcoming. A timed event counts only while its end is after
      * now. An all-day event counts while its start day is today or later.
      */
-    private static boolean isUpcoming(Cursor paramCursor)
+    private static boolean isUpcoming(Cursor cursor)
     {
-        String str = paramCursor.getString(paramCursor.getColumnIndex("rrule"));
-        if (str == null)
+        String rrule = cursor.getString(cursor.getColumnIndex("rrule"));
+        if (rrule == null)
         {
-        	int allDay = paramCursor.getInt(paramCursor.getColumnIndex("allDay"));
-        	long startTime = paramCursor.getLong(paramCursor.getColumnIndex("dtstart"));
-        	long endTime = paramCursor.getLong(paramCursor.getColumnIndex("dtend"));
+        	int allDay = cursor.getInt(cursor.getColumnIndex("allDay"));
+        	long startTime = cursor.getLong(cursor.getColumnIndex("dtstart"));
+        	long endTime = cursor.getLong(cursor.getColumnIndex("dtend"));
         	if(allDay != 1){
-	            long l = System.currentTimeMillis();
-	            if (endTime <= l) 
+	            long now = System.currentTimeMillis();
+	            if (endTime <= now) 
 	            	return false;
         	}else{
         		if(DateUtil2.getDayDiffFromToday(startTime) < 0)
@@ -434,20 +434,20 @@ public final class CalendarInfoManager {
      * month and about eight months ahead. Fields 1 and 2 are Calendar.YEAR and Calendar.MONTH,
      * with months counted from 0.
      */
-    private static boolean isWithinRange(Cursor paramCursor, int paramInt1) {
-        String str = paramCursor.getString(paramCursor.getColumnIndex("rrule"));
-        if (str == null) {
-        	long endTime = paramCursor.getLong(paramCursor.getColumnIndex("dtend"));
-            Calendar localCalendar1 = Calendar.getInstance();
-            Date localDate = new Date(endTime);
-            localCalendar1.setTime(localDate);
-            Calendar localCalendar2 = Calendar.getInstance();
-            localDate = new Date(System.currentTimeMillis());
-            localCalendar2.setTime(localDate);
-            int endYear = localCalendar1.get(1);
-            int startYear = localCalendar2.get(1);
-            int endMonth = localCalendar1.get(2);
-            int startMonth = localCalendar2.get(2);
+    private static boolean isWithinRange(Cursor cursor, int paramInt1) {
+        String rrule = cursor.getString(cursor.getColumnIndex("rrule"));
+        if (rrule == null) {
+        	long endTime = cursor.getLong(cursor.getColumnIndex("dtend"));
+            Calendar endCalendar = Calendar.getInstance();
+            Date date = new Date(endTime);
+            endCalendar.setTime(date);
+            Calendar nowCalendar = Calendar.getInstance();
+            date = new Date(System.currentTimeMillis());
+            nowCalendar.setTime(date);
+            int endYear = endCalendar.get(1);
+            int startYear = nowCalendar.get(1);
+            int endMonth = endCalendar.get(2);
+            int startMonth = nowCalendar.get(2);
             int yearDiff = endYear - startYear;
             int monthDiff = endMonth - startMonth;
             if ((yearDiff >= 2) || (yearDiff < 0)) {
@@ -483,7 +483,7 @@ public final class CalendarInfoManager {
     private CalendaBean mergeBean(Cursor cLeft, Cursor cRight, ArrayList<CalendaBean> calendarBeanList) {
         CalendaBean sourceBean = null;
         CalendaBean mergeBean = null;
-        CalendaBean localCalendaBean = null;
+        CalendaBean result = null;
         if ((cLeft != null) && (cRight != null) && (cLeft.getCount() != 0) && (cRight.getCount() != 0))
         {
             int hasAlarm = cLeft.getInt(cLeft.getColumnIndex("hasAlarm"));
@@ -506,7 +506,7 @@ public final class CalendarInfoManager {
                 {
                 	calendarBeanList.add(sourceBean);
                 }
-                localCalendaBean = null;
+                result = null;
             }
             else
             {
@@ -573,46 +573,46 @@ public final class CalendarInfoManager {
                 // State is zeroed on both beans before equals, so a change in alert state alone
                 // does not count as a content change. Both states are restored before the bean is
                 // written.
-                int i = mergeBean.getState();
-                int j = sourceBean.getState();
+                int mergeState = mergeBean.getState();
+                int sourceState = sourceBean.getState();
                 mergeBean.setState(0);
                 sourceBean.setState(0);
 
                 if (!mergeBean.equals(sourceBean)) {
-                    mergeBean.setState(i);
-                    sourceBean.setState(j);
+                    mergeBean.setState(mergeState);
+                    sourceBean.setState(sourceState);
                     if(mergeBean.getOperateId() != sourceBean.getOperateId())
                     	QRomLog.d("CalendarInfoManager", "calendar_phone_plugin update3 L:" + mergeBean.getOperateId()+" R:"+sourceBean.getOperateId());
 
                     // rightBeanId, the local _id, becomes the bean's operate id.
                     updateBean(database, mergeBean, rightBeanId);
-                    localCalendaBean = mergeBean;
+                    result = mergeBean;
                 } else {
                 	// With content equal, alert state 2 means nothing is sent, even if the stored
                 	// state differs.
                 	if(state == 2){
-                		localCalendaBean = null;
+                		result = null;
                 	}else{
                 		if(state != rightState)
                 		{
                 			// only the reminder state changed: sync it once
-                			mergeBean.setState(i);
-                            sourceBean.setState(j);
+                			mergeBean.setState(mergeState);
+                            sourceBean.setState(sourceState);
                 			updateBean(database, mergeBean, rightBeanId);
-                			localCalendaBean = mergeBean;
+                			result = mergeBean;
                 		}
                 		else
                 		{
-                			localCalendaBean = null;
+                			result = null;
                 		}
                 	}
                 }
             }
         } else {
-            localCalendaBean = null;
+            result = null;
             QRomLog.d("CalendarInfoManager", "calendar_phone_plugin testuser updateCalendaBean cLeft:" + cLeft + " cRight:" + cRight);
         }
-        return localCalendaBean;
+        return result;
     }
 
     /**
@@ -756,25 +756,25 @@ public final class CalendarInfoManager {
 
                 int i = 0;
                 for (TSpaceCursorJoiner.Result joiner_result : joiner) {
-                    int j;
+                    int rowId;
                     // RIGHT means the event exists only in calendar_dm and has left the provider,
                     // so it becomes a delete.
                     if (joiner_result == TSpaceCursorJoiner.Result.RIGHT) {
                         QRomLog.d("CalendarInfoManager", "calendar_phone_plugin Cal CursorJoiner result is RIGHT");
-                        CalendaBean localCardBean1 = deleteBean(this.database, this.dmCursor);
-                        if (localCardBean1 != null) {
-                            QRomLog.d("CalendarInfoManager", "calendar_phone_plugin Cal CursorJoiner result is RIGHT title:" + localCardBean1.getTitle());
-                            beanListForSend.add(localCardBean1);
+                        CalendaBean bean = deleteBean(this.database, this.dmCursor);
+                        if (bean != null) {
+                            QRomLog.d("CalendarInfoManager", "calendar_phone_plugin Cal CursorJoiner result is RIGHT title:" + bean.getTitle());
+                            beanListForSend.add(bean);
                         }
                     } else if (joiner_result == TSpaceCursorJoiner.Result.LEFT) {
-                        CalendaBean localCardBean1 = createBeanFromCursor(this.eventCursor);
-                        j = (int)insertBean(this.database, localCardBean1);
-                        QRomLog.d("CalendarInfoManager", "calendar_phone_pluginCal CursorJoiner result:" + j);
-                        if ((j != -1) && (localCardBean1 != null)) {
-                            localCardBean1.setBeanType(1);
-                            localCardBean1.setOperateId(j);
-                            beanListForSend.add(localCardBean1);
-                            QRomLog.d("CalendarInfoManager", "calendar_phone_plugin Cal CursorJoiner result is LEFT :" + i + " title:" + localCardBean1.getTitle());
+                        CalendaBean bean = createBeanFromCursor(this.eventCursor);
+                        rowId = (int)insertBean(this.database, bean);
+                        QRomLog.d("CalendarInfoManager", "calendar_phone_pluginCal CursorJoiner result:" + rowId);
+                        if ((rowId != -1) && (bean != null)) {
+                            bean.setBeanType(1);
+                            bean.setOperateId(rowId);
+                            beanListForSend.add(bean);
+                            QRomLog.d("CalendarInfoManager", "calendar_phone_plugin Cal CursorJoiner result is LEFT :" + i + " title:" + bean.getTitle());
                             i++;
                         }
 
@@ -785,11 +785,11 @@ public final class CalendarInfoManager {
                         // return null, so only a non-null result is tagged as an update here.
                         QRomLog.d("CalendarInfoManager", "calendar_phone_plugin Cal CursorJoiner result is BOTH");
 
-                        CalendaBean localCardBean1 = mergeBean(this.eventCursor, this.dmCursor, beanListForSend);
-                        if (localCardBean1 != null) {
-                            localCardBean1.setBeanType(2);
-                            beanListForSend.add(localCardBean1);
-                            QRomLog.d("CalendarInfoManager", "calendar_phone_plugin Cal CursorJoiner result is BOTH :" + i + " title:" + localCardBean1.getTitle());
+                        CalendaBean bean = mergeBean(this.eventCursor, this.dmCursor, beanListForSend);
+                        if (bean != null) {
+                            bean.setBeanType(2);
+                            beanListForSend.add(bean);
+                            QRomLog.d("CalendarInfoManager", "calendar_phone_plugin Cal CursorJoiner result is BOTH :" + i + " title:" + bean.getTitle());
                             i++;
                         }
                     }
@@ -842,24 +842,24 @@ public final class CalendarInfoManager {
 
                 int i = 0;
                 for (TSpaceCursorJoiner.Result joiner_result : joiner) {
-                    int j;
+                    int rowId;
                     if (joiner_result == TSpaceCursorJoiner.Result.RIGHT) {
                         QRomLog.d("CalendarInfoManager", "calendar_phone_plugin checkCalendarDataChangedWithoutAddQue Cal CursorJoiner result is RIGHT");
-                        CalendaBean localCardBean1 = deleteBean(this.database, this.dmCursor);
-                        if (localCardBean1 != null) {
-                            QRomLog.d("CalendarInfoManager", "calendar_phone_plugin checkCalendarDataChangedWithoutAddQue Cal CursorJoiner result is RIGHT title:" + localCardBean1.getTitle());
+                        CalendaBean bean = deleteBean(this.database, this.dmCursor);
+                        if (bean != null) {
+                            QRomLog.d("CalendarInfoManager", "calendar_phone_plugin checkCalendarDataChangedWithoutAddQue Cal CursorJoiner result is RIGHT title:" + bean.getTitle());
 
-                            beanListForSend.add(localCardBean1);
+                            beanListForSend.add(bean);
                         }
                     } else if (joiner_result == TSpaceCursorJoiner.Result.LEFT) {
-                        CalendaBean localCardBean1 = createBeanFromCursor(this.eventCursor);
-                        j = (int)insertBean(this.database, localCardBean1);
-                        QRomLog.d("CalendarInfoManager", "calendar_phone_plugin checkCalendarDataChangedWithoutAddQue CursorJoiner result:" + j);
-                        if ((j != -1) && (localCardBean1 != null)) {
-                            localCardBean1.setBeanType(1);
-                            localCardBean1.setOperateId(j);
-                            beanListForSend.add(localCardBean1);
-                            QRomLog.d("CalendarInfoManager", "calendar_phone_plugin checkCalendarDataChangedWithoutAddQue Cal CursorJoiner result is LEFT :" + i + " title:" + localCardBean1.getTitle());
+                        CalendaBean bean = createBeanFromCursor(this.eventCursor);
+                        rowId = (int)insertBean(this.database, bean);
+                        QRomLog.d("CalendarInfoManager", "calendar_phone_plugin checkCalendarDataChangedWithoutAddQue CursorJoiner result:" + rowId);
+                        if ((rowId != -1) && (bean != null)) {
+                            bean.setBeanType(1);
+                            bean.setOperateId(rowId);
+                            beanListForSend.add(bean);
+                            QRomLog.d("CalendarInfoManager", "calendar_phone_plugin checkCalendarDataChangedWithoutAddQue Cal CursorJoiner result is LEFT :" + i + " title:" + bean.getTitle());
                             i++;
 
                         }
@@ -869,11 +869,11 @@ public final class CalendarInfoManager {
                     {
                         QRomLog.d("CalendarInfoManager", "calendar_phone_plugin checkCalendarDataChangedWithoutAddQue Cal CursorJoiner result is BOTH");
 
-                        CalendaBean localCardBean1 = mergeBean(this.eventCursor, this.dmCursor, null);
-                        if (localCardBean1 != null) {
-                            localCardBean1.setBeanType(2);
-                            beanListForSend.add(localCardBean1);
-                            QRomLog.d("CalendarInfoManager", "calendar_phone_plugin checkCalendarDataChangedWithoutAddQue Cal CursorJoiner result is BOTH :" + i + " title:" + localCardBean1.getTitle());
+                        CalendaBean bean = mergeBean(this.eventCursor, this.dmCursor, null);
+                        if (bean != null) {
+                            bean.setBeanType(2);
+                            beanListForSend.add(bean);
+                            QRomLog.d("CalendarInfoManager", "calendar_phone_plugin checkCalendarDataChangedWithoutAddQue Cal CursorJoiner result is BOTH :" + i + " title:" + bean.getTitle());
 
                             i++;
                         }
@@ -983,8 +983,8 @@ public final class CalendarInfoManager {
     {
         QRomLog.d("CalendarInfoManager", "calendar_phone_plugin syncCalendarInfo4FristLaunch");
         if (this.handler != null) {
-            Message localMessage = this.handler.obtainMessage(3);
-            this.handler.sendMessage(localMessage);
+            Message msg = this.handler.obtainMessage(3);
+            this.handler.sendMessage(msg);
         }
     }
 }
