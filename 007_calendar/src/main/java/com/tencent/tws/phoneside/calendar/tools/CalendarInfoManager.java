@@ -693,10 +693,10 @@ public final class CalendarInfoManager {
      */
     private void updateDbStatus(CalendaInfo beanforSend) {
         for (int i = 0; i < beanforSend.getDatas().size(); i++)
-             switch (((CalendaBean)beanforSend.getDatas().get(i)).getBeanType()) {
+             switch (beanforSend.getDatas().get(i).getBeanType()) {
             case 1:
             case 2: {
-                CalendaBean bean = (CalendaBean)beanforSend.getDatas().get(i);
+                CalendaBean bean = beanforSend.getDatas().get(i);
                 ContentValues values = new ContentValues();
                 values.put("status", Integer.valueOf(1));
                 this.database.update("calendar_dm", values, "event_id = " + bean.getEventID(), null);
@@ -704,7 +704,7 @@ public final class CalendarInfoManager {
                 break;
             }
             case 3: {
-                CalendaBean bean = (CalendaBean)beanforSend.getDatas().get(i);
+                CalendaBean bean = beanforSend.getDatas().get(i);
                 this.database.delete("calendar_dm", "event_id = " + bean.getEventID(), null);
                 QRomLog.d("CalendarInfoManager", "calendar_phone_plugin deleteOneCardStatueToDmDB eventId:" + bean.getEventID() + " status success");
                 break;
