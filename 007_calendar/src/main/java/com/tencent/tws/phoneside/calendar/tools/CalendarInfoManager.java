@@ -171,7 +171,7 @@ public final class CalendarInfoManager {
                             beanList.add(bean);
                         }
                         QRomLog.d("CalendarInfoManager", "calendar_phone_plugin send before size:" + beanList.size());
-                        // All pending rows go as one request with operate type 13, whatever their
+                        // All pending rows go as one request with request command 13, whatever their
                         // mix of bean types. sendBeanList uses 1 to 7 instead.
                         CalendaInfo info = new CalendaInfo(System.currentTimeMillis(), 1, 1, 13, 0, beanList, null, false);
                         BluetoothSyncManager.getInstance().addCalendarInfo(info);
@@ -691,12 +691,12 @@ public final class CalendarInfoManager {
      * rebuild skips them, while deleted beans lose their row entirely. Other bean types leave the
      * table unchanged.
      */
-    private void updateDbStatus(CalendaInfo beanforSend) {
-        for (int i = 0; i < beanforSend.getDatas().size(); i++)
-             switch (beanforSend.getDatas().get(i).getBeanType()) {
+    private void updateDbStatus(CalendaInfo sentInfo) {
+        for (int i = 0; i < sentInfo.getDatas().size(); i++)
+             switch (sentInfo.getDatas().get(i).getBeanType()) {
             case 1:
             case 2: {
-                CalendaBean bean = beanforSend.getDatas().get(i);
+                CalendaBean bean = sentInfo.getDatas().get(i);
                 ContentValues values = new ContentValues();
                 values.put("status", Integer.valueOf(1));
                 this.database.update("calendar_dm", values, "event_id = " + bean.getEventID(), null);
@@ -704,7 +704,7 @@ public final class CalendarInfoManager {
                 break;
             }
             case 3: {
-                CalendaBean bean = beanforSend.getDatas().get(i);
+                CalendaBean bean = sentInfo.getDatas().get(i);
                 this.database.delete("calendar_dm", "event_id = " + bean.getEventID(), null);
                 QRomLog.d("CalendarInfoManager", "calendar_phone_plugin deleteOneCardStatueToDmDB eventId:" + bean.getEventID() + " status success");
                 break;
@@ -908,7 +908,7 @@ public final class CalendarInfoManager {
     /**
      * If the first two beans differ in type, the list is sent one bean at a time, each as its own
      * request. Otherwise the whole list goes as one request under the first bean's type. Batches
-     * map types 1, 2 and 3 to operate types 5, 6 and 7, single beans map them to 1, 2 and 3, and
+     * map types 1, 2 and 3 to request commands 5, 6 and 7, single beans map them to 1, 2 and 3, and
      * any other type maps to 0.
      */
     private void sendBeanList(ArrayList<CalendaBean> arrayList) {
@@ -930,51 +930,51 @@ public final class CalendarInfoManager {
         		else
         		{
                     QRomLog.d("CalendarInfoManager", "calendar_phone_plugin operateType:" + beanType);
-        			int operateType;
+        			int requestCmd;
                     switch(beanType)
                     {
                     case 1:
-                    	operateType = 5;
+                    	requestCmd = 5;
                     	break;
                     case 2:
-                    	operateType = 6;
+                    	requestCmd = 6;
                     	break;
                     case 3:
-                    	operateType = 7;
+                    	requestCmd = 7;
                     	break;
                     default:
-                    	operateType = 0;
+                    	requestCmd = 0;
                     }
 
-                    CalendaInfo beanListForSend = new CalendaInfo(System.currentTimeMillis(), 1, 1, operateType, 0, arrayList, null, false);
-                    BluetoothSyncManager.getInstance().addCalendarInfo(beanListForSend);
+                    CalendaInfo info = new CalendaInfo(System.currentTimeMillis(), 1, 1, requestCmd, 0, arrayList, null, false);
+                    BluetoothSyncManager.getInstance().addCalendarInfo(info);
         		}
             }
         	else if(arrayList.size() == 1)
             {
         		 int beanType = arrayList.get(0).getBeanType();
              	 QRomLog.d("CalendarInfoManager", "calendar_phone_plugin operateType:" + beanType);
-        		 int operateType;
+        		 int requestCmd;
                  switch (beanType)
                  {
                  case 1:
-                    operateType = 1;
+                    requestCmd = 1;
                     break;
                  case 2:
-                    operateType = 2;
+                    requestCmd = 2;
                     break;
                  case 3:
-                    operateType = 3;
+                    requestCmd = 3;
                     break;
                  default:
-                    operateType = 0;
+                    requestCmd = 0;
                  }
                 for(i = 0; i < arrayList.size(); i++)
                 {
-                    QRomLog.d("CalendarInfoManager", "calendar_phone_plugintestuser beanList.size() == 1 ttitle:" + arrayList.get(i).getTitle() + " sendRequestCmd:" + operateType);
+                    QRomLog.d("CalendarInfoManager", "calendar_phone_plugintestuser beanList.size() == 1 ttitle:" + arrayList.get(i).getTitle() + " sendRequestCmd:" + requestCmd);
                 }
-                CalendaInfo beanListForSend = new CalendaInfo(System.currentTimeMillis(), 1, 1, operateType, 0, arrayList, null, false);
-                BluetoothSyncManager.getInstance().addCalendarInfo(beanListForSend);
+                CalendaInfo info = new CalendaInfo(System.currentTimeMillis(), 1, 1, requestCmd, 0, arrayList, null, false);
+                BluetoothSyncManager.getInstance().addCalendarInfo(info);
             }
         }
     }
