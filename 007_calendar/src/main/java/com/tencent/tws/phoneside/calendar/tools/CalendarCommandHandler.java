@@ -4,6 +4,8 @@ import com.tencent.tws.framework.common.Device;
 import com.tencent.tws.framework.common.ICommandHandler;
 import com.tencent.tws.framework.common.TwsMsg;
 import com.tencent.tws.phoneside.calendar.proto.CalendaInfo;
+import com.tencent.tws.phoneside.calendar.proto.E_OPERATE_TYPE;
+import com.tencent.tws.phoneside.calendar.proto.E_RSP_STATUS_TYPE;
 
 import qrom.component.log.QRomLog;
 
@@ -20,7 +22,7 @@ public final class CalendarCommandHandler implements ICommandHandler {
         info.readFrom(oMsg.getInputStreamUTF8());
         QRomLog.d(TAG, "calendar_phone_plugin recv operateType:" + info.getOperateType() + " requestId:" + info.getRequestId() + " rspStatus:" + info.getRspStatus());
         CalendaInfo head = BluetoothSyncManager.getInstance().peekFirst();
-        if (info.getOperateType() == 2 && info.getRspStatus() == 1 && head != null && head.getRequestId() == info.getRequestId()) {
+        if (info.getOperateType() == E_OPERATE_TYPE._E_OPERATE_RESPONSE && info.getRspStatus() == E_RSP_STATUS_TYPE._E_RSP_STATUS_SUCCESS && head != null && head.getRequestId() == info.getRequestId()) {
             CalendarInfoManager.getInstance().removeQueCalendarInfo();
         }
         return true;

@@ -15,6 +15,9 @@ import com.tencent.tws.phoneside.calendar.TheApplication;
 import com.tencent.tws.phoneside.calendar.db.CalendarDbHelper;
 import com.tencent.tws.phoneside.calendar.proto.CalendaBean;
 import com.tencent.tws.phoneside.calendar.proto.CalendaInfo;
+import com.tencent.tws.phoneside.calendar.proto.E_OPERATE_TYPE;
+import com.tencent.tws.phoneside.calendar.proto.E_PLATEFORM_TYPE;
+import com.tencent.tws.phoneside.calendar.proto.E_REQUEST_CMD_TYPE;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -173,7 +176,7 @@ public final class CalendarInfoManager {
                         QRomLog.d("CalendarInfoManager", "calendar_phone_plugin send before size:" + beanList.size());
                         // All pending rows go as one request with request command 13, whatever their
                         // mix of bean types. sendBeanList uses 1 to 7 instead.
-                        CalendaInfo info = new CalendaInfo(System.currentTimeMillis(), 1, 1, 13, 0, beanList, null, false);
+                        CalendaInfo info = new CalendaInfo(System.currentTimeMillis(), E_OPERATE_TYPE._E_OPERATE_REQUEST, E_PLATEFORM_TYPE._E_TYPE_PLATEFORM_ANDROID, E_REQUEST_CMD_TYPE._E_REQUEST_CMD_TRANSFER_CACHE, 0, beanList, null, false);
                         BluetoothSyncManager.getInstance().addCalendarInfo(info);
                     }
                 } catch (Exception e) {
@@ -431,8 +434,7 @@ public final class CalendarInfoManager {
     
     /**
      * Repeating events always pass. A non-repeating event passes when its end lies between this
-     * month and about eight months ahead. Fields 1 and 2 are Calendar.YEAR and Calendar.MONTH,
-     * with months counted from 0.
+     * month and about eight months ahead. Calendar.MONTH counts months from 0.
      */
     private static boolean isWithinRange(Cursor cursor, int paramInt1) {
         String rrule = cursor.getString(cursor.getColumnIndex("rrule"));
@@ -444,10 +446,10 @@ public final class CalendarInfoManager {
             Calendar nowCalendar = Calendar.getInstance();
             date = new Date(System.currentTimeMillis());
             nowCalendar.setTime(date);
-            int endYear = endCalendar.get(1);
-            int startYear = nowCalendar.get(1);
-            int endMonth = endCalendar.get(2);
-            int startMonth = nowCalendar.get(2);
+            int endYear = endCalendar.get(Calendar.YEAR);
+            int startYear = nowCalendar.get(Calendar.YEAR);
+            int endMonth = endCalendar.get(Calendar.MONTH);
+            int startMonth = nowCalendar.get(Calendar.MONTH);
             int yearDiff = endYear - startYear;
             int monthDiff = endMonth - startMonth;
             if ((yearDiff >= 2) || (yearDiff < 0)) {
@@ -934,19 +936,19 @@ public final class CalendarInfoManager {
                     switch(beanType)
                     {
                     case 1:
-                    	requestCmd = 5;
+                    	requestCmd = E_REQUEST_CMD_TYPE._E_REQUEST_CMD_BATCH_INSERT;
                     	break;
                     case 2:
-                    	requestCmd = 6;
+                    	requestCmd = E_REQUEST_CMD_TYPE._E_REQUEST_CMD_BATCH_MODIFY;
                     	break;
                     case 3:
-                    	requestCmd = 7;
+                    	requestCmd = E_REQUEST_CMD_TYPE._E_REQUEST_CMD_BATCH_DELETE;
                     	break;
                     default:
                     	requestCmd = 0;
                     }
 
-                    CalendaInfo info = new CalendaInfo(System.currentTimeMillis(), 1, 1, requestCmd, 0, arrayList, null, false);
+                    CalendaInfo info = new CalendaInfo(System.currentTimeMillis(), E_OPERATE_TYPE._E_OPERATE_REQUEST, E_PLATEFORM_TYPE._E_TYPE_PLATEFORM_ANDROID, requestCmd, 0, arrayList, null, false);
                     BluetoothSyncManager.getInstance().addCalendarInfo(info);
         		}
             }
@@ -958,13 +960,13 @@ public final class CalendarInfoManager {
                  switch (beanType)
                  {
                  case 1:
-                    requestCmd = 1;
+                    requestCmd = E_REQUEST_CMD_TYPE._E_REQUEST_CMD_SINGLE_INSERT;
                     break;
                  case 2:
-                    requestCmd = 2;
+                    requestCmd = E_REQUEST_CMD_TYPE._E_REQUEST_CMD_SINGLE_MODIFY;
                     break;
                  case 3:
-                    requestCmd = 3;
+                    requestCmd = E_REQUEST_CMD_TYPE._E_REQUEST_CMD_SINGLE_DELETE;
                     break;
                  default:
                     requestCmd = 0;
@@ -973,7 +975,7 @@ public final class CalendarInfoManager {
                 {
                     QRomLog.d("CalendarInfoManager", "calendar_phone_plugintestuser beanList.size() == 1 ttitle:" + arrayList.get(i).getTitle() + " sendRequestCmd:" + requestCmd);
                 }
-                CalendaInfo info = new CalendaInfo(System.currentTimeMillis(), 1, 1, requestCmd, 0, arrayList, null, false);
+                CalendaInfo info = new CalendaInfo(System.currentTimeMillis(), E_OPERATE_TYPE._E_OPERATE_REQUEST, E_PLATEFORM_TYPE._E_TYPE_PLATEFORM_ANDROID, requestCmd, 0, arrayList, null, false);
                 BluetoothSyncManager.getInstance().addCalendarInfo(info);
             }
         }

@@ -8,6 +8,9 @@ import com.tencent.tws.phoneside.calendar.TheApplication;
 import com.tencent.tws.phoneside.calendar.proto.CalendaBean;
 import com.tencent.tws.phoneside.calendar.proto.CalendaInfo;
 import com.tencent.tws.phoneside.calendar.proto.DeviceInfo;
+import com.tencent.tws.phoneside.calendar.proto.E_OPERATE_TYPE;
+import com.tencent.tws.phoneside.calendar.proto.E_PLATEFORM_TYPE;
+import com.tencent.tws.phoneside.calendar.proto.E_REQUEST_CMD_TYPE;
 
 import java.util.ArrayList;
 
@@ -43,7 +46,7 @@ public final class DeviceSyncManager {
         String watchDevice = device == null ? "" : device.devString();
         QRomLog.d(TAG, "calendar_phone_plugin resync watch:" + watchDevice);
         PreferenceUtil.putString(TheApplication.mContext, "switch_deviceInfo", watchDevice);
-        CalendaInfo info = new CalendaInfo(System.currentTimeMillis(), 1, 1, 9, 0, new ArrayList<CalendaBean>(),
+        CalendaInfo info = new CalendaInfo(System.currentTimeMillis(), E_OPERATE_TYPE._E_OPERATE_REQUEST, E_PLATEFORM_TYPE._E_TYPE_PLATEFORM_ANDROID, E_REQUEST_CMD_TYPE._E_REQUEST_CMD_DIFF_DEVICE, 0, new ArrayList<CalendaBean>(),
                 new DeviceInfo(Build.MODEL, watchDevice, null), false);
         BluetoothSyncManager.getInstance().addCalendarInfo(info);
         CalendarInfoManager manager = CalendarInfoManager.getInstance();
