@@ -12,6 +12,7 @@ import com.tencent.tws.framework.common.MsgDispatcher;
 import com.tencent.tws.framework.proxy.PluginCommandHandler;
 import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.calendar.observer.CalendarObserver;
+import com.tencent.tws.phoneside.calendar.tools.BluetoothSyncManager;
 import com.tencent.tws.phoneside.calendar.tools.CalendarCommandHandler;
 import com.tencent.tws.phoneside.calendar.tools.CalendarInfoManager;
 
@@ -50,7 +51,7 @@ public class TheApplication extends Application {
         SparseArray cmds = new SparseArray<>();
         // Messages with command id 9061 are routed to CalendarCommandHandler, which is passed by
         // class name rather than as an instance.
-        cmds.put(9061, new PluginCommandHandler(mContext, CalendarCommandHandler.class.getName()));
+        cmds.put(BluetoothSyncManager.CMD_CALENDAR, new PluginCommandHandler(mContext, CalendarCommandHandler.class.getName()));
         MsgDispatcher.getInstance().appendPluginRecvMsg(cmds);
     }
 
