@@ -1,6 +1,7 @@
 package com.tencent.tws.voiceservice.plugin.towatch;
 
 import com.tencent.tws.api.FileTransferManager;
+import com.tencent.tws.voiceservice.plugin.BridgeConstants;
 import com.tencent.tws.voiceservice.plugin.CacheInfoMgr;
 import com.tencent.tws.voiceservice.plugin.RemoteHelper;
 import com.tencent.tws.voiceservice.plugin.VoiceServiceApplication;
@@ -68,7 +69,7 @@ public class TTSFileToWatchMgr {
         LogControlUtil.logi(TAG, "ttsFileCompleteMsgToWatchImpl");
         try {
             JSONObject obj = new JSONObject();
-            obj.put("cmd_type", 1001);
+            obj.put("cmd_type", BridgeConstants.TYPE_TTS_RESPONSE);
             obj.put("content_save_path", savePath);
             // UUID, language and package are read when the message is built. If another request
             // has started by then, they belong to that request.
@@ -93,7 +94,7 @@ public class TTSFileToWatchMgr {
         LogControlUtil.logi(TAG, "ttsErrorToWatchImpl");
         try {
             JSONObject obj = new JSONObject();
-            obj.put("cmd_type", 1003);
+            obj.put("cmd_type", BridgeConstants.TYPE_TTS_ERROR);
             obj.put("content_req_uuid", CacheInfoMgr.getVoiceTranslationUUID());
             obj.put("content_string", text);
             obj.put("error_code", errorCode);

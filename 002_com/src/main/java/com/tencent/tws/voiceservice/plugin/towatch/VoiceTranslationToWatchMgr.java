@@ -31,7 +31,7 @@ public class VoiceTranslationToWatchMgr {
         LogControlUtil.logi(TAG, dataType+srcText+targetText);
         try {
             JSONObject obj = new JSONObject();
-            obj.put("cmd_type", 2001);
+            obj.put("cmd_type", BridgeConstants.TYPE_VOICE_TO_TEXT_RESPONSE);
             obj.put(BridgeConstants.JASON_KEY_TRANSLATION_STATUS, dataType);
             obj.put(BridgeConstants.JASON_KEY_SESSION_UUID, sessionUuid);
             obj.put(BridgeConstants.JASON_KEY_SRC_LANG_TEXT, srcText);
@@ -42,7 +42,7 @@ public class VoiceTranslationToWatchMgr {
             RemoteHelper.sendDataToWatch(obj.toString(), null);
 
             //TTS
-            if(2004 == dataType){
+            if(BridgeConstants.TYPE_VOICE_TO_TEXT_TRANSLATION == dataType){
                 // This call is inside the try, so a JSONException also skips the TTS request. The
                 // language is the cached target language, not one taken from the arguments.
                 TTSRequestMgr.getInstance().requestTTS(targetText,CacheInfoMgr.getTargetLangType());
@@ -64,7 +64,7 @@ public class VoiceTranslationToWatchMgr {
         try {
             JSONObject obj = new JSONObject();
             // Errors use cmd_type 2002 with the same session key as status messages.
-            obj.put("cmd_type", 2002);
+            obj.put("cmd_type", BridgeConstants.TYPE_VOICE_TO_TEXT_ERROR);
             obj.put(BridgeConstants.JASON_KEY_SESSION_UUID, sessionUuid);
             obj.put(BridgeConstants.JASON_KEY_TRANSLATION_RESULT_ERROR, resultError);
             obj.put("request_package", CacheInfoMgr.getWatchPkgName());
@@ -85,7 +85,7 @@ public class VoiceTranslationToWatchMgr {
         LogControlUtil.logi(TAG, "netInfoToWatchImpl");
         try {
             JSONObject obj = new JSONObject();
-            obj.put("cmd_type", 2006);
+            obj.put("cmd_type", BridgeConstants.TYPE_NET_INFO_RESPONSE);
             // Net status is sent as 1 or 0, not as a JSON boolean.
             if(isConnect){
                 obj.put(BridgeConstants.JASON_KEY_NET_STATUS, 1);
