@@ -2,6 +2,9 @@ package com.tencent.tws.voiceservice.plugin.qutil;
 
 import CyraZo.QB.AudioDetectReq;
 import CyraZo.QB.AudioDetectRsp;
+import CyraZo.QB.E_AUDIO_DETECT_REQ_TYPE;
+import CyraZo.QB.E_AUDIO_DETECT_RSP_TYPE;
+import CyraZo.QB.E_RECOGNIZE_STATUS;
 import CyraZo.QB.VoiceRecognizeReq;
 import CyraZo.QB.VoiceRecognizeRsp;
 
@@ -16,6 +19,7 @@ import com.koushikdutta.async.http.AsyncHttpClient;
 import com.koushikdutta.async.http.WebSocket;
 import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;
+import com.tencent.tws.voiceservice.plugin.BridgeConstants;
 import com.tencent.tws.voiceservice.plugin.CacheInfoMgr;
 import com.tencent.tws.voiceservice.plugin.towatch.VoiceTranslationToWatchMgr;
 
@@ -107,7 +111,7 @@ public class AsyncSocketUtil {
         AudioDetectReq audioDetectReq = new AudioDetectReq();
         audioDetectReq.setData(jceOutputStream.toByteArray());
         audioDetectReq.setGuid(AndroidInfoUtil.getIMEI());
-        audioDetectReq.setType(0);
+        audioDetectReq.setType(E_AUDIO_DETECT_REQ_TYPE._E_VOICE_RECOGNIZE_REQ);
         audioDetectReq.setReqSendTime(UtcTimeUtil.getUTCTimeLong());
 
 
@@ -145,7 +149,7 @@ public class AsyncSocketUtil {
         LogControlUtil.logi(TAG,"detectRsp: " + detectRsp.toString());
 
         // 类型1的响应不含识别结果
-        if(detectRsp != null && 1 != detectRsp.getType()) {
+        if(detectRsp != null && E_AUDIO_DETECT_RSP_TYPE._E_TRANSLATE_RSP != detectRsp.getType()) {
             byte[] back = detectRsp.getData();
             JceInputStream jisRsp = new JceInputStream(back);
             jisRsp.setServerEncoding("UTF-8");
@@ -160,29 +164,29 @@ public class AsyncSocketUtil {
                 Log.i(TAG,"recognizeRsp.getRet(): " + recognizeRsp.getRet());
 
                 if(recognizeRsp.getRet() < 0) {
-                    VoiceTranslationToWatchMgr.voiceTranslationErrorToWatchImpl(sessionUUID, 2100);
+                    VoiceTranslationToWatchMgr.voiceTranslationErrorToWatchImpl(sessionUUID, BridgeConstants.JASON_VALUE_TRANSLATION_RESULT_ERROR_RET_NEGATIVE);
                 } else {
 
                     int status = recognizeRsp.getRecognizeStatus();
 
-                    if (1 == status) {
-                        VoiceTranslationToWatchMgr.voiceTranslationErrorToWatchImpl(sessionUUID, 2101);
-                    } else if (2 == status) {
+                    if (E_RECOGNIZE_STATUS._E_REC_STATUS_NO_MATCH == status) {
+                        VoiceTranslationToWatchMgr.voiceTranslationErrorToWatchImpl(sessionUUID, BridgeConstants.JASON_VALUE_TRANSLATION_RESULT_ERROR_NO_MATCH);
+                    } else if (E_RECOGNIZE_STATUS._E_REC_STATUS_INCOMPLETE == status) {
                         // 状态2不通知手表
                     } else {
                         String sourceText = recognizeRsp.getSourceText();
                         String targetText = recognizeRsp.getTargetText();
-                        if (5 == status) {
+                        if (E_RECOGNIZE_STATUS._E_REC_STATUS_COMPLETE == status) {
                             if(checkTheStrValid(sourceText) || checkTheStrValid(targetText)) {
-                                VoiceTranslationToWatchMgr.voiceTranslationToWatchImpl(2004, sessionUUID, sourceText, targetText);
+                                VoiceTranslationToWatchMgr.voiceTranslationToWatchImpl(BridgeConstants.TYPE_VOICE_TO_TEXT_TRANSLATION, sessionUUID, sourceText, targetText);
                             } else {
                                 VoiceTranslationToWatchMgr.voiceTranslationErrorToWatchImpl(sessionUUID, 2100);
                             }
-                        } else if (0 == status && !sourceText.isEmpty()) {
-                            VoiceTranslationToWatchMgr.voiceTranslationToWatchImpl(2003, sessionUUID, sourceText, "");
+                        } else if (E_RECOGNIZE_STATUS._E_REC_STATUS_SUCCESS == status && !sourceText.isEmpty()) {
+                            VoiceTranslationToWatchMgr.voiceTranslationToWatchImpl(BridgeConstants.TYPE_VOICE_TO_TEXT_REGOGNITION, sessionUUID, sourceText, "");
                             LogControlUtil.logi(TAG," on receive regognition" + System.currentTimeMillis());
-                        } else if (6 == status) {
-                            VoiceTranslationToWatchMgr.voiceTranslationToWatchImpl(2003, sessionUUID, sourceText, "");
+                        } else if (E_RECOGNIZE_STATUS._E_REC_STATUS_COMPLETE_RECOGNIZE == status) {
+                            VoiceTranslationToWatchMgr.voiceTranslationToWatchImpl(BridgeConstants.TYPE_VOICE_TO_TEXT_REGOGNITION, sessionUUID, sourceText, "");
                             LogControlUtil.logi(TAG,"on receive regognition: " + System.currentTimeMillis());
                         }
 
