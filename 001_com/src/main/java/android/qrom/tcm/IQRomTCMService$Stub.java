@@ -36,7 +36,7 @@ public abstract class IQRomTCMService$Stub extends Binder
         default:
             return super.onTransact(code, data, reply, flags);
 
-        case 1598968902: 
+        case IBinder.INTERFACE_TRANSACTION: 
             reply.writeString("android.qrom.tcm.IQRomTCMService");
             return true;
 

@@ -47,7 +47,7 @@ public interface IPaceCallBack extends IInterface
 		{
 			switch (code)
 			{
-			case 1598968902:
+			case IBinder.INTERFACE_TRANSACTION:
 				reply.writeString(DESCRIPTOR);
 				return true;
 			case TRANSACTION_onConnectResult:

@@ -157,7 +157,7 @@ public interface PaceServiceAIDL extends IInterface
 				return true;
 			// Answers the descriptor query with DESCRIPTOR so callers can check which interface
 			// this binder implements.
-			case 1598968902:
+			case IBinder.INTERFACE_TRANSACTION:
 				reply.writeString(DESCRIPTOR);
 				return true;
 			}
