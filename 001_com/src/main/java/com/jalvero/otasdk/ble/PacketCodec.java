@@ -38,7 +38,7 @@ public final class PacketCodec {
             txBuf[0] = (byte) 0xbb;
             // Byte 1 is always the frame length minus 4, which is the data length plus 3.
             txBuf[1] = (byte) (txBuf.length - 4);
-            txBuf[2] = (byte) ((int) 0 >> 8);
+            txBuf[2] = (byte) (0 >> 8);
             txBuf[3] = (byte) 1;
             txBuf[4] = (byte) 1;
             System.arraycopy(payload, 0, txBuf, 5, payload.length);
@@ -72,7 +72,7 @@ public final class PacketCodec {
                         divPackets[i] = new byte[maxPayload];
                         divPackets[i][0] = (byte) 0xbb;
                         divPackets[i][1] = (byte) (maxPayload - 4);
-                        divPackets[i][2] = (byte) ((int) 0 >> 8);
+                        divPackets[i][2] = (byte) (0 >> 8);
                         divPackets[i][3] = (byte) numberOfPackets;
                         divPackets[i][4] = (byte) (i + 1);
 
@@ -97,7 +97,7 @@ public final class PacketCodec {
                         // it is 4 + 7 = 11 bytes long with byte 1 = 7.
                         divPackets[i][0] = (byte) 0xbb;
                         divPackets[i][1] = (byte) (payload.length + 3 - (maxPayload - 7) * i);
-                        divPackets[i][2] = (byte) ((int) 0 >> 8);
+                        divPackets[i][2] = (byte) (0 >> 8);
                         divPackets[i][3] = (byte) numberOfPackets;
                         divPackets[i][4] = (byte) (i + 1);
 
@@ -123,11 +123,11 @@ public final class PacketCodec {
                         divPackets[i] = new byte[maxPayload];
                         divPackets[i][0] = (byte) 0xbb;
                         divPackets[i][1] = (byte) (maxPayload - 4);
-                        divPackets[i][2] = (byte) ((int) 0 >> 8);
+                        divPackets[i][2] = (byte) (0 >> 8);
                         // The total count is split over two bytes: the high bits with 0x80 set,
                         // then the low 7 bits. For 163 frames these are 0x81 and 35.
-                        divPackets[i][3] = (byte) (((int) numberOfPackets >> 7) & 0xff | 0x80);// 0x1xx_xxxx,
-                        divPackets[i][4] = (byte) ((int) numberOfPackets & 0x7f);
+                        divPackets[i][3] = (byte) ((numberOfPackets >> 7) & 0xff | 0x80);// 0x1xx_xxxx,
+                        divPackets[i][4] = (byte) (numberOfPackets & 0x7f);
                         // For the first 127 frames the index still fits in 7 bits, so it takes a
                         // single byte.
                         divPackets[i][5] = (byte) (i + 1);
@@ -150,13 +150,13 @@ public final class PacketCodec {
                         divPackets[i] = new byte[payload.length - ((maxPayload - 8) * 127 + (i - 127) * (maxPayload - 9)) + 7 + 2];
                         divPackets[i][0] = (byte) 0xbb;
                         divPackets[i][1] = (byte) (payload.length - ((maxPayload - 8) * 127 + (i - 127) * (maxPayload - 9)) + 3 + 2);
-                        divPackets[i][2] = (byte) ((int) 0 >> 8);
-                        divPackets[i][3] = (byte) (((int) numberOfPackets >> 7) & 0xff | 0x80);
-                        divPackets[i][4] = (byte) ((int) numberOfPackets & 0x7f);
+                        divPackets[i][2] = (byte) (0 >> 8);
+                        divPackets[i][3] = (byte) ((numberOfPackets >> 7) & 0xff | 0x80);
+                        divPackets[i][4] = (byte) (numberOfPackets & 0x7f);
                         // From frame 128 on, the index also takes two bytes: a high byte built as
                         // (index >> 7 | 0x80) + 1, then the low 7 bits. Frame 128 gives 0x82 and
                         // 0.
-                        divPackets[i][5] = (byte) ((((int) (i + 1) >> 7) & 0xff | 0x80) + 1);
+                        divPackets[i][5] = (byte) ((((i + 1) >> 7) & 0xff | 0x80) + 1);
                         divPackets[i][6] = (byte) ((i + 1) & 0x7f);// low bytes @[6:0]
 
                         for (int j = 0; j < payload.length - ((maxPayload - 8) * 127 + (i - 127) * (maxPayload - 9)); j++) {
@@ -176,10 +176,10 @@ public final class PacketCodec {
                         divPackets[i] = new byte[maxPayload];
                         divPackets[i][0] = (byte) 0xbb;
                         divPackets[i][1] = (byte) (maxPayload - 4);
-                        divPackets[i][2] = (byte) ((int) 0 >> 8);
-                        divPackets[i][3] = (byte) (((int) numberOfPackets >> 7) | 0x80);// 0x1xx_xxxx,
-                        divPackets[i][4] = (byte) ((int) numberOfPackets & 0x7f);
-                        divPackets[i][5] = (byte) ((((int) (i + 1) >> 7) & 0xff | 0x80) + 1);
+                        divPackets[i][2] = (byte) (0 >> 8);
+                        divPackets[i][3] = (byte) ((numberOfPackets >> 7) | 0x80);// 0x1xx_xxxx,
+                        divPackets[i][4] = (byte) (numberOfPackets & 0x7f);
+                        divPackets[i][5] = (byte) ((((i + 1) >> 7) & 0xff | 0x80) + 1);
                         divPackets[i][6] = (byte) ((i + 1) & 0x7f);// low bytes @[6:0]
 
                         for (int j = 0; j < maxPayload - 9; j++) {
@@ -219,7 +219,7 @@ public final class PacketCodec {
 
             txBuf[0] = (byte) 0xbb;
             txBuf[1] = (byte) (txBuf.length - 4);
-            txBuf[2] = (byte) ((int) 0 >> 8);
+            txBuf[2] = (byte) (0 >> 8);
             txBuf[3] = (byte) 1;
             txBuf[4] = (byte) 1;
             System.arraycopy(payload, 0, txBuf, 5, payload.length);
@@ -248,7 +248,7 @@ public final class PacketCodec {
                         divPackets[i] = new byte[128];
                         divPackets[i][0] = (byte) 0xbb;
                         divPackets[i][1] = (byte) 124;
-                        divPackets[i][2] = (byte) ((int) 0 >> 8);
+                        divPackets[i][2] = (byte) (0 >> 8);
                         divPackets[i][3] = (byte) numberOfPackets;
                         divPackets[i][4] = (byte) (i + 1);
 
@@ -268,7 +268,7 @@ public final class PacketCodec {
                         divPackets[i] = new byte[payload.length - (121) * i + 7];
                         divPackets[i][0] = (byte) 0xbb;
                         divPackets[i][1] = (byte) (payload.length + 3 - (121) * i);
-                        divPackets[i][2] = (byte) ((int) 0 >> 8);
+                        divPackets[i][2] = (byte) (0 >> 8);
                         divPackets[i][3] = (byte) numberOfPackets;
                         divPackets[i][4] = (byte) (i + 1);
 
@@ -293,10 +293,10 @@ public final class PacketCodec {
                         divPackets[i] = new byte[128];
                         divPackets[i][0] = (byte) 0xbb;
                         divPackets[i][1] = (byte) 124;
-                        divPackets[i][2] = (byte) ((int) 0 >> 8);
+                        divPackets[i][2] = (byte) (0 >> 8);
                         // For 134 frames the count bytes are 0x81 and 6.
-                        divPackets[i][3] = (byte) (((int) numberOfPackets >> 7) & 0xff | 0x80);// 0x1xx_xxxx,
-                        divPackets[i][4] = (byte) ((int) numberOfPackets & 0x7f);
+                        divPackets[i][3] = (byte) ((numberOfPackets >> 7) & 0xff | 0x80);// 0x1xx_xxxx,
+                        divPackets[i][4] = (byte) (numberOfPackets & 0x7f);
                         divPackets[i][5] = (byte) (i + 1);
 
                         System.arraycopy(payload, 120 * i, divPackets[i], 6, 120);
@@ -314,10 +314,10 @@ public final class PacketCodec {
                         divPackets[i] = new byte[payload.length - (120 * 127 + (i - 127) * 119) + 7 + 2];
                         divPackets[i][0] = (byte) 0xbb;
                         divPackets[i][1] = (byte) (payload.length - (120 * 127 + (i - 127) * 119) + 3 + 2);
-                        divPackets[i][2] = (byte) ((int) 0 >> 8);
-                        divPackets[i][3] = (byte) (((int) numberOfPackets >> 7) & 0xff | 0x80);
-                        divPackets[i][4] = (byte) ((int) numberOfPackets & 0x7f);
-                        divPackets[i][5] = (byte) ((((int) (i + 1) >> 7) & 0xff | 0x80) + 1);
+                        divPackets[i][2] = (byte) (0 >> 8);
+                        divPackets[i][3] = (byte) ((numberOfPackets >> 7) & 0xff | 0x80);
+                        divPackets[i][4] = (byte) (numberOfPackets & 0x7f);
+                        divPackets[i][5] = (byte) ((((i + 1) >> 7) & 0xff | 0x80) + 1);
                         divPackets[i][6] = (byte) ((i + 1) & 0x7f);// low bytes @[6:0]
 
                         for (int j = 0; j < payload.length - (120 * 127 + (i - 127) * 119); j++) {
@@ -338,10 +338,10 @@ public final class PacketCodec {
                         divPackets[i] = new byte[128];
                         divPackets[i][0] = (byte) 0xbb;
                         divPackets[i][1] = (byte) 124;
-                        divPackets[i][2] = (byte) ((int) 0 >> 8);
-                        divPackets[i][3] = (byte) (((int) numberOfPackets >> 7) | 0x80);// 0x1xx_xxxx,
-                        divPackets[i][4] = (byte) ((int) numberOfPackets & 0x7f);
-                        divPackets[i][5] = (byte) ((((int) (i + 1) >> 7) & 0xff | 0x80) + 1);
+                        divPackets[i][2] = (byte) (0 >> 8);
+                        divPackets[i][3] = (byte) ((numberOfPackets >> 7) | 0x80);// 0x1xx_xxxx,
+                        divPackets[i][4] = (byte) (numberOfPackets & 0x7f);
+                        divPackets[i][5] = (byte) ((((i + 1) >> 7) & 0xff | 0x80) + 1);
                         divPackets[i][6] = (byte) ((i + 1) & 0x7f);// low bytes @[6:0]
                         for (int j = 0; j < 119; j++) {
                             divPackets[i][j + 7] = payload[120 * 127 + j + (i - 127) * 119];
