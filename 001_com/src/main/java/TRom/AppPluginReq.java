@@ -83,7 +83,7 @@ public final class AppPluginReq extends JceStruct implements Cloneable {
 		try {
 			// Shallow copy: the clone shares stUserInfo and the vPluginList instance with this
 			// object.
-			o = (Object) super.clone();
+			o = super.clone();
 		} catch (CloneNotSupportedException ex) {
 			assert false;//never happen
 		}

@@ -71,7 +71,7 @@ public final class AppPluginRsp extends JceStruct implements Cloneable {
 		Object o = null;
 		try {
 			// Shallow copy: the clone shares the vPluginList instance.
-			o = (Object) super.clone();
+			o = super.clone();
 		} catch (CloneNotSupportedException ex) {
 			assert false;//never happen
 		}

@@ -68,7 +68,7 @@ public final class BrushUpgradeReq extends JceStruct implements Cloneable {
 		Object o = null;
 		try {
 			// Shallow copy: the clone shares the same RomBaseInfo and BrushParam objects.
-			o = (Object) super.clone();
+			o = super.clone();
 		} catch (CloneNotSupportedException ex) {
 			assert false;//never happen
 		}

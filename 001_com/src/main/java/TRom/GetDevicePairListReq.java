@@ -79,7 +79,7 @@ public final class GetDevicePairListReq extends JceStruct implements Cloneable
         try
         {
             // Shallow copy: the clone shares the same stBaseInfo object as the original.
-            o = (Object) super.clone();
+            o = super.clone();
         }
         catch (CloneNotSupportedException ex)
         {

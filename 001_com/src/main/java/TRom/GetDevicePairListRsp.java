@@ -92,7 +92,7 @@ public final class GetDevicePairListRsp extends JceStruct implements Cloneable
         try
         {
             // Shallow copy: the clone and the original share the same vDevicePairList.
-            o = (Object) super.clone();
+            o = super.clone();
         }
         catch (CloneNotSupportedException ex)
         {

@@ -82,7 +82,7 @@ public final class GetDeviceQCodeReq extends JceStruct implements Cloneable
         try
         {
             // Shallow copy: the clone shares the same stRomBaseInfo object.
-            o = (Object) super.clone();
+            o = super.clone();
         }
         catch (CloneNotSupportedException ex)
         {

@@ -90,7 +90,7 @@ public final class GetDeviceQCodeRsp extends JceStruct implements Cloneable
         {
             // Shallow copy. Both fields are immutable Strings, so the copy holds nothing that can
             // be changed through the original.
-            o = (Object) super.clone();
+            o = super.clone();
         }
         catch (CloneNotSupportedException ex)
         {

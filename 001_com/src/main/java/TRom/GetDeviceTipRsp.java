@@ -80,7 +80,7 @@ public final class GetDeviceTipRsp extends JceStruct implements Cloneable
         try
         {
             // Shallow copy: the clone and the original share the same vList.
-            o = (Object) super.clone();
+            o = super.clone();
         }
         catch (CloneNotSupportedException ex)
         {

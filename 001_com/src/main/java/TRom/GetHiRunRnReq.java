@@ -115,7 +115,7 @@ public final class GetHiRunRnReq extends JceStruct implements Cloneable
         try
         {
             // Shallow copy. The fields are Strings and a long, so nothing mutable is shared.
-            o = (Object) super.clone();
+            o = super.clone();
         }
         catch (CloneNotSupportedException ex)
         {

@@ -127,7 +127,7 @@ public final class GetHiRunRnRsp extends JceStruct implements Cloneable
         try
         {
             // Shallow copy. The fields are primitives and Strings, so nothing mutable is shared.
-            o = (Object) super.clone();
+            o = super.clone();
         }
         catch (CloneNotSupportedException ex)
         {

@@ -146,7 +146,7 @@ public final class RealtimeInfo extends JceStruct implements Cloneable
         Object o = null;
         try
         {
-            o = (Object) super.clone();
+            o = super.clone();
         } 
         catch (CloneNotSupportedException ex)
         {

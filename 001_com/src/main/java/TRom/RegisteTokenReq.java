@@ -145,7 +145,7 @@ public final class RegisteTokenReq extends JceStruct implements Cloneable
         Object o = null;
         try
         {
-            o = (Object) super.clone();
+            o = super.clone();
         } 
         catch (CloneNotSupportedException ex)
         {

@@ -112,7 +112,7 @@ public final class RegisteTokenRsp extends JceStruct implements Cloneable
         Object o = null;
         try
         {
-            o = (Object) super.clone();
+            o = super.clone();
         } 
         catch (CloneNotSupportedException ex)
         {

@@ -97,7 +97,7 @@ public final class ReportDeviceBindReq extends JceStruct
     public Object clone() {
         Object o = null;
         try {
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException ex) {
             assert false;
         }

@@ -184,7 +184,7 @@ public final class ReportReq extends JceStruct implements
     public Object clone() {
         Object o = null;
         try {
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException ex) {
             assert false;
         }

@@ -73,7 +73,7 @@ public final class ReportRsp extends JceStruct implements
     public Object clone() {
         Object o = null;
         try {
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException ex) {
             assert false;
         }

@@ -136,7 +136,7 @@ public final class ReportUserActionReq extends JceStruct implements
     public Object clone() {
         Object o = null;
         try {
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException ex) {
             assert false;
         }

@@ -327,7 +327,7 @@ public final class ActDetail extends JceStruct implements Cloneable {
 	public Object clone() {
 		Object o = null;
 		try {
-			o = (Object) super.clone();
+			o = super.clone();
 		} catch (CloneNotSupportedException ex) {
 			// With assertions off this branch does nothing, and clone then returns null.
 			assert false; // impossible

@@ -129,7 +129,7 @@ public final class ActReachStdRankItem extends JceStruct implements Cloneable {
 	public Object clone() {
 		Object o = null;
 		try {
-			o = (Object) super.clone();
+			o = super.clone();
 		} catch (CloneNotSupportedException ex) {
 			// With assertions off the exception is ignored, and clone returns null.
 			assert false; // impossible

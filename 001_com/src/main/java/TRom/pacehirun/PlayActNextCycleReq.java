@@ -72,7 +72,7 @@ public final class PlayActNextCycleReq extends JceStruct implements Cloneable {
         Object o = null;
         try {
             // Object.clone copies both longs, so the clone shares no state with the original.
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
             assert (false);
         }

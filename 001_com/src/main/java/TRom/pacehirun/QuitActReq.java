@@ -61,7 +61,7 @@ public final class QuitActReq extends JceStruct implements Cloneable {
         try {
             // Object.clone copies the one long, so the clone does not share state with the
             // original.
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
             assert (false);
         }

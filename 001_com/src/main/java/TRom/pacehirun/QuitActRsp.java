@@ -60,7 +60,7 @@ public final class QuitActRsp extends JceStruct implements Cloneable {
         Object o = null;
         try {
             // A shallow Object.clone suffices here because ret is a primitive.
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
             assert (false);
         }

@@ -61,7 +61,7 @@ public final class ReportActDataReq extends JceStruct implements Cloneable {
         try {
             // Object.clone copies the reference, so the clone and the original share one data
             // object.
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
             assert (false);
         }

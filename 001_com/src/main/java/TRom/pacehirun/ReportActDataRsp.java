@@ -60,7 +60,7 @@ public final class ReportActDataRsp extends JceStruct implements Cloneable {
         Object o = null;
         try {
             // Object.clone copies the primitive, so the clone shares no state with the original.
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
             assert (false);
         }

@@ -87,7 +87,7 @@ public final class RestActReq extends JceStruct implements Cloneable {
         try {
             // Object.clone is shallow, so the clone holds the same uin_list and rest_list objects
             // and a change to one list shows in both.
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
             assert (false);
         }

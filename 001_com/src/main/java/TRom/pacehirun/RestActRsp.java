@@ -60,7 +60,7 @@ public final class RestActRsp extends JceStruct implements Cloneable {
         Object o = null;
         try {
             // Object.clone copies ret by value, so the clone shares nothing with the original.
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
             assert (false);
         }
