@@ -137,8 +137,8 @@ public final class ClientInfo extends JceStruct implements Cloneable
 	 */
 	public void readFrom(JceInputStream _is)
 	{
-		this.lSessionId = (long) _is.read(this.lSessionId, 0, false);
-		this.eHttpReqType = (int) _is.read(this.eHttpReqType, 1, false);
+		this.lSessionId = _is.read(this.lSessionId, 0, false);
+		this.eHttpReqType = _is.read(this.eHttpReqType, 1, false);
 		this.sPackageName = _is.readString(2, false);
 	}
 

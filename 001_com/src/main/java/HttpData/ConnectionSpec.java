@@ -155,8 +155,8 @@ public final class ConnectionSpec extends JceStruct implements Cloneable
 
 	public void readFrom(JceInputStream _is)
 	{
-		this.isTls = (byte) _is.read(this.isTls, 0, false);
-		this.supportsTlsExtensions = (byte) _is.read(this.supportsTlsExtensions, 1, false);
+		this.isTls = _is.read(this.isTls, 0, false);
+		this.supportsTlsExtensions = _is.read(this.supportsTlsExtensions, 1, false);
 
 		// The one-element list is only a type template: its empty string tells the stream that tag
 		// 2 holds strings. It is built on the first read and shared by every instance.

@@ -199,7 +199,7 @@ public final class HttpReq extends JceStruct implements Cloneable
 		}
 		this.reqBody = (HttpReqBody) _is.read(cache_reqBody, 3, false);
 
-		this.isWebSocket = (byte) _is.read(this.isWebSocket, 4, false);
+		this.isWebSocket = _is.read(this.isWebSocket, 4, false);
 	}
 
 	@Override

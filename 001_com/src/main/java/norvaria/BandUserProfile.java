@@ -160,15 +160,15 @@ public final class BandUserProfile extends JceStruct implements Cloneable
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		weight = (long) _is.read(weight, 0, false);
+		weight = _is.read(weight, 0, false);
 
-		height = (long) _is.read(height, 1, false);
+		height = _is.read(height, 1, false);
 
-		age = (long) _is.read(age, 2, false);
+		age = _is.read(age, 2, false);
 
-		gender = (long) _is.read(gender, 3, false);
+		gender = _is.read(gender, 3, false);
 
-		reserved = (long) _is.read(reserved, 4, false);
+		reserved = _is.read(reserved, 4, false);
 	}
 
 	@Override

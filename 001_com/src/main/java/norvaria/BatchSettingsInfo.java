@@ -433,63 +433,63 @@ public final class BatchSettingsInfo extends JceStruct implements Cloneable
 	@Override
 	public void readFrom(JceInputStream _is)
 	{
-		time = (long) _is.read(time, 0, false);
+		time = _is.read(time, 0, false);
 
 		// The type of the first argument selects the read overload. Changing a field's Java type,
 		// for example timezone from int to long, changes how its tag is decoded as well as how it
 		// is stored.
-		timezone = (int) _is.read(timezone, 1, false);
+		timezone = _is.read(timezone, 1, false);
 
-		gmtTime = (long) _is.read(gmtTime, 2, false);
+		gmtTime = _is.read(gmtTime, 2, false);
 
-		gmtTimeFlag = (int) _is.read(gmtTimeFlag, 3, false);
+		gmtTimeFlag = _is.read(gmtTimeFlag, 3, false);
 
-		isAutoHrmOpen = (boolean) _is.read(isAutoHrmOpen, 4, false);
+		isAutoHrmOpen = _is.read(isAutoHrmOpen, 4, false);
 
-		sleepAlarmId = (int) _is.read(sleepAlarmId, 5, false);
+		sleepAlarmId = _is.read(sleepAlarmId, 5, false);
 
-		sleepAlarmType = (int) _is.read(sleepAlarmType, 6, false);
+		sleepAlarmType = _is.read(sleepAlarmType, 6, false);
 
-		sleepAlarmRepeat = (int) _is.read(sleepAlarmRepeat, 7, false);
+		sleepAlarmRepeat = _is.read(sleepAlarmRepeat, 7, false);
 
-		sleepAlarmTime = (long) _is.read(sleepAlarmTime, 8, false);
+		sleepAlarmTime = _is.read(sleepAlarmTime, 8, false);
 
-		sedentaryReminderDayFlags = (int) _is.read(sedentaryReminderDayFlags, 9,
+		sedentaryReminderDayFlags = _is.read(sedentaryReminderDayFlags, 9,
 		        false);
 
-		isSedentaryReminderDayEnabled = (boolean) _is.read(
+		isSedentaryReminderDayEnabled = _is.read(
 		        isSedentaryReminderDayEnabled, 10, false);
 
-		sedentaryReminderStartTime = (long) _is.read(sedentaryReminderStartTime,
+		sedentaryReminderStartTime = _is.read(sedentaryReminderStartTime,
 		        11, false);
 
-		sedentaryReminderEndTime = (long) _is.read(sedentaryReminderEndTime, 12,
+		sedentaryReminderEndTime = _is.read(sedentaryReminderEndTime, 12,
 		        false);
 
-		sedentaryReminderTime = (long) _is.read(sedentaryReminderTime, 13,
+		sedentaryReminderTime = _is.read(sedentaryReminderTime, 13,
 		        false);
 
-		sedentaryReminderThreshold = (int) _is.read(sedentaryReminderThreshold,
+		sedentaryReminderThreshold = _is.read(sedentaryReminderThreshold,
 		        14, false);
 
-		sedentaryReminderExclude = (int) _is.read(sedentaryReminderExclude, 15,
+		sedentaryReminderExclude = _is.read(sedentaryReminderExclude, 15,
 		        false);
 
-		isRaiseHandScreenOnEnabled = (boolean) _is.read(
+		isRaiseHandScreenOnEnabled = _is.read(
 		        isRaiseHandScreenOnEnabled, 16, false);
 
-		isCallMessageEnabled = (boolean) _is.read(isCallMessageEnabled, 17,
+		isCallMessageEnabled = _is.read(isCallMessageEnabled, 17,
 		        false);
 
-		isShortMessageEnabled = (boolean) _is.read(isShortMessageEnabled, 18,
+		isShortMessageEnabled = _is.read(isShortMessageEnabled, 18,
 		        false);
 
-		isQQMessageEnabled = (boolean) _is.read(isQQMessageEnabled, 19, false);
+		isQQMessageEnabled = _is.read(isQQMessageEnabled, 19, false);
 
-		isWechatMessageEnabled = (boolean) _is.read(isWechatMessageEnabled, 20,
+		isWechatMessageEnabled = _is.read(isWechatMessageEnabled, 20,
 		        false);
 
-		stepAim = (int) _is.read(stepAim, 21, false);
+		stepAim = _is.read(stepAim, 21, false);
 	}
 
 	/**

@@ -117,7 +117,7 @@ public final class GetUserAddressByIdRsp extends JceStruct implements Cloneable 
 
 		// The tags must match writeTo. The current value is passed in as the fallback for a
 		// missing tag 0.
-		this.iRetCode = (int) _is.read(this.iRetCode, 0, false);
+		this.iRetCode = _is.read(this.iRetCode, 0, false);
 
 		// This one-element list is built on the first read and reused by every later read. Its
 		// element gives the reader the element type to decode.

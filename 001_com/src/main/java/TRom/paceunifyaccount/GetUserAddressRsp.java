@@ -114,7 +114,7 @@ public final class GetUserAddressRsp extends JceStruct implements Cloneable {
 	public void readFrom(JceInputStream _is) {
 
 		// The current value is the fallback when tag 0 is missing.
-		this.iRetCode = (int) _is.read(this.iRetCode, 0, false);
+		this.iRetCode = _is.read(this.iRetCode, 0, false);
 
 		// This is a shared one-element prototype, created once and reused. It tells the stream
 		// what element type the list holds.

@@ -106,11 +106,11 @@ public final class PaceAccountRsp extends JceStruct implements Cloneable {
 
 		// Each read passes in the field's current value, so a missing tag leaves that field
 		// unchanged.
-		this.iRetCode = (int) _is.read(this.iRetCode, 0, false);
+		this.iRetCode = _is.read(this.iRetCode, 0, false);
 
-		this.iRomId = (int) _is.read(this.iRomId, 1, false);
+		this.iRomId = _is.read(this.iRomId, 1, false);
 
-		this.iPaceId = (int) _is.read(this.iPaceId, 2, false);
+		this.iPaceId = _is.read(this.iPaceId, 2, false);
 	}
 
 	public void display(StringBuilder _os, int _level) {

@@ -217,19 +217,19 @@ public final class PaceLoginRsp extends JceStruct implements Cloneable {
 	public void readFrom(JceInputStream _is) {
 
 		// The numeric reads fall back to the field's current value when their tag is missing.
-		this.iRetCode = (int) _is.read(this.iRetCode, 0, false);
+		this.iRetCode = _is.read(this.iRetCode, 0, false);
 
 		// No fallback is passed for the strings. Each string field is overwritten with whatever
 		// readString returns, even when the tag is absent.
 		this.sUUID = _is.readString(1, false);
 
-		this.lExpireTime = (long) _is.read(this.lExpireTime, 2, false);
+		this.lExpireTime = _is.read(this.lExpireTime, 2, false);
 
 		this.sUserId = _is.readString(3, false);
 
 		this.sPhoneNumber = _is.readString(4, false);
 
-		this.eAccountBind = (int) _is.read(this.eAccountBind, 5, false);
+		this.eAccountBind = _is.read(this.eAccountBind, 5, false);
 
 		this.sPaceToken = _is.readString(6, false);
 	}

@@ -158,7 +158,7 @@ public final class PaceWebLoginReq extends JceStruct implements Cloneable {
 
 		this.sCode = _is.readString(2, false);
 
-		this.iRegister = (int) _is.read(this.iRegister, 3, false);
+		this.iRegister = _is.read(this.iRegister, 3, false);
 	}
 
 	public void display(StringBuilder _os, int _level) {

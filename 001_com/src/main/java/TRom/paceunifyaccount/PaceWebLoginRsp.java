@@ -127,13 +127,13 @@ public final class PaceWebLoginRsp extends JceStruct implements Cloneable {
 	public void readFrom(JceInputStream _is) {
 
 		// The ints and longs fall back to their current values when their tag is missing.
-		this.iRetCode = (int) _is.read(this.iRetCode, 0, false);
+		this.iRetCode = _is.read(this.iRetCode, 0, false);
 
 		// No fallback is given, so sPaceToken takes whatever readString returns, even when tag 1
 		// is absent.
 		this.sPaceToken = _is.readString(1, false);
 
-		this.lExpireTime = (long) _is.read(this.lExpireTime, 2, false);
+		this.lExpireTime = _is.read(this.lExpireTime, 2, false);
 	}
 
 	public void display(StringBuilder _os, int _level) {

@@ -93,8 +93,8 @@ public final class RemoveUserAddressByIdReq extends JceStruct implements Cloneab
     {
         // Both fields are optional on read, so a missing tag keeps the current value, which is 0
         // after the no-arg constructor.
-        this.iRomId = (int) _is.read(this.iRomId, 0, false);
-        this.iAddressId = (int) _is.read(this.iAddressId, 1, false);
+        this.iRomId = _is.read(this.iRomId, 0, false);
+        this.iAddressId = _is.read(this.iAddressId, 1, false);
     }
     public void display(StringBuilder _os, int _level)
     {

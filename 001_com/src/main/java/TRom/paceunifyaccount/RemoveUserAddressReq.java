@@ -97,7 +97,7 @@ public final class RemoveUserAddressReq extends JceStruct implements Cloneable
         }
         // Not required, so a message without tag 0 is still accepted.
         this.stLoginInfo = (TRom.RomAccountReq) _is.read(cache_stLoginInfo, 0, false);
-        this.iAddressId = (int) _is.read(this.iAddressId, 1, false);
+        this.iAddressId = _is.read(this.iAddressId, 1, false);
     }
     public void display(StringBuilder _os, int _level)
     {

@@ -149,7 +149,7 @@ public final class ResetDevicePwdReq extends JceStruct implements Cloneable
         this.sOldDevicePwd = _is.readString(1, false);
         this.sNewDevicePwd = _is.readString(2, false);
         this.sCode = _is.readString(3, false);
-        this.eType = (int) _is.read(this.eType, 4, false);
+        this.eType = _is.read(this.eType, 4, false);
     }
     public void display(StringBuilder _os, int _level)
     {

@@ -139,7 +139,7 @@ public final class ResetPwdReq extends JceStruct implements Cloneable
         this.sNewPwd = _is.readString(2, false);
         this.sCode = _is.readString(3, false);
         // If tag 4 is missing, the current value is kept, which is 0 after the no-arg constructor.
-        this.eAccountType = (int) _is.read(this.eAccountType, 4, false);
+        this.eAccountType = _is.read(this.eAccountType, 4, false);
     }
     public void display(StringBuilder _os, int _level)
     {

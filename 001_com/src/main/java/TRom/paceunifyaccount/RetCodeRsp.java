@@ -77,7 +77,7 @@ public final class RetCodeRsp extends JceStruct implements Cloneable
 	public void readFrom(JceInputStream _is)
 	{
 		// Optional on read, so without tag 0 the field keeps its current value.
-		this.iRetCode = (int) _is.read(this.iRetCode, 0, false);
+		this.iRetCode = _is.read(this.iRetCode, 0, false);
 	}
 	public void display(StringBuilder _os, int _level)
 	{
