@@ -19,7 +19,7 @@ public final class LoginRsp extends JceStruct {
     }
 
     public void readFrom(JceInputStream _is) {
-        this.vGUID = (byte[]) _is.read(cache_vGUID, 0, false);
+        this.vGUID = _is.read(cache_vGUID, 0, false);
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -268,7 +268,7 @@ public final class UserInfo extends JceStruct implements Cloneable {
      * Tags 0 and 1 are read as required. Every other tag is optional.
      */
     public void readFrom(JceInputStream _is) {
-        setVGUID((byte[]) _is.read(cache_vGUID, 0, true));
+        setVGUID(_is.read(cache_vGUID, 0, true));
         setSQUA(_is.readString(1, true));
         setSIMEI(_is.readString(2, false));
         setSLC(_is.readString(3, false));
@@ -281,7 +281,7 @@ public final class UserInfo extends JceStruct implements Cloneable {
         setIScreenHeight(_is.read(this.iScreenHeight, 8, false));
         setSQIMEI(_is.readString(9, false));
         setSPackageName(_is.readString(10, false));
-        setVOtherGUID((byte[]) _is.read(cache_vOtherGUID, 11, false));
+        setVOtherGUID(_is.read(cache_vOtherGUID, 11, false));
         setEQubeLang(_is.read(this.eQubeLang, 12, false));
     }
 

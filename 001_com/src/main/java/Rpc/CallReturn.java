@@ -164,9 +164,9 @@ public final class CallReturn extends JceStruct implements Cloneable
 		// the byte-array type for tag 2.
 		if (null == cache_vReturnPayLoad) {
 			cache_vReturnPayLoad = new byte[1];
-			((byte[])cache_vReturnPayLoad)[0] = (byte)0;
+			cache_vReturnPayLoad[0] = (byte)0;
 		}
-		vReturnPayLoad = (byte[]) _is.read(cache_vReturnPayLoad, 2, false);
+		vReturnPayLoad = _is.read(cache_vReturnPayLoad, 2, false);
 
 		// Shared ErrorMsg created on first read and reused as the type for tag 3.
 		if (null == cache_sErrorMsg) {

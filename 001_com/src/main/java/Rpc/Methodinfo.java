@@ -162,9 +162,9 @@ public final class Methodinfo extends JceStruct implements Cloneable
 		// type for tag 1.
 		if (null == cache_vArgsBuffuer) {
 			cache_vArgsBuffuer = new byte[1];
-			((byte[])cache_vArgsBuffuer)[0] = (byte)0;
+			cache_vArgsBuffuer[0] = (byte)0;
 		}
-		vArgsBuffuer = (byte[]) _is.read(cache_vArgsBuffuer, 1, false);
+		vArgsBuffuer = _is.read(cache_vArgsBuffuer, 1, false);
 
 		sMethodMD5 = _is.readString(2, false);
 

@@ -144,7 +144,7 @@ public final class CheckUpgradeRsp extends JceStruct implements Cloneable {
         this.iRet = _is.read(this.iRet, 0, false);
         this.iType = _is.read(this.iType, 1, false);
         this.sUpgradeInfo = _is.readString(2, false);
-        this.vData = (byte[]) (_is.read(cache_vData, 3, false));
+        this.vData = _is.read(cache_vData, 3, false);
         this.sMD5 = _is.readString(4, false);
     }
 

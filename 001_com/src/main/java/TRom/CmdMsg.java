@@ -127,7 +127,7 @@ public final class CmdMsg extends JceStruct implements Cloneable {
         this.iId = _is.read(this.iId, 0, false);
         this.sCmd = _is.readString(1, false);
         // The sample only selects the decoded type; the field takes whatever the stream returns.
-        this.vCmdParam = (byte[]) (_is.read(cache_vCmdParam, 2, false));
+        this.vCmdParam = _is.read(cache_vCmdParam, 2, false);
         this.iTimestamp = _is.read(this.iTimestamp, 3, false);
     }
 

@@ -143,7 +143,7 @@ public final class EntityItem extends JceStruct implements Cloneable
 		if (cache_vDetail == null) {
 			cache_vDetail = new byte[] {0};
 		}
-		this.vDetail = (byte[]) _is.read(cache_vDetail, 3, false);
+		this.vDetail = _is.read(cache_vDetail, 3, false);
 	}
 
 	public void display(StringBuilder _os, int _level)

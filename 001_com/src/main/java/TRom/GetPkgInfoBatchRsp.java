@@ -139,7 +139,7 @@ public final class GetPkgInfoBatchRsp
                 0
             });
         }
-        vData = (byte[])inputStream.read(cache_vData, 2, false);
+        vData = inputStream.read(cache_vData, 2, false);
     }
 
     public void display(StringBuilder builder, int level)

@@ -142,7 +142,7 @@ public final class IPListReq extends JceStruct implements Cloneable{
             cache_vGUID = new byte[1]; 
             cache_vGUID[0] = 0; 
         } 
-        this.vGUID = (byte[]) _is.read(cache_vGUID, 0, false); 
+        this.vGUID = _is.read(cache_vGUID, 0, false); 
         if (cache_vIPType == null) { 
             cache_vIPType = new ArrayList<Integer>(); 
             // The Integer element marks the list as holding ints when tag 1 is decoded.

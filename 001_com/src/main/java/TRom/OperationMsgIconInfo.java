@@ -84,7 +84,7 @@ public final class OperationMsgIconInfo extends JceStruct implements Cloneable {
 
 	public void readFrom(JceInputStream _is) {
 		this.sIconUrl = _is.readString(0, true);
-		this.vData = (byte[]) _is.read(cache_vData, 1, true);
+		this.vData = _is.read(cache_vData, 1, true);
 	}
 
 	public void display(StringBuilder _os, int _level) {

@@ -163,7 +163,7 @@ public final class OtaReportReq extends JceStruct implements Cloneable {
             byte defaultByte = (byte) 0;
             cache_vData[0] = defaultByte;
         }
-        this.vData = (byte[]) _is.read(cache_vData, 2, false);
+        this.vData = _is.read(cache_vData, 2, false);
         this.sBuss = _is.readString(3, false);
     }
 

@@ -119,7 +119,7 @@ public final class ProcessResult extends JceStruct implements Cloneable
       cache_vParam[0] = 0;
     }
     // Tag 2 is optional. vParam is reassigned from the stream result rather than filled in place.
-    this.vParam = (byte[]) stream.read(cache_vParam, 2, false);
+    this.vParam = stream.read(cache_vParam, 2, false);
   }
   
   public final void setIRet(int iRet)

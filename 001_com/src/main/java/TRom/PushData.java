@@ -144,7 +144,7 @@ public final class PushData
       cache_vData = new byte[1];
       cache_vData[0] = 0;
     }
-    this.vData = (byte[]) stream.read(cache_vData, 3, false);
+    this.vData = stream.read(cache_vData, 3, false);
     // Each byte read is given the field's current value, so an absent flag keeps its prior value,
     // which is 0 on a fresh instance.
     this.cRemindFlag = stream.read(this.cRemindFlag, 4, false);

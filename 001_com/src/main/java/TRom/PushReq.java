@@ -235,7 +235,7 @@ public final class PushReq extends JceStruct implements  Cloneable  {
             cache_vGuid[0] = 0;
         }
 
-        this.vGuid = (byte[])stream.read(cache_vGuid, 0, true);
+        this.vGuid = stream.read(cache_vGuid, 0, true);
         this.sQua = stream.readString(1, true);
         this.sUid = stream.readString(2, false);
         this.iStatus = stream.read(this.iStatus, 3, false);
@@ -246,7 +246,7 @@ public final class PushReq extends JceStruct implements  Cloneable  {
             cache_vCookie[0] = 0;
         }
 
-        this.vCookie = (byte[])stream.read(cache_vCookie, 6, false);
+        this.vCookie = stream.read(cache_vCookie, 6, false);
         // Built on the first readFrom only and then shared by every PushReq.
         if(cache_vFeedBackInfo == null) {
             cache_vFeedBackInfo = new ArrayList();

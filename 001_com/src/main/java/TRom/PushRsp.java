@@ -183,7 +183,7 @@ public final class PushRsp extends JceStruct implements  Cloneable  {
             cache_vCookie[0] = 0;
         }
 
-        this.vCookie = (byte[])stream.read(cache_vCookie, 3, false);
+        this.vCookie = stream.read(cache_vCookie, 3, false);
         this.cReqId = stream.read(this.cReqId, 4, false);
         this.sClientIp = stream.readString(5, false);
     }

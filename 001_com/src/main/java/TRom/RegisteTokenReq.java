@@ -187,11 +187,11 @@ public final class RegisteTokenReq extends JceStruct implements Cloneable
     {
         if (null == cache_vGuid)
         {
-            cache_vGuid = (byte[]) new byte [1];
-            ((byte []) cache_vGuid)[0] = (byte)0;
+            cache_vGuid = new byte [1];
+            cache_vGuid[0] = (byte)0;
         }
         // Each tag is read as optional, so an absent field does not stop decoding.
-        this.vGuid = (byte []) _is.read(cache_vGuid, 0, false);
+        this.vGuid = _is.read(cache_vGuid, 0, false);
         this.sQua = _is.readString(1, false);
         this.sAppId = _is.readString(2, false);
     }

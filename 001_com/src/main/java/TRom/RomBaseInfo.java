@@ -179,7 +179,7 @@ public final class RomBaseInfo extends com.qq.taf.jce.JceStruct implements Clone
         }
         // The true flag makes this tag mandatory. A missing tag fails the whole read, and nothing
         // after it is assigned.
-        this.vGUID = (byte[]) _is.read(cache_vGUID, 0, true);
+        this.vGUID = _is.read(cache_vGUID, 0, true);
         this.sQUA = _is.readString(1, true);
         this.sIMEI = _is.readString(2, false);
         this.sQIMEI = _is.readString(3, false);

@@ -138,7 +138,7 @@ public final class SecPublicKeyRsp extends JceStruct implements Cloneable
 			cache_vtMd5Signature = new byte[1];
 			cache_vtMd5Signature[0] = 0;
 		}
-		this.vtMd5Signature = ((byte[])stream.read(cache_vtMd5Signature, 3, true));
+		this.vtMd5Signature = stream.read(cache_vtMd5Signature, 3, true);
 	}
 
 	public final void display(StringBuilder builder, int indent)

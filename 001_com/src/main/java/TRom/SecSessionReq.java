@@ -183,7 +183,7 @@ public final class SecSessionReq extends JceStruct implements Cloneable
 			cache_vtGuid = new byte[1];
 			cache_vtGuid[0] = 0;
 		}
-		this.vtGuid = ((byte[])stream.read(cache_vtGuid, 2, true));
+		this.vtGuid = stream.read(cache_vtGuid, 2, true);
 
 		// The current value sets the decoded type to int. A missing tag 3 fails the decode.
 		this.iAppPubKeyVer = stream.read(this.iAppPubKeyVer, 3, true);
@@ -192,7 +192,7 @@ public final class SecSessionReq extends JceStruct implements Cloneable
 			cache_vtEncryptedActiveKey = new byte[1];
 			cache_vtEncryptedActiveKey[0] = 0;
 		}
-		this.vtEncryptedActiveKey = ((byte[])stream.read(cache_vtEncryptedActiveKey, 4, true));
+		this.vtEncryptedActiveKey = stream.read(cache_vtEncryptedActiveKey, 4, true);
 	}
 
 	public final void display(StringBuilder builder, int indent)

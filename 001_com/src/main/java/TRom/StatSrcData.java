@@ -137,7 +137,7 @@ public final class StatSrcData extends JceStruct implements Cloneable {
         // stream.
         this.eStatFunc = _is.read(this.eStatFunc, 1, false);
         this.iTimeStamp = _is.read(this.iTimeStamp, 2, false);
-        this.vData = (byte[]) _is.read(cache_vData, 3, false);
+        this.vData = _is.read(cache_vData, 3, false);
     }
 
     @Override

@@ -95,7 +95,7 @@ public final class TRomStatExReq extends JceStruct implements Cloneable {
     public final void readFrom(JceInputStream _is) {
         // iZipFlag falls back to its current value when tag 0 is absent.
         this.iZipFlag = _is.read(this.iZipFlag, 0, false);
-        this.vData = (byte[]) _is.read(cache_vData, 1, false);
+        this.vData = _is.read(cache_vData, 1, false);
     }
 
     @Override

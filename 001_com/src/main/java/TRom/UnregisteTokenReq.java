@@ -131,7 +131,7 @@ public final class UnregisteTokenReq extends JceStruct
             cache_vGuid = new byte[1];
             cache_vGuid[0] = 0;
         }
-        this.vGuid = ((byte[]) stream.read(cache_vGuid, 0, false));
+        this.vGuid = stream.read(cache_vGuid, 0, false);
         this.sQua = stream.readString(1, false);
         this.sAppId = stream.readString(2, false);
         this.sToken = stream.readString(3, false);

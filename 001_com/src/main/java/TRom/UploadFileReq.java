@@ -117,7 +117,7 @@ public final class UploadFileReq extends JceStruct
             cache_file_content = new byte[1];
             cache_file_content[0] = 0;
         }
-        this.file_content = ((byte[]) stream.read(cache_file_content, 2, false));
+        this.file_content = stream.read(cache_file_content, 2, false);
     }
 
     public void display(StringBuilder builder, int level) {

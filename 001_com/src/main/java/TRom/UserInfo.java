@@ -126,10 +126,10 @@ public final class UserInfo extends JceStruct implements Cloneable {
 		// and shared by all instances.
 		if (defaultVGUID == null) {
 			defaultVGUID = new byte[1];
-			((byte[]) defaultVGUID)[0] = ((byte) 0);
+			defaultVGUID[0] = ((byte) 0);
 		}
 
-		this.vGUID = ((byte[]) (_is.read(defaultVGUID, 0, true)));
+		this.vGUID = _is.read(defaultVGUID, 0, true);
 
 		this.sQUA = _is.readString(1, true);
 

@@ -299,7 +299,7 @@ public final class WeatherReq extends JceStruct implements Cloneable
             cache_sGUID = new byte[1];
             cache_sGUID[0] = (byte)0;
         }
-        sGUID = (byte[]) _is.read( cache_sGUID, 0, false );
+        sGUID = _is.read( cache_sGUID, 0, false );
         nCountDay = _is.read( nCountDay, 1, false );
         sCityStr = _is.readString( 2, false );
         // This UserInfo plays the same role for tag 3: it gives the type to decode into and is

@@ -153,7 +153,7 @@ public final class AudioDetectReq extends JceStruct
     // current reqSendTime, since that value is passed as the default.
     this.type = in.read(this.type, 0, true);
     this.guid = in.readString(1, true);
-    this.data = ((byte[])in.read(cache_data, 2, true));
+    this.data = in.read(cache_data, 2, true);
     this.reqSendTime = in.read(this.reqSendTime, 3, false);
     this.token = in.readString(4, false);
   }
@@ -182,6 +182,6 @@ public final class AudioDetectReq extends JceStruct
   static
   {
     cache_data = new byte[1];
-    ((byte[])cache_data)[0] = 0;
+    cache_data[0] = 0;
   }
 }

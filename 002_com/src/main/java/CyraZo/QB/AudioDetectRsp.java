@@ -155,7 +155,7 @@ public final class AudioDetectRsp extends JceStruct
   public void readFrom(JceInputStream in)
   {
     this.type = in.read(this.type, 0, true);
-    this.data = ((byte[])in.read(cache_data, 1, true));
+    this.data = in.read(cache_data, 1, true);
     this.reqSendTime = in.read(this.reqSendTime, 2, false);
     this.responseStartTime = in.read(this.responseStartTime, 3, false);
     this.responseEndTime = in.read(this.responseEndTime, 4, false);
@@ -185,6 +185,6 @@ public final class AudioDetectRsp extends JceStruct
   static
   {
     cache_data = new byte[1];
-    ((byte[])cache_data)[0] = 0;
+    cache_data[0] = 0;
   }
 }

@@ -291,7 +291,7 @@ public final class VoiceRecognizeReq extends JceStruct implements Cloneable
 		this.sessionUuid = _is.readString(1, true);
 		this.segmentId = _is.read(this.segmentId, 2, true);
 		this.audioFormat = _is.read(this.audioFormat, 3, true);
-		this.data = (byte[]) _is.read(cache_data, 4, true);
+		this.data = _is.read(cache_data, 4, true);
 		this.position = _is.read(this.position, 5, true);
 
 		this.sourceLang = _is.read(this.sourceLang, 6, true);

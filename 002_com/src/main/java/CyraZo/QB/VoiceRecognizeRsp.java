@@ -228,7 +228,7 @@ public final class VoiceRecognizeRsp extends JceStruct implements Cloneable
 
 		this.targetLang = _is.read(this.targetLang, 8, false);
 
-		this.ttsData = (byte[]) _is.read(cache_ttsData, 9, false);
+		this.ttsData = _is.read(cache_ttsData, 9, false);
 	}
 
 	public void display(StringBuilder _os, int _level)

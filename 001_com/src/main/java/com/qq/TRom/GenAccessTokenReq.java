@@ -130,10 +130,10 @@ public final class GenAccessTokenReq extends JceStruct  implements Cloneable
 		if (cache_vGuid == null) {
 			byte[] ti0 = new byte[1];
 			ti0[0] = (byte) 0;
-			cache_vGuid = (byte[])ti0;
+			cache_vGuid = ti0;
 		}
 		// All four tags are read as optional, so a missing tag raises no error.
-		this.vGuid = ((byte[]) _is.read(cache_vGuid, 0, false));
+		this.vGuid = _is.read(cache_vGuid, 0, false);
 		this.sQua = _is.readString(1, false);
 		this.sWxCode = _is.readString(2, false);
 		this.sBussId = _is.readString(3, false);
