@@ -195,7 +195,7 @@ public class PaceAccountStubAndroid
 	                // The empty key holds the operation's return code. The Integer 0 passed in is
 	                // the prototype that fixes the decoded type.
 	                ret = uniPacket.getByClass("",Integer.valueOf(0));
-	                outRsp = (CheckUrlRsp)uniPacket.getByClass("rsp",new CheckUrlRsp());
+	                outRsp = uniPacket.getByClass("rsp",new CheckUrlRsp());
 	            }
 	            else 
 	            {
@@ -492,7 +492,7 @@ public class PaceAccountStubAndroid
 	            if (mWupOption.isUseUniPacketV3())
 	            {
 	                ret = uniPacket.getByClass("",Integer.valueOf(0));
-	                outRsp = (CheckUrlParamRsp)uniPacket.getByClass("rsp",new CheckUrlParamRsp());
+	                outRsp = uniPacket.getByClass("rsp",new CheckUrlParamRsp());
 	            }
 	            else 
 	            {
@@ -758,7 +758,7 @@ public class PaceAccountStubAndroid
 	            if (mWupOption.isUseUniPacketV3())
 	            {
 	                ret = uniPacket.getByClass("",Integer.valueOf(0));
-	                outRsp = (GetUrlParamRsp)uniPacket.getByClass("rsp",new GetUrlParamRsp());
+	                outRsp = uniPacket.getByClass("rsp",new GetUrlParamRsp());
 	            }
 	            else 
 	            {
@@ -1030,7 +1030,7 @@ public class PaceAccountStubAndroid
 	            {
 	                ret = uniPacket.getByClass("",Integer.valueOf(0));
 	                // The reply is read from "stRomAccountRsp", not "rsp".
-	                outStRomAccountRsp = (RomAccountRsp)uniPacket.getByClass("stRomAccountRsp",new RomAccountRsp());
+	                outStRomAccountRsp = uniPacket.getByClass("stRomAccountRsp",new RomAccountRsp());
 	            }
 	            else 
 	            {
@@ -1283,7 +1283,7 @@ public class PaceAccountStubAndroid
 	                ret = uniPacket.getByClass("",Integer.valueOf(0));
 	                // The reply is read from "stRsp", decoded against a fresh RomGetAccountRsp
 	                // prototype.
-	                outStRsp = (RomGetAccountRsp)uniPacket.getByClass("stRsp",new RomGetAccountRsp());
+	                outStRsp = uniPacket.getByClass("stRsp",new RomGetAccountRsp());
 	            }
 	            else 
 	            {

@@ -112,7 +112,7 @@ public class PaceHiRunInnerStubAndroid
 			// value, the unboxing throws NullPointerException.
 			if (mWupOption.isUseUniPacketV3())
 			{
-				ret = ((Integer) uniPacket.getByClass("", 0)).intValue();
+				ret = uniPacket.getByClass("", 0).intValue();
 			}
 			else
 			{
@@ -373,7 +373,7 @@ public class PaceHiRunInnerStubAndroid
 			// packets by name only.
 			if (mWupOption.isUseUniPacketV3())
 			{
-				ret = ((Integer) uniPacket.getByClass("", 0)).intValue();
+				ret = uniPacket.getByClass("", 0).intValue();
 			}
 			else
 			{

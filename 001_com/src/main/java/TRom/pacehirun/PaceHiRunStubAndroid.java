@@ -7318,7 +7318,7 @@ public class PaceHiRunStubAndroid {
 	        // into. The older mode uses plain get and casts the result.
 	        if (mWupOption.isUseUniPacketV3()) {
 	            ret = packet.getByClass("", 0);
-	            outRsp = (QuitActRsp) packet.getByClass("rsp", new QuitActRsp());
+	            outRsp = packet.getByClass("rsp", new QuitActRsp());
 	        } else {
 	            // If get returns null here, unboxing to int throws NullPointerException. If the
 	            // entry holds another type, the cast throws ClassCastException.
@@ -7467,7 +7467,7 @@ public class PaceHiRunStubAndroid {
 	        // "auth" and "req" that were sent.
 	        if (mWupOption.isUseUniPacketV3()) {
 	            ret = packet.getByClass("", 0);
-	            outRsp = (PlayActNextCycleRsp) packet.getByClass("rsp", new PlayActNextCycleRsp());
+	            outRsp = packet.getByClass("rsp", new PlayActNextCycleRsp());
 	        } else {
 	            ret = (Integer) packet.get("");
 	            outRsp = (PlayActNextCycleRsp) packet.get("rsp");
@@ -7669,7 +7669,7 @@ public class PaceHiRunStubAndroid {
 	        // in QuitAct.
 	        if (mWupOption.isUseUniPacketV3()) {
 	            ret = packet.getByClass("", 0);
-	            outRsp = (KickoutActRsp) packet.getByClass("rsp", new KickoutActRsp());
+	            outRsp = packet.getByClass("rsp", new KickoutActRsp());
 	        } else {
 	            ret = (Integer) packet.get("");
 	            outRsp = (KickoutActRsp) packet.get("rsp");
@@ -7823,7 +7823,7 @@ public class PaceHiRunStubAndroid {
 	        // Same V3 and older decoding split as QuitAct.
 	        if (mWupOption.isUseUniPacketV3()) {
 	            ret = packet.getByClass("", 0);
-	            outRsp = (JoinActRsp) packet.getByClass("rsp", new JoinActRsp());
+	            outRsp = packet.getByClass("rsp", new JoinActRsp());
 	        } else {
 	            ret = (Integer) packet.get("");
 	            outRsp = (JoinActRsp) packet.get("rsp");
@@ -7939,7 +7939,7 @@ public class PaceHiRunStubAndroid {
 	        // Same decoding split. On the older path a missing return entry fails at unboxing.
 	        if (mWupOption.isUseUniPacketV3()) {
 	            ret = packet.getByClass("", 0);
-	            outRsp = (InviteActMemberRsp) packet.getByClass("rsp", new InviteActMemberRsp());
+	            outRsp = packet.getByClass("rsp", new InviteActMemberRsp());
 	        } else {
 	            ret = (Integer) packet.get("");
 	            outRsp = (InviteActMemberRsp) packet.get("rsp");
@@ -8094,7 +8094,7 @@ public class PaceHiRunStubAndroid {
 	        // Same decoding split as the other operations.
 	        if (mWupOption.isUseUniPacketV3()) {
 	            ret = packet.getByClass("", 0);
-	            outRsp = (GetUserActInviteListRsp) packet.getByClass("rsp", new GetUserActInviteListRsp());
+	            outRsp = packet.getByClass("rsp", new GetUserActInviteListRsp());
 	        } else {
 	            ret = (Integer) packet.get("");
 	            outRsp = (GetUserActInviteListRsp) packet.get("rsp");
@@ -9120,8 +9120,8 @@ public class PaceHiRunStubAndroid {
 			if(mWupOption.isUseUniPacketV3()){
 				// The cast value is unboxed into an int, so a return code must be present. A null
 				// here throws NullPointerException.
-				ret = (Integer)uniWup.getByClass("", Integer.valueOf(0));
-				outRsp = (GetActTokenRsp)uniWup.getByClass("rsp", new GetActTokenRsp());
+				ret = uniWup.getByClass("", Integer.valueOf(0));
+				outRsp = uniWup.getByClass("rsp", new GetActTokenRsp());
 			}else{
 				ret = (Integer)uniWup.get("");
 				outRsp = (GetActTokenRsp)uniWup.get("rsp");
@@ -9286,8 +9286,8 @@ public class PaceHiRunStubAndroid {
 		@Override
 		protected void fillFieldsByUniPacket(UniPacket uniWup){
 			if(mWupOption.isUseUniPacketV3()){
-				ret = (Integer)uniWup.getByClass("", Integer.valueOf(0));
-				outRsp = (GetLastActTeamRsp)uniWup.getByClass("rsp", new GetLastActTeamRsp());
+				ret = uniWup.getByClass("", Integer.valueOf(0));
+				outRsp = uniWup.getByClass("rsp", new GetLastActTeamRsp());
 			}else{
 				ret = (Integer)uniWup.get("");
 				outRsp = (GetLastActTeamRsp)uniWup.get("rsp");
@@ -9413,8 +9413,8 @@ public class PaceHiRunStubAndroid {
 		@Override
 		protected void fillFieldsByUniPacket(UniPacket uniWup){
 			if(mWupOption.isUseUniPacketV3()){
-				ret = (Integer)uniWup.getByClass("", Integer.valueOf(0));
-				outRsp = (GetOfficialActCountRsp)uniWup.getByClass("rsp", new GetOfficialActCountRsp());
+				ret = uniWup.getByClass("", Integer.valueOf(0));
+				outRsp = uniWup.getByClass("rsp", new GetOfficialActCountRsp());
 			}else{
 				ret = (Integer)uniWup.get("");
 				outRsp = (GetOfficialActCountRsp)uniWup.get("rsp");
@@ -9539,8 +9539,8 @@ public class PaceHiRunStubAndroid {
 		@Override
 		protected void fillFieldsByUniPacket(UniPacket uniWup){
 			if(mWupOption.isUseUniPacketV3()){
-				ret = (Integer)uniWup.getByClass("", Integer.valueOf(0));
-				outRsp = (GetOfficialActListRsp)uniWup.getByClass("rsp", new GetOfficialActListRsp());
+				ret = uniWup.getByClass("", Integer.valueOf(0));
+				outRsp = uniWup.getByClass("rsp", new GetOfficialActListRsp());
 			}else{
 				ret = (Integer)uniWup.get("");
 				outRsp = (GetOfficialActListRsp)uniWup.get("rsp");
@@ -9665,8 +9665,8 @@ public class PaceHiRunStubAndroid {
 		@Override
 		protected void fillFieldsByUniPacket(UniPacket uniWup){
 			if(mWupOption.isUseUniPacketV3()){
-				ret = (Integer)uniWup.getByClass("", Integer.valueOf(0));
-				outRsp = (GetRedpackActOrderRsp)uniWup.getByClass("rsp", new GetRedpackActOrderRsp());
+				ret = uniWup.getByClass("", Integer.valueOf(0));
+				outRsp = uniWup.getByClass("rsp", new GetRedpackActOrderRsp());
 			}else{
 				ret = (Integer)uniWup.get("");
 				outRsp = (GetRedpackActOrderRsp)uniWup.get("rsp");
@@ -10863,7 +10863,7 @@ public class PaceHiRunStubAndroid {
 			{
 				// The return code is read under the empty key, apart from "rsp".
 				ret = 					uniPacket.getByClass("", 0);
-				outRsp = 				(GetActDetailRsp)uniPacket.getByClass("rsp", new GetActDetailRsp());
+				outRsp = 				uniPacket.getByClass("rsp", new GetActDetailRsp());
 			}
 			else
 			{
@@ -11002,7 +11002,7 @@ public class PaceHiRunStubAndroid {
 			if (mWupOption.isUseUniPacketV3())
 			{
 				ret = 					uniPacket.getByClass("", 0);
-				outRsp = 				(GetActCycleBarrageRsp)uniPacket.getByClass("rsp", new GetActCycleBarrageRsp());
+				outRsp = 				uniPacket.getByClass("rsp", new GetActCycleBarrageRsp());
 			}
 			else
 			{
@@ -11136,7 +11136,7 @@ public class PaceHiRunStubAndroid {
 			if (mWupOption.isUseUniPacketV3())
 			{
 				ret = 					uniPacket.getByClass("", 0);
-				outRsp = 				(GetActCurrentCycleRsp)uniPacket.getByClass("rsp", new GetActCurrentCycleRsp());
+				outRsp = 				uniPacket.getByClass("rsp", new GetActCurrentCycleRsp());
 			}
 			else
 			{
@@ -11270,7 +11270,7 @@ public class PaceHiRunStubAndroid {
 			if (mWupOption.isUseUniPacketV3())
 			{
 				ret = 					uniPacket.getByClass("", 0);
-				outRsp = 				(GetActCancelMsgRsp)uniPacket.getByClass("rsp", new GetActCancelMsgRsp());
+				outRsp = 				uniPacket.getByClass("rsp", new GetActCancelMsgRsp());
 			}
 			else
 			{
@@ -11404,7 +11404,7 @@ public class PaceHiRunStubAndroid {
 			if (mWupOption.isUseUniPacketV3())
 			{
 				ret = 					uniPacket.getByClass("", 0);
-				outRsp = 				(CreateAct2Rsp)uniPacket.getByClass("rsp", new CreateAct2Rsp());
+				outRsp = 				uniPacket.getByClass("rsp", new CreateAct2Rsp());
 			}
 			else
 			{
@@ -12203,7 +12203,7 @@ public class PaceHiRunStubAndroid {
 				// passed in. The other branch casts, so it relies on the stored object already
 				// having the right runtime type.
 				if (mWupOption.isUseUniPacketV3()) {
-					ret = uniPacket.getByClass("", (int)0);
+					ret = uniPacket.getByClass("", 0);
 					outRsp = uniPacket.getByClass("rsp", new CheckUserBlackListRsp());
 					
 				}
@@ -12361,7 +12361,7 @@ public class PaceHiRunStubAndroid {
 			@Override
 			protected void fillFieldsByUniPacket(UniPacket uniPacket) {
 				if (mWupOption.isUseUniPacketV3()) {
-					ret = uniPacket.getByClass("", (int)0);
+					ret = uniPacket.getByClass("", 0);
 					outRsp = uniPacket.getByClass("rsp", new CheckRedpackActPayResultRsp());
 					
 				}
@@ -12512,7 +12512,7 @@ public class PaceHiRunStubAndroid {
 			@Override
 			protected void fillFieldsByUniPacket(UniPacket uniPacket) {
 				if (mWupOption.isUseUniPacketV3()) {
-					ret = uniPacket.getByClass("", (int)0);
+					ret = uniPacket.getByClass("", 0);
 					outRsp = uniPacket.getByClass("rsp", new CheckFollowPaceSportRsp());
 					
 				}
@@ -12663,7 +12663,7 @@ public class PaceHiRunStubAndroid {
 			@Override
 			protected void fillFieldsByUniPacket(UniPacket uniPacket) {
 				if (mWupOption.isUseUniPacketV3()) {
-					ret = uniPacket.getByClass("", (int)0);
+					ret = uniPacket.getByClass("", 0);
 					outRsp = uniPacket.getByClass("rsp", new CheckActRuleChangeRsp());
 					
 				}
@@ -12814,7 +12814,7 @@ public class PaceHiRunStubAndroid {
 			@Override
 			protected void fillFieldsByUniPacket(UniPacket uniPacket) {
 				if (mWupOption.isUseUniPacketV3()) {
-					ret = uniPacket.getByClass("", (int)0);
+					ret = uniPacket.getByClass("", 0);
 					outRsp = uniPacket.getByClass("rsp", new CancelActRsp());
 					
 				}
@@ -12979,7 +12979,7 @@ public class PaceHiRunStubAndroid {
 			if (mWupOption.isUseUniPacketV3())
 			{
 				ret = 					uniPacket.getByClass("", 0);
-				outRsp = 				(GetUserGroupRsp)uniPacket.getByClass("rsp", new GetUserGroupRsp());
+				outRsp = 				uniPacket.getByClass("rsp", new GetUserGroupRsp());
 			}
 			else
 			{
