@@ -443,7 +443,7 @@ public abstract class QRomDownloadManagerBase implements Handler.Callback, QRomD
             // not-completed list, so it starts again later.
             synchronized (mOngoingTaskMap) {
                 if (mOngoingTaskMap.size() >= MAX_ONGOING_TASK_COUNT) {
-                    Integer key = (Integer)mOngoingTaskMap.keySet().iterator().next();
+                    Integer key = mOngoingTaskMap.keySet().iterator().next();
                     lowestPriorityOne = mOngoingTaskMap.get(key);
                 }
             }

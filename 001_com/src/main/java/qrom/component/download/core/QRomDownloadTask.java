@@ -822,7 +822,7 @@ public class QRomDownloadTask
         if (elapsed > 0) {
             // Counts only bytes fetched since this start: 2,000,000 new bytes over 4000 ms gives
             // 500,000 bytes per second. Resumed bytes are held in mStartSize and excluded.
-            speed = (mDownloadedSize - mStartSize) / (float) (elapsed / 1000.0f); // per sec
+            speed = (mDownloadedSize - mStartSize) / (elapsed / 1000.0f); // per sec
         }
         return speed;
     }
