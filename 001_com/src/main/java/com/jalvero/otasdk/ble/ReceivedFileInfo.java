@@ -13,7 +13,6 @@ public final class ReceivedFileInfo {
     }
     @Override
     public String toString() {
-        String string = "received index: " + index + ", recv bytes: " + ByteUtils2.toHex(recvBytes);
-        return string;
+        return "received index: " + index + ", recv bytes: " + ByteUtils2.toHex(recvBytes);
     }
 }

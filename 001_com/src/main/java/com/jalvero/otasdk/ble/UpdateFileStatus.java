@@ -29,7 +29,6 @@ public final class UpdateFileStatus {
 
     @Override
     public String toString() {
-        String string = "Offset: " + offset + ", receiveBmp: " + ByteUtils2.toHex(receiveBmp) + ", pkgVersion: " + ByteUtils2.toHex(pkgVersion);
-        return string;
+        return "Offset: " + offset + ", receiveBmp: " + ByteUtils2.toHex(receiveBmp) + ", pkgVersion: " + ByteUtils2.toHex(pkgVersion);
     }
 }
