@@ -678,8 +678,7 @@ public class QubeWupBaseManager implements QubeWupTask.IWupTaskCallBack,  Handle
 
     private boolean isEncryptRequest(String servantName) {
         // 是否需要加密 目前始终加密
-        boolean ret = true;
-        return ret;
+        return true;
     }
     
     public void onReceivedError(QubeWupTaskData data, int errorCode, String description) {
@@ -1458,8 +1457,7 @@ public class QubeWupBaseManager implements QubeWupTask.IWupTaskCallBack,  Handle
     }
 
     public byte[] getGUIDBytes() {
-        final byte[] ret = mQubeWupInfo.getGuidBytes();
-        return ret;
+        return mQubeWupInfo.getGuidBytes();
     }
     
     private void syncWupInfo() {
