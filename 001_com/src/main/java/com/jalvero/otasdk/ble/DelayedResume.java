@@ -3,17 +3,17 @@ package com.jalvero.otasdk.ble;
 import com.jalvero.otasdk.api.OtaCallback;
 
 final class DelayedResume implements Runnable {
-    private UpdateFileCallback tmp;
+    private UpdateFileCallback fileCallback;
 
-    DelayedResume(UpdateFileCallback refer, OtaCallback handler)
+    DelayedResume(UpdateFileCallback fileCallback, OtaCallback handler)
     {
-        tmp = refer;
+        this.fileCallback = fileCallback;
         callback = handler;
     }
     @Override
     public final void run()
     {
-        tmp.tmp.startTransfer(true, callback);
+        fileCallback.sender.startTransfer(true, callback);
     }
 
     private final OtaCallback callback;

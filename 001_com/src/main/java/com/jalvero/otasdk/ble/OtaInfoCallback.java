@@ -6,9 +6,9 @@ import com.jalvero.otasdk.api.OtaCallback;
  * @description ota信息返回状态回调
  */
 final class OtaInfoCallback implements OtaCallback {
-    private OtaSender tmp;
+    private OtaSender sender;
     OtaInfoCallback(OtaSender manager, OtaCallback handler) {
-        tmp = manager;
+        sender = manager;
         callback = handler;
     }
 
@@ -20,16 +20,16 @@ final class OtaInfoCallback implements OtaCallback {
         OtaInfo otaInfo = (OtaInfo)ota;
         new StringBuilder().append("OTAInfo: ").append(otaInfo.toString());
 
-        tmp.setAckDelay(10 * 1000);
-        tmp.windowCount = otaInfo.getSendNum();
-        tmp.packetSize = otaInfo.getSendSize();
-        new StringBuilder().append("transfer size: ").append(tmp.packetSize);
+        sender.setAckDelay(10 * 1000);
+        sender.windowCount = otaInfo.getSendNum();
+        sender.packetSize = otaInfo.getSendSize();
+        new StringBuilder().append("transfer size: ").append(sender.packetSize);
 
-        tmp.wholeIndex = tmp.fileBytes.length / tmp.packetSize;
-        new StringBuilder().append("whole index num: ").append(tmp.wholeIndex);
-        tmp.loadFile(tmp.fileBytes);
-        tmp.resetSendFinished(false);
-        tmp.queryFileState(callback);
+        sender.wholeIndex = sender.fileBytes.length / sender.packetSize;
+        new StringBuilder().append("whole index num: ").append(sender.wholeIndex);
+        sender.loadFile(sender.fileBytes);
+        sender.resetSendFinished(false);
+        sender.queryFileState(callback);
     }
     private final OtaCallback callback;
 }

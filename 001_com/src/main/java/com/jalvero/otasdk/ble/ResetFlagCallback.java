@@ -14,7 +14,7 @@ final class ResetFlagCallback implements OtaCallback {
         manager.gattWriter.longTimeoutMode = false;
         callback.onFailed(errCode);
     }
-    @Override public final void onSuccess(Object esult)
+    @Override public final void onSuccess(Object result)
     {
         manager.gattWriter.longTimeoutMode = false;
         manager.finishUpdate();

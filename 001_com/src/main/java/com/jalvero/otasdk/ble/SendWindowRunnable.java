@@ -2,9 +2,9 @@ package com.jalvero.otasdk.ble;
 
 final class SendWindowRunnable implements Runnable {
     private OtaSender manager;
-    SendWindowRunnable(OtaSender tmp, int num, int start)
+    SendWindowRunnable(OtaSender sender, int num, int start)
     {
-        manager = tmp;
+        manager = sender;
         count = num;
         startIndex = start;
     }

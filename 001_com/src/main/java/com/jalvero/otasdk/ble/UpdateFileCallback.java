@@ -3,10 +3,10 @@ package com.jalvero.otasdk.ble;
 import com.jalvero.otasdk.api.OtaCallback;
 
 final class UpdateFileCallback implements OtaCallback {
-    OtaSender tmp;
+    OtaSender sender;
     UpdateFileCallback(OtaSender manager, OtaCallback handler)
     {
-        tmp = manager;
+        sender = manager;
         callback = handler;
     }
     @Override public final void onFailed(int errCode)
@@ -19,9 +19,9 @@ final class UpdateFileCallback implements OtaCallback {
         UpdateFileStatus fileStatus = (UpdateFileStatus) filestatus;
         new StringBuilder().append("ota file state: ").append(fileStatus.toString());
 
-        if (tmp.applyFileState(fileStatus))
+        if (sender.applyFileState(fileStatus))
         {
-            tmp.handler.postDelayed(new DelayedResume(this, callback), 100);
+            sender.handler.postDelayed(new DelayedResume(this, callback), 100);
         }
         else
         {
