@@ -1,5 +1,6 @@
 package com.jalvero.otasdk.ble;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +24,7 @@ final class BluetoothStateReceiver extends BroadcastReceiver {
                 // A missing extra reads as 0 and leads to no action.
                 switch(intent.getIntExtra("android.bluetooth.adapter.extra.STATE", 0)) {
                     // Bluetooth turned off
-                    case 10:
+                    case BluetoothAdapter.STATE_OFF:
                         // Unlike BleManager.reset, this keeps the listeners, the context and the
                         // receiver registration.
                         if (this.manager.executor != null && !this.manager.executor.isShutdown()) {
