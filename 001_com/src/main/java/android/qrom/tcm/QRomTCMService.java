@@ -14,7 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class QRomTCMService extends IQRomTCMService$Stub {
+public class QRomTCMService extends IQRomTCMService.Stub {
    private static boolean inFramework;
    private static IQRomTCMService instance;
    private static StatusReceiver statusReceiver;
