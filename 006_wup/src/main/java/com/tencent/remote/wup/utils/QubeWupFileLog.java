@@ -4,17 +4,17 @@ public class QubeWupFileLog {
     public static final String DEFAULT_FILE_NAME = "testNotifLog.log";
     public static final String FILE_LOG_FILTER = "";
 
-    public static void saveTraceLog(int level, String tag, String msg) {
+    public static void saveTraceLog(int traceModule, String tag, String msg) {
         // The platform trace runs only when DEBUG_MODE is false. The file log below runs in every
         // mode.
         if (!QubeWupConstants.DEBUG_MODE)
-            QubeWupLog.trace(level, tag, "" + msg);
+            QubeWupLog.trace(traceModule, tag, "" + msg);
         saveFileLog(tag, msg);
     }
 
-    public static void saveTraceLog(int level, String tag, Throwable e) {
+    public static void saveTraceLog(int traceModule, String tag, Throwable e) {
         if (!QubeWupConstants.DEBUG_MODE)
-            QubeWupLog.trace(level, tag, e);
+            QubeWupLog.trace(traceModule, tag, e);
         saveFileLog(tag, e);
     }
 
