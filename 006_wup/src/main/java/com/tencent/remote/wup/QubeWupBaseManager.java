@@ -296,7 +296,7 @@ public class QubeWupBaseManager implements QubeWupTask.IWupTaskCallBack,  Handle
     public synchronized void release() {
         // Order matters. The receiver is unregistered while mContext is still set, and memory is
         // synced to disk before reSet() clears it.
-        QubeWupFileLog.saveTraceLog(100, TAG, " release () 释放资源");
+        QubeWupFileLog.saveTraceLog(QubeWupLog.TRACE_MODULE_WUP, TAG, " release () 释放资源");
         // unregisterReceiver
         unregisterWupReceiver();
         syncWupInfo();
@@ -363,7 +363,7 @@ public class QubeWupBaseManager implements QubeWupTask.IWupTaskCallBack,  Handle
     }
     
     private static boolean isNeedSendTest() {
-        QubeWupFileLog.saveTraceLog(100, TAG, "====getWupProxyAddress -> current servant Testmode = " + mIsRemoteTest + "  mWupEnv = " +  getWupEtcInfo().mWupEnv);
+        QubeWupFileLog.saveTraceLog(QubeWupLog.TRACE_MODULE_WUP, TAG, "====getWupProxyAddress -> current servant Testmode = " + mIsRemoteTest + "  mWupEnv = " +  getWupEtcInfo().mWupEnv);
         
         // Test mode is on if the static flag is set or the environment value is 1. Both HTTP and
         // socket address lookups go through here.
@@ -399,7 +399,7 @@ public class QubeWupBaseManager implements QubeWupTask.IWupTaskCallBack,  Handle
                 ret = QubeWupConstants.REMOTE_WUP_PROXY;
                 
             } else {
-                QubeWupFileLog.saveTraceLog(100, TAG, "====getWupProxyAddress -> proxyList.size() " + proxyList.size());
+                QubeWupFileLog.saveTraceLog(QubeWupLog.TRACE_MODULE_WUP, TAG, "====getWupProxyAddress -> proxyList.size() " + proxyList.size());
                 
                 // Scan forward from the current index. Null entries and entries that
                 // resolvValidUrl rejects are skipped, and the first usable one becomes the new
@@ -598,7 +598,7 @@ public class QubeWupBaseManager implements QubeWupTask.IWupTaskCallBack,  Handle
             // as sent.
             reqId = getRequestErrId();
             e.printStackTrace();
-            QubeWupFileLog.saveTraceLog(100, TAG, "requestWup -> Exception：msg =  " + e.getMessage());
+            QubeWupFileLog.saveTraceLog(QubeWupLog.TRACE_MODULE_WUP, TAG, "requestWup -> Exception：msg =  " + e.getMessage());
         }
         return reqId;
     }
@@ -684,9 +684,9 @@ public class QubeWupBaseManager implements QubeWupTask.IWupTaskCallBack,  Handle
     public void onReceivedError(QubeWupTaskData data, int errorCode, String description) {
         if (data == null) {
             QubeWupLog.d(TAG, "onReceivedError   -> res data is empty");
-            QubeWupFileLog.saveTraceLog(100, TAG, "onReceivedError   -> res data is empty");
+            QubeWupFileLog.saveTraceLog(QubeWupLog.TRACE_MODULE_WUP, TAG, "onReceivedError   -> res data is empty");
         } else {
-            QubeWupFileLog.saveTraceLog(100, TAG, "onReceivedError reqID = "
+            QubeWupFileLog.saveTraceLog(QubeWupLog.TRACE_MODULE_WUP, TAG, "onReceivedError reqID = "
                     + data.mReqId + "  modelType = " + data.mFromModelType + " operType = " + data.mOperType + "   errorCode: " + errorCode
                     + "  description: " + description
                     + " mProxyIndex =" + mProxyIndex);
@@ -713,9 +713,9 @@ public class QubeWupBaseManager implements QubeWupTask.IWupTaskCallBack,  Handle
     public void onReceivedAllData(QubeWupTaskData data, byte[] returnBytes) {
         if (data == null) {
             QubeWupLog.d(TAG, "onReceivedAllData   -> res data is empty");
-            QubeWupFileLog.saveTraceLog(100, TAG, "onReceivedAllData   -> res data is empty ");
+            QubeWupFileLog.saveTraceLog(QubeWupLog.TRACE_MODULE_WUP, TAG, "onReceivedAllData   -> res data is empty ");
         } else {
-            QubeWupFileLog.saveTraceLog(100, TAG, "onReceivedAllData reqID = "
+            QubeWupFileLog.saveTraceLog(QubeWupLog.TRACE_MODULE_WUP, TAG, "onReceivedAllData reqID = "
                     + data.mReqId + " modelType = " + data.mFromModelType + " operType = " + data.mOperType);
             // 系统接口响应处理
             if (data.mFromModelType == WUP_OPERTYPE_GET_GUID) {
@@ -753,7 +753,7 @@ public class QubeWupBaseManager implements QubeWupTask.IWupTaskCallBack,  Handle
                     // 将新的GUID同步给上层
                     mWupCallback.synUserInfo(mQubeWupInfo.getGuidBytes());
                 }
-                QubeWupFileLog.saveTraceLog(100, TAG, " ====onProcessLoginRsp  保存guid  " + QubeWupStringUtil.toHexString(loginRsp.vGUID));
+                QubeWupFileLog.saveTraceLog(QubeWupLog.TRACE_MODULE_WUP, TAG, " ====onProcessLoginRsp  保存guid  " + QubeWupStringUtil.toHexString(loginRsp.vGUID));
             }
         }
         // onLoginRsp runs on success and on failure, after any new GUID has been saved and passed
@@ -836,13 +836,13 @@ public class QubeWupBaseManager implements QubeWupTask.IWupTaskCallBack,  Handle
         if(isNeedSendTest()) {
             ret = mTestWupSocketAddress;
         } else {
-            QubeWupFileLog.saveTraceLog(100, TAG, "====getWupProxyAddress ->  index = " + mSocketProxyIndex);
+            QubeWupFileLog.saveTraceLog(QubeWupLog.TRACE_MODULE_WUP, TAG, "====getWupProxyAddress ->  index = " + mSocketProxyIndex);
             List<String> proxyList = getCurSocketProxyList();
             // 没有代理列表或者代理索引错误
             if (proxyList == null || proxyList.size() == 0 || mSocketProxyIndex >= proxyList.size()) {
                 ret = QubeWupConstants.REMOTE_WUP_SOCKET_PROXY;
             } else {
-                QubeWupFileLog.saveTraceLog(100, TAG, "====getWupProxyAddress -> proxyList.size() " + proxyList.size());
+                QubeWupFileLog.saveTraceLog(QubeWupLog.TRACE_MODULE_WUP, TAG, "====getWupProxyAddress -> proxyList.size() " + proxyList.size());
                 // Socket proxies use the same forward scan. Unlike the HTTP path, an exhausted
                 // socket list is never cleared.
                 for (int i = mSocketProxyIndex; i < proxyList.size(); i++) {
@@ -965,7 +965,7 @@ public class QubeWupBaseManager implements QubeWupTask.IWupTaskCallBack,  Handle
         // Only GUID and IP list requests are deduplicated. A second one of the same kind is
         // dropped while the first is in flight, and -1 is returned.
         if (!isNeedSendRequest(operType)) {
-            QubeWupFileLog.saveTraceLog(100, TAG, "requestWupInfoByType ->  该类型正在请求--取消 operType = " + operType);
+            QubeWupFileLog.saveTraceLog(QubeWupLog.TRACE_MODULE_WUP, TAG, "requestWupInfoByType ->  该类型正在请求--取消 operType = " + operType);
         } else {
             QubeWupTaskData requestData  = getRequestDataByWupInfoType(operType, loginInfo);
             if(requestData != null){
@@ -978,7 +978,7 @@ public class QubeWupBaseManager implements QubeWupTask.IWupTaskCallBack,  Handle
                     setCmdTypeRequestState(operType, true);
                 }
             }else {
-                QubeWupFileLog.saveTraceLog(100, TAG, "requestWupInfoByType -> 请求数据为空 operType ="+operType);
+                QubeWupFileLog.saveTraceLog(QubeWupLog.TRACE_MODULE_WUP, TAG, "requestWupInfoByType -> 请求数据为空 operType ="+operType);
             }
         }
         return reqId;
@@ -1046,7 +1046,7 @@ public class QubeWupBaseManager implements QubeWupTask.IWupTaskCallBack,  Handle
     
     private void onWupServiceRspCodeErr(int modelType, int operteType) {
         
-        QubeWupFileLog.saveTraceLog(100, TAG,
+        QubeWupFileLog.saveTraceLog(QubeWupLog.TRACE_MODULE_WUP, TAG,
                 " onWupServiceRspCodeErr -- " + modelType + " : " + operteType);
         synchronized (mProxyIndexLock) {
             // Errors are not counted while there is no network or after release(), so a lost
@@ -1070,7 +1070,7 @@ public class QubeWupBaseManager implements QubeWupTask.IWupTaskCallBack,  Handle
     
     private void onWupSocketServiceRspCodeErr(int modelType, int operteType) {
         
-        QubeWupFileLog.saveTraceLog(100, TAG,
+        QubeWupFileLog.saveTraceLog(QubeWupLog.TRACE_MODULE_WUP, TAG,
                 " onWupServiceRspCodeErr -- " + modelType + " : " + operteType);
         synchronized (mSocketProxyLock) {
             if(mContext == null || !QubeWupUrlUtil.isNetWorkConnected(mContext)){
@@ -1104,7 +1104,7 @@ public class QubeWupBaseManager implements QubeWupTask.IWupTaskCallBack,  Handle
         case MSG_WUP_TIMEOUT_CALLBACK:
             // 取消掉当前请求，回调
             QubeWupTask cancelTask = cancelTask(reqId);
-            QubeWupFileLog.saveTraceLog(100, TAG, "WupTimeoutThread -> timeout handleMessage -- 强制回调 timeout err reqID =  " + reqId + "   cancelTask = " + cancelTask);
+            QubeWupFileLog.saveTraceLog(QubeWupLog.TRACE_MODULE_WUP, TAG, "WupTimeoutThread -> timeout handleMessage -- 强制回调 timeout err reqID =  " + reqId + "   cancelTask = " + cancelTask);
             if(cancelTask != null) {
                 // Second stage: the task is removed from the engine, and -4 is reported. cancelFlg
                 // = true makes onReceivedError run whatever onFinishTask returns.
@@ -1118,7 +1118,7 @@ public class QubeWupBaseManager implements QubeWupTask.IWupTaskCallBack,  Handle
             // queued only when the engine reports that it closed something.
             if (mWupEngine != null && mWupEngine.foceCloseConnect(reqId)) {
                 QubeWupLog.w(TAG, "WupTimeoutThread -> timeout handleMessage -- foceCloseConnect reqID =  " + reqId);
-                QubeWupFileLog.saveTraceLog(100, TAG, "WupTimeoutThread -> timeout handleMessage -- foceCloseConnect reqID =  " + reqId);
+                QubeWupFileLog.saveTraceLog(QubeWupLog.TRACE_MODULE_WUP, TAG, "WupTimeoutThread -> timeout handleMessage -- foceCloseConnect reqID =  " + reqId);
                 // 设置一个定时器，回调http连接关闭结果
                 initWupTimeoutCallBackThread();
                 onWupRequestTimeout(reqId);
@@ -1374,7 +1374,7 @@ public class QubeWupBaseManager implements QubeWupTask.IWupTaskCallBack,  Handle
     }
 
     private void removeWupTimeoutRequest(int requestId) {
-        QubeWupFileLog.saveTraceLog(100, TAG, "removeWupTimeoutRequest reqId = " + requestId);
+        QubeWupFileLog.saveTraceLog(QubeWupLog.TRACE_MODULE_WUP, TAG, "removeWupTimeoutRequest reqId = " + requestId);
         if (mWupTimeoutHandler != null) {
             // Removal is keyed on what (the request id) only. Every pending message with that id
             // on the timeout handler goes, including the first-stage timeout.
@@ -1520,7 +1520,7 @@ public class QubeWupBaseManager implements QubeWupTask.IWupTaskCallBack,  Handle
                 sendCheckSdGuidMsg();
                 QubeWupLog.i(TAG, "====requestGuid -> sd卡未准备好，延时请求 ");
             } else {
-                QubeWupFileLog.saveTraceLog(100, TAG, "requestGuid");
+                QubeWupFileLog.saveTraceLog(QubeWupLog.TRACE_MODULE_WUP, TAG, "requestGuid");
                 reqId = requestWupInfoByType(WUP_OPERTYPE_GET_GUID, userInfo, null);
             }
         }
