@@ -107,7 +107,7 @@ public final class QubeWupLog {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case MSG_LOG_RAW:
 				try {
 					if (!mLogWriterFlag) {
 						if (QubeWupFileUtil.isExternalStorageAvailable()) {
@@ -176,7 +176,7 @@ public final class QubeWupLog {
 					w("TraceLog", e.getMessage());
 				}
 				break;
-			case 2:
+			case MSG_LOG_TRACE:
 				// Trace expiry is checked on the log thread for each trace line. Once it has
 				// expired, tracing is turned off and the current trace file is renamed aside.
 				if (mTraceExpires < System.currentTimeMillis()) {
@@ -234,7 +234,7 @@ public final class QubeWupLog {
 					sendEmptyMessage(MSG_TRACE_RELEASE_FILE);
 				}
 				break;
-			case 3:
+			case MSG_LOG_RELEASE_FILE:
 				mLogWriterFlag = false;
 				try {
 					if (mLogWriter != null) {
@@ -247,13 +247,13 @@ public final class QubeWupLog {
 				mLogFile = null;
 				mLogCount = 0;
 				break;
-			case 4:
+			case MSG_TRACE_RELEASE_FILE:
 				mTraceWriterFlag = false;
 				closeTraceWriter();
 				mTraceFile = null;
 				mTraceCount = 0;
 				break;
-			case 5:
+			case MSG_DEL_EXPIRE_FILE:
 				// 保留3天日志
 				deletExpiredLogFile(getLogFileDirectory(),3* LOG_DAYMILLISECOND);
 				break;
