@@ -1035,7 +1035,7 @@ public class QubeWupBaseManager implements QubeWupTask.IWupTaskCallBack,  Handle
             // 1000 marks system requests by their model type. onReceivedAllData and
             // onReceivedError use it to route GUID and IP list replies internally and not to the
             // business callback.
-            requestData.mFromModelType = 1000;
+            requestData.mFromModelType = WUP_OPERTYPE_GET_GUID;
             requestData.mOperType = operType;
             requestData.mData = data;
             requestData.mReqServiceName = servantName;
