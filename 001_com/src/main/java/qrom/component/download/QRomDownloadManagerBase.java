@@ -250,8 +250,8 @@ public abstract class QRomDownloadManagerBase implements Handler.Callback, QRomD
         QRomDownloadData data = getNotCompletedTaskDataById(taskId);
         // A completed task keeps its status. Any other gets 5 plus the cause: 0 from cancelTask, 2
         // from cancel-all. The running download is cancelled in both cases.
-        if (data != null && data.getStatus() != 3) {
-            data.setStatus(5);
+        if (data != null && data.getStatus() != QRomDownloadData.TASK_STATUS_COMPLETED) {
+            data.setStatus(QRomDownloadData.TASK_STATUS_CANCELED);
             data.setPauseReason(cancelCause);
 
             updateDownloadDataToDB(data);
@@ -287,10 +287,10 @@ public abstract class QRomDownloadManagerBase implements Handler.Callback, QRomD
             //  如果记录已完成且文件仍存在, 直接通知完成; 否则按状态恢复下载
             if (data.getTotalSize() > 0 && data.getDownloadedSize() >= data.getTotalSize()
                     && new File(data.getFileFolder(), data.getFileName()).exists()) {
-                data.setStatus(3);
+                data.setStatus(QRomDownloadData.TASK_STATUS_COMPLETED);
                 onTaskStateChanged(data);
             }
-            else if (data.getStatus() == 5 || data.getStatus() == 4) {
+            else if (data.getStatus() == QRomDownloadData.TASK_STATUS_CANCELED || data.getStatus() == QRomDownloadData.TASK_STATUS_FAILED) {
                 // Only failed (4) or cancelled (5) records are resumed; other statuses are left
                 // alone.
                 addResumeTaskInfo(data);
@@ -343,10 +343,10 @@ public abstract class QRomDownloadManagerBase implements Handler.Callback, QRomD
 
             sendMsgToUI(MSG_UPDATE_UI, 0, null);
 
-            if (data != null && data.getStatus() != 3) {
-                data.setStatus(6);
+            if (data != null && data.getStatus() != QRomDownloadData.TASK_STATUS_COMPLETED) {
+                data.setStatus(QRomDownloadData.TASK_STATUS_DELETED);
                 // The broadcast is sent only for task types other than 0.
-                if(data.getTaskType() != 0) {
+                if(data.getTaskType() != QRomDownloadData.TASK_TYPE_NONE) {
                     QRomDownloadUtils.sendDownloadStateBroadcast(mContext, data);
                 }
 
@@ -421,7 +421,7 @@ public abstract class QRomDownloadManagerBase implements Handler.Callback, QRomD
             // registered in that case.
             if (taskId > 0) {
                 //  如果该任务已在下载中
-                if (singleQRomDownloadData.getStatus() == 1 || singleQRomDownloadData.getStatus() == 2) {
+                if (singleQRomDownloadData.getStatus() == QRomDownloadData.TASK_STATUS_STARTED || singleQRomDownloadData.getStatus() == QRomDownloadData.TASK_STATUS_PROGRESS) {
                     return taskId;
                 }
             }
@@ -455,7 +455,7 @@ public abstract class QRomDownloadManagerBase implements Handler.Callback, QRomD
 
                 QRomDownloadData data = getNotCompletedTaskDataById(lowestPriorityOne.getDownloadData().getId());
                 if (data != null) {
-                    data.setStatus(0);
+                    data.setStatus(QRomDownloadData.TASK_STATUS_CREATED);
                     updateDownloadDataToDB(data);
 
                     sendMsgToUI(MSG_UPDATE_UI, 0, data);
@@ -707,9 +707,9 @@ public abstract class QRomDownloadManagerBase implements Handler.Callback, QRomD
                     deleteDownloadFile(data);
                 }
 
-                if (data != null && data.getStatus() != 3) {
-                    data.setStatus(6);
-                    if(data.getTaskType() != 0) {
+                if (data != null && data.getStatus() != QRomDownloadData.TASK_STATUS_COMPLETED) {
+                    data.setStatus(QRomDownloadData.TASK_STATUS_DELETED);
+                    if(data.getTaskType() != QRomDownloadData.TASK_TYPE_NONE) {
                       QRomDownloadUtils.sendDownloadStateBroadcast(mContext, data);
                     }
 
@@ -728,10 +728,10 @@ public abstract class QRomDownloadManagerBase implements Handler.Callback, QRomD
 
             // The notification is posted with status 5 before the record is reset to 0 with zero
             // sizes.
-            data.setStatus(5);
+            data.setStatus(QRomDownloadData.TASK_STATUS_CANCELED);
             notifyNotificationBar(data);
 
-            data.setStatus(0);
+            data.setStatus(QRomDownloadData.TASK_STATUS_CREATED);
             data.setDownloadedSize(0);
             data.setTotalSize(0);
 
@@ -776,7 +776,7 @@ public abstract class QRomDownloadManagerBase implements Handler.Callback, QRomD
                 }
             }
 
-            data.setStatus(0);
+            data.setStatus(QRomDownloadData.TASK_STATUS_CREATED);
 
             updateDownloadDataToDB(data);
 
@@ -796,20 +796,20 @@ public abstract class QRomDownloadManagerBase implements Handler.Callback, QRomD
         // 3 downloads again from scratch. 4 or 5 resumes. Any other status returns the record
         // unchanged.
         switch (state) {
-            case 0:
-            case 1:
-            case 2: {
+            case QRomDownloadData.TASK_STATUS_CREATED:
+            case QRomDownloadData.TASK_STATUS_STARTED:
+            case QRomDownloadData.TASK_STATUS_PROGRESS: {
                 sendMsgToUI(MSG_SHOW_TOAST_START_DOWNLOAD, 0, data);
             }
             break;
 
-            case 3: {
+            case QRomDownloadData.TASK_STATUS_COMPLETED: {
                 addRestartTaskInfo(data);
             }
             break;
 
-            case 4:
-            case 5: {
+            case QRomDownloadData.TASK_STATUS_FAILED:
+            case QRomDownloadData.TASK_STATUS_CANCELED: {
                 addResumeTaskInfo(data);
             }
             break;
@@ -939,7 +939,7 @@ public abstract class QRomDownloadManagerBase implements Handler.Callback, QRomD
         // Called by every QRomDownloadTask created here, and directly by resumeTaskFromWorker.
         // Status 2 writes only the progress; every other status writes the whole record.
         if (data != null) {
-            if (data.getStatus() == 2) {
+            if (data.getStatus() == QRomDownloadData.TASK_STATUS_PROGRESS) {
                 updateProcessToDB(data);
             }
             else {
@@ -948,7 +948,7 @@ public abstract class QRomDownloadManagerBase implements Handler.Callback, QRomD
 
             // Completion moves the record from the not-completed list to the completed list and
             // frees the slot for the next waiting task.
-            if (data.getStatus() == 3) {
+            if (data.getStatus() == QRomDownloadData.TASK_STATUS_COMPLETED) {
 
                 TwsLog.d(TAG, "onTaskStateChanged TASK_STATUS_COMPLETED, taskid="+data.getId());
 
@@ -959,7 +959,7 @@ public abstract class QRomDownloadManagerBase implements Handler.Callback, QRomD
 
                 startTaskAsNeed();
             }
-            else if (data.getStatus() == 4) {
+            else if (data.getStatus() == QRomDownloadData.TASK_STATUS_FAILED) {
 
 
                 TwsLog.d(TAG, "onTaskStateChanged TASK_STATUS_FAILED, taskid="+data.getId());
@@ -977,10 +977,10 @@ public abstract class QRomDownloadManagerBase implements Handler.Callback, QRomD
 
                 startTaskAsNeed();
             }
-            else if (data.getStatus() == 1) {
+            else if (data.getStatus() == QRomDownloadData.TASK_STATUS_STARTED) {
                 TwsLog.d(TAG, "onTaskStateChanged TASK_STATUS_STARTED, taskid="+data.getId());
             }
-            else if (data.getStatus() == 5) {
+            else if (data.getStatus() == QRomDownloadData.TASK_STATUS_CANCELED) {
                 TwsLog.d(TAG, "onTaskStateChanged TASK_STATUS_CANCELED, taskid="+data.getId());
             }
 
@@ -996,7 +996,7 @@ public abstract class QRomDownloadManagerBase implements Handler.Callback, QRomD
 
             // Observers are dropped only on completion, after they got that final event. Failed or
             // cancelled tasks keep theirs.
-            if (data.getStatus() == 3) {
+            if (data.getStatus() == QRomDownloadData.TASK_STATUS_COMPLETED) {
                 removeTaskObserver(data.getId());
             }
         }
@@ -1583,7 +1583,7 @@ public abstract class QRomDownloadManagerBase implements Handler.Callback, QRomD
             synchronized (mNotCompletedTaskDataList) {
                 for(Iterator<QRomDownloadData> iterator = mNotCompletedTaskDataList.iterator(); iterator.hasNext();) {
                     QRomDownloadData qRomDownloadData = iterator.next();
-                    if (qRomDownloadData.getStatus() == 0) {
+                    if (qRomDownloadData.getStatus() == QRomDownloadData.TASK_STATUS_CREATED) {
                         waitingTaskCnt++;
                     }
                 }

@@ -159,7 +159,7 @@ public class QRomDownloadTask
         
     	closeSectionFile();
     	closeDownloadedFile();
-    	notifyDownloadTaskStatusChanged((byte) 5); // canceled
+    	notifyDownloadTaskStatusChanged(QRomDownloadData.TASK_STATUS_CANCELED); // canceled
     }
     
     /**
@@ -388,7 +388,7 @@ public class QRomDownloadTask
         if(! renameDownloadFileWhenFinish()){
         	failedTask(6, 0);
         }else{
-	        notifyDownloadTaskStatusChanged((byte) 3); // finished
+	        notifyDownloadTaskStatusChanged(QRomDownloadData.TASK_STATUS_COMPLETED); // finished
         }
     }
     
@@ -409,7 +409,7 @@ public class QRomDownloadTask
         closeDownloadedFile();
         mDownloadData.setErrCode(errCode);
         mDownloadData.setRspCode(rspCode);
-        notifyDownloadTaskStatusChanged((byte) 4); // failed
+        notifyDownloadTaskStatusChanged(QRomDownloadData.TASK_STATUS_FAILED); // failed
     }
     
     /*
@@ -425,7 +425,7 @@ public class QRomDownloadTask
         closeSectionFile();
         closeDownloadedFile();
         mDownloadData.setPauseReason(1);
-        notifyDownloadTaskStatusChanged((byte) 5); // canceled
+        notifyDownloadTaskStatusChanged(QRomDownloadData.TASK_STATUS_CANCELED); // canceled
     }
     
     /*
@@ -514,23 +514,23 @@ public class QRomDownloadTask
      */
     private void notifyDownloadTaskStatusChanged(byte status){
     	// if the task is already deleted, the status will not change
-		if (mDownloadData.getStatus() == 6) {
+		if (mDownloadData.getStatus() == QRomDownloadData.TASK_STATUS_DELETED) {
 			TwsLog.e(TAG, "taskid=" + getDownloadData().getId() + "-- notifyDownloadTaskStatusChanged return by QRomDownloadData.TASK_STATUS_DELETED--");
 			return;
 		} 
 		
-		if (status == 3 && mDownloadData.getStatus() == 5) {
+		if (status == QRomDownloadData.TASK_STATUS_COMPLETED && mDownloadData.getStatus() == QRomDownloadData.TASK_STATUS_CANCELED) {
 			TwsLog.e(TAG, "taskid=" + getDownloadData().getId() + "-- notifyDownloadTaskStatusChanged return by QRomDownloadData.TASK_STATUS_CANCELED--");
 			return;
 		}
 		
     	// save data on running, canceled or failed
-    	if(status == 2 || status == 5 || status == 4){
+    	if(status == QRomDownloadData.TASK_STATUS_PROGRESS || status == QRomDownloadData.TASK_STATUS_CANCELED || status == QRomDownloadData.TASK_STATUS_FAILED){
     		saveSectionData();
     	}
     	
     	//if the task is already cancel, a task running event is later than a task cancel event
-    	if(status == 2 && mDownloadData.getStatus() == 5){
+    	if(status == QRomDownloadData.TASK_STATUS_PROGRESS && mDownloadData.getStatus() == QRomDownloadData.TASK_STATUS_CANCELED){
     		TwsLog.e(TAG, "taskid=" + getDownloadData().getId() + ", status: " + status + " -- notifyDownloadTaskStatusChanged return by QRomDownloadData.TASK_STATUS_CANCELED--");    		
     		return;
     	}
@@ -646,7 +646,7 @@ public class QRomDownloadTask
 		mDownloadData.setSpeed(speed);
 		// With a 10,000,000-byte total and 4,000,000 downloaded, 6,000,000 remains.
 		mDownloadData.setRemainSize(mDownloadData.getTotalSize() - mDownloadedSize);
-		notifyDownloadTaskStatusChanged((byte) 2); // running
+		notifyDownloadTaskStatusChanged(QRomDownloadData.TASK_STATUS_PROGRESS); // running
 	}
     
     private boolean isReadyForDownload() {
@@ -701,7 +701,7 @@ public class QRomDownloadTask
         readSectionData();
         mDownloadData.setSpeed(0);
         mDownloadData.setRemainSize(0);
-        notifyDownloadTaskStatusChanged((byte) 1); // connecting
+        notifyDownloadTaskStatusChanged(QRomDownloadData.TASK_STATUS_STARTED); // connecting
         
         // init statistics
         mStartSize = mDownloadedSize;
