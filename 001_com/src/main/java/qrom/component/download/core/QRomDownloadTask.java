@@ -386,7 +386,7 @@ public class QRomDownloadTask
         closeDownloadedFile();
         
         if(! renameDownloadFileWhenFinish()){
-        	failedTask(6, 0);
+        	failedTask(QRomDownloadData.ERROR_CODE_RENAME, 0);
         }else{
 	        notifyDownloadTaskStatusChanged(QRomDownloadData.TASK_STATUS_COMPLETED); // finished
         }
@@ -424,7 +424,7 @@ public class QRomDownloadTask
         mIsCancelled = true;
         closeSectionFile();
         closeDownloadedFile();
-        mDownloadData.setPauseReason(1);
+        mDownloadData.setPauseReason(QRomDownloadData.TASK_PAUSE_REASON_NET_AUTO);
         notifyDownloadTaskStatusChanged(QRomDownloadData.TASK_STATUS_CANCELED); // canceled
     }
     
@@ -654,7 +654,7 @@ public class QRomDownloadTask
         // external storage, 2 not enough space.
         if (TextUtils.isEmpty(mDownloadData.getUrl())) { // url is empty
             TwsLog.e(TAG, "url is empty");
-            failedTask(0, 0);
+            failedTask(QRomDownloadData.ERROR_CODE_UNKNOWN, 0);
             return false;
         } else {
             TwsLog.i(TAG, "url is: " + mDownloadData.getUrl());
@@ -662,7 +662,7 @@ public class QRomDownloadTask
         
         if (!BaseHelper.isNetWorkConnected(mContext)) { // network not available
             TwsLog.e(TAG, "network is not available");
-            failedTask(4, 0);
+            failedTask(QRomDownloadData.ERROR_CODE_NETWORK, 0);
             return false;
         }
         
@@ -675,7 +675,7 @@ public class QRomDownloadTask
         long fileSize = mDownloadData.getTotalSize();
         if (!BaseHelper.isExternalStorageAvailable()) { // sdcard not available
             TwsLog.e(TAG, "sdcard is not available");
-            failedTask(1, 0);
+            failedTask(QRomDownloadData.ERROR_CODE_SDCARD, 0);
             return false;
         }
         
@@ -683,7 +683,7 @@ public class QRomDownloadTask
         // when resuming.
         if (fileSize > 0 && BaseHelper.getSdcardFreeSpace() < fileSize) { // sdcard not enough space
             TwsLog.e(TAG, "sdcard is no space, fileSize is: " + fileSize);
-            failedTask(2, 0);
+            failedTask(QRomDownloadData.ERROR_CODE_SDCARD_NO_SPACE, 0);
             return false;
         }
 
@@ -852,7 +852,7 @@ public class QRomDownloadTask
 					mDownloadFile = new RandomAccessFile(file, "rw");
 				} catch (Exception e) {
 					e.printStackTrace();
-					failedTask(3, 0);
+					failedTask(QRomDownloadData.ERROR_CODE_CREATE_FILE, 0);
 					return false;
 				}
 			}
