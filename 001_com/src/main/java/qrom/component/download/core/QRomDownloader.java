@@ -18,6 +18,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import qrom.component.download.QRomDownloadData;
 import qrom.component.download.http.BaseApnInfo;
 import qrom.component.download.http.QubeHttpUrlConnectionForDownload;
 import qrom.component.download.util.BaseHelper;
@@ -173,7 +174,7 @@ class QRomDownloader implements Runnable {
 				if (conn == null) {
 					TwsLog.e(TAG, "urlConnection init error");
 					mIsFailed = true;
-					mTask.checkFailed(0, 0);
+					mTask.checkFailed(QRomDownloadData.ERROR_CODE_UNKNOWN, 0);
 					TwsLog.i(TAG, "kytag quit 1 taskid="
 							+ mTask.getDownloadData().getId() + " downloaderNum="
 							+ mTask.getDownloaderNum() + " quit thread id ="
@@ -202,7 +203,7 @@ class QRomDownloader implements Runnable {
 					}
 				}
 				// 请求部分内容，初始化文件大小、是否断点续传等
-				if (mSection.mEndPos == -1) {
+				if (mSection.mEndPos == QRomDownloadTask.UNKNOWN_END) {
 					int contentLength = conn.getContentLength();
 					TwsLog.i(TAG, "urlConnection response length: "
 							+ contentLength);
@@ -222,7 +223,7 @@ class QRomDownloader implements Runnable {
 					}
 				}
 				in = conn.getInputStream();
-				if (mSection.mEndPos == -1) {
+				if (mSection.mEndPos == QRomDownloadTask.UNKNOWN_END) {
 					downloadNoContentLength(in);
 				} else {
 					downloadHasContentLength(in);
@@ -341,13 +342,13 @@ class QRomDownloader implements Runnable {
 			// Range is sent only for multi-thread tasks. With an unknown end (-1) it is dropped
 			// after 3 retries, so the last retries request the whole body.
 			if (mTask.isMultiThread()) {
-				if (mSection.mEndPos != -1
-						|| (mSection.mEndPos == -1 && mRetryTimes < 3)) {
+				if (mSection.mEndPos != QRomDownloadTask.UNKNOWN_END
+						|| (mSection.mEndPos == QRomDownloadTask.UNKNOWN_END && mRetryTimes < 3)) {
 					String range;
-					if (mSection.mEndPos != -1
+					if (mSection.mEndPos != QRomDownloadTask.UNKNOWN_END
 							&& mSection.mCurrentPos < mSection.mEndPos) {
 						// wap网络下分段请求
-						if (BaseApnInfo.getApnType() == 2) {
+						if (BaseApnInfo.getApnType() == BaseApnInfo.TYPE_WAP) {
 							long end = mSection.mCurrentPos + WAP_REQUEST_SIZE
 									- 1;
 							if (end > mSection.mEndPos) {
@@ -407,7 +408,7 @@ class QRomDownloader implements Runnable {
 				mTask.checkFinished();
 				return RET_RETURN;
 			}
-		} else if (responseCode == 413 && mSection.mEndPos == -1
+		} else if (responseCode == 413 && mSection.mEndPos == QRomDownloadTask.UNKNOWN_END
 				&& mRequestMethod == METHOD_GET) {
 			// 请求实体太大，重新发起head请求，获取文件大小
 			mRequestMethod = METHOD_HEAD;
@@ -415,44 +416,44 @@ class QRomDownloader implements Runnable {
 		}
 		printLog(conn);
 		mIsFailed = true;
-		if (BaseApnInfo.getApnType() == 2) { // wap转http失败
-			mTask.checkFailed(5, responseCode);
+		if (BaseApnInfo.getApnType() == BaseApnInfo.TYPE_WAP) { // wap转http失败
+			mTask.checkFailed(QRomDownloadData.ERROR_CODE_WAP, responseCode);
 		} else {
-			mTask.checkFailed(4, responseCode);
+			mTask.checkFailed(QRomDownloadData.ERROR_CODE_NETWORK, responseCode);
 		}
 		return RET_RETURN;
 	}
 
 	private int handleException(Exception e, HttpURLConnection conn) {
 		int errorCode = 0;
-		int errorType = 4;
+		int errorType = QRomDownloadData.ERROR_CODE_NETWORK;
 		// ConnectException is a SocketException, so it must be tested before the SocketException
 		// branch.
 		if (e instanceof ConnectException) {
 			if (is127Exception()) {
 				mIsFailed = true;
-				mTask.checkFailed(8, 0);
+				mTask.checkFailed(QRomDownloadData.ERROR_CODE_127, 0);
 				return RET_RETURN;
 			}
 			if (!BaseHelper.isNetWorkConnected(mContext)) {
 				mIsFailed = true;
-				mTask.checkFailed(4, 0);
+				mTask.checkFailed(QRomDownloadData.ERROR_CODE_NETWORK, 0);
 				return RET_RETURN;
 			}
-			errorType = 0;
+			errorType = QRomDownloadData.ERROR_CODE_UNKNOWN;
 		} else if (e instanceof SocketException) {
-			errorCode = -1;
+			errorCode = QRomDownloadData.RESPONSE_CODE_SOCKET_ERROR;
 		} else if (e instanceof SocketTimeoutException) {
-			errorCode = -2;
+			errorCode = QRomDownloadData.RESPONSE_CODE_SOCKET_TIMEOUT;
 		} else {
 			// 存储空间不足
 			if (e instanceof IOException
 					&& BaseHelper.getSdcardFreeSpace() < BUFFER_SIZE) {
 				mIsFailed = true;
-				mTask.checkFailed(2, 0);
+				mTask.checkFailed(QRomDownloadData.ERROR_CODE_SDCARD_NO_SPACE, 0);
 				return RET_RETURN;
 			}
-			errorType = 0;
+			errorType = QRomDownloadData.ERROR_CODE_UNKNOWN;
 		}
 		printLog(conn);
 		// Up to MAX_REDIRECT_TIMES retries are not involved here; failure is reported after
