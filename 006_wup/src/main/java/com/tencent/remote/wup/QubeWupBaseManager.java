@@ -494,7 +494,7 @@ public class QubeWupBaseManager implements QubeWupTask.IWupTaskCallBack,  Handle
         boolean result = false;
         // Type 4 is Wi-Fi, per the check below. On any other network the BSSID never counts as
         // changed.
-        if(ApnStatInfo.getApnType() != 4){
+        if(ApnStatInfo.getApnType() != ApnStatInfo.TYPE_WIFI){
             //只对 wifi 情况下进行该项操作
             QubeWupLog.w(TAG,"isWifiBSSIDInfoChanged -> net is not wifi");
             QubeWupFileLog.saveFileLog(TAG," isWifiBSSIDInfoChanged -> net is not wifi");
@@ -796,7 +796,7 @@ public class QubeWupBaseManager implements QubeWupTask.IWupTaskCallBack,  Handle
             if (mContext != null) {
                 QubeWupSharedpreferences.setLastIPListTime(mContext, System.currentTimeMillis());
                 // The BSSID is stored only on Wi-Fi, the one APN type the change check uses.
-                if(ApnStatInfo.getApnType() == 4){
+                if(ApnStatInfo.getApnType() == ApnStatInfo.TYPE_WIFI){
                     QubeWupSharedpreferences.setLastWifiBssidInfo(mContext, ApnStatInfo.getWifiBSSID(mContext));
                 }
             }
