@@ -2,6 +2,7 @@ package qrom.component.download.core;
 
 import java.io.Serializable;
 
+import qrom.component.download.QRomDownloadData;
 import tws.component.log.TwsLog;
 
 /**
@@ -94,7 +95,7 @@ public class QRomDownloadDataBase implements Serializable {
         TwsLog.d("QRomDownloadDataBase.BugID:777888", "setStatus status: " + vStatus);
         StringBuffer sb = new StringBuffer();
         // 进入下载中状态时记录调用栈
-        if(vStatus == 2){
+        if(vStatus == QRomDownloadData.TASK_STATUS_PROGRESS){
             StackTraceElement[] trace = (new Throwable()).getStackTrace();  
             for(int i=0;i<trace.length;i++){  
                 sb.append(trace[i].toString());  
