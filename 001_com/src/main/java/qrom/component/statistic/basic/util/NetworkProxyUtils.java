@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Proxy;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 /**
@@ -146,12 +147,12 @@ public final class NetworkProxyUtils {
                 int subType = activeNetInfo.getSubtype();
 
                 switch (subType) {
-                case 1:
-                case 2:
-                case 4:
+                case TelephonyManager.NETWORK_TYPE_GPRS:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
                     returnType = 8;
                     break;
-                case 13:
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     returnType = 17;
                     break;
                 default:
