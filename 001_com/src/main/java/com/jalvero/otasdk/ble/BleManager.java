@@ -150,7 +150,7 @@ public final class BleManager {
     public final synchronized void send(byte[] data) {
         if (gatt != null && characteristic != null && data != null) {
             try {
-                Thread.sleep((long) writeDelay);
+                Thread.sleep(writeDelay);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -167,9 +167,9 @@ public final class BleManager {
             if (data[0] == -69 && !Commands.frameOneHex.equals(str) && !Commands.frameTwoStaticHex.equals(str)) {
                 lastSentData = data;
                 if (longTimeoutMode) {
-                    handler.postDelayed(timeoutTask, (long) longTimeout);
+                    handler.postDelayed(timeoutTask, longTimeout);
                 } else {
-                    handler.postDelayed(timeoutTask, (long) shortTimeout);
+                    handler.postDelayed(timeoutTask, shortTimeout);
                 }
             }
 
@@ -189,7 +189,7 @@ public final class BleManager {
                     pos += 20;
 
                     try {
-                        Thread.sleep((long) writeDelay);
+                        Thread.sleep(writeDelay);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -349,6 +349,6 @@ public final class BleManager {
      * Always uses the short timeout, whatever longTimeoutMode is.
      */
     public final void scheduleTimeout() {
-        handler.postDelayed(timeoutTask, (long) shortTimeout);
+        handler.postDelayed(timeoutTask, shortTimeout);
     }
 }
