@@ -90,7 +90,7 @@ public final class RequestQueue2 {
 
     }
 
-    public final List getCommands() { return (List) commands; }
+    public final List getCommands() { return commands; }
 
     /**
      * Removes every command with this id. CopyOnWriteArrayList iterates a snapshot, so removing
