@@ -151,7 +151,7 @@ public class QRomTCMService extends IQRomTCMService.Stub {
       try {
          if(jarFile.exists()) {
             QRTcmLog.d("QRomTCMService", "enter getTCMSysSvrMgr 0.2...");
-            DexClassLoader loader = new DexClassLoader(jarFile.getAbsolutePath(), jarFile.getParent(), (String)null, context.getClassLoader());
+            DexClassLoader loader = new DexClassLoader(jarFile.getAbsolutePath(), jarFile.getParent(), null, context.getClassLoader());
             QRTcmLog.d("QRomTCMService", "enter getTCMSysSvrMgr 1...");
             Class[] paramTypes = new Class[1];
             paramTypes[0] = Context.class;
