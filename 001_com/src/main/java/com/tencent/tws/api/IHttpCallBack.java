@@ -49,7 +49,7 @@ public interface IHttpCallBack extends IInterface {
          boolean handled = true;
          boolean result;
          switch(code) {
-         case 1:
+         case TRANSACTION_showResult:
             data.enforceInterface("com.tencent.tws.api.IHttpCallBack");
             HttpPackage httpPackage;
             // A leading int of 0 means the sender passed null. Any other value means a serialized
@@ -66,7 +66,7 @@ public interface IHttpCallBack extends IInterface {
             break;
          // This is IBinder.INTERFACE_TRANSACTION. It answers descriptor queries from the remote
          // side.
-         case 1598968902:
+         case INTERFACE_TRANSACTION:
             reply.writeString("com.tencent.tws.api.IHttpCallBack");
             result = handled;
             break;
@@ -107,7 +107,7 @@ public interface IHttpCallBack extends IInterface {
 
                // Flags 0 make this a blocking two-way call. readException then rethrows any
                // exception the receiver reported.
-               this.mRemote.transact(1, data, reply, 0);
+               this.mRemote.transact(Stub.TRANSACTION_showResult, data, reply, 0);
                reply.readException();
             } finally {
                reply.recycle();

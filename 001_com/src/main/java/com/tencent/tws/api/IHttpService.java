@@ -56,7 +56,7 @@ public interface IHttpService extends IInterface {
          HttpPackage httpPackage;
          boolean result;
          switch(code) {
-         case 1:
+         case TRANSACTION_getRequest:
             // Rejects the call unless the sender wrote this same descriptor as its interface
             // token.
             data.enforceInterface("com.tencent.tws.api.IHttpService");
@@ -70,7 +70,7 @@ public interface IHttpService extends IInterface {
             reply.writeNoException();
             result = handled;
             break;
-         case 2:
+         case TRANSACTION_registerCallback:
             data.enforceInterface("com.tencent.tws.api.IHttpService");
             // Fields are read in the order Proxy.registerCallback writes them: the key string
             // first, then the callback binder.
@@ -82,7 +82,7 @@ public interface IHttpService extends IInterface {
             reply.writeNoException();
             result = handled;
             break;
-         case 3:
+         case TRANSACTION_unregisterCallback:
             data.enforceInterface("com.tencent.tws.api.IHttpService");
             String unregisterKey = data.readString();
             // asInterface creates a new Proxy for each remote binder. The callback here is
@@ -93,7 +93,7 @@ public interface IHttpService extends IInterface {
             reply.writeNoException();
             result = handled;
             break;
-         case 1598968902:
+         case INTERFACE_TRANSACTION:
             reply.writeString("com.tencent.tws.api.IHttpService");
             result = handled;
             break;
@@ -134,7 +134,7 @@ public interface IHttpService extends IInterface {
                   data.writeInt(0);
                }
 
-               this.mRemote.transact(1, data, reply, 0);
+               this.mRemote.transact(Stub.TRANSACTION_getRequest, data, reply, 0);
                reply.readException();
             } finally {
                reply.recycle();
@@ -159,7 +159,7 @@ public interface IHttpService extends IInterface {
                }
 
                data.writeStrongBinder(callBackBinder);
-               this.mRemote.transact(2, data, reply, 0);
+               this.mRemote.transact(Stub.TRANSACTION_registerCallback, data, reply, 0);
                reply.readException();
             } finally {
                reply.recycle();
@@ -183,7 +183,7 @@ public interface IHttpService extends IInterface {
                }
 
                data.writeStrongBinder(callBackBinder);
-               this.mRemote.transact(3, data, reply, 0);
+               this.mRemote.transact(Stub.TRANSACTION_unregisterCallback, data, reply, 0);
                reply.readException();
             } finally {
                reply.recycle();

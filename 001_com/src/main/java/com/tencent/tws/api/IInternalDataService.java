@@ -44,7 +44,7 @@ public interface IInternalDataService extends IInterface {
       public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
          boolean result = true;
          switch(code) {
-         case 1:
+         case TRANSACTION_sendData:
             data.enforceInterface("com.tencent.tws.api.IInternalDataService");
             String target = data.readString();
             // Reads a length-prefixed array. A null payload is written with a negative length and
@@ -57,7 +57,7 @@ public interface IInternalDataService extends IInterface {
             // before readLong.
             reply.writeLong(sendResult);
             break;
-         case 1598968902:
+         case INTERFACE_TRANSACTION:
             reply.writeString("com.tencent.tws.api.IInternalDataService");
             break;
          default:
@@ -94,7 +94,7 @@ public interface IInternalDataService extends IInterface {
                data.writeString(target);
                data.writeByteArray(payload);
                data.writeString(tag);
-               this.mRemote.transact(1, data, reply, 0);
+               this.mRemote.transact(Stub.TRANSACTION_sendData, data, reply, 0);
                reply.readException();
                // Reached only when readException did not throw. Both parcels are recycled either
                // way.

@@ -59,21 +59,19 @@ public interface ILbsApiService extends IInterface {
          switch(code) {
          // Every case writes the no-exception header first. It then writes a presence int and,
          // when that is nonzero, the result body.
-         case 1:
+         case TRANSACTION_asyncGetWeatherInfo:
             data.enforceInterface("com.tencent.tws.api.ILbsApiService");
             String weatherRequestId = data.readString();
             LBSApiResult weatherResult = this.asyncGetWeatherInfo(weatherRequestId);
             reply.writeNoException();
             if(weatherResult != null) {
                reply.writeInt(1);
-               // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, since the result is written
-               // as a return value.
-               weatherResult.writeToParcel(reply, 1);
+               weatherResult.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             } else {
                reply.writeInt(0);
             }
             break;
-         case 2:
+         case TRANSACTION_asyncGetWeatherInfoWithCity:
             data.enforceInterface("com.tencent.tws.api.ILbsApiService");
             String cityRequestId = data.readString();
             String city = data.readString();
@@ -81,24 +79,24 @@ public interface ILbsApiService extends IInterface {
             reply.writeNoException();
             if(cityResult != null) {
                reply.writeInt(1);
-               cityResult.writeToParcel(reply, 1);
+               cityResult.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             } else {
                reply.writeInt(0);
             }
             break;
-         case 3:
+         case TRANSACTION_asyncGetLocationInfo:
             data.enforceInterface("com.tencent.tws.api.ILbsApiService");
             String locationRequestId = data.readString();
             LBSApiResult locationResult = this.asyncGetLocationInfo(locationRequestId);
             reply.writeNoException();
             if(locationResult != null) {
                reply.writeInt(1);
-               locationResult.writeToParcel(reply, 1);
+               locationResult.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             } else {
                reply.writeInt(0);
             }
             break;
-         case 4:
+         case TRANSACTION_asyncGetWeatherInfoWithCityAndLanguageCode:
             data.enforceInterface("com.tencent.tws.api.ILbsApiService");
             // Request id, city and language code are read in the order the Proxy writes them.
             // Swapping two of these strings would not fail; it would silently pass wrong values.
@@ -109,14 +107,14 @@ public interface ILbsApiService extends IInterface {
             reply.writeNoException();
             if(languageResult != null) {
                reply.writeInt(1);
-               languageResult.writeToParcel(reply, 1);
+               languageResult.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             } else {
                reply.writeInt(0);
             }
             break;
          // For IBinder.INTERFACE_TRANSACTION this replies with the descriptor, and no interface
          // token is checked.
-         case 1598968902:
+         case INTERFACE_TRANSACTION:
             reply.writeString("com.tencent.tws.api.ILbsApiService");
             break;
          default:
@@ -146,7 +144,7 @@ public interface ILbsApiService extends IInterface {
                data.writeInterfaceToken("com.tencent.tws.api.ILbsApiService");
                data.writeString(requestId);
                // Location uses code 3, not 1; see the constants in Stub.
-               this.mRemote.transact(3, data, reply, 0);
+               this.mRemote.transact(Stub.TRANSACTION_asyncGetLocationInfo, data, reply, 0);
                reply.readException();
                // 0 means the service returned null. Nonzero means an LBSApiResult follows in the
                // reply.
@@ -174,7 +172,7 @@ public interface ILbsApiService extends IInterface {
                data.writeInterfaceToken("com.tencent.tws.api.ILbsApiService");
                data.writeString(requestId);
                // Code 1 is weather by request id only; code 2 adds the city.
-               this.mRemote.transact(1, data, reply, 0);
+               this.mRemote.transact(Stub.TRANSACTION_asyncGetWeatherInfo, data, reply, 0);
                reply.readException();
                if(reply.readInt() != 0) {
                   result = LBSApiResult.CREATOR.createFromParcel(reply);
@@ -198,7 +196,7 @@ public interface ILbsApiService extends IInterface {
                data.writeInterfaceToken("com.tencent.tws.api.ILbsApiService");
                data.writeString(requestId);
                data.writeString(city);
-               this.mRemote.transact(2, data, reply, 0);
+               this.mRemote.transact(Stub.TRANSACTION_asyncGetWeatherInfoWithCity, data, reply, 0);
                reply.readException();
                if(reply.readInt() != 0) {
                   result = LBSApiResult.CREATOR.createFromParcel(reply);
@@ -225,7 +223,7 @@ public interface ILbsApiService extends IInterface {
                data.writeString(languageCode);
                // Three strings are sent under code 4. A null city or language code is written as a
                // null string and read back as null.
-               this.mRemote.transact(4, data, reply, 0);
+               this.mRemote.transact(Stub.TRANSACTION_asyncGetWeatherInfoWithCityAndLanguageCode, data, reply, 0);
                reply.readException();
                if(reply.readInt() != 0) {
                   result = LBSApiResult.CREATOR.createFromParcel(reply);

@@ -45,7 +45,7 @@ public interface ILocationRequestCallBack extends IInterface {
          boolean handled = true;
          boolean result;
          switch(code) {
-         case 1:
+         case TRANSACTION_showResult:
             data.enforceInterface("com.tencent.tws.api.ILocationRequestCallBack");
             // The result code is read before the presence flag, matching the Proxy's write order.
             // Reversing either side misreads the parcel.
@@ -65,7 +65,7 @@ public interface ILocationRequestCallBack extends IInterface {
             reply.writeNoException();
             result = handled;
             break;
-         case 1598968902:
+         case INTERFACE_TRANSACTION:
             reply.writeString("com.tencent.tws.api.ILocationRequestCallBack");
             result = handled;
             break;
@@ -107,7 +107,7 @@ public interface ILocationRequestCallBack extends IInterface {
 
                // This call is synchronous: the caller blocks until the remote showResult
                // completes. A remote exception surfaces from readException.
-               this.mRemote.transact(1, data, reply, 0);
+               this.mRemote.transact(Stub.TRANSACTION_showResult, data, reply, 0);
                reply.readException();
             } finally {
                reply.recycle();

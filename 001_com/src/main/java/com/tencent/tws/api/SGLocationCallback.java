@@ -53,10 +53,10 @@ public interface SGLocationCallback extends IInterface
 			{
 			// IBinder.INTERFACE_TRANSACTION, which answers descriptor queries from the Binder
 			// framework.
-			case 1598968902:
+			case INTERFACE_TRANSACTION:
 				reply.writeString("com.tencent.tws.api.SGLocationCallback");
 				return true;
-			case 1:
+			case TRANSACTION_showResult:
 				data.enforceInterface("com.tencent.tws.api.SGLocationCallback");
 				SGLocationPackage _arg0;
 				// A leading int of 0 marks a null package. The Proxy writes 1 before a non-null
@@ -111,7 +111,7 @@ public interface SGLocationCallback extends IInterface
 					}
 					// Flags 0 makes the call synchronous, so readException can rethrow a remote
 					// exception here.
-					this.mRemote.transact(1, _data, _reply, 0);
+					this.mRemote.transact(Stub.TRANSACTION_showResult, _data, _reply, 0);
 					_reply.readException();
 					return;
 				}
