@@ -62,10 +62,10 @@ public interface ISysReportService extends IInterface
       switch (code)
       {
       // Descriptor query: the only code here that writes into reply.
-      case 1598968902: 
+      case INTERFACE_TRANSACTION: 
         reply.writeString("com.tencent.qrom.plughoster.sysmonitor.ISysReportService");
         return true;
-      case 1: 
+      case TRANSACTION_reportActivityLaunchTime: 
         // enforceInterface rejects a parcel whose token is not this descriptor. The fields below
         // must be read in the order Proxy writes them: string, then long.
         data.enforceInterface("com.tencent.qrom.plughoster.sysmonitor.ISysReportService");
@@ -73,14 +73,14 @@ public interface ISysReportService extends IInterface
         long launchTime = data.readLong();
         reportActivityLaunchTime(name, launchTime);
         return true;
-      case 2: 
+      case TRANSACTION_notifyOom: 
         data.enforceInterface("com.tencent.qrom.plughoster.sysmonitor.ISysReportService");
         name = data.readString();
         String stackTrace = data.readString();
         String hProfData = data.readString();
         notifyOom(name, stackTrace, hProfData);
         return true;
-      case 3: 
+      case TRANSACTION_notifyAppDied: 
         data.enforceInterface("com.tencent.qrom.plughoster.sysmonitor.ISysReportService");
         name = data.readString();
         int reason = data.readInt();
@@ -121,7 +121,7 @@ public interface ISysReportService extends IInterface
           _data.writeLong(thisTime);
           // Flag 1 is FLAG_ONEWAY, so reply is null and transact returns without waiting for the
           // remote method.
-          mRemote.transact(1, _data, null, 1);
+          mRemote.transact(Stub.TRANSACTION_reportActivityLaunchTime, _data, null, IBinder.FLAG_ONEWAY);
           
           return;
         }
@@ -142,7 +142,7 @@ public interface ISysReportService extends IInterface
           _data.writeString(processName);
           _data.writeString(stackTrace);
           _data.writeString(hProfData);
-          mRemote.transact(2, _data, null, 1);
+          mRemote.transact(Stub.TRANSACTION_notifyOom, _data, null, IBinder.FLAG_ONEWAY);
           
           return;
         }
@@ -161,7 +161,7 @@ public interface ISysReportService extends IInterface
           _data.writeInterfaceToken("com.tencent.qrom.plughoster.sysmonitor.ISysReportService");
           _data.writeString(packageName);
           _data.writeInt(reason);
-          mRemote.transact(3, _data, null, 1);
+          mRemote.transact(Stub.TRANSACTION_notifyAppDied, _data, null, IBinder.FLAG_ONEWAY);
           
           return;
         }

@@ -58,7 +58,7 @@ public interface ISysMonitorCallback extends IInterface
       boolean handled = true;
       switch (code)
       {
-      case 1:
+      case TRANSACTION_callback:
       {
         // Throws if the interface token is not this descriptor, so a parcel meant for another
         // interface is rejected before any field is read.
@@ -76,8 +76,7 @@ public interface ISysMonitorCallback extends IInterface
         callback(command, param);
         break;
       }
-      // IBinder.INTERFACE_TRANSACTION
-      case 1598968902:
+      case INTERFACE_TRANSACTION:
         reply.writeString("com.tencent.qrom.qsysmonitor.service.ISysMonitorCallback");
         break;
       default:
@@ -124,7 +123,7 @@ public interface ISysMonitorCallback extends IInterface
             data.writeInt(0);
           }
           // one-way call, no reply
-          this.mRemote.transact(1, data, null, 1);
+          this.mRemote.transact(Stub.TRANSACTION_callback, data, null, IBinder.FLAG_ONEWAY);
         }
         finally
         {

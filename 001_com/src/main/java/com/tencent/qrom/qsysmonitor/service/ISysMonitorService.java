@@ -74,7 +74,7 @@ public interface ISysMonitorService extends IInterface
       boolean handled = true;
       switch (code)
       {
-      case 1:
+      case TRANSACTION_startMonitor:
       {
         data.enforceInterface("com.tencent.qrom.qsysmonitor.service.ISysMonitorService");
         int command = data.readInt();
@@ -93,7 +93,7 @@ public interface ISysMonitorService extends IInterface
         reply.writeInt(result ? 1 : 0);
         break;
       }
-      case 2:
+      case TRANSACTION_replaceCallback:
       {
         data.enforceInterface("com.tencent.qrom.qsysmonitor.service.ISysMonitorService");
         int command = data.readInt();
@@ -103,7 +103,7 @@ public interface ISysMonitorService extends IInterface
         reply.writeInt(result ? 1 : 0);
         break;
       }
-      case 3:
+      case TRANSACTION_stopMonitor:
       {
         data.enforceInterface("com.tencent.qrom.qsysmonitor.service.ISysMonitorService");
         int command = data.readInt();
@@ -112,7 +112,7 @@ public interface ISysMonitorService extends IInterface
         reply.writeInt(result ? 1 : 0);
         break;
       }
-      case 4:
+      case TRANSACTION_checkMonitor:
       {
         data.enforceInterface("com.tencent.qrom.qsysmonitor.service.ISysMonitorService");
         int command = data.readInt();
@@ -128,9 +128,8 @@ public interface ISysMonitorService extends IInterface
         if (param != null)
         {
           reply.writeInt(1);
-          // Flag 1 marks this as a return-value write. The reply layout is exception header,
-          // result, presence flag, then the Bundle.
-          param.writeToParcel(reply, 1);
+          // The reply layout is exception header, result, presence flag, then the Bundle.
+          param.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
         }
         else
         {
@@ -138,8 +137,7 @@ public interface ISysMonitorService extends IInterface
         }
         break;
       }
-      // IBinder.INTERFACE_TRANSACTION
-      case 1598968902:
+      case INTERFACE_TRANSACTION:
         reply.writeString("com.tencent.qrom.qsysmonitor.service.ISysMonitorService");
         break;
       default:
@@ -185,7 +183,7 @@ public interface ISysMonitorService extends IInterface
           {
             data.writeInt(0);
           }
-          this.mRemote.transact(4, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_checkMonitor, data, reply, 0);
           reply.readException();
           if (reply.readInt() == 0)
             result = false;
@@ -219,7 +217,7 @@ public interface ISysMonitorService extends IInterface
           data.writeInt(command);
           // A null callback is sent as a null binder and reaches the service as null.
           data.writeStrongBinder(callback != null ? callback.asBinder() : null);
-          this.mRemote.transact(2, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_replaceCallback, data, reply, 0);
           reply.readException();
           return reply.readInt() != 0;
         }
@@ -251,7 +249,7 @@ public interface ISysMonitorService extends IInterface
           data.writeStrongBinder(callback != null ? callback.asBinder() : null);
           // Flags 0 make this a blocking call that waits for the reply, unlike the one-way
           // callback.
-          this.mRemote.transact(1, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_startMonitor, data, reply, 0);
           reply.readException();
           return reply.readInt() != 0;
         }
@@ -271,7 +269,7 @@ public interface ISysMonitorService extends IInterface
         {
           data.writeInterfaceToken("com.tencent.qrom.qsysmonitor.service.ISysMonitorService");
           data.writeInt(command);
-          this.mRemote.transact(3, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_stopMonitor, data, reply, 0);
           reply.readException();
           return reply.readInt() != 0;
         }
