@@ -143,7 +143,7 @@ public final class ContactPhotoReq extends JceStruct implements Cloneable {
         this.lContactId = _is.read(this.lContactId, 1, true);
         this.lPhotoId = _is.read(this.lPhotoId, 2, true);
         this.nVersion = _is.read(this.nVersion, 3, true);
-        this.bmpPhoto = (byte[]) _is.read(cache_bmpPhoto, 4, false);
+        this.bmpPhoto = _is.read(cache_bmpPhoto, 4, false);
     }
 
     public void display(StringBuilder _os, int _level) {

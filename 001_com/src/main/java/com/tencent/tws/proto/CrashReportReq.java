@@ -76,7 +76,7 @@ public final class CrashReportReq extends JceStruct implements Cloneable {
     public Object clone() {
         Object o = null;
         try {
-            o = (Object)super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
             assert false;
         }
@@ -107,7 +107,7 @@ public final class CrashReportReq extends JceStruct implements Cloneable {
     public void readFrom(JceInputStream _is) {
         this.strAppPkg = _is.readString(0, true);
         this.strAppVer = _is.readString(1, true);
-        this.bytesData = (byte[])_is.read(cache_bytesData, 3, true);
+        this.bytesData = _is.read(cache_bytesData, 3, true);
     }
     
     public void display(StringBuilder _os, int _level) {

@@ -76,7 +76,7 @@ public final class DeviceInfo extends JceStruct implements Cloneable {
     public Object clone() {
         Object o = null;
         try {
-            o = (Object)super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
             assert false;
         }

@@ -27,7 +27,7 @@ public final class GetWeatherResult extends JceStruct implements Cloneable
 	static
 	{
 		cache_byteWeatherInfo = new byte[1];
-		((byte[]) cache_byteWeatherInfo)[0] = 0;
+		cache_byteWeatherInfo[0] = 0;
 	}
 	/**
 	 * token
@@ -198,7 +198,7 @@ public final class GetWeatherResult extends JceStruct implements Cloneable
 		oToken = (TwsCallerToken) _is.read(cache_oToken, 0, false);
 
 		// cache_byteWeatherInfo only tells the stream to expect a byte array at tag 1.
-		byteWeatherInfo = (byte[]) _is.read(cache_byteWeatherInfo, 1, false);
+		byteWeatherInfo = _is.read(cache_byteWeatherInfo, 1, false);
 
 		iResultCode = _is.read(iResultCode, 2, false);
 

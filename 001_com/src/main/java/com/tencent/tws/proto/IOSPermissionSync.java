@@ -143,9 +143,9 @@ public final class IOSPermissionSync extends JceStruct implements Cloneable
     public void readFrom(JceInputStream _is)
     {
 
-        mChangedPermissionPostion = (ArrayList<Integer>) (ArrayList<Integer>) _is
+        mChangedPermissionPostion = (ArrayList<Integer>) _is
                 .read(cacheChangedPermissionPostion, 0, false);
-        mSyncPermissionPool = (ArrayList<Integer>) (ArrayList<Integer>) _is
+        mSyncPermissionPool = (ArrayList<Integer>) _is
                 .read(cacheSyncPermissionPool, 1, false);
     }
 

@@ -220,15 +220,15 @@ public final class IncomingCallReq extends JceStruct implements Cloneable
     public void readFrom(JceInputStream is)
     {
 
-        strIncomingCallNumber = (String) is.readString(0, true);
-        strIncomingCallContactName = (String) is.readString(1, true);
-        intContactId = (long) is.read(intContactId, 2, true);
-        intPhotoId = (long) is.read(intPhotoId, 3, true);
-        intMsgType = (int) is.read(intMsgType, 4, true);
-        intAlarmType = (int) is.read(intAlarmType, 5, true);
+        strIncomingCallNumber = is.readString(0, true);
+        strIncomingCallContactName = is.readString(1, true);
+        intContactId = is.read(intContactId, 2, true);
+        intPhotoId = is.read(intPhotoId, 3, true);
+        intMsgType = is.read(intMsgType, 4, true);
+        intAlarmType = is.read(intAlarmType, 5, true);
         // Tag 6 is optional. The value read replaces the 32-slot array, so its length follows the
         // sender.
-        reserve = (int[]) is.read(reserve, 6, false);
+        reserve = is.read(reserve, 6, false);
     }
 
     public void display(StringBuilder builder, int level)

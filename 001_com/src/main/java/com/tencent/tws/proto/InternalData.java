@@ -122,9 +122,9 @@ public final class InternalData extends JceStruct implements Cloneable
     static byte[] cacheFindPhoneData;
 
     static {
-        cacheFindPhoneData = (byte[])new byte[1];
+        cacheFindPhoneData = new byte[1];
 
-        ((byte[])cacheFindPhoneData)[0]=0;
+        cacheFindPhoneData[0]=0;
 }
     
     /**
@@ -132,12 +132,12 @@ public final class InternalData extends JceStruct implements Cloneable
      */
     public void readFrom(JceInputStream _is) {
 
-        strPkg = (String) _is.readString(0, false);
+        strPkg = _is.readString(0, false);
 
-        findPhoneData = (byte[]) _is
+        findPhoneData = _is
                 .read(cacheFindPhoneData, 1, false);
 
-        dstPkg = (String) _is.readString(2, false);
+        dstPkg = _is.readString(2, false);
     }
 
 

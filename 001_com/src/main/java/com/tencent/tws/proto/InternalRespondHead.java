@@ -87,7 +87,7 @@ public final class InternalRespondHead extends JceStruct implements Cloneable
 
 
     public void readFrom(JceInputStream _is) {
-        CmdIdRespondTo = (long) _is.read(CmdIdRespondTo, 0, true);
+        CmdIdRespondTo = _is.read(CmdIdRespondTo, 0, true);
 
     }
 

@@ -34,6 +34,6 @@ public final class InvokeItem extends JceStruct implements Cloneable {
 
     public void readFrom(JceInputStream _is) {
         json = _is.readString(0, false);
-        data = (byte[]) _is.read(cacheData, 1, false);
+        data = _is.read(cacheData, 1, false);
     }
 }

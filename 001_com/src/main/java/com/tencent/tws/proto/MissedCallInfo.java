@@ -139,13 +139,13 @@ public final class MissedCallInfo extends JceStruct implements Cloneable
      * present in the stream.
      */
     public void readFrom(JceInputStream _is) {
-        intMissedCallId = (int) _is.read(intMissedCallId, 0, true);
+        intMissedCallId = _is.read(intMissedCallId, 0, true);
 
-        strMissedCallNumber = (String) _is.readString(1, true);
+        strMissedCallNumber = _is.readString(1, true);
 
-        strMissedCallContactName = (String) _is.readString(2, true);
+        strMissedCallContactName = _is.readString(2, true);
 
-        strMissedCallTime = (String) _is.readString(3, true);
+        strMissedCallTime = _is.readString(3, true);
 
     }
 

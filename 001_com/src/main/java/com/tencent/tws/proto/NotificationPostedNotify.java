@@ -446,13 +446,13 @@ public final class NotificationPostedNotify extends JceStruct implements Cloneab
 	/**
 	 * 读取Jce码流,形成该对象
 	 */
-	static byte[] cache_byteSmallIcon = (byte[]) new byte[1];
+	static byte[] cache_byteSmallIcon = new byte[1];
 	/**
 	 * One-element arrays shared by every read, created once when the class loads; they tell the
 	 * stream to decode byte arrays for tags 6, 11 and 12.
 	 */
-	static byte[] cache_byteContentIcon = (byte[]) new byte[1];
-	static byte[] cache_byteContentPicture = (byte[]) new byte[1];
+	static byte[] cache_byteContentIcon = new byte[1];
+	static byte[] cache_byteContentPicture = new byte[1];
 	static
 	{
 		cache_byteSmallIcon[0] = 0;
@@ -475,7 +475,7 @@ public final class NotificationPostedNotify extends JceStruct implements Cloneab
 
 		lPostTime = _is.read(lPostTime, 5, true);
 		
-		byteSmallIcon = (byte[]) _is.read(cache_byteSmallIcon, 6, false);
+		byteSmallIcon = _is.read(cache_byteSmallIcon, 6, false);
 
 		// Tag 7 is required even though it follows the optional tag 6, so every sender must
 		// include it.
@@ -489,9 +489,9 @@ public final class NotificationPostedNotify extends JceStruct implements Cloneab
 
 		intActionShowType = _is.read(intActionShowType, 10, false);
 		
-		byteContentIcon = (byte[]) _is.read(cache_byteContentIcon, 11, false);
+		byteContentIcon = _is.read(cache_byteContentIcon, 11, false);
 		
-		byteContentPicture = (byte[]) _is.read(cache_byteContentPicture, 12, false);
+		byteContentPicture = _is.read(cache_byteContentPicture, 12, false);
 
 		// Tag 13 is optional, so streams that never carry a group key still decode.
 		strGroupKey = _is.readString(13, false);

@@ -137,7 +137,7 @@ public final class PassThroughDataReq extends JceStruct implements Cloneable {
             cache_byteData = new byte[1];
             cache_byteData[0] = 0;
         }
-        this.byteData = (byte[]) _is.read(cache_byteData, 3, true);
+        this.byteData = _is.read(cache_byteData, 3, true);
     }
 
     @Override

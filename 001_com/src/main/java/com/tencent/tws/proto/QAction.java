@@ -125,7 +125,7 @@ public final class QAction extends JceStruct implements Cloneable {
         }
         // Tag 2 is read as optional to match the writer, which skips a null bitmap. Tags 0 and 1
         // are required.
-        this.byteBitmap = (byte[]) _is.read(cache_byteBitmap, 2, false);
+        this.byteBitmap = _is.read(cache_byteBitmap, 2, false);
     }
 
     @Override

@@ -111,10 +111,10 @@ public final class QNotificationRemovedNotify extends JceStruct implements Clone
 	public void readFrom(JceInputStream _is) {
 		// The current value is passed as the fallback, but with the required flag set a missing
 		// tag is an error rather than a silent 0.
-		this.intId = (int) _is.read(this.intId, 0, true);
+		this.intId = _is.read(this.intId, 0, true);
 		this.strPackageName = _is.readString(1, true);
 		this.strTag = _is.readString(2, true);
-		this.intTriggerActionId = (int) _is.read(this.intTriggerActionId, 3, true);
+		this.intTriggerActionId = _is.read(this.intTriggerActionId, 3, true);
 	}
 
 	public void display(StringBuilder _os, int _level) {

@@ -86,7 +86,7 @@ public final class RegRecvMsgResult extends JceStruct implements Cloneable {
 		}
 		this.oRespondHead = (RespondHead) _is.read(cache_oRespondHead, 0, true);
 		// Read after the head, in tag order, matching writeTo.
-		this.enumErrCode = (int) _is.read(this.enumErrCode, 1, true);
+		this.enumErrCode = _is.read(this.enumErrCode, 1, true);
 	}
 
 	public void display(StringBuilder _os, int _level) {

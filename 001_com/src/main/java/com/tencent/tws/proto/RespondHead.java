@@ -80,7 +80,7 @@ public final class RespondHead extends JceStruct implements Cloneable {
 	public void readFrom(JceInputStream _is) {
 		// The current value serves as type hint and fallback; with the required flag a missing tag
 		// 0 is an error, not a silent 0.
-		this.CmdIdRespondTo = (long) _is.read(this.CmdIdRespondTo, 0, true);
+		this.CmdIdRespondTo = _is.read(this.CmdIdRespondTo, 0, true);
 		this.strPkgNameRespondTo = _is.readString(1, true);
 	}
 

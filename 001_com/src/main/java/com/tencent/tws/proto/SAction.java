@@ -113,12 +113,12 @@ public final class SAction extends JceStruct implements Cloneable {
 	}
 
 	public void readFrom(JceInputStream _is) {
-		this.iActionId = (int) _is.read(this.iActionId, 0, true);
+		this.iActionId = _is.read(this.iActionId, 0, true);
 		this.strActionName = _is.readString(1, true);
-		this.byteBitmap = (byte[]) _is.read(cache_byteBitmap, 2, false);
+		this.byteBitmap = _is.read(cache_byteBitmap, 2, false);
 		// Always written but read as optional, so a stream lacking tag 3 still decodes and keeps
 		// the current value, 0 on a new instance.
-		this.isWearAction = (int) _is.read(this.isWearAction, 3, false);
+		this.isWearAction = _is.read(this.isWearAction, 3, false);
 	}
 
 	public void display(StringBuilder _os, int _level) {

@@ -38,11 +38,11 @@ this.  oToken = (TwsCallerToken)_is.read(cache_oToken, 0, true);
     	// The one-byte array tells the reader to decode tag 3 as a byte array. Its content is
     	// never returned.
     	if(cache_byteVoice == null) {
-		cache_byteVoice = (byte[])new byte[1];
+		cache_byteVoice = new byte[1];
 		cache_byteVoice[0] = 0;
 	}
 // Required like the other fields, so a stream without audio bytes fails the read.
-this.  byteVoice = (byte[])_is.read(cache_byteVoice, 3, true);
+this.  byteVoice = _is.read(cache_byteVoice, 3, true);
   }
    public void display( StringBuilder _os, int _level )
   {

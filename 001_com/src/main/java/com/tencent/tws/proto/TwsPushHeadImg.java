@@ -107,7 +107,7 @@ public final class TwsPushHeadImg extends JceStruct implements Cloneable {
 	public void readFrom(JceInputStream _is) {
 		if (cacheVecImgBytes == null) {
 			cacheVecImgBytes = new byte[1];
-			((byte[]) cacheVecImgBytes)[0] = (byte) 0;
+			cacheVecImgBytes[0] = (byte) 0;
 		}
 		// Tag 0 is read as optional, so a message without an image still decodes. Tags 1 and 2
 		// remain required.

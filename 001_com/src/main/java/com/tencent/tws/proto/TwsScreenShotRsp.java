@@ -114,7 +114,7 @@ public final class TwsScreenShotRsp extends JceStruct implements Cloneable {
             cache_data = new byte[1];
             cache_data[0] = 0;
         }
-        this.data = (byte[]) _is.read(cache_data, 0, true);
+        this.data = _is.read(cache_data, 0, true);
         // Reads follow the same ascending tag order that writeTo uses. A missing tag makes the
         // read fail because every field is required.
         this.serialId = _is.read(this.serialId, 1, true);

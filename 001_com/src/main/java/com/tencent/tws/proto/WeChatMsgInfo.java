@@ -118,8 +118,8 @@ public final class WeChatMsgInfo extends JceStruct implements Cloneable {
         this.nMsgFromType = _is.read(nMsgFromType, 10, false);
         this.nPrivacyStatus = _is.read(nPrivacyStatus, 11, false);
         this.nMsgSenderType = _is.read(nMsgSenderType, 12, false);
-        this.nMsgSenderIconBytes = (byte[]) _is.read(cache_bytes, 13, false);
-        this.vecContentBytes = (byte[]) _is.read(cache_bytes, 14, false);
+        this.nMsgSenderIconBytes = _is.read(cache_bytes, 13, false);
+        this.vecContentBytes = _is.read(cache_bytes, 14, false);
         this.nVoiceType = _is.read(nVoiceType, 15, false);
         this.oPcmVoiceData = (PcmVoiceData) _is.read(cache_oPcmVoiceData, 16, false);
     }

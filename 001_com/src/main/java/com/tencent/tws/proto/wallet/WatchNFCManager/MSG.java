@@ -129,7 +129,7 @@ public final class MSG extends JceStruct implements Cloneable
     {
         // Both tags are required, so input lacking either one fails to decode.
         this.stMsgHeader = (MSG_HEADER) _is.read(cache_stMsgHeader, 0, true);
-        this.vByteBody = (byte[]) _is.read(cache_vByteBody, 1, true);
+        this.vByteBody = _is.read(cache_vByteBody, 1, true);
     }
 
     @Override

@@ -187,12 +187,12 @@ public final class MSG_HEADER extends JceStruct implements Cloneable
     {
         // The current field value tells the reader which type to decode. Every tag is required, so
         // a stream missing any of tags 0 to 5 fails to decode.
-        this.stType = (int) _is.read(this.stType, 0, true);
-        this.lId = (long) _is.read(this.lId, 1, true);
-        this.stOrientation = (int) _is.read(this.stOrientation, 2, true);
-        this.lTimeoutMillis = (long) _is.read(this.lTimeoutMillis, 3, true);
-        this.lTimeoutAtMillis = (long) _is.read(this.lTimeoutAtMillis, 4, true);
-        this.eState = (int) _is.read(this.eState, 5, true);
+        this.stType = _is.read(this.stType, 0, true);
+        this.lId = _is.read(this.lId, 1, true);
+        this.stOrientation = _is.read(this.stOrientation, 2, true);
+        this.lTimeoutMillis = _is.read(this.lTimeoutMillis, 3, true);
+        this.lTimeoutAtMillis = _is.read(this.lTimeoutAtMillis, 4, true);
+        this.eState = _is.read(this.eState, 5, true);
     }
 
     @Override

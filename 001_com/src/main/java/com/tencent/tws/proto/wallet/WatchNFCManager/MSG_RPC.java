@@ -143,7 +143,7 @@ public final class MSG_RPC extends JceStruct implements Cloneable
     public void readFrom(JceInputStream _is)
     {
         // Only tag 0 is required, so a message may carry neither parameter block.
-        this.eMethod = (int) _is.read(this.eMethod, 0, true);
+        this.eMethod = _is.read(this.eMethod, 0, true);
         // Optional: input without tag 1 or tag 2 still decodes.
         this.stInParams = (MSG_RPC_PARAMS) _is.read(cache_stInParams, 1, false);
         this.stOutParams = (MSG_RPC_PARAMS) _is.read(cache_stOutParams, 2, false);

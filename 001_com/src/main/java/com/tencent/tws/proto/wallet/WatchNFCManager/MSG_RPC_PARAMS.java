@@ -176,7 +176,7 @@ public final class MSG_RPC_PARAMS extends JceStruct implements Cloneable
         this.iInt = _is.read(this.iInt, 0, false);
         this.sStr = _is.readString(1, false);
         this.vInt = (ArrayList<Integer>) _is.read(vIntCache, 2, false);
-        this.vBytes = (byte[]) _is.read(vBytesCache, 3, false);
+        this.vBytes = _is.read(vBytesCache, 3, false);
         this.vString = (ArrayList<String>) _is.read(vStringCache, 4, false);
     }
 
