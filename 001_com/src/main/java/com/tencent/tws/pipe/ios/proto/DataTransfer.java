@@ -20,8 +20,8 @@ public final class DataTransfer extends JceStruct
 	{
 		cache_dataCommand = 0;
 		cache_dataType = 0;
-		cache_vData = (byte[])new byte[1];
-		((byte[])cache_vData)[0] = 0;
+		cache_vData = new byte[1];
+		cache_vData[0] = 0;
 	}
 
 	public DataTransfer() 
@@ -74,7 +74,7 @@ public final class DataTransfer extends JceStruct
 
 		this.offset = inputStream.read(this.offset, 2, false);
 
-		this.vData = (byte[])(byte[])inputStream.read(cache_vData, 3, false);
+		this.vData = inputStream.read(cache_vData, 3, false);
 
 		this.dataName = inputStream.readString(4, false);
 

@@ -153,7 +153,7 @@ public final class MethodInfo extends JceStruct implements Cloneable
      */
     static 
     {
-        cache_paramBuffer = (byte[])new byte[1];
+        cache_paramBuffer = new byte[1];
         cache_paramBuffer[0] = (byte) 0;
     }
 
@@ -165,7 +165,7 @@ public final class MethodInfo extends JceStruct implements Cloneable
         methodName = _is.readString( 0, false);
         this.argDataInfo = (ArrayList<ArgDataInfo>) _is.read(cache_argDataInfo, 1, false);
 
-        this.paramBuffer = (byte[]) _is.read(cache_paramBuffer, 2, false);
+        this.paramBuffer = _is.read(cache_paramBuffer, 2, false);
     }
     public void display(StringBuilder _os, int _level)
     {

@@ -165,7 +165,7 @@ public final class RpcPack extends JceStruct implements Cloneable
 
     static 
     {
-        cache_classBuffer = (byte[])new byte[1];
+        cache_classBuffer = new byte[1];
         cache_classBuffer[0] = (byte) 0;
     }
 
@@ -179,7 +179,7 @@ public final class RpcPack extends JceStruct implements Cloneable
 
         className = _is.readString(1, false);
 
-        this.classBuffer = (byte[]) _is.read(cache_classBuffer, 2, false);
+        this.classBuffer = _is.read(cache_classBuffer, 2, false);
 
         this.type = _is.read(this.type, 3, false);
 
