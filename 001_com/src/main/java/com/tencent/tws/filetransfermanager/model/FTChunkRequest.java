@@ -156,7 +156,7 @@ public final class FTChunkRequest extends JceStruct implements Cloneable {
             cache_fileData[0] = 0;
         }
         // The chunk bytes are required, so a message without tag 3 fails to read.
-        this.fileData = (byte[]) _is.read(cache_fileData, 3, true);
+        this.fileData = _is.read(cache_fileData, 3, true);
         // Optional; older input without tag 4 keeps the default version.
         this.iJceVersion = _is.read(this.iJceVersion, 4, false);
     }

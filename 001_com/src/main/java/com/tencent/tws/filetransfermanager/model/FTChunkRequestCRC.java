@@ -153,14 +153,14 @@ public final class FTChunkRequestCRC extends JceStruct implements Cloneable {
     static {
         cache_fileData[0] = (byte) 0;
     }
-    static int cache_iJceVersion = (int)0;
+    static int cache_iJceVersion = 0;
     @Override
     public void readFrom(JceInputStream _is) {
         // Tags 0 to 3 are required, so a message missing any of them fails to decode.
         this.msgId = _is.readString(0, true);
         this.taskId = _is.read(this.taskId, 1, true);
         this.ftStatus = (FTChunkCRC) _is.read(cache_ftStatus, 2, true);
-        this.fileData = (byte[]) _is.read(cache_fileData, 3, true);
+        this.fileData = _is.read(cache_fileData, 3, true);
         // The version is optional: when tag 4 is absent the current value is kept, which on a
         // fresh object is the FT_JCE_VERSION default.
         this.iJceVersion = _is.read(this.iJceVersion, 4, false);

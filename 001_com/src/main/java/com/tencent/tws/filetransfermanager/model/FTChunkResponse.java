@@ -154,7 +154,7 @@ public final class FTChunkResponse extends JceStruct implements Cloneable {
         _os.write(this.iJceVersion, 5);
     }
 
-    static int cache_iJceVersion = (int)0;
+    static int cache_iJceVersion = 0;
     @Override
     public void readFrom(JceInputStream _is) {
         // Tags 0 to 3 are required, so a reply missing msgId, taskId, fileName or progress fails

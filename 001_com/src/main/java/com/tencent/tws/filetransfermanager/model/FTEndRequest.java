@@ -137,7 +137,7 @@ public final class FTEndRequest extends JceStruct implements Cloneable {
         _os.write(this.iJceVersion, 4);
     }
 
-    static int cache_iJceVersion = (int)0;
+    static int cache_iJceVersion = 0;
     @Override
     public void readFrom(JceInputStream _is) {
         // Tags 0 to 2 are required; a request missing any of them fails to decode.

@@ -156,8 +156,8 @@ public final class FTEndResponse extends JceStruct implements Cloneable {
         _os.write(this.iJceVersion, 5);
     }
 
-    static int cache_result = (int)0;
-    static int cache_iJceVersion = (int)0;
+    static int cache_result = 0;
+    static int cache_iJceVersion = 0;
     @Override
     public void readFrom(JceInputStream _is) {
         // Tags 0 to 4 are required, so a reply without result or reason fails to decode rather
