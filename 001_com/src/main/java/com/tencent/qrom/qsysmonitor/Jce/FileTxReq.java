@@ -126,8 +126,8 @@ public final class FileTxReq extends JceStruct implements Cloneable {
      */
     @Override
     public void readFrom(JceInputStream _is) {
-        this.seq = (long) _is.read(this.seq, 0, true);
-        this.type = (int) _is.read(this.type, 1, true);
+        this.seq = _is.read(this.seq, 0, true);
+        this.type = _is.read(this.type, 1, true);
         this.srcPath = _is.readString(2, true);
         this.dstPath = _is.readString(3, false);
     }

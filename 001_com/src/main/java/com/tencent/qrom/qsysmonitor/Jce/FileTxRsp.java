@@ -108,8 +108,8 @@ public final class FileTxRsp extends JceStruct implements Cloneable {
      */
     @Override
     public void readFrom(JceInputStream _is) {
-        this.seq = (long) _is.read(this.seq, 0, true);
-        this.result = (int) _is.read(this.result, 1, true);
+        this.seq = _is.read(this.seq, 0, true);
+        this.result = _is.read(this.result, 1, true);
         this.path = _is.readString(2, false);
     }
 

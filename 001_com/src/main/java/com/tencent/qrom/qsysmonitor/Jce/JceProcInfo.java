@@ -134,11 +134,11 @@ public final class JceProcInfo extends JceStruct implements Cloneable {
      */
     @Override
     public void readFrom(JceInputStream _is) {
-        this.pid = (int) _is.read(this.pid, 0, true);
-        this.uid = (int) _is.read(this.uid, 1, true);
+        this.pid = _is.read(this.pid, 0, true);
+        this.uid = _is.read(this.uid, 1, true);
         this.processName = _is.readString(2, true);
         this.processDsc = _is.readString(3, true);
-        this.running = (boolean) _is.read(this.running, 4, true);
+        this.running = _is.read(this.running, 4, true);
     }
 
     @Override

@@ -73,7 +73,7 @@ public final class SyncDbReq extends JceStruct implements Cloneable {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        this.lastMod = (long) _is.read(this.lastMod, 0, true);
+        this.lastMod = _is.read(this.lastMod, 0, true);
     }
 
     @Override

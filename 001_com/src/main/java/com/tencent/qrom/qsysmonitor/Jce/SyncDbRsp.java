@@ -78,7 +78,7 @@ public final class SyncDbRsp extends JceStruct implements Cloneable {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        this.needUpdate = (boolean) _is.read(this.needUpdate, 0, true);
+        this.needUpdate = _is.read(this.needUpdate, 0, true);
     }
 
     @Override

@@ -106,7 +106,7 @@ public final class SysMonCmd extends JceStruct implements Cloneable {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        this.cmd = (int) _is.read(this.cmd, 0, true);
+        this.cmd = _is.read(this.cmd, 0, true);
         this.params = (Map<String, String>) _is.read(cache_params, 1, false);
     }
 

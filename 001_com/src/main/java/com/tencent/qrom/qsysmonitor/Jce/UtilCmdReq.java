@@ -81,7 +81,7 @@ public final class UtilCmdReq extends JceStruct implements Cloneable {
 
     @Override
     public void readFrom(JceInputStream _is) {
-        this.cmd = (int) _is.read(this.cmd, 0, true);
+        this.cmd = _is.read(this.cmd, 0, true);
         this.sParam = _is.readString(1, false);
     }
 

@@ -149,8 +149,8 @@ public final class UtilCmdRsp extends JceStruct implements Cloneable {
      */
     @Override
     public void readFrom(JceInputStream _is) {
-        this.cmd = (int) _is.read(this.cmd, 0, true);
-        this.iret = (int) _is.read(this.iret, 1, false);
+        this.cmd = _is.read(this.cmd, 0, true);
+        this.iret = _is.read(this.iret, 1, false);
         this.sRet = _is.readString(2, false);
         this.procInfo = (JceProcInfo) _is.read(cache_procInfo, 3, false);
         this.procInfos = (ArrayList<JceProcInfo>) _is.read(cache_procInfos, 4, false);
