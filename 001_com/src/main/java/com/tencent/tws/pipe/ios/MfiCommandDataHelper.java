@@ -1084,7 +1084,7 @@ public class MfiCommandDataHelper extends BaseHelper implements
         QRomLog.d(TAG, "sendCallBack");
         Handler handler = null;
         synchronized (syncStatus) {
-            Iterator<Handler> handlers = (Iterator<Handler>) mReceiverHandlerSet.iterator();
+            Iterator<Handler> handlers = mReceiverHandlerSet.iterator();
             while (handlers.hasNext()) {
                 handler = handlers.next();
                 if (null != handler) {
@@ -1102,7 +1102,7 @@ public class MfiCommandDataHelper extends BaseHelper implements
         QRomLog.d(TAG, "sendCallBack4Command");
         Handler handler = null;
         synchronized (syncStatus) {
-            Iterator<Handler> handlers = (Iterator<Handler>) mReceiverHandlerSet4Command.iterator();
+            Iterator<Handler> handlers = mReceiverHandlerSet4Command.iterator();
             while (handlers.hasNext()) {
                 handler = handlers.next();
                 if (null != handler) {

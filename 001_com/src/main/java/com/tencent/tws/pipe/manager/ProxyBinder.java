@@ -84,7 +84,7 @@ public class ProxyBinder extends Binder implements IInterface{
                 // "key_remoteInfo".
                 boolean isOneWay = data.readInt()==1;
                 final long timeOut =data.readLong();
-                Bundle bundle1 = (Bundle)Bundle.CREATOR.createFromParcel(data);
+                Bundle bundle1 = Bundle.CREATOR.createFromParcel(data);
                 QRomLog.d(TAG,"onTransact bundle");
                 RemoteInfo remoteInfo = (RemoteInfo) bundle1.get("key_remoteInfo");
                 QRomLog.d(TAG,"after Bundle.CREATOR.createFromParcel");

@@ -178,7 +178,7 @@ public class MediaServiceHandler extends ClientServiceHandler {
                     // The value is a fraction in 0..1 and is divided into 1/16 steps, truncating.
                     // "0.5" gives 8, which maps to watch level 5. "0.3" gives 4.8, stored as 4,
                     // which maps to watch level 2.
-                    nowIosLevel = (int) (Float.valueOf(strs) / (float) VOLUME_UNIT);
+                    nowIosLevel = (int) (Float.valueOf(strs) / VOLUME_UNIT);
                     level = turn2WatchVol(nowIosLevel);
                     onVolChange(level);
                 } catch (Exception e) {

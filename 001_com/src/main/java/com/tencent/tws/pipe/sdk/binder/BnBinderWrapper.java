@@ -110,7 +110,7 @@ public class BnBinderWrapper extends Binder {
                             // constructor, and the order must match the order the client wrote
                             // them in.
                             if (typeTypes.length > 0) {
-                                byte[] datastr = (byte[]) info.getVArgsBuffuer();
+                                byte[] datastr = info.getVArgsBuffuer();
                                 JceInputStream jis = new JceInputStream(datastr);
                                 Object[] ojbs = new Object[typeTypes.length];
                                 for (int i = 0; i < typeTypes.length; i++) {

@@ -48,7 +48,7 @@ public class BpBindProxyWrapper
         public Object invoke(Object proxy, Method method, Object[] args)
         {
           String key = BpBindProxyWrapper.getkeyString(clientClass.getName(), method);
-          BinderSeqModel model = (BinderSeqModel)BpBindProxyWrapper.binderSeqCache.get(key);
+          BinderSeqModel model = BpBindProxyWrapper.binderSeqCache.get(key);
           if (model == null)
           {
             Log.d(BpBindProxyWrapper.TAG, "binderSeqModel=null");
@@ -138,7 +138,7 @@ public class BpBindProxyWrapper
         public Object invoke(Object proxy, Method method, Object[] args)
         {
           String key = BpBindProxyWrapper.getkeyString(clientClass.getName(), method);
-          BinderSeqModel model = (BinderSeqModel)BpBindProxyWrapper.binderSeqCache.get(key);
+          BinderSeqModel model = BpBindProxyWrapper.binderSeqCache.get(key);
           if (model == null)
           {
             Log.d(BpBindProxyWrapper.TAG, "binderSeqModel=null");
