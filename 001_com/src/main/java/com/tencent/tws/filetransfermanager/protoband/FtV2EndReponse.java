@@ -35,8 +35,8 @@ public class FtV2EndReponse extends FtV2BaseBean {
     public void toModel(byte[] bytes) throws IOException {
         // Needs at least three integer elements; a shorter array or another value type throws.
         List<Value> valueList = unpackReceivedValue(bytes).asArrayValue().list();
-        cmdType = ((Value) (valueList.get(0))).asIntegerValue().asInt();
-        taskId = ((Value) (valueList.get(1))).asIntegerValue().asInt();
-        result = ((Value) (valueList.get(2))).asIntegerValue().asInt();
+        cmdType = valueList.get(0).asIntegerValue().asInt();
+        taskId = valueList.get(1).asIntegerValue().asInt();
+        result = valueList.get(2).asIntegerValue().asInt();
     }
 }

@@ -37,10 +37,10 @@ public class FtV2EndRequest extends FtV2BaseBean {
     public void toModel(byte[] bytes) throws IOException {
         // Needs four integer elements; asInt throws if a value does not fit in an int.
         List<Value> valueList = unpackReceivedValue(bytes).asArrayValue().list();
-        cmdType = ((Value) (valueList.get(0))).asIntegerValue().asInt();
-        taskId = ((Value) (valueList.get(1))).asIntegerValue().asInt();
-        length = ((Value) (valueList.get(2))).asIntegerValue().asInt();
-        crcCode = ((Value) (valueList.get(3))).asIntegerValue().asInt();
+        cmdType = valueList.get(0).asIntegerValue().asInt();
+        taskId = valueList.get(1).asIntegerValue().asInt();
+        length = valueList.get(2).asIntegerValue().asInt();
+        crcCode = valueList.get(3).asIntegerValue().asInt();
     }
 
 }

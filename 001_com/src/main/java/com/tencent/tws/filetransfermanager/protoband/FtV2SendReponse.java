@@ -33,8 +33,8 @@ public class FtV2SendReponse extends FtV2BaseBean {
     public void toModel(byte[] bytes) throws IOException {
         // Needs three integer elements in wire order.
         List<Value> valueList = unpackReceivedValue(bytes).asArrayValue().list();
-        cmdType = ((Value) (valueList.get(0))).asIntegerValue().asInt();
-        taskId = ((Value) (valueList.get(1))).asIntegerValue().asInt();
-        result = ((Value) (valueList.get(2))).asIntegerValue().asInt();
+        cmdType = valueList.get(0).asIntegerValue().asInt();
+        taskId = valueList.get(1).asIntegerValue().asInt();
+        result = valueList.get(2).asIntegerValue().asInt();
     }
 }

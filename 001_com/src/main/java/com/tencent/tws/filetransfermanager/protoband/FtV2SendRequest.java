@@ -44,12 +44,12 @@ public class FtV2SendRequest extends FtV2BaseBean {
     @Override
     public void toModel(byte[] bytes) throws IOException {
         List<Value> valueList = unpackReceivedValue(bytes).asArrayValue().list();
-        cmdType = ((Value) (valueList.get(0))).asIntegerValue().asInt();
-        taskId = ((Value) (valueList.get(1))).asIntegerValue().asInt();
-        length = ((Value) (valueList.get(2))).asIntegerValue().asInt();
+        cmdType = valueList.get(0).asIntegerValue().asInt();
+        taskId = valueList.get(1).asIntegerValue().asInt();
+        length = valueList.get(2).asIntegerValue().asInt();
         // Read with asLong so that offsets beyond the int range decode.
-        offset = ((Value) (valueList.get(3))).asIntegerValue().asLong();
-        crcCode = ((Value) (valueList.get(4))).asIntegerValue().asInt();
-        data = ((Value) (valueList.get(5))).asBinaryValue().asByteArray();
+        offset = valueList.get(3).asIntegerValue().asLong();
+        crcCode = valueList.get(4).asIntegerValue().asInt();
+        data = valueList.get(5).asBinaryValue().asByteArray();
     }
 }
