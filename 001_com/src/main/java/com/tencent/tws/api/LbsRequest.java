@@ -148,8 +148,8 @@ public interface LbsRequest extends IInterface {
                     toBinderObj.writeString(packageName);
                     // Sends the callback's binder rather than a copy of the object, so later calls
                     // from the service reach this same callback.
-                    toBinderObj.writeStrongBinder(weatherCallBack != null ? ((IWeatherRequestCallBack)weatherCallBack).asBinder() : null);
-                    toBinderObj.writeStrongBinder(locationCallBack != null ? ((ILocationRequestCallBack)locationCallBack).asBinder() : null);
+                    toBinderObj.writeStrongBinder(weatherCallBack != null ? weatherCallBack.asBinder() : null);
+                    toBinderObj.writeStrongBinder(locationCallBack != null ? locationCallBack.asBinder() : null);
                     // Flags 0 make this a two-way call: the caller blocks until the service's
                     // method returns.
                     this.mRemote.transact(Stub.TRANSACTION_registerWeatherCallBack, toBinderObj, fromBinderObj, 0);
@@ -171,8 +171,8 @@ public interface LbsRequest extends IInterface {
                 try {
                     toBinderObj.writeInterfaceToken(DESCRIPTOR);
                     toBinderObj.writeString(packageName);
-                    toBinderObj.writeStrongBinder(weatherCallBack != null ? ((IWeatherRequestCallBack)weatherCallBack).asBinder() : null);
-                    toBinderObj.writeStrongBinder(locationCallBack != null ? ((ILocationRequestCallBack)locationCallBack).asBinder() : null);
+                    toBinderObj.writeStrongBinder(weatherCallBack != null ? weatherCallBack.asBinder() : null);
+                    toBinderObj.writeStrongBinder(locationCallBack != null ? locationCallBack.asBinder() : null);
                     this.mRemote.transact(Stub.TRANSACTION_unnRegisterWeatherCallBack, toBinderObj, fromBinderObj, 0);
                     fromBinderObj.readException();
                 } finally {
