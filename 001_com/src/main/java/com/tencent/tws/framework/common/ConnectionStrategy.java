@@ -307,7 +307,7 @@ public class ConnectionStrategy {
 			synchronized (mBondStateChangedListeners) {
 				Iterator<ILastConnectedDevBondStateChangedListener> itr = mBondStateChangedListeners.iterator();
 				while (itr.hasNext()) {
-					ILastConnectedDevBondStateChangedListener re = (ILastConnectedDevBondStateChangedListener) itr.next();
+					ILastConnectedDevBondStateChangedListener re = itr.next();
 					re.onLastConnectedDevBonded();
 				}
 			}
@@ -315,7 +315,7 @@ public class ConnectionStrategy {
 			synchronized (mBondStateChangedListeners) {
 				Iterator<ILastConnectedDevBondStateChangedListener> itr = mBondStateChangedListeners.iterator();
 				while (itr.hasNext()) {
-					ILastConnectedDevBondStateChangedListener re = (ILastConnectedDevBondStateChangedListener) itr.next();
+					ILastConnectedDevBondStateChangedListener re = itr.next();
 					re.onLastConnectedDevBonding();
 				}
 			}
@@ -323,7 +323,7 @@ public class ConnectionStrategy {
 			synchronized (mBondStateChangedListeners) {
 				Iterator<ILastConnectedDevBondStateChangedListener> itr = mBondStateChangedListeners.iterator();
 				while (itr.hasNext()) {
-					ILastConnectedDevBondStateChangedListener re = (ILastConnectedDevBondStateChangedListener) itr.next();
+					ILastConnectedDevBondStateChangedListener re = itr.next();
 					re.onLastConnectedDevBondedNone();
 				}
 			}
