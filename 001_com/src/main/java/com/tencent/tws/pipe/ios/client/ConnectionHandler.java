@@ -637,13 +637,11 @@ public class ConnectionHandler implements DiscoveryHelper.DiscoveryCallback {
         // if it is absent or throws.
         QRomLog.d(TAG, "refreshDeviceCache start");
         try {
-            BluetoothGatt localBluetoothGatt = gatt;
-            Method localMethod = localBluetoothGatt.getClass().getMethod("refresh");
-            if (localMethod != null) {
-                boolean bool = ((Boolean) localMethod.invoke(localBluetoothGatt)).booleanValue();
-                return bool;
+            Method refreshMethod = gatt.getClass().getMethod("refresh");
+            if (refreshMethod != null) {
+                return ((Boolean) refreshMethod.invoke(gatt)).booleanValue();
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             QRomLog.e(TAG, "An exception occured while refreshing device");
         }
         QRomLog.d(TAG, "refreshDeviceCache end");
