@@ -84,9 +84,9 @@ public class ProxyBinder extends Binder implements IInterface{
                 // "key_remoteInfo".
                 boolean isOneWay = data.readInt()==1;
                 final long timeOut =data.readLong();
-                Bundle bundle1 = Bundle.CREATOR.createFromParcel(data);
+                Bundle requestBundle = Bundle.CREATOR.createFromParcel(data);
                 QRomLog.d(TAG,"onTransact bundle");
-                RemoteInfo remoteInfo = (RemoteInfo) bundle1.get("key_remoteInfo");
+                RemoteInfo remoteInfo = (RemoteInfo) requestBundle.get("key_remoteInfo");
                 QRomLog.d(TAG,"after Bundle.CREATOR.createFromParcel");
                 long callId = MsgSender.getInstance().sendCmd(DevMgr.getInstance().connectedDev(),90,remoteInfo,null);
                 QRomLog.d(TAG,"onTransact FIRST_CODE isOneWay:"+isOneWay+",timeOut:"+timeOut);

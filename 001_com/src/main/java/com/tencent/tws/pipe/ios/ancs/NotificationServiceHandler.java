@@ -514,9 +514,9 @@ public class NotificationServiceHandler extends ClientServiceHandler {
                 packet[0], packet[1], packet[2], packet[3],
                 1
         };
-        Command localCommand = new Command(ANCSConstants.SERVICE_UUID,
+        Command removeCommand = new Command(ANCSConstants.SERVICE_UUID,
                 "69d1d8f3-45e1-49a8-9821-9bbdfdaad9d9", command);
-        bleClientModule.addCommandToQueue(localCommand);
+        bleClientModule.addCommandToQueue(removeCommand);
     }
 
     /**
