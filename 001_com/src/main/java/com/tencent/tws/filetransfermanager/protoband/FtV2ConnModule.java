@@ -900,14 +900,14 @@ public class FtV2ConnModule {
 			ConnectivityManager conn = (ConnectivityManager)GlobalObj.g_appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 			if (conn == null)
 				return false;
-			NetworkInfo localNetworkInfo = conn.getActiveNetworkInfo();
+			NetworkInfo networkInfo = conn.getActiveNetworkInfo();
 			int nNetType = 8;// unknown network type
-			if (localNetworkInfo != null)
-				nNetType = localNetworkInfo.getType();
+			if (networkInfo != null)
+				nNetType = networkInfo.getType();
 
 			// 1 is ConnectivityManager.TYPE_WIFI. With no active network nNetType stays 8, and the
-			// && short-circuits before localNetworkInfo is dereferenced.
-			return (nNetType == 1) && localNetworkInfo.isConnected() && localNetworkInfo.isAvailable();
+			// && short-circuits before networkInfo is dereferenced.
+			return (nNetType == 1) && networkInfo.isConnected() && networkInfo.isAvailable();
 		}
 
 		/**

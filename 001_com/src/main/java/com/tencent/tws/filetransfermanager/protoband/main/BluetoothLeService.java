@@ -403,12 +403,12 @@ public class BluetoothLeService extends Service {
         if (null != bluetoothGatt) {
             if (bluetoothGatt.getDevice().getBondState() == BluetoothDevice.BOND_NONE) {
                 try {
-                    Method localMethod = bluetoothGatt.getClass().getMethod("refresh");
-                    if (null != localMethod) {
-                        bResult = ((Boolean) localMethod.invoke(bluetoothGatt)).booleanValue();
+                    Method refreshMethod = bluetoothGatt.getClass().getMethod("refresh");
+                    if (null != refreshMethod) {
+                        bResult = ((Boolean) refreshMethod.invoke(bluetoothGatt)).booleanValue();
                     }
-                } catch (Exception localException) {
-                    QRomLog.d(TAG, "An exception occurred while refreshing device", localException);
+                } catch (Exception e) {
+                    QRomLog.d(TAG, "An exception occurred while refreshing device", e);
                 }
             }
         }
