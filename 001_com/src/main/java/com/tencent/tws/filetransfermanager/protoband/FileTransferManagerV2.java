@@ -183,12 +183,12 @@ public class FileTransferManagerV2 {
         mFtV2ConnModule.setConnectionHandler(new IConnectionManager() {
 
             @Override
-            public void recvEnd(Object arg0) {
+            public void recvEnd(Object connector) {
 
             }
 
             @Override
-            public void onDeviceConnected(Object arg0) {
+            public void onDeviceConnected(Object connector) {
 
                 // syncStatus is only a lock object; it serializes pipe-status changes, their
                 // listener calls and changeFtState.
@@ -208,18 +208,18 @@ public class FileTransferManagerV2 {
             }
 
             @Override
-            public void onConnectLost(Object arg0, int arg1) {
+            public void onConnectLost(Object connector, int errorCode) {
                 synchronized (syncStatus) {
-                    QRomLog.d(TAG, "the pipe has disconnect which " + arg1);
+                    QRomLog.d(TAG, "the pipe has disconnect which " + errorCode);
                     mPipeHelperStatus = 0;
                     // Code 7 is never retried or reported. While a retry is pending, the loss
                     // caused by its own close is ignored.
                     if (mIsRetrying) {
                         QRomLog.d(TAG, "retrying not notify");
-                    } else if (arg1 != 7 && !tryAgain(arg1)) {// when retrying in loop, not
+                    } else if (errorCode != 7 && !tryAgain(errorCode)) {// when retrying in loop, not
                                                               // exec this
                         if (mOnFtV2Listener != null) {
-                            mOnFtV2Listener.onPipeDisconnect(arg1);
+                            mOnFtV2Listener.onPipeDisconnect(errorCode);
                         }
                     }
 
