@@ -79,37 +79,37 @@ public class MonitorManager {
      * A null listener returns false without contacting the service.
      */
     public boolean startMonitor(int cmd, Bundle args, MonitorListener listener) {
-        boolean z;
+        boolean result;
         synchronized (this.mLock) {
-            z = false;
+            result = false;
             ISysMonitorService service = getService();
             if (service != null) {
                 SysMonitorCallbackBinder binder = wrapListener(listener);
                 if (binder != null) {
                     try {
-                        z = service.startMonitor(cmd, args, binder);
+                        result = service.startMonitor(cmd, args, binder);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
                 }
             }
         }
-        return z;
+        return result;
     }
 
     public boolean stopMonitor(int cmd) {
-        boolean z = false;
+        boolean result = false;
         synchronized (this.mLock) {
             ISysMonitorService service = getService();
             if (service != null) {
                 try {
-                    z = service.stopMonitor(cmd);
+                    result = service.stopMonitor(cmd);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
             }
         }
-        return z;
+        return result;
     }
 
     /**
@@ -117,37 +117,37 @@ public class MonitorManager {
      * reuses its binder.
      */
     public boolean replaceListener(int cmd, MonitorListener listener) {
-        boolean z;
+        boolean result;
         synchronized (this.mLock) {
-            z = false;
+            result = false;
             ISysMonitorService service = getService();
             if (service != null) {
                 SysMonitorCallbackBinder binder = wrapListener(listener);
                 if (binder != null) {
                     try {
-                        z = service.replaceCallback(cmd, binder);
+                        result = service.replaceCallback(cmd, binder);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
                 }
             }
         }
-        return z;
+        return result;
     }
 
     public boolean checkMonitor(int cmd, Bundle args) {
-        boolean z = false;
+        boolean result = false;
         synchronized (this.mLock) {
             ISysMonitorService service = getService();
             if (service != null) {
                 try {
-                    z = service.checkMonitor(cmd, args);
+                    result = service.checkMonitor(cmd, args);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
             }
         }
-        return z;
+        return result;
     }
 
     public interface MonitorListener {
