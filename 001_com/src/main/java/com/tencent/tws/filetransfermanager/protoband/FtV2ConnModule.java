@@ -905,9 +905,9 @@ public class FtV2ConnModule {
 			if (networkInfo != null)
 				nNetType = networkInfo.getType();
 
-			// 1 is ConnectivityManager.TYPE_WIFI. With no active network nNetType stays 8, and the
-			// && short-circuits before networkInfo is dereferenced.
-			return (nNetType == 1) && networkInfo.isConnected() && networkInfo.isAvailable();
+			// With no active network nNetType stays 8, and the && short-circuits before
+			// networkInfo is dereferenced.
+			return (nNetType == ConnectivityManager.TYPE_WIFI) && networkInfo.isConnected() && networkInfo.isAvailable();
 		}
 
 		/**
