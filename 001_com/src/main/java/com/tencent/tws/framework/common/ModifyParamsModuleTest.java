@@ -44,12 +44,12 @@ public class ModifyParamsModuleTest implements ICommandHandler {
         }
         MsgSender.getInstance().sendCmd(device, 9012, req, new MsgSender.MsgSendCallBack() {
             @Override
-            public void onSendResult(boolean b, long l) {
-                QRomLog.d(TAG, "sendSetParamsReq, reqId = " + l + ", send result = " + b);
+            public void onSendResult(boolean success, long msgId) {
+                QRomLog.d(TAG, "sendSetParamsReq, reqId = " + msgId + ", send result = " + success);
             }
 
             @Override
-            public void onLost(int i, long l) {
+            public void onLost(int lostType, long msgId) {
 
             }
         });
@@ -103,12 +103,12 @@ public class ModifyParamsModuleTest implements ICommandHandler {
         }
         MsgSender.getInstance().sendCmd(device, 9013, rsp, new MsgSender.MsgSendCallBack() {
             @Override
-            public void onSendResult(boolean b, long l) {
-                QRomLog.d(TAG, "handleModifyParamsReq send rsp, reqId = " + oMsg.msgId() + "send result = " + b);
+            public void onSendResult(boolean success, long msgId) {
+                QRomLog.d(TAG, "handleModifyParamsReq send rsp, reqId = " + oMsg.msgId() + "send result = " + success);
             }
 
             @Override
-            public void onLost(int i, long l) {
+            public void onLost(int lostType, long msgId) {
 
             }
         });
