@@ -33,10 +33,10 @@ public interface SGLocationCallback extends IInterface
 			if (obj == null) {
 				return null;
 			}
-			IInterface localIInterface = obj.queryLocalInterface(
+			IInterface localInterface = obj.queryLocalInterface(
 					"com.tencent.tws.api.SGLocationCallback");
-			if ((localIInterface != null) && ((localIInterface instanceof SGLocationCallback))) {
-				return (SGLocationCallback) localIInterface;
+			if ((localInterface != null) && ((localInterface instanceof SGLocationCallback))) {
+				return (SGLocationCallback) localInterface;
 			}
 			return new Proxy(obj);
 		}
