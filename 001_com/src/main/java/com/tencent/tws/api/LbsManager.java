@@ -289,8 +289,7 @@ public class LbsManager {
 							.StringToWeatherInfo(oSingle);
 					oInfo[i] = oTemp.info;
 				}
-				LBSWeatherResult oResult = new LBSWeatherResult(oInfo, -1, 0);
-				return oResult;
+				return new LBSWeatherResult(oInfo, -1, 0);
 			} catch (JSONException e) {
 				e.printStackTrace();
 				return null;

@@ -67,7 +67,6 @@ public class WeatherPullTransferCommand {
             e.printStackTrace();
             return null;
         }
-        WeatherPullTransferCommand wptc = new WeatherPullTransferCommand(inPackageName, inType, inAreaAddress);
-        return wptc;
+        return new WeatherPullTransferCommand(inPackageName, inType, inAreaAddress);
     }
 }

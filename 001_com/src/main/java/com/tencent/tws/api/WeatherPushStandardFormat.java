@@ -52,7 +52,6 @@ public class WeatherPushStandardFormat {
     }
 
     public static WeatherPushStandardFormat jsonString2WeatherPushStandardFormat(String data){
-        WeatherPushStandardFormat wpsf = new WeatherPushStandardFormat();
-        return wpsf;
+        return new WeatherPushStandardFormat();
     }
 }
