@@ -215,8 +215,7 @@ public class DevMgr implements Handler.Callback, IShakeHandResultCallBack
     {
         synchronized(this)
         {
-            int nRet = convertPipeStatusToConnectStatus(PipeHelperFactory.getInstance().closeConnection());
-            return nRet;
+            return convertPipeStatusToConnectStatus(PipeHelperFactory.getInstance().closeConnection());
         }
     }
 

@@ -24,8 +24,7 @@ public class TokenHelper {
             return null;
         }
 
-        TwsCallerToken retToken = new TwsCallerToken(simplePkgInfo.pkgName(), simplePkgInfo.signature());
-        return retToken;
+        return new TwsCallerToken(simplePkgInfo.pkgName(), simplePkgInfo.signature());
     }
 
 }
