@@ -111,8 +111,7 @@ public class Settings {
      */
     public boolean getValueBoolean(String key){
         SharedPreferences prefs = mContext.getSharedPreferences(SETTINGS,Context.MODE_PRIVATE);
-        boolean bln = prefs.getBoolean(key, false);
-        return bln;
+        return prefs.getBoolean(key, false);
     }
     
     /**

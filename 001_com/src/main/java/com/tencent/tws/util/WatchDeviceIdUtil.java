@@ -103,8 +103,7 @@ public class WatchDeviceIdUtil {
 		}else{
 			// Every valid type, including PID_SN, gets the MAC generator. The type is narrowed to
 			// a byte.
-			DeviceIdByMacGenerator mac = new DeviceIdByMacGenerator(Integer.valueOf(m_nDeviceIdType).byteValue());
-			return mac;
+			return new DeviceIdByMacGenerator(Integer.valueOf(m_nDeviceIdType).byteValue());
 		}
 	}
 	

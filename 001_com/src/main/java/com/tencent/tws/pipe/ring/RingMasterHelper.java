@@ -225,8 +225,7 @@ public class RingMasterHelper implements IPipeHelperInterface{
 		targetDevice.setDevice(device);
 		// The target device is stored before start() so it is in place when the connection begins.
 		BleInfoManager.getInstance().setTargetDevice(targetDevice);
-		int ret = bleCommandHelper.start(targetName);
-		return ret;
+		return bleCommandHelper.start(targetName);
 	}
 
 	@Override
