@@ -7,6 +7,7 @@ import android.os.Message;
 
 import com.tencent.tws.pipe.IPipeHelperInterface;
 import com.tencent.tws.pipe.utils.IConnectionListener;
+import com.tencent.tws.pipe.utils.MessageConstant;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -92,7 +93,7 @@ public abstract class BasicBluetoothPipeHelper implements IPipeHelperInterface
 		while (iterator.hasNext()) {
 			Handler handler = (Handler)iterator.next();
 			if( handler != null ) {
-				Message msg = handler.obtainMessage(6);
+				Message msg = handler.obtainMessage(MessageConstant.MESSAGE_WATCH_IS_CONNECTED_WITH_ANOTHER_PHONE);
 				msg.obj = device;
 				handler.sendMessage(msg);
 			}
@@ -107,7 +108,7 @@ public abstract class BasicBluetoothPipeHelper implements IPipeHelperInterface
 			Handler handler = (Handler)iterator.next();
 			if( handler != null )
 			{
-				Message msg = handler.obtainMessage(2);
+				Message msg = handler.obtainMessage(MessageConstant.MESSAGE_DEVICE_CONNECTED);
 				msg.obj = device;
 				handler.sendMessage(msg);
 			}
@@ -136,7 +137,7 @@ public abstract class BasicBluetoothPipeHelper implements IPipeHelperInterface
 			{
 				// Every observer receives the same ConnectLostPack instance, so no receiver should
 				// modify it.
-				Message msg = handlerAdapter.obtainMessage(4);
+				Message msg = handlerAdapter.obtainMessage(MessageConstant.MESSAGE_CONNECT_LOST);
 				msg.obj = connectLostPack;
 				handlerAdapter.sendMessage(msg);
 			}
@@ -163,7 +164,7 @@ public abstract class BasicBluetoothPipeHelper implements IPipeHelperInterface
 			Handler handlerAdapter = (Handler)iterator.next();
 			if( handlerAdapter != null )
 			{
-				Message msg = handlerAdapter.obtainMessage(3);
+				Message msg = handlerAdapter.obtainMessage(MessageConstant.MESSAGE_CONNECT_FAILURE);
 				msg.obj = connectLostPack;
 				handlerAdapter.sendMessage(msg);
 			}

@@ -10,6 +10,7 @@ import com.tencent.tws.pipe.ios.BluetoothController;
 import com.tencent.tws.pipe.ios.IosTimeoutMgr;
 import com.tencent.tws.pipe.utils.EnumCoseType;
 import com.tencent.tws.pipe.utils.IConnectionListener;
+import com.tencent.tws.pipe.utils.MessageConstant;
 import com.tencent.tws.util.BluetoothUtils;
 import com.tencent.tws.util.ByteUtils;
 
@@ -341,7 +342,7 @@ public abstract class BasicPipe {
 			if(weakHandler!=null){
 				Handler sendHandler=weakHandler.get();
 				if(sendHandler!=null){
-					Message message=sendHandler.obtainMessage(5);
+					Message message=sendHandler.obtainMessage(MessageConstant.MESSAGE_SEND);
 					message.obj=sendResultStatus;
 					sendHandler.sendMessage(message);
 				}
@@ -596,7 +597,7 @@ public abstract class BasicPipe {
 					// Result messages use what = 5 with a SendResultStatus in obj. Status 1 means
 					// written, 0 means the write failed, 6 means dropped at close and 7 means too
 					// large.
-					Message message=sendHandler.obtainMessage(5);
+					Message message=sendHandler.obtainMessage(MessageConstant.MESSAGE_SEND);
 					message.obj=sendResultStatus;
 					sendHandler.sendMessage(message);
 				}
@@ -756,7 +757,7 @@ public abstract class BasicPipe {
 				receiverPack.setArray(arrayBuffer.buffer());
 				receiverPack.setDevice(mBluetoothDevice);
 				// Received data is delivered as what = 1 with a ReceiverPack in obj.
-				handler.obtainMessage(1,receiverPack).sendToTarget();
+				handler.obtainMessage(MessageConstant.MESSAGE_RECEIVER,receiverPack).sendToTarget();
 			}
 		}
 	}

@@ -7,6 +7,8 @@ import android.os.Message;
 import com.tencent.tws.framework.common.ConnectionStrategy;
 import com.tencent.tws.pipe.utils.EnumCoseType;
 import com.tencent.tws.pipe.utils.IShortConnectCallback;
+import com.tencent.tws.pipe.utils.MessageConstant;
+import com.tencent.tws.pipe.utils.StatusCode;
 import com.tencent.tws.util.BluetoothUtils;
 
 import java.lang.ref.WeakReference;
@@ -173,7 +175,7 @@ public class BluetoothPipeMasterHelper extends BasicBluetoothPipeHelper {
 	 * to the callback handler.
 	 */
 	private boolean checkCanSend(Handler callback, long pipeid) {
-		int status = !BluetoothUtils.isBluetoothOpened(mBluetoothAdapter) ? 4 : (getPipeState() != 3 ? 5 : 0);
+		int status = !BluetoothUtils.isBluetoothOpened(mBluetoothAdapter) ? StatusCode.STATUS_FAIL_BLUETOOTH_UNENABLE : (getPipeState() != 3 ? StatusCode.STATUS_FAIL_BLUETOOTH_UNCONNECT : 0);
 		if (status == 0) {
 			return true;
 		}
@@ -181,7 +183,7 @@ public class BluetoothPipeMasterHelper extends BasicBluetoothPipeHelper {
 			SendResultStatus retStatus = new SendResultStatus();
 			retStatus.setId(pipeid);
 			retStatus.setStatus(status);
-			Message msg = callback.obtainMessage(5);
+			Message msg = callback.obtainMessage(MessageConstant.MESSAGE_SEND);
 			msg.obj = retStatus;
 			callback.sendMessage(msg);
 		}
@@ -238,7 +240,7 @@ public class BluetoothPipeMasterHelper extends BasicBluetoothPipeHelper {
 			if (connectFail) {
 				sendConnectFailCallback(status);
 			} else {
-				sendDisconnectCallback(m_IsActiveDisConnect ? 2 : 3);
+				sendDisconnectCallback(m_IsActiveDisConnect ? StatusCode.STATUS_DISCONNECT_ACTIVE : StatusCode.STATUS_DISCONNECT_INACTIVE);
 			}
 		}
 	}

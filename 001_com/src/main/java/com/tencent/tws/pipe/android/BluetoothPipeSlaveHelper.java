@@ -10,6 +10,8 @@ import android.os.Message;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.pipe.PipeSlaveHelper;
 import com.tencent.tws.pipe.utils.EnumCoseType;
+import com.tencent.tws.pipe.utils.MessageConstant;
+import com.tencent.tws.pipe.utils.StatusCode;
 import com.tencent.tws.util.BluetoothUtils;
 import com.tencent.tws.util.SharedPreferencesUtils;
 
@@ -196,8 +198,8 @@ public class BluetoothPipeSlaveHelper extends BasicBluetoothPipeHelper implement
             if (handler != null) {
                 SendResultStatus retStatus = new SendResultStatus();
                 retStatus.setId(id);
-                retStatus.setStatus(4);
-                Message msg2 = handler.obtainMessage(5);
+                retStatus.setStatus(StatusCode.STATUS_FAIL_BLUETOOTH_UNENABLE);
+                Message msg2 = handler.obtainMessage(MessageConstant.MESSAGE_SEND);
                 msg2.obj = retStatus;
                 handler.sendMessage(msg2);
             }
@@ -207,8 +209,8 @@ public class BluetoothPipeSlaveHelper extends BasicBluetoothPipeHelper implement
             if (handler != null) {
                 SendResultStatus retStatus = new SendResultStatus();
                 retStatus.setId(id);
-                retStatus.setStatus(5);
-                Message msg2 = handler.obtainMessage(5);
+                retStatus.setStatus(StatusCode.STATUS_FAIL_BLUETOOTH_UNCONNECT);
+                Message msg2 = handler.obtainMessage(MessageConstant.MESSAGE_SEND);
                 msg2.obj = retStatus;
                 handler.sendMessage(msg2);
             }
@@ -226,8 +228,8 @@ public class BluetoothPipeSlaveHelper extends BasicBluetoothPipeHelper implement
             if (handler != null) {
                 SendResultStatus retStatus = new SendResultStatus();
                 retStatus.setId(id);
-                retStatus.setStatus(4);
-                Message msg2 = handler.obtainMessage(5);
+                retStatus.setStatus(StatusCode.STATUS_FAIL_BLUETOOTH_UNENABLE);
+                Message msg2 = handler.obtainMessage(MessageConstant.MESSAGE_SEND);
                 msg2.obj = retStatus;
                 handler.sendMessage(msg2);
             }
@@ -237,8 +239,8 @@ public class BluetoothPipeSlaveHelper extends BasicBluetoothPipeHelper implement
             if (handler != null) {
                 SendResultStatus retStatus = new SendResultStatus();
                 retStatus.setId(id);
-                retStatus.setStatus(5);
-                Message msg2 = handler.obtainMessage(5);
+                retStatus.setStatus(StatusCode.STATUS_FAIL_BLUETOOTH_UNCONNECT);
+                Message msg2 = handler.obtainMessage(MessageConstant.MESSAGE_SEND);
                 msg2.obj = retStatus;
                 handler.sendMessage(msg2);
             }
@@ -510,21 +512,21 @@ public class BluetoothPipeSlaveHelper extends BasicBluetoothPipeHelper implement
         // 1000 ms. Reason 6 reports a failure without restarting. Any other value only reaches the
         // result callback.
         if (bleExceptionType == 7) {
-            sendConnectFailCallback(8);
+            sendConnectFailCallback(StatusCode.STATUS_SOCKET_CONNECT_FAIL);
             mWorkHandler.sendEmptyMessage(MSG_INIT_PIPE);
         } else if (bleExceptionType == 8) {
             // 判断是否从手机端主动断开连接的
 
             if (getActiveStatus()) {
                 QRomLog.d(TAG, "notifyConnectFailAndDisconnect, the pipe is ActiveClosed from remote, Active disconnect");
-                sendDisconnectCallback(2);
+                sendDisconnectCallback(StatusCode.STATUS_DISCONNECT_ACTIVE);
             } else {
                 QRomLog.d(TAG, "notifyConnectFailAndDisconnect, inActive disconnect");
-                sendDisconnectCallback(3);
+                sendDisconnectCallback(StatusCode.STATUS_DISCONNECT_INACTIVE);
             }
             mWorkHandler.sendEmptyMessageDelayed(MSG_INIT_PIPE, 1000);
         } else if (bleExceptionType == 6) {
-            sendConnectFailCallback(8);
+            sendConnectFailCallback(StatusCode.STATUS_SOCKET_CONNECT_FAIL);
         }
     }
 
