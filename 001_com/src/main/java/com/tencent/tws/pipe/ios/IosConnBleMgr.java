@@ -19,6 +19,8 @@ import com.tencent.tws.pipe.ios.framework.BaseHelper;
 import com.tencent.tws.pipe.ios.framework.IConnectionListener;
 import com.tencent.tws.pipe.ios.iinterface.IDmStatusCallback;
 import com.tencent.tws.pipe.utils.EnumCoseType;
+import com.tencent.tws.pipe.utils.MessageConstant;
+import com.tencent.tws.pipe.utils.StatusCode;
 import com.tencent.tws.util.BluetoothUtils;
 import com.tencent.tws.util.SharedPreferencesUtils;
 
@@ -297,8 +299,8 @@ public class IosConnBleMgr implements Handler.Callback, IiosConnMgr {
 				Message msg;
 				SendResultStatus status = new SendResultStatus();
 				status.setId(seqId);
-				status.setStatus(4);
-				msg = handler.obtainMessage(5);
+				status.setStatus(StatusCode.STATUS_FAIL_BLUETOOTH_UNENABLE);
+				msg = handler.obtainMessage(MessageConstant.MESSAGE_SEND);
 				msg.obj = status;
 				handler.sendMessage(msg);
 			}
@@ -310,8 +312,8 @@ public class IosConnBleMgr implements Handler.Callback, IiosConnMgr {
 				if (handler != null) {
 					SendResultStatus status = new SendResultStatus();
 					status.setId(seqId);
-					status.setStatus(5);
-					Message msg = handler.obtainMessage(5);
+					status.setStatus(StatusCode.STATUS_FAIL_BLUETOOTH_UNCONNECT);
+					Message msg = handler.obtainMessage(MessageConstant.MESSAGE_SEND);
 					msg.obj = status;
 					handler.sendMessage(msg);
 				}
@@ -368,8 +370,8 @@ public class IosConnBleMgr implements Handler.Callback, IiosConnMgr {
 				Message msg = null;
 				SendResultStatus status = new SendResultStatus();
 				status.setId(seqId);
-				status.setStatus(4); // 状态4表示蓝牙未开
-				msg = sendResultObserber.obtainMessage(5);
+				status.setStatus(StatusCode.STATUS_FAIL_BLUETOOTH_UNENABLE); // 状态4表示蓝牙未开
+				msg = sendResultObserber.obtainMessage(MessageConstant.MESSAGE_SEND);
 				msg.obj = status;
 				sendResultObserber.sendMessage(msg);
 			}
@@ -378,8 +380,8 @@ public class IosConnBleMgr implements Handler.Callback, IiosConnMgr {
 				if (sendResultObserber != null) {
 					SendResultStatus status = new SendResultStatus();
 					status.setId(seqId);
-					status.setStatus(5);
-					Message msg = sendResultObserber.obtainMessage(5);
+					status.setStatus(StatusCode.STATUS_FAIL_BLUETOOTH_UNCONNECT);
+					Message msg = sendResultObserber.obtainMessage(MessageConstant.MESSAGE_SEND);
 					msg.obj = status;
 					sendResultObserber.sendMessage(msg);
 				}
@@ -685,7 +687,7 @@ public class IosConnBleMgr implements Handler.Callback, IiosConnMgr {
 	private void notifyDisconnectReason(int reason) {
 		if (m_IsActiveDisConnect) {
 			QRomLog.e(TAG, "the pipe is ActiveClosed from watch side");
-			sendDisconnectCallback(2);
+			sendDisconnectCallback(StatusCode.STATUS_DISCONNECT_ACTIVE);
 		} else {
 			QRomLog.e(TAG, "notifyDisconnectReason, reason is : " + reason);
 			notifyConnectFailAndDisconnect(reason);
@@ -694,19 +696,19 @@ public class IosConnBleMgr implements Handler.Callback, IiosConnMgr {
 
 	private void notifyConnectFailAndDisconnect(int reason) {
 		if (reason == 7) {
-			sendConnectFailCallback(8);
+			sendConnectFailCallback(StatusCode.STATUS_SOCKET_CONNECT_FAIL);
 		} else if (reason == 8) {
 			if (getActiveStatus()) { // 区分连接失败和连接取消
 				QRomLog.d(TAG, "notifyConnectFailAndDisconnect, Active disconnect");
-				sendDisconnectCallback(2);
+				sendDisconnectCallback(StatusCode.STATUS_DISCONNECT_ACTIVE);
 			} else {
 				QRomLog.d(TAG, "notifyConnectFailAndDisconnect, inActive disconnect");
-				sendDisconnectCallback(3);
+				sendDisconnectCallback(StatusCode.STATUS_DISCONNECT_INACTIVE);
 			}
 		} else if (reason == 6) {
-			sendConnectFailCallback(8);
+			sendConnectFailCallback(StatusCode.STATUS_SOCKET_CONNECT_FAIL);
 		} else {
-			sendDisconnectCallback(3);
+			sendDisconnectCallback(StatusCode.STATUS_DISCONNECT_INACTIVE);
 		}
 	}
 
@@ -759,7 +761,7 @@ public class IosConnBleMgr implements Handler.Callback, IiosConnMgr {
 		while (iterator.hasNext()) {
 			Handler handler = iterator.next();
 			if (handler != null) {
-				Message msg = handler.obtainMessage(2);
+				Message msg = handler.obtainMessage(MessageConstant.MESSAGE_DEVICE_CONNECTED);
 				msg.obj = btDevice;
 				handler.sendMessage(msg);
 			}
@@ -786,7 +788,7 @@ public class IosConnBleMgr implements Handler.Callback, IiosConnMgr {
 		while (iterator.hasNext()) {
 			Handler handler = iterator.next();
 			if (handler != null) {
-				Message msg = handler.obtainMessage(4);
+				Message msg = handler.obtainMessage(MessageConstant.MESSAGE_CONNECT_LOST);
 				msg.obj = lostPack;
 				handler.sendMessage(msg);
 			}
@@ -811,7 +813,7 @@ public class IosConnBleMgr implements Handler.Callback, IiosConnMgr {
 		while (iterator.hasNext()) {
 			Handler handler = iterator.next();
 			if (handler != null) {
-				Message msg = handler.obtainMessage(3);
+				Message msg = handler.obtainMessage(MessageConstant.MESSAGE_CONNECT_FAILURE);
 				msg.obj = lostPack;
 				handler.sendMessage(msg);
 			}

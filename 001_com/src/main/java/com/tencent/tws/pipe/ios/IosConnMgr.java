@@ -19,6 +19,8 @@ import com.tencent.tws.pipe.ios.framework.BaseHelper;
 import com.tencent.tws.pipe.ios.framework.IConnectionListener;
 import com.tencent.tws.pipe.ios.iinterface.IDmStatusCallback;
 import com.tencent.tws.pipe.utils.EnumCoseType;
+import com.tencent.tws.pipe.utils.MessageConstant;
+import com.tencent.tws.pipe.utils.StatusCode;
 import com.tencent.tws.util.BluetoothUtils;
 import com.tencent.tws.util.SharedPreferencesUtils;
 
@@ -345,8 +347,8 @@ public class IosConnMgr implements Handler.Callback, IiosConnMgr {
             if (null != clientCallback) {
                 SendResultStatus mSendResultStatus = new SendResultStatus();
                 mSendResultStatus.setId(id);
-                mSendResultStatus.setStatus(4);
-                Message msg = clientCallback.obtainMessage(5);
+                mSendResultStatus.setStatus(StatusCode.STATUS_FAIL_BLUETOOTH_UNENABLE);
+                Message msg = clientCallback.obtainMessage(MessageConstant.MESSAGE_SEND);
                 msg.obj = mSendResultStatus;
                 clientCallback.sendMessage(msg);
             }
@@ -354,8 +356,8 @@ public class IosConnMgr implements Handler.Callback, IiosConnMgr {
             if (null != clientCallback) {
                 SendResultStatus mSendResultStatus = new SendResultStatus();
                 mSendResultStatus.setId(id);
-                mSendResultStatus.setStatus(5);
-                Message msg = clientCallback.obtainMessage(5);
+                mSendResultStatus.setStatus(StatusCode.STATUS_FAIL_BLUETOOTH_UNCONNECT);
+                Message msg = clientCallback.obtainMessage(MessageConstant.MESSAGE_SEND);
                 msg.obj = mSendResultStatus;
                 clientCallback.sendMessage(msg);
             }
@@ -376,8 +378,8 @@ public class IosConnMgr implements Handler.Callback, IiosConnMgr {
             if (null != clientCallback) {
                 SendResultStatus mSendResultStatus = new SendResultStatus();
                 mSendResultStatus.setId(id);
-                mSendResultStatus.setStatus(4);
-                Message msg = clientCallback.obtainMessage(5);
+                mSendResultStatus.setStatus(StatusCode.STATUS_FAIL_BLUETOOTH_UNENABLE);
+                Message msg = clientCallback.obtainMessage(MessageConstant.MESSAGE_SEND);
                 msg.obj = mSendResultStatus;
                 clientCallback.sendMessage(msg);
             }
@@ -385,8 +387,8 @@ public class IosConnMgr implements Handler.Callback, IiosConnMgr {
             if (null != clientCallback) {
                 SendResultStatus mSendResultStatus = new SendResultStatus();
                 mSendResultStatus.setId(id);
-                mSendResultStatus.setStatus(5);
-                Message msg = clientCallback.obtainMessage(5);
+                mSendResultStatus.setStatus(StatusCode.STATUS_FAIL_BLUETOOTH_UNCONNECT);
+                Message msg = clientCallback.obtainMessage(MessageConstant.MESSAGE_SEND);
                 msg.obj = mSendResultStatus;
                 clientCallback.sendMessage(msg);
             }
@@ -689,7 +691,7 @@ public class IosConnMgr implements Handler.Callback, IiosConnMgr {
             // With the active flag set, the given status is ignored and a disconnect with 2 is
             // always sent.
             QRomLog.e(TAG, "the pipe is ActiveClosed from watch side");
-            sendDisconnectCallback(2);
+            sendDisconnectCallback(StatusCode.STATUS_DISCONNECT_ACTIVE);
         } else {
             QRomLog.e(TAG, "notifyDisconnectReason, reason is : " + status);
             notifyConnectFailAndDisconnect(status);
@@ -707,19 +709,19 @@ public class IosConnMgr implements Handler.Callback, IiosConnMgr {
         // as a disconnect with 3.
         if (status == 7) {
             //回调连接失败
-            sendConnectFailCallback(8);
+            sendConnectFailCallback(StatusCode.STATUS_SOCKET_CONNECT_FAIL);
         } else if (status == 8) {
             if (getActiveStatus()) {
                 QRomLog.d(TAG, "notifyConnectFailAndDisconnect, Active disconnect");
-                sendDisconnectCallback(2);
+                sendDisconnectCallback(StatusCode.STATUS_DISCONNECT_ACTIVE);
             } else {
                 QRomLog.d(TAG, "notifyConnectFailAndDisconnect, inActive disconnect");
-                sendDisconnectCallback(3);
+                sendDisconnectCallback(StatusCode.STATUS_DISCONNECT_INACTIVE);
             }
         } else if (status == 6) {
-            sendConnectFailCallback(8);
+            sendConnectFailCallback(StatusCode.STATUS_SOCKET_CONNECT_FAIL);
         } else {
-            sendDisconnectCallback(3);
+            sendDisconnectCallback(StatusCode.STATUS_DISCONNECT_INACTIVE);
         }
     }
 
@@ -764,7 +766,7 @@ public class IosConnMgr implements Handler.Callback, IiosConnMgr {
         // 4 and the connect-failure message 3.
         for (Handler handler : this.mConnectHandlerSet) {
             if (handler != null) {
-                Message msg = handler.obtainMessage(2);
+                Message msg = handler.obtainMessage(MessageConstant.MESSAGE_DEVICE_CONNECTED);
                 msg.obj = btDevice;
                 handler.sendMessage(msg);
             }
@@ -788,7 +790,7 @@ public class IosConnMgr implements Handler.Callback, IiosConnMgr {
 
         for (Handler handler : this.mConnectHandlerSet) {
             if (handler != null) {
-                Message msg = handler.obtainMessage(4);
+                Message msg = handler.obtainMessage(MessageConstant.MESSAGE_CONNECT_LOST);
                 msg.obj = connectLostPack;
                 handler.sendMessage(msg);
             }
@@ -807,7 +809,7 @@ public class IosConnMgr implements Handler.Callback, IiosConnMgr {
 
         for (Handler handler : this.mConnectHandlerSet) {
             if (handler != null) {
-                Message msg = handler.obtainMessage(3);
+                Message msg = handler.obtainMessage(MessageConstant.MESSAGE_CONNECT_FAILURE);
                 msg.obj = connectLostPack;
                 handler.sendMessage(msg);
             }

@@ -28,6 +28,7 @@ import com.tencent.tws.pipe.android.SendPipePack;
 import com.tencent.tws.pipe.ios.framework.BaseHelper;
 import com.tencent.tws.pipe.ios.iinterface.IDmStatusCallback;
 import com.tencent.tws.pipe.ios.proto.ConnectStateData;
+import com.tencent.tws.pipe.utils.MessageConstant;
 import com.tencent.tws.util.BluetoothUtils;
 import com.tencent.tws.util.ByteUtils;
 import com.tencent.tws.util.SeqGeneratorUtils;
@@ -1091,7 +1092,7 @@ public class MfiCommandDataHelper extends BaseHelper implements
                     ReceiverPack mReceiverPack = new ReceiverPack();
                     mReceiverPack.setArray(everyTimeTempBuffer);
                     mReceiverPack.setDevice(getBluetoothDevice());
-                    Message dataMsg = handler.obtainMessage(1, mReceiverPack);
+                    Message dataMsg = handler.obtainMessage(MessageConstant.MESSAGE_RECEIVER, mReceiverPack);
                     dataMsg.sendToTarget();// 通知到这个handler
                 }
             }
@@ -1109,7 +1110,7 @@ public class MfiCommandDataHelper extends BaseHelper implements
                     ReceiverPack mReceiverPack = new ReceiverPack();
                     mReceiverPack.setArray(everyTimeTempBuffer);
                     mReceiverPack.setDevice(getBluetoothDevice());
-                    Message dataMsg = handler.obtainMessage(1, mReceiverPack);
+                    Message dataMsg = handler.obtainMessage(MessageConstant.MESSAGE_RECEIVER, mReceiverPack);
                     dataMsg.sendToTarget();// 通知到这个handler
                 }
             }

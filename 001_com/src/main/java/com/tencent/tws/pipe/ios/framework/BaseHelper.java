@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.tencent.tws.pipe.android.SendResultStatus;
 import com.tencent.tws.pipe.utils.EnumCoseType;
+import com.tencent.tws.pipe.utils.MessageConstant;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -122,7 +123,7 @@ public abstract class BaseHelper {
 			if (weakReference != null) {
 				Handler sendHandler = weakReference.get();
 				if (sendHandler != null) {
-					Message msg = sendHandler.obtainMessage(5);
+					Message msg = sendHandler.obtainMessage(MessageConstant.MESSAGE_SEND);
 					msg.obj = result;
 					sendHandler.sendMessage(msg);
 				}
@@ -146,7 +147,7 @@ public abstract class BaseHelper {
 			if (weakReference != null) {
 				Handler sendHandler = weakReference.get();
 				if (sendHandler != null) {
-					Message msg = sendHandler.obtainMessage(5);
+					Message msg = sendHandler.obtainMessage(MessageConstant.MESSAGE_SEND);
 					msg.obj = result;
 					sendHandler.sendMessage(msg);
 				}
