@@ -17,6 +17,8 @@ import com.tencent.tws.pipe.android.ConnectLostPack;
 import com.tencent.tws.pipe.ios.BleInfoManager;
 import com.tencent.tws.pipe.ios.BluetoothController;
 import com.tencent.tws.pipe.ios.IosTimeoutMgr;
+import com.tencent.tws.pipe.utils.MessageConstant;
+import com.tencent.tws.pipe.utils.StatusCode;
 import com.tencent.tws.util.SharedPreferencesUtils;
 
 import qrom.component.log.QRomLog;
@@ -253,13 +255,13 @@ public class DevMgr implements Handler.Callback, IShakeHandResultCallBack
         switch(msg.what)
         {
 
-            case 2:
+            case MessageConstant.MESSAGE_DEVICE_CONNECTED:
             {
                 shakeHands(msg);
                 bRet = true;
                 break;
             }
-            case 4:
+            case MessageConstant.MESSAGE_CONNECT_LOST:
             {
                 TrafficStatisticsManager.getInstance().addDisconnectCount();
                 // Device type 0 receives a ConnectLostPack in obj; other types take the reason
@@ -273,17 +275,17 @@ public class DevMgr implements Handler.Callback, IShakeHandResultCallBack
                 setTimeoutWaiterInactive();
                 break;
             }
-            case 3:
+            case MessageConstant.MESSAGE_CONNECT_FAILURE:
                 handleConFail((ConnectLostPack)msg.obj);
                 bRet = true;
                 setTimeoutWaiterInactive();
                 break;
-            case 8:
+            case MessageConstant.MESSAGE_CONNECT_ABORT:
                 handleConLost4Band(msg.what, msg.arg1);
                 bRet = true;
                 break;
                 
-            case 6:
+            case MessageConstant.MESSAGE_WATCH_IS_CONNECTED_WITH_ANOTHER_PHONE:
                 handleWatchIsConnectedWithAnotherPhone(msg);
                 setTimeoutWaiterInactive();
                 bRet = true;
@@ -429,7 +431,7 @@ public class DevMgr implements Handler.Callback, IShakeHandResultCallBack
             switch (oPack.getStatus())
             {
 
-                case 3:
+                case StatusCode.STATUS_DISCONNECT_INACTIVE:
                 {  // passive disconnected
                     m_oConnectedDev = null;
 
@@ -437,7 +439,7 @@ public class DevMgr implements Handler.Callback, IShakeHandResultCallBack
                     broadCastDisCon("Action.Tws.device_passive_disconnected", oPack);
                     break;
                 }
-                case 2:
+                case StatusCode.STATUS_DISCONNECT_ACTIVE:
                 {  // active disconnected
                     m_oConnectedDev = null;
                     broadCastDisCon("Action.Tws.device_active_disconnected", oPack);

@@ -10,6 +10,8 @@ import com.qq.taf.jce.JceStruct;
 import com.tencent.tws.pipe.PipeHelperFactory;
 import com.tencent.tws.pipe.android.SendResultStatus;
 import com.tencent.tws.pipe.ios.IosConnMgr;
+import com.tencent.tws.pipe.utils.MessageConstant;
+import com.tencent.tws.pipe.utils.StatusCode;
 import com.tencent.tws.util.SeqGeneratorUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -368,7 +370,7 @@ public class MsgSender implements Handler.Callback {
 	@Override
 	public boolean handleMessage(Message msg) {
 		// Only what == 5 carries a send result. Returning false leaves other messages unhandled.
-		if (msg.what != 5) {
+		if (msg.what != MessageConstant.MESSAGE_SEND) {
 			QRomLog.e(TAG, "handleMessage, msg.what != MessageConstant.MESSAGE_SEND, fail ");
 			return false;
 		}
@@ -399,7 +401,7 @@ public class MsgSender implements Handler.Callback {
 		removeSendCallback(reqId);
 
 		// Only status 1 counts as success. Every other status reports failure.
-		final boolean success = (oSendResultStatus.getStatus() == 1) ? true
+		final boolean success = (oSendResultStatus.getStatus() == StatusCode.STATUS_SUCESS) ? true
 				: false;
 		// Callbacks run on the pool rather than the handler thread, so a slow callback does not
 		// delay later send results. Exceptions are logged here.
