@@ -35,6 +35,7 @@ import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.handler.WorkHandler;
 import com.tencent.tws.pipe.PipeHelperFactory;
 import com.tencent.tws.pipe.android.SendResultStatus;
+import com.tencent.tws.pipe.utils.MessageConstant;
 import com.tencent.tws.util.ByteUtils;
 import com.tencent.tws.util.FileUtils;
 import com.tencent.tws.util.TimeUtils;
@@ -163,20 +164,20 @@ public class FileTransferCore implements WorkHandler.Callback {
             case WHAT_HANDLE_REBIND_TRANSFER_SERVICER:
                 handleTryToRebindService();
                 break;
-            case 2: // device connected
+            case MessageConstant.MESSAGE_DEVICE_CONNECTED:
                 QRomLog.w(TAG, "handleMessage MESSAGE_DEVICE_CONNECTED mPipeType = " + mPipeType);
                 mCurrentStatus.set(0);
                 tryToSendNextCanAutoTransferTask();
                 break;
-            case 3: // connect failure
+            case MessageConstant.MESSAGE_CONNECT_FAILURE:
                 QRomLog.w(TAG, "handleMessage MESSAGE_CONNECT_FAILURE mPipeType = " + mPipeType);
                 mCurrentStatus.set(0);
                 break;
-            case 4: // connect lost
+            case MessageConstant.MESSAGE_CONNECT_LOST:
                 QRomLog.w(TAG, "handleMessage MESSAGE_CONNECT_LOST mPipeType = " + mPipeType);
                 onPipeDisConnected();
                 break;
-            case 5: // send result
+            case MessageConstant.MESSAGE_SEND:
                 SendResultStatus resultStatus = (SendResultStatus) msg.obj;
                 Log.i(TAG, "handleMessage MESSAGE_SEND mPipeType = " + mPipeType
                         + ", resultStatus = " + resultStatus.toString());

@@ -15,6 +15,7 @@ import com.tencent.tws.filetransfermanager.model.FTSetupRequest;
 import com.tencent.tws.filetransfermanager.model.FTSetupResponse;
 import com.tencent.tws.pipe.PipeHelperFactory;
 import com.tencent.tws.pipe.android.SendResultStatus;
+import com.tencent.tws.pipe.utils.StatusCode;
 import com.tencent.tws.util.ByteUtils;
 import com.tencent.tws.wifi.pipe.factory.WifiPipeHelperFactory;
 
@@ -194,9 +195,9 @@ public class FileTransferSenderImpl {
     	QRomLog.i(TAG, "handleSendResult mPipeType = " + mPipeType + ", status = " +status.toString());
         // Statuses 0, 4 and 5 end the transfer with error 1; every other status is ignored here.
         switch (status.getStatus()) {
-            case 0:
-            case 4:
-            case 5:
+            case StatusCode.STATUS_FAIL:
+            case StatusCode.STATUS_FAIL_BLUETOOTH_UNENABLE:
+            case StatusCode.STATUS_FAIL_BLUETOOTH_UNCONNECT:
             	releaseDataSender();
                 if (callBack != null) {
                     callBack.onError(1);
