@@ -15,6 +15,7 @@ import com.tencent.tws.pipe.ios.BleInfoManager;
 import com.tencent.tws.pipe.ios.framework.BaseHelper;
 import com.tencent.tws.pipe.ios.framework.IConnectionListener;
 import com.tencent.tws.pipe.ios.framework.TargetDevice;
+import com.tencent.tws.pipe.utils.MessageConstant;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -135,14 +136,14 @@ public class RingMasterHelper implements IPipeHelperInterface{
 					setStatus(0);
 					// Abort reports what=8 with arg1=12; connect loss reports what=4 with the loss
 					// type.
-					sendDisconnectCallback(8, 12);
+					sendDisconnectCallback(MessageConstant.MESSAGE_CONNECT_ABORT, 12);
 				}
 				
 				@Override
 				public void onConnectLost(BaseHelper baseHelper, int type) {
 					QRomLog.d(TAG, "onConnectLost");
 					setStatus(0);
-					sendDisconnectCallback(4, type);
+					sendDisconnectCallback(MessageConstant.MESSAGE_CONNECT_LOST, type);
 				}
 			});
 			mIsInit = true;
@@ -190,7 +191,7 @@ public class RingMasterHelper implements IPipeHelperInterface{
 			if (handler != null)
 			{
 				// what=2 marks a connection; obj carries the connected device.
-				message = handler.obtainMessage(2);
+				message = handler.obtainMessage(MessageConstant.MESSAGE_DEVICE_CONNECTED);
 				message.obj = device;
 				handler.sendMessage(message);
 			}
