@@ -8,6 +8,7 @@ import android.util.SparseArray;
 import com.tencent.tws.pipe.PipeHelperFactory;
 import com.tencent.tws.pipe.android.ReceiverPack;
 import com.tencent.tws.pipe.ios.framework.BleDataPack;
+import com.tencent.tws.pipe.utils.MessageConstant;
 import com.tencent.tws.proto.CmdCanNotHandleInfo;
 
 import java.io.IOException;
@@ -95,14 +96,14 @@ public class MsgDispatcher implements Handler.Callback {
 	public boolean handleMessage(Message msg) {
 		boolean bRet = true;
 		switch (msg.what) {
-		case 1: {
+		case MessageConstant.MESSAGE_RECEIVER: {
 			ReceiverPack oReceiverPack = (ReceiverPack) msg.obj;
 			QRomLog.i(TAG, "Recv Msg jce");
 			onRecvMsg(oReceiverPack.getArray(),
 					new BluetoothDeviceWraper(oReceiverPack.getDevice()));
 		}
 			break;
-		case 7: {
+		case MessageConstant.MESSAGE_RECEIVER_UNSUPPORT_JCE: {
 			BleDataPack oBleDataPack = (BleDataPack) msg.obj;
 			QRomLog.i(TAG, "Recv Msg no jce");
 			onRecvMsg(oBleDataPack.getBleTwsMsg(),
