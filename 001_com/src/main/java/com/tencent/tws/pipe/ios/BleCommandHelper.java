@@ -14,6 +14,7 @@ import com.tencent.tws.pipe.ios.framework.BaseHelper;
 import com.tencent.tws.pipe.ios.framework.BleDataPack;
 import com.tencent.tws.pipe.ios.framework.IBleClientModule;
 import com.tencent.tws.pipe.ios.iinterface.IDmStatusCallback;
+import com.tencent.tws.pipe.utils.MessageConstant;
 
 import java.lang.ref.WeakReference;
 
@@ -169,7 +170,7 @@ public class BleCommandHelper extends BaseHelper {
 		case 1:
 			onReceived(msg);
 			return true;
-		case 90: {
+		case IosConstant.CONN_SUCCESS: {
 			BluetoothDevice device = BleInfoManager.getInstance().getBluetoothDevice();
 			setBluetoothDevice(device);
 			setState(3);
@@ -178,7 +179,7 @@ public class BleCommandHelper extends BaseHelper {
 			}
 			return true;
 		}
-		case 91:
+		case IosConstant.CONN_LOST:
 			setState(0);
 			if (mConnectionListener != null) {
 				mConnectionListener.onConnectLost(this, msg.arg1);
@@ -196,14 +197,14 @@ public class BleCommandHelper extends BaseHelper {
 			ReceiverPack pack = new ReceiverPack();
 			pack.setArray((byte[]) msg.obj);
 			pack.setDevice(getBluetoothDevice());
-			what = 1;
+			what = MessageConstant.MESSAGE_RECEIVER;
 			obj = pack;
 		} else {
 			BleDataPack pack = (BleDataPack) msg.obj;
 			if (pack.getDevice() == null) {
 				pack.setDevice(getBluetoothDevice());
 			}
-			what = 7;
+			what = MessageConstant.MESSAGE_RECEIVER_UNSUPPORT_JCE;
 			obj = pack;
 		}
 		synchronized (this) {

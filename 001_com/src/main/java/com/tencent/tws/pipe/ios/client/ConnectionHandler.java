@@ -401,7 +401,7 @@ public class ConnectionHandler implements DiscoveryHelper.DiscoveryCallback {
 
             //发送通知
             Message message = new Message();
-            message.what = 91;
+            message.what = IosConstant.CONN_LOST;
             message.arg1 = 6;
             BleInfoManager.getInstance().getCommandHandler().sendMessage(message);
         }
@@ -622,7 +622,7 @@ public class ConnectionHandler implements DiscoveryHelper.DiscoveryCallback {
 
         // 发送解析回调信息
         Message message = new Message();
-        message.what = 90;
+        message.what = IosConstant.CONN_SUCCESS;
         BleInfoManager.getInstance().getCommandHandler().sendMessage(message);
     }
 
@@ -692,7 +692,7 @@ public class ConnectionHandler implements DiscoveryHelper.DiscoveryCallback {
             QRomLog.d(TAG, "notifyConnLost: active close return");
         } else {
             Message message = new Message();
-            message.what = 91;
+            message.what = IosConstant.CONN_LOST;
             message.arg1 = ret;
             BleInfoManager.getInstance().getCommandHandler().sendMessage(message);
         }

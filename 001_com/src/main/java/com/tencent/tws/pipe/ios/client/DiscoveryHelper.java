@@ -18,6 +18,7 @@ import android.text.TextUtils;
 
 import com.tencent.tws.framework.common.DevMgr;
 import com.tencent.tws.pipe.ios.BleInfoManager;
+import com.tencent.tws.pipe.ios.IosConstant;
 import com.tencent.tws.pipe.ios.framework.TargetDevice;
 import com.tencent.tws.util.SharedPreferencesUtils;
 
@@ -326,7 +327,7 @@ public class DiscoveryHelper {
 	private void onScanFailed() {
 		// The message goes to the command handler before scanning stops.
 		Message msg = new Message();
-		msg.what = 91;
+		msg.what = IosConstant.CONN_LOST;
 		msg.arg1 = 9;
 		BleInfoManager.getInstance().getCommandHandler().sendMessage(msg);
 		stopScanning();

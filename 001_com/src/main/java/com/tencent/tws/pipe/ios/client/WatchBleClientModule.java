@@ -9,6 +9,7 @@ import com.qq.taf.jce.JceStruct;
 import com.tencent.tws.music.MusicCommand;
 import com.tencent.tws.music.VolumeInfo;
 import com.tencent.tws.pipe.ios.BleInfoManager;
+import com.tencent.tws.pipe.ios.IosConstant;
 import com.tencent.tws.pipe.ios.ancs.ANCSConstants;
 import com.tencent.tws.pipe.ios.ancs.NotificationServiceHandler;
 import com.tencent.tws.pipe.ios.ancs.data.NotificationRemoveMsg;
@@ -82,7 +83,7 @@ public class WatchBleClientModule extends BleClientBaseModule {
 			// Stop first, then report, so the command handler sees the module already stopped.
 			stop();
 			Message msg = new Message();
-			msg.what = 91;
+			msg.what = IosConstant.CONN_LOST;
 			msg.arg1 = 8;
 			BleInfoManager.getInstance().getCommandHandler().sendMessage(msg);
 		}

@@ -11,6 +11,7 @@ import com.tencent.tws.pipe.ios.BleInfoManager;
 import com.tencent.tws.pipe.ios.BleTool;
 import com.tencent.tws.pipe.ios.BluetoothController;
 import com.tencent.tws.pipe.ios.HeartBeatSeqGenerator;
+import com.tencent.tws.pipe.ios.IosConstant;
 import com.tencent.tws.pipe.ios.IosTimeoutMgr;
 import com.tencent.tws.pipe.ios.framework.BleDataPack;
 import com.tencent.tws.pipe.ios.framework.ClientServiceHandler;
@@ -111,7 +112,7 @@ public class DmHander extends ClientServiceHandler {
 	 */
 	protected void onConnectTimeOut() {
 		QRomLog.e(TAG, "onConnectTimeOut");
-		BleInfoManager.getInstance().getCommandHandler().sendEmptyMessage(91);
+		BleInfoManager.getInstance().getCommandHandler().sendEmptyMessage(IosConstant.CONN_LOST);
 		stopHeartbeat();
 	}
 
@@ -260,7 +261,7 @@ public class DmHander extends ClientServiceHandler {
 
 	private void onShakeHandsSuccess() {
 		QRomLog.i(TAG, "onShakeHandsSuccess");
-		BleInfoManager.getInstance().getCommandHandler().sendEmptyMessage(90);
+		BleInfoManager.getInstance().getCommandHandler().sendEmptyMessage(IosConstant.CONN_SUCCESS);
 	}
 
 	private void onGetHeartBeatResp(TwsMsg twsMsg) {
