@@ -20,6 +20,7 @@ import com.tencent.tws.filetransfermanager.model.FileInfo;
 import com.tencent.tws.filetransfermanager.protoband.main.ErrorCode;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.pipe.android.ReceiverPack;
+import com.tencent.tws.pipe.utils.MessageConstant;
 import com.tencent.tws.wifi.pipe.utils.IConnectionManager;
 
 import java.io.File;
@@ -126,7 +127,7 @@ public class FileTransferManagerV2 {
             super.handleMessage(msg);
 
             switch (msg.what) {
-            case 1: {// received data
+            case MessageConstant.MESSAGE_RECEIVER: {
                 onRecieveData(msg);
                 break;
             }

@@ -12,6 +12,8 @@ import com.tencent.tws.pipe.android.SendPipePack;
 import com.tencent.tws.pipe.android.SendResultStatus;
 import com.tencent.tws.pipe.ios.BleTool;
 import com.tencent.tws.pipe.utils.EnumCoseType;
+import com.tencent.tws.pipe.utils.MessageConstant;
+import com.tencent.tws.pipe.utils.StatusCode;
 import com.tencent.tws.util.ByteUtils;
 import com.tencent.tws.wifi.pipe.utils.WifiConstantUtils;
 import com.tencent.tws.wifi.pipe.factory.OnPipeInitCallback;
@@ -198,7 +200,7 @@ public class FtV2ConnMasterModule {
             if (weakReference != null) {
                 Handler handler = weakReference.get();
                 if (handler != null) {
-                    Message msg = handler.obtainMessage(5);
+                    Message msg = handler.obtainMessage(MessageConstant.MESSAGE_SEND);
                     msg.obj = sendresultStatus;
                     handler.sendMessage(msg);
                 }
@@ -408,7 +410,7 @@ public class FtV2ConnMasterModule {
             if (weakReference != null) {
                 Handler handler = weakReference.get();
                 if (handler != null) {
-                    Message msg = handler.obtainMessage(5);
+                    Message msg = handler.obtainMessage(MessageConstant.MESSAGE_SEND);
                     msg.obj = sendresultStatus;
                     handler.sendMessage(msg);
                 }
@@ -744,7 +746,7 @@ public class FtV2ConnMasterModule {
                     ReceiverPack receiverPack = new ReceiverPack();
                     receiverPack.setArray(buffers.buffer());
                     //将数据回调到调用者的线程执行发送
-                    handler.obtainMessage(1, type, -1, receiverPack)
+                    handler.obtainMessage(MessageConstant.MESSAGE_RECEIVER, type, -1, receiverPack)
                             .sendToTarget();
                 }
             }
@@ -893,7 +895,7 @@ public class FtV2ConnMasterModule {
         @Override
         public boolean handleMessage(Message msg) {
             SendResultStatus status = (SendResultStatus) msg.obj;
-            if (1 == status.getStatus()) {
+            if (StatusCode.STATUS_SUCESS == status.getStatus()) {
                 mState = 2;
                 if ((mConnectionManager != null) && (mSocket != null)) {
                     mConnectionManager.onDeviceConnected(FtV2ConnMasterModule

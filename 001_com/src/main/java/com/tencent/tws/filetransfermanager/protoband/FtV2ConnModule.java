@@ -12,6 +12,7 @@ import com.tencent.tws.pipe.android.SendPipePack;
 import com.tencent.tws.pipe.android.SendResultStatus;
 import com.tencent.tws.pipe.ios.BleTool;
 import com.tencent.tws.pipe.utils.EnumCoseType;
+import com.tencent.tws.pipe.utils.MessageConstant;
 import com.tencent.tws.util.ByteUtils;
 import com.tencent.tws.wifi.pipe.utils.WifiConstantUtils;
 import com.tencent.tws.util.WifiUtils;
@@ -188,7 +189,7 @@ public class FtV2ConnModule {
 			if (week != null) {
 				Handler mHandler = week.get();
 				if (mHandler != null) {
-					Message msg = mHandler.obtainMessage(5);
+					Message msg = mHandler.obtainMessage(MessageConstant.MESSAGE_SEND);
 					msg.obj = resultStatus;
 					mHandler.sendMessage(msg);
 				}
@@ -578,7 +579,7 @@ public class FtV2ConnModule {
 				if (handler != null) {
 					ReceiverPack pack = new ReceiverPack();
 					pack.setArray(data.buffer());
-					handler.obtainMessage(1, nTaskType, -1, pack).sendToTarget();
+					handler.obtainMessage(MessageConstant.MESSAGE_RECEIVER, nTaskType, -1, pack).sendToTarget();
 				}
 			}
 		}
@@ -641,7 +642,7 @@ public class FtV2ConnModule {
 				if (week != null) {
 					Handler mHandler = week.get();
 					if (mHandler != null) {
-						Message msg = mHandler.obtainMessage(5);
+						Message msg = mHandler.obtainMessage(MessageConstant.MESSAGE_SEND);
 						msg.obj = resultStatus;
 						mHandler.sendMessage(msg);
 					}
