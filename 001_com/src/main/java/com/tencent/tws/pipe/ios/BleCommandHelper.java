@@ -167,7 +167,7 @@ public class BleCommandHelper extends BaseHelper {
 	private boolean onCommandMessage(Message msg) {
 		QRomLog.d(TAG, "onCommandMessage, what = " + msg.what + ", arg1 = " + msg.arg1);
 		switch (msg.what) {
-		case 1:
+		case IosConstant.C_ON_GET_DATA:
 			onReceived(msg);
 			return true;
 		case IosConstant.CONN_SUCCESS: {

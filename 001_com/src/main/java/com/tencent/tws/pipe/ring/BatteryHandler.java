@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.tencent.tws.pipe.ios.BleInfoManager;
 import com.tencent.tws.pipe.ios.BleTool;
+import com.tencent.tws.pipe.ios.IosConstant;
 import com.tencent.tws.pipe.ios.framework.BleDataPack;
 import com.tencent.tws.pipe.ios.framework.ClientServiceHandler;
 import com.tencent.tws.pipe.ios.framework.IBleClientModule;
@@ -95,7 +96,7 @@ public class BatteryHandler extends ClientServiceHandler {
 		// and posted with what=1, arg1=1.
 		byte[] bytes = Util.creatTwsMsg(10000, data);
 		Message msg = new Message();
-		msg.what = 1;
+		msg.what = IosConstant.C_ON_GET_DATA;
 		msg.arg1 = 1;
 		msg.obj = bytes;
 		BleInfoManager.getInstance().getCommandHandler().sendMessage(msg);

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.tencent.tws.pipe.ios.BleInfoManager;
 import com.tencent.tws.pipe.ios.BleTool;
+import com.tencent.tws.pipe.ios.IosConstant;
 import com.tencent.tws.pipe.ios.framework.BleDataPack;
 import com.tencent.tws.pipe.ios.framework.ClientServiceHandler;
 import com.tencent.tws.pipe.ios.framework.IBleClientModule;
@@ -90,7 +91,7 @@ public class DeviceInfoHandler extends ClientServiceHandler {
                 byte[] bytes = Util.creatTwsMsg(10015, value);			
                 // Posted with what=1, arg1=1, the same shape as the battery reply.
                 Message msg = new Message();
-                msg.what = 1;
+                msg.what = IosConstant.C_ON_GET_DATA;
                 msg.arg1 = 1;
                 msg.obj = bytes;
                 BleInfoManager.getInstance().getCommandHandler().sendMessage(msg);
@@ -99,7 +100,7 @@ public class DeviceInfoHandler extends ClientServiceHandler {
         			QRomLog.d(TAG, "onGetUserData");
         			byte[] bytes = Util.creatTwsMsg(10017, value);
                     Message msg = new Message();
-                    msg.what = 1;
+                    msg.what = IosConstant.C_ON_GET_DATA;
                     msg.arg1 = 1;
                     msg.obj = bytes;
                     BleInfoManager.getInstance().getCommandHandler().sendMessage(msg);
@@ -108,7 +109,7 @@ public class DeviceInfoHandler extends ClientServiceHandler {
         			QRomLog.d(TAG, "onGetUserData");
         			byte[] bytes = Util.creatTwsMsg(10019, value);
                     Message msg = new Message();
-                    msg.what = 1;
+                    msg.what = IosConstant.C_ON_GET_DATA;
                     msg.arg1 = 1;
                     msg.obj = bytes;
                     BleInfoManager.getInstance().getCommandHandler().sendMessage(msg);

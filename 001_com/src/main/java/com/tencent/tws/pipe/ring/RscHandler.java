@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.tencent.tws.pipe.ios.BleInfoManager;
 import com.tencent.tws.pipe.ios.BleTool;
+import com.tencent.tws.pipe.ios.IosConstant;
 import com.tencent.tws.pipe.ios.framework.BleDataPack;
 import com.tencent.tws.pipe.ios.framework.ClientServiceHandler;
 import com.tencent.tws.pipe.ios.framework.Command;
@@ -112,7 +113,7 @@ public class RscHandler extends ClientServiceHandler {
     	// creatTwsMsg is all that tells them apart downstream.
     	byte[] twsMsg = Util.creatTwsMsg(10031,c.getValue());
         Message msg = new Message();
-        msg.what = 1;
+        msg.what = IosConstant.C_ON_GET_DATA;
         msg.arg1 = 1;
         msg.obj = twsMsg;
         BleInfoManager.getInstance().getCommandHandler().sendMessage(msg);
@@ -123,7 +124,7 @@ public class RscHandler extends ClientServiceHandler {
         QRomLog.d(TAG, "onGetSwitchControllData");
         byte[] twsMsg = Util.creatTwsMsg(10029,c.getValue());
         Message msg = new Message();
-        msg.what = 1;
+        msg.what = IosConstant.C_ON_GET_DATA;
         msg.arg1 = 1;
         msg.obj = twsMsg;
         BleInfoManager.getInstance().getCommandHandler().sendMessage(msg);
@@ -133,7 +134,7 @@ public class RscHandler extends ClientServiceHandler {
     	QRomLog.d(TAG, "onGetBindData");
     	byte[] twsMsg = Util.creatTwsMsg(10024,c.getValue());
         Message msg = new Message();
-        msg.what = 1;
+        msg.what = IosConstant.C_ON_GET_DATA;
         msg.arg1 = 1;
         msg.obj = twsMsg;
         BleInfoManager.getInstance().getCommandHandler().sendMessage(msg);
@@ -143,7 +144,7 @@ public class RscHandler extends ClientServiceHandler {
         QRomLog.d(TAG, "onGetAlarm");
         byte[] twsMsg = Util.creatTwsMsg(10012,c.getValue());
         Message msg = new Message();
-        msg.what = 1;
+        msg.what = IosConstant.C_ON_GET_DATA;
         msg.arg1 = 1;
         msg.obj = twsMsg;
         BleInfoManager.getInstance().getCommandHandler().sendMessage(msg);
@@ -153,7 +154,7 @@ public class RscHandler extends ClientServiceHandler {
         QRomLog.d(TAG, "onGetTime");
         byte[] twsMsg = Util.creatTwsMsg(10005,c.getValue());
         Message msg = new Message();
-        msg.what = 1;
+        msg.what = IosConstant.C_ON_GET_DATA;
         msg.arg1 = 1;
         msg.obj = twsMsg;
         BleInfoManager.getInstance().getCommandHandler().sendMessage(msg);
@@ -180,7 +181,7 @@ public class RscHandler extends ClientServiceHandler {
         int type = isLive ? 10006 : 10008;
         byte[] twsMsg = Util.creatTwsMsg(type,c.getValue());
         Message msg = new Message();
-        msg.what = 1;
+        msg.what = IosConstant.C_ON_GET_DATA;
         msg.arg1 = 1;
         msg.obj = twsMsg;
         BleInfoManager.getInstance().getCommandHandler().sendMessage(msg);
@@ -218,7 +219,7 @@ public class RscHandler extends ClientServiceHandler {
         QRomLog.d(TAG, "onGetUserData");
         byte[] twsMsg = Util.creatTwsMsg(10001,c.getValue());
         Message msg = new Message();
-        msg.what = 1;
+        msg.what = IosConstant.C_ON_GET_DATA;
         msg.arg1 = 1;
         msg.obj = twsMsg;
         BleInfoManager.getInstance().getCommandHandler().sendMessage(msg);

@@ -304,7 +304,7 @@ public class NotificationServiceHandler extends ClientServiceHandler {
             Message msg = new Message();
             // what 1 and arg1 10 are used by every message sent from this class. 10 also equals
             // getHandleId().
-            msg.what = 1;
+            msg.what = IosConstant.C_ON_GET_DATA;
             msg.arg1 = 10;
 
             BleDataPack bleDataPack = new BleDataPack();
@@ -340,7 +340,7 @@ public class NotificationServiceHandler extends ClientServiceHandler {
                 if (isCallMiss(notificationData)) {
                     QRomLog.d(TAG, "onNotificationReceived isCallMiss");
                     Message msg = new Message();
-                    msg.what = 1;
+                    msg.what = IosConstant.C_ON_GET_DATA;
                     msg.arg1 = 10;
 
                     BleDataPack bleDataPack = new BleDataPack();
@@ -355,7 +355,7 @@ public class NotificationServiceHandler extends ClientServiceHandler {
                     .sendMessageDelayed(msg, 1000);
                 } else {
                     Message msg = new Message();
-                    msg.what = 1;
+                    msg.what = IosConstant.C_ON_GET_DATA;
                     msg.arg1 = 10;
 
                     BleDataPack bleDataPack = new BleDataPack();
@@ -407,7 +407,7 @@ public class NotificationServiceHandler extends ClientServiceHandler {
         mNowNotifications.remove(notificaitonById);
 
         Message msg = new Message();
-        msg.what = 1;
+        msg.what = IosConstant.C_ON_GET_DATA;
         msg.arg1 = 10;
         BleDataPack bleDataPack = new BleDataPack();
         bleDataPack.setWhat(10);

@@ -10,6 +10,7 @@ import com.tencent.tws.music.MusicTrackInfo;
 import com.tencent.tws.music.VolumeInfo;
 import com.tencent.tws.pipe.ios.BleInfoManager;
 import com.tencent.tws.pipe.ios.BleTool;
+import com.tencent.tws.pipe.ios.IosConstant;
 import com.tencent.tws.pipe.ios.framework.BleDataPack;
 import com.tencent.tws.pipe.ios.framework.ClientServiceHandler;
 import com.tencent.tws.pipe.ios.framework.Command;
@@ -284,7 +285,7 @@ public class MediaServiceHandler extends ClientServiceHandler {
         bleDataPack.setBleTwsMsg(volumeMsg);
 
         Message msg = new Message();
-        msg.what = 1;
+        msg.what = IosConstant.C_ON_GET_DATA;
         msg.arg1 = 20;
         msg.obj = bleDataPack;
 
@@ -408,7 +409,7 @@ public class MediaServiceHandler extends ClientServiceHandler {
         bleDataPack.setBleTwsMsg(trackInfoMsg);
 
         Message msg = new Message();
-        msg.what = 1;
+        msg.what = IosConstant.C_ON_GET_DATA;
         msg.arg1 = 20;
         msg.obj = bleDataPack;
 
