@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.tencent.tws.pipe.IPipeHelperInterface;
+import com.tencent.tws.pipe.utils.BluetoothConstantUtils;
 import com.tencent.tws.pipe.utils.IConnectionListener;
 import com.tencent.tws.pipe.utils.MessageConstant;
 
@@ -25,7 +26,7 @@ public abstract class BasicBluetoothPipeHelper implements IPipeHelperInterface
 	protected BluetoothDevice mBluetoothDevice = null;
 
 	protected Set<Handler> mConnectHandlerSet = new HashSet<Handler>();
-	protected int mPipeHelperStatus = 0;
+	protected int mPipeHelperStatus = BluetoothConstantUtils.STATE_NONE;
 
 	protected boolean m_IsActiveDisConnect = false;
 

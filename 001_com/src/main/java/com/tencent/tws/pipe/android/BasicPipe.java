@@ -8,6 +8,7 @@ import android.os.Message;
 
 import com.tencent.tws.pipe.ios.BluetoothController;
 import com.tencent.tws.pipe.ios.IosTimeoutMgr;
+import com.tencent.tws.pipe.utils.BluetoothConstantUtils;
 import com.tencent.tws.pipe.utils.EnumCoseType;
 import com.tencent.tws.pipe.utils.IConnectionListener;
 import com.tencent.tws.pipe.utils.MessageConstant;
@@ -490,7 +491,7 @@ public abstract class BasicPipe {
 	public void notifyDeviceConnected(BasicPipe targetPipe){
 		synchronized (syncStatus) {
 			// mState is set directly, not through setState, so this change is not logged.
-			mState = 3;
+			mState = BluetoothConstantUtils.STATE_CONNECTED;
 			if (mConnectionListener != null) {
 				mConnectionListener.onDeviceConnected(mBluetoothSocket.getRemoteDevice(), targetPipe);
 			}
@@ -503,7 +504,7 @@ public abstract class BasicPipe {
 			// makes the write loop exit too. This lets notifyDisconnect fire once the second loop
 			// has stopped.
 			if (getCloseType()==EnumCoseType.INACTIVE) {
-				mState = 4;
+				mState = BluetoothConstantUtils.STATE_DISCONNECTING;
 				closeInputStreamAndSocket();
 
 				sendFlagToExitWriteDataLoop();//读数据循环退出，同时发送一个指令 让写循环退出
@@ -525,7 +526,7 @@ public abstract class BasicPipe {
 		// The loss is reported only after both the read loop and the write loop have exited.
 		// bHadSendDisconnectMsg keeps it to one report while it stays true.
 		if(mIsWriteLoopExit==true&&mIsReadLoopExit==true){
-			mState = 0;
+			mState = BluetoothConstantUtils.STATE_NONE;
 			sendConnectLost(8,pipe);
 			bHadSendDisconnectMsg=true;
 		}

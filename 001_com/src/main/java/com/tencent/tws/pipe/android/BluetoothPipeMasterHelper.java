@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.tencent.tws.framework.common.ConnectionStrategy;
+import com.tencent.tws.pipe.utils.BluetoothConstantUtils;
 import com.tencent.tws.pipe.utils.EnumCoseType;
 import com.tencent.tws.pipe.utils.IShortConnectCallback;
 import com.tencent.tws.pipe.utils.MessageConstant;
@@ -95,10 +96,10 @@ public class BluetoothPipeMasterHelper extends BasicBluetoothPipeHelper {
 		synchronized (syncStatus) {
 			QRomLog.d(TAG, "connectDevice, address : " + device.getAddress() + ", mPipeHelperStatus = " + mPipeHelperStatus);
 			// Only an idle helper starts connecting; otherwise the current state is returned.
-			if (mPipeHelperStatus != 0) {
+			if (mPipeHelperStatus != BluetoothConstantUtils.STATE_NONE) {
 				return mPipeHelperStatus;
 			}
-			mPipeHelperStatus = 1;
+			mPipeHelperStatus = BluetoothConstantUtils.STATE_CONNECTING;
 			mBluetoothDevice = device;
 			m_IsActiveDisConnect = false;
 		}
@@ -114,10 +115,10 @@ public class BluetoothPipeMasterHelper extends BasicBluetoothPipeHelper {
 		QRomLog.d(TAG, "closeConnection");
 		synchronized (syncStatus) {
 			// Only a connecting (1) or connected (3) helper is closed.
-			if (mPipeHelperStatus != 3 && mPipeHelperStatus != 1) {
+			if (mPipeHelperStatus != BluetoothConstantUtils.STATE_CONNECTED && mPipeHelperStatus != BluetoothConstantUtils.STATE_CONNECTING) {
 				return mPipeHelperStatus;
 			}
-			mPipeHelperStatus = 4;
+			mPipeHelperStatus = BluetoothConstantUtils.STATE_DISCONNECTING;
 			m_IsActiveDisConnect = true;
 		}
 		mMasterCommand.setCloseType(EnumCoseType.ACTIVE);
@@ -175,7 +176,7 @@ public class BluetoothPipeMasterHelper extends BasicBluetoothPipeHelper {
 	 * to the callback handler.
 	 */
 	private boolean checkCanSend(Handler callback, long pipeid) {
-		int status = !BluetoothUtils.isBluetoothOpened(mBluetoothAdapter) ? StatusCode.STATUS_FAIL_BLUETOOTH_UNENABLE : (getPipeState() != 3 ? StatusCode.STATUS_FAIL_BLUETOOTH_UNCONNECT : 0);
+		int status = !BluetoothUtils.isBluetoothOpened(mBluetoothAdapter) ? StatusCode.STATUS_FAIL_BLUETOOTH_UNENABLE : (getPipeState() != BluetoothConstantUtils.STATE_CONNECTED ? StatusCode.STATUS_FAIL_BLUETOOTH_UNCONNECT : 0);
 		if (status == 0) {
 			return true;
 		}
@@ -194,14 +195,14 @@ public class BluetoothPipeMasterHelper extends BasicBluetoothPipeHelper {
 	protected void handleDeviceConnected(BluetoothDevice btDev, Object connBasicPipe) {
 		synchronized (syncStatus) {
 			// A pipe connecting after the other was lost is closed again.
-			if (mPipeHelperStatus == 4) {
+			if (mPipeHelperStatus == BluetoothConstantUtils.STATE_DISCONNECTING) {
 				((MasterPipe) connBasicPipe).closeConnect();
 				return;
 			}
 			// 两个通道都连上才算连上
 			if (mMasterCommand.getState() == 3 && mMasterData.getState() == 3) {
 				mBluetoothDevice = btDev;
-				mPipeHelperStatus = 3;
+				mPipeHelperStatus = BluetoothConstantUtils.STATE_CONNECTED;
 				sendConnectedCallback(btDev);
 			} else {
 				QRomLog.d(TAG, "handleDeviceConnected, command state = " + mMasterCommand.getState() + ", data state = " + mMasterData.getState());
@@ -219,7 +220,7 @@ public class BluetoothPipeMasterHelper extends BasicBluetoothPipeHelper {
 	@Override
 	protected void handleConnectLost(Object connBasicPipe, int status) {
 		synchronized (syncStatus) {
-			if (mPipeHelperStatus == 0) {
+			if (mPipeHelperStatus == BluetoothConstantUtils.STATE_NONE) {
 				QRomLog.d(TAG, "handleConnectLost, state none, ignore");
 				return;
 			}
@@ -228,7 +229,7 @@ public class BluetoothPipeMasterHelper extends BasicBluetoothPipeHelper {
 			QRomLog.d(TAG, "handleConnectLost, status = " + status + ", another pipe state = " + anotherState);
 			mIsConnectFail |= status != 8;
 			if (anotherState != 0) {
-				mPipeHelperStatus = 4;
+				mPipeHelperStatus = BluetoothConstantUtils.STATE_DISCONNECTING;
 				if (anotherState == 3) {
 					anotherPipe.closeConnect();
 				}
@@ -236,7 +237,7 @@ public class BluetoothPipeMasterHelper extends BasicBluetoothPipeHelper {
 			}
 			boolean connectFail = mIsConnectFail && !m_IsActiveDisConnect;
 			mIsConnectFail = false;
-			mPipeHelperStatus = 0;
+			mPipeHelperStatus = BluetoothConstantUtils.STATE_NONE;
 			if (connectFail) {
 				sendConnectFailCallback(status);
 			} else {
@@ -250,7 +251,7 @@ public class BluetoothPipeMasterHelper extends BasicBluetoothPipeHelper {
 		QRomLog.d(TAG, "handleConnectionAbort");
 		synchronized (syncStatus) {
 			if (mMasterCommand.getState() == 0 && mMasterData.getState() == 0) {
-				mPipeHelperStatus = 0;
+				mPipeHelperStatus = BluetoothConstantUtils.STATE_NONE;
 			}
 		}
 	}

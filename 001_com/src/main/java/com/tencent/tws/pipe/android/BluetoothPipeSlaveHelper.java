@@ -9,6 +9,7 @@ import android.os.Message;
 
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.pipe.PipeSlaveHelper;
+import com.tencent.tws.pipe.utils.BluetoothConstantUtils;
 import com.tencent.tws.pipe.utils.EnumCoseType;
 import com.tencent.tws.pipe.utils.MessageConstant;
 import com.tencent.tws.pipe.utils.StatusCode;
@@ -156,10 +157,10 @@ public class BluetoothPipeSlaveHelper extends BasicBluetoothPipeHelper implement
             // MSG_INIT_PIPE messages harmless, such as those posted by a close and then by
             // notifyConnectFailAndDisconnect. If Bluetooth is off, the method returns and the
             // status is left as it was.
-            if (mPipeHelperStatus != 0) {
+            if (mPipeHelperStatus != BluetoothConstantUtils.STATE_NONE) {
                 return;
             }
-            mPipeHelperStatus = 1;
+            mPipeHelperStatus = BluetoothConstantUtils.STATE_CONNECTING;
         }
         mBluetoothDevice = null;
         // 如果未在连接状态，启动pipe，支持同时监听多个sppuuid
@@ -205,7 +206,7 @@ public class BluetoothPipeSlaveHelper extends BasicBluetoothPipeHelper implement
             }
             return;
         }
-        if (getPipeState() != 3) {
+        if (getPipeState() != BluetoothConstantUtils.STATE_CONNECTED) {
             if (handler != null) {
                 SendResultStatus retStatus = new SendResultStatus();
                 retStatus.setId(id);
@@ -235,7 +236,7 @@ public class BluetoothPipeSlaveHelper extends BasicBluetoothPipeHelper implement
             }
             return;
         }
-        if (getPipeState() != 3) {
+        if (getPipeState() != BluetoothConstantUtils.STATE_CONNECTED) {
             if (handler != null) {
                 SendResultStatus retStatus = new SendResultStatus();
                 retStatus.setId(id);
@@ -305,7 +306,7 @@ public class BluetoothPipeSlaveHelper extends BasicBluetoothPipeHelper implement
         // must go back to 0 before MSG_INIT_PIPE is posted, or handleInitPipe would ignore it.
         if (dataPipeState == 0 || dataPipeState == 1) {
             synchronized (this.syncStatus) {
-                mPipeHelperStatus = 0;
+                mPipeHelperStatus = BluetoothConstantUtils.STATE_NONE;
             }
             mWorkHandler.sendEmptyMessage(MSG_INIT_PIPE);
 
@@ -320,7 +321,7 @@ public class BluetoothPipeSlaveHelper extends BasicBluetoothPipeHelper implement
         if (commandPipeState == 0) {
             synchronized (syncStatus) {
                 QRomLog.d(TAG, "closeCommandPipe, commandPipeState is : " + commandPipeState + " set mPipeHelperStatus to state none");
-                mPipeHelperStatus = 0;
+                mPipeHelperStatus = BluetoothConstantUtils.STATE_NONE;
             }
             mWorkHandler.sendEmptyMessage(MSG_INIT_PIPE);
 
@@ -336,8 +337,8 @@ public class BluetoothPipeSlaveHelper extends BasicBluetoothPipeHelper implement
         synchronized (syncStatus) {
             // Only a listening (1) or connected (3) helper is closed. Any other state is returned
             // unchanged, and a second call while closing (4) does nothing.
-            if (mPipeHelperStatus == 3 || mPipeHelperStatus == 1) {
-                mPipeHelperStatus = 4;
+            if (mPipeHelperStatus == BluetoothConstantUtils.STATE_CONNECTED || mPipeHelperStatus == BluetoothConstantUtils.STATE_CONNECTING) {
+                mPipeHelperStatus = BluetoothConstantUtils.STATE_DISCONNECTING;
             } else {
                 return mPipeHelperStatus;
             }
@@ -372,7 +373,7 @@ public class BluetoothPipeSlaveHelper extends BasicBluetoothPipeHelper implement
             QRomLog.d(TAG, "connectDevice:" + mSlaveCommand.getBluetoothDevice());
 
             // 如果是监听状态，开始连接
-            if (mPipeHelperStatus == 1) {
+            if (mPipeHelperStatus == BluetoothConstantUtils.STATE_CONNECTING) {
                 QRomLog.d(TAG, "connectDevice address : " + device.getAddress());
                 mSlaveShortConnectPipe.startConnect(device);
                 return mPipeHelperStatus;
@@ -391,7 +392,7 @@ public class BluetoothPipeSlaveHelper extends BasicBluetoothPipeHelper implement
             // The saved address is used only if it is still among the bonded devices.
             // connectDevice takes syncStatus again here, which is allowed because Java monitors
             // are reentrant.
-            if (mPipeHelperStatus == 1) {
+            if (mPipeHelperStatus == BluetoothConstantUtils.STATE_CONNECTING) {
                 String devicedres = SharedPreferencesUtils.getDevicePreference(GlobalObj.g_appContext);
                 if (BluetoothUtils.isInBondedDevices(devicedres)) {
                     QRomLog.d(TAG, "in the Bound");
@@ -431,7 +432,7 @@ public class BluetoothPipeSlaveHelper extends BasicBluetoothPipeHelper implement
         // Loss reports that arrive after the helper is already idle are ignored, so a reset is not
         // done twice.
         synchronized (syncStatus) {
-            if (mPipeHelperStatus == 0) {
+            if (mPipeHelperStatus == BluetoothConstantUtils.STATE_NONE) {
                 QRomLog.d(TAG, "onConnectLost, mPipeHelperStatus is state none, ignore");
             } else {
                 doWhichPipeLost(closedPipe, bleExeceptionType);
@@ -454,7 +455,7 @@ public class BluetoothPipeSlaveHelper extends BasicBluetoothPipeHelper implement
                 // connectRemoteDevice read back later.
                 SharedPreferencesUtils.setDevicePreference(GlobalObj.g_appContext, mBluetoothDevice.getAddress());
 
-                mPipeHelperStatus = 3;
+                mPipeHelperStatus = BluetoothConstantUtils.STATE_CONNECTED;
                 sendConnectedCallback(connectDevice);
 
                 if (mIConnectResultCallback != null) {
@@ -485,10 +486,10 @@ public class BluetoothPipeSlaveHelper extends BasicBluetoothPipeHelper implement
                 : "command") + " pipe, state = " + anotherPipeState);
         int anotherState = anotherPipeState;
         if (anotherState == 0) {
-            mPipeHelperStatus = 0;
+            mPipeHelperStatus = BluetoothConstantUtils.STATE_NONE;
             notifyDisconnectReason(bleExeceptionType);
         } else if (anotherState == 3 || anotherState == 1) {
-            mPipeHelperStatus = 4;
+            mPipeHelperStatus = BluetoothConstantUtils.STATE_DISCONNECTING;
             // Passes true when the command pipe was lost, which makes closeAnotherPipe close the
             // data pipe, and the reverse.
             closeAnotherPipe(connectedPipe == mSlaveCommand, bleExeceptionType);

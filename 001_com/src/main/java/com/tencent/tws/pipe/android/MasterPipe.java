@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
+import com.tencent.tws.pipe.utils.BluetoothConstantUtils;
 import com.tencent.tws.pipe.utils.EnumCoseType;
 import com.tencent.tws.util.BluetoothUtils;
 
@@ -100,7 +101,7 @@ public class MasterPipe extends BasicPipe {
 		}
 		// 失败处理
 		synchronized (syncStatus) {
-			mState = 0;
+			mState = BluetoothConstantUtils.STATE_NONE;
 			sendConnectLost(6, MasterPipe.this);
 		}
 		return false;
@@ -108,7 +109,7 @@ public class MasterPipe extends BasicPipe {
 
 	/** 进行一些准备，再进行connect */
 	private void prepareSocketConnect() {
-		if (mState == 3) {  // 连接上状态不可调用connect方法
+		if (mState == BluetoothConstantUtils.STATE_CONNECTED) {  // 连接上状态不可调用connect方法
 			QRomLog.d(TAG, "prepareSocketConnect(), state connected, ignore");
 			return;
 		}
@@ -181,7 +182,7 @@ public class MasterPipe extends BasicPipe {
 		if (socketConState == SOCKET_CON_TIMEOUT) { // 超时则不再重连
 			QRomLog.d(TAG, "handleSocketConnectException(), socket connect timeout, dont to reconnect and sendConnectLost() reason is timeout");
 			synchronized (syncStatus) {
-				mState = 0;
+				mState = BluetoothConstantUtils.STATE_NONE;
 				sendConnectLost(9, MasterPipe.this);
 			}
 			return;
@@ -194,7 +195,7 @@ public class MasterPipe extends BasicPipe {
 			QRomLog.d(TAG, "handleSocketConnectException(), reconnectCount exceed max count : " + 5);
 			synchronized (syncStatus) {
 				closeSocket();
-				mState = 0;
+				mState = BluetoothConstantUtils.STATE_NONE;
 				sendConnectLost(7, this);
 			}
 			return;
@@ -245,7 +246,7 @@ public class MasterPipe extends BasicPipe {
 	private void abortToConnect() {
 		synchronized (syncStatus) {
 			closeSocket();
-			mState = 0;
+			mState = BluetoothConstantUtils.STATE_NONE;
 			if (mConnectionListener != null)
 				mConnectionListener.onConnectionAbort(MasterPipe.this);
 		}
@@ -261,11 +262,11 @@ public class MasterPipe extends BasicPipe {
         	QRomLog.d(TAG, "enter to modify the state");
 			// Check and set happen under one lock, so only one of several concurrent callers gets
 			// past state 0.
-			if (mState != 0) { // 连接中不可重复connect
+			if (mState != BluetoothConstantUtils.STATE_NONE) { // 连接中不可重复connect
 				QRomLog.d(TAG, "startConnect, mState is : " + mState + ", return it");
 				return;
 			}
-			mState = 1; // 将状态置于CONNECTING下, 表征正在建立连接
+			mState = BluetoothConstantUtils.STATE_CONNECTING; // 将状态置于CONNECTING下, 表征正在建立连接
 		}
 
 		setBoundStatus(true); // 自行认为该设备一定是在系统的蓝牙列表里的
@@ -278,13 +279,13 @@ public class MasterPipe extends BasicPipe {
 
 	public int closeConnect() {
 		synchronized (syncStatus) {
-			if (this.mState == 4 || this.mState == 0) {
+			if (this.mState == BluetoothConstantUtils.STATE_DISCONNECTING || this.mState == BluetoothConstantUtils.STATE_NONE) {
 				QRomLog.d(TAG, "closeConnect(), mState = " + this.mState + ", ignore");
 				return this.mState;  // 关闭过程中重复调用这里, 不做处理
 			}
 
 			final int lastState = this.mState; // 保存lastState
-			this.mState = 4;// 设置为DISCONNECTING状态
+			this.mState = BluetoothConstantUtils.STATE_DISCONNECTING;// 设置为DISCONNECTING状态
 			// Only a connected command pipe that is closing actively tells the remote side first.
 			// In every other case it closes at once. Either way the state stays 4 on return.
 			if (lastState != 3 || !mIsCommandPipe || getCloseType() != EnumCoseType.ACTIVE) {// master主动断开, 才通知slave端断开连接, 否则直接关闭连接

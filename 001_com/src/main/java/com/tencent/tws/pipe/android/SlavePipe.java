@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothSocket;
 import android.os.Message;
 
 import com.tencent.tws.pipe.PipeSlaveHelper;
+import com.tencent.tws.pipe.utils.BluetoothConstantUtils;
 import com.tencent.tws.util.BluetoothUtils;
 import com.tencent.tws.util.ByteUtils;
 
@@ -80,7 +81,7 @@ public class SlavePipe extends BasicPipe {
         if (recreateServerSocketCount > 3) {
             QRomLog.d(TAG, "handleServerSocketCreateException, recreateServerSocketCount exceed max count : 3");
             synchronized (syncStatus) {
-                mState = 0;
+                mState = BluetoothConstantUtils.STATE_NONE;
                 sendConnectLost(6, this);
             }
         } else {
@@ -93,7 +94,7 @@ public class SlavePipe extends BasicPipe {
     }
 
     private void prepareServerSocketAccept() {
-        if (mState == 3) {
+        if (mState == BluetoothConstantUtils.STATE_CONNECTED) {
             QRomLog.d(TAG, "prepareServerSocketAccept(), state connected, ignore");
         } else {
             startServerSocketAccept();
@@ -163,7 +164,7 @@ public class SlavePipe extends BasicPipe {
                 QRomLog.d(TAG, "handleServerSocketAcceptException, reconnectCount exceed max count : 5, close server socket");
                 synchronized (syncStatus) {
                     closeServerSocket();
-                    mState = 0;
+                    mState = BluetoothConstantUtils.STATE_NONE;
                     sendConnectLost(7, this);
                 }
 
@@ -213,10 +214,10 @@ public class SlavePipe extends BasicPipe {
         //启动Accept线程，接受传出来的bluetoothSocket
         synchronized (syncStatus) {
             QRomLog.d(TAG, "start(), mState = " + mState);
-            if (mState != 0) {
+            if (mState != BluetoothConstantUtils.STATE_NONE) {
                 return;
             }
-            mState = 1;
+            mState = BluetoothConstantUtils.STATE_CONNECTING;
         }
         reconnectCount = 0;
         recreateServerSocketCount = 0;
@@ -226,13 +227,13 @@ public class SlavePipe extends BasicPipe {
 
     public int closeConnect() {
         synchronized (syncStatus) {
-            if (mState == 4
-                    || mState == 0
-                    || mState == 1) {
+            if (mState == BluetoothConstantUtils.STATE_DISCONNECTING
+                    || mState == BluetoothConstantUtils.STATE_NONE
+                    || mState == BluetoothConstantUtils.STATE_CONNECTING) {
                 QRomLog.d(TAG, "closeConnect(), mState = " + mState + ", ignore");
 
             } else {
-                mState = 4;
+                mState = BluetoothConstantUtils.STATE_DISCONNECTING;
                 stopConnect();
             }
 
@@ -315,7 +316,7 @@ public class SlavePipe extends BasicPipe {
 
         } else {
             synchronized (syncStatus) {
-                if (mState != 3) {
+                if (mState != BluetoothConstantUtils.STATE_CONNECTED) {
                     QRomLog.e(TAG, "dertermineCanAccept, this pipe state is not connected, return false");
                 } else {
                     canAccept = true;
