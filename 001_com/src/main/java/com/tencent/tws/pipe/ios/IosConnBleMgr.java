@@ -18,6 +18,7 @@ import com.tencent.tws.pipe.android.SendResultStatus;
 import com.tencent.tws.pipe.ios.framework.BaseHelper;
 import com.tencent.tws.pipe.ios.framework.IConnectionListener;
 import com.tencent.tws.pipe.ios.iinterface.IDmStatusCallback;
+import com.tencent.tws.pipe.utils.BluetoothConstantUtils;
 import com.tencent.tws.pipe.utils.EnumCoseType;
 import com.tencent.tws.pipe.utils.MessageConstant;
 import com.tencent.tws.pipe.utils.StatusCode;
@@ -51,7 +52,7 @@ public class IosConnBleMgr implements Handler.Callback, IiosConnMgr {
 	private BluetoothAdapter mBluetoothAdapter = null;
 
 	// pipe state: NONE, CONNECTING, CONNECTED, DISCONNECTING ......
-	private int mIosConnState = 0;
+	private int mIosConnState = BluetoothConstantUtils.STATE_NONE;
 	// is at mfi reconnect process
 	private int mReconnectState = MFI_RECONNECT_STATE_INIT;
 	private static final int MFI_RECONNECT_STATE_INIT = 0;
@@ -269,7 +270,7 @@ public class IosConnBleMgr implements Handler.Callback, IiosConnMgr {
 			// the init itself is ignored.
 			setActive(false); // 将是否主动断开设置为false
 			synchronized (syncStatus) {
-				if (mIosConnState != 0) {
+				if (mIosConnState != BluetoothConstantUtils.STATE_NONE) {
 					QRomLog.d(TAG, "handleInitPipe, mPipeHelperStatus = " + mIosConnState + ", ignore");
 				} else {
 					initStateFlag();
@@ -307,7 +308,7 @@ public class IosConnBleMgr implements Handler.Callback, IiosConnMgr {
 		} else {
 			// State 3 means connected, as set in afterMfiConnected. Status 4 means Bluetooth is
 			// off and 5 means not connected, both sent as message 5.
-			if (getPipeHelperStatus() != 3) {
+			if (getPipeHelperStatus() != BluetoothConstantUtils.STATE_CONNECTED) {
 				QRomLog.d(TAG, "sendCommand status not connected!");
 				if (handler != null) {
 					SendResultStatus status = new SendResultStatus();
@@ -376,7 +377,7 @@ public class IosConnBleMgr implements Handler.Callback, IiosConnMgr {
 				sendResultObserber.sendMessage(msg);
 			}
 		} else {
-			if (getPipeHelperStatus() != 3) {
+			if (getPipeHelperStatus() != BluetoothConstantUtils.STATE_CONNECTED) {
 				if (sendResultObserber != null) {
 					SendResultStatus status = new SendResultStatus();
 					status.setId(seqId);
@@ -425,7 +426,7 @@ public class IosConnBleMgr implements Handler.Callback, IiosConnMgr {
 		if (blePipeState == 0) {
 			synchronized (syncStatus) {
 				QRomLog.d(TAG, "handleClosePipe, set blePipeState to state none");
-				mIosConnState = 0;
+				mIosConnState = BluetoothConstantUtils.STATE_NONE;
 			}
 		}
 	}
@@ -434,10 +435,10 @@ public class IosConnBleMgr implements Handler.Callback, IiosConnMgr {
 	public int closeConnection() {
 		QRomLog.d(TAG, "start close the pipe");
 		synchronized (syncStatus) {
-			if (mIosConnState != 3 && mIosConnState != 1) {
+			if (mIosConnState != BluetoothConstantUtils.STATE_CONNECTED && mIosConnState != BluetoothConstantUtils.STATE_CONNECTING) {
 				return mIosConnState;
 			} else {
-				mIosConnState = 4;
+				mIosConnState = BluetoothConstantUtils.STATE_DISCONNECTING;
 			}
 		}
 		setActive(true); // 设置此时状态为主动断开
@@ -457,13 +458,13 @@ public class IosConnBleMgr implements Handler.Callback, IiosConnMgr {
 		} else {
 			int mfiState = 0;
 			synchronized (syncStatus) {
-				if (mIosConnState != 0) {
+				if (mIosConnState != BluetoothConstantUtils.STATE_NONE) {
 					QRomLog.d(TAG, "connectDevice, mIosConnState = " + mIosConnState + ", ignore");
 					return mIosConnState;
 				} else {
 					// The state becomes 1 even when the helper is not idle or a reconnect is
 					// running. In that case no new start is issued here.
-					mIosConnState = 1;
+					mIosConnState = BluetoothConstantUtils.STATE_CONNECTING;
 				}
 				mfiState = bleHelper.getState();
 				QRomLog.d(TAG, "connectDevice, mBleHelper = " + mfiState + ", mMfiReconnectState = " + mReconnectState);
@@ -541,7 +542,7 @@ public class IosConnBleMgr implements Handler.Callback, IiosConnMgr {
 
 		QRomLog.d(TAG, "afterMfiConnected, notify iosConnected!");
 
-		mIosConnState = 3;
+		mIosConnState = BluetoothConstantUtils.STATE_CONNECTED;
 
 		if (mIConnectResultCallback != null) {
 			mIConnectResultCallback.onConnectResult(true);
@@ -570,7 +571,7 @@ public class IosConnBleMgr implements Handler.Callback, IiosConnMgr {
 
 		bleHelper.close();
 		setActive(true); // 设置当前的方式是手机侧断开
-		mIosConnState = 0;
+		mIosConnState = BluetoothConstantUtils.STATE_NONE;
 		notifyDisconnectReason(2);
 		mBluetoothDevice = null;
 
@@ -587,7 +588,7 @@ public class IosConnBleMgr implements Handler.Callback, IiosConnMgr {
 	private void afterConnLost(int reason) {
 		if (!BluetoothUtils.isBluetoothOpened()) { // 蓝牙不开的时候直接初始化，不进行连接操作
 			QRomLog.e(TAG, "afterMfiLost, bt is not open, init state");
-			mIosConnState = 0;
+			mIosConnState = BluetoothConstantUtils.STATE_NONE;
 			notifyDisconnectReason(reason);
 			initReconnect();
 			removeAllConnectReq();
@@ -597,11 +598,11 @@ public class IosConnBleMgr implements Handler.Callback, IiosConnMgr {
 		} else if (reason == 11) {
 			QRomLog.e(TAG,
 					"afterMfiLost, reason is SOCKET_CONN_IOS_SESSION_CLOSE, dont reconnect!");
-			mIosConnState = 0;
+			mIosConnState = BluetoothConstantUtils.STATE_NONE;
 			if (mIIosConnResultCallback != null) {
 				mIIosConnResultCallback.onSessionCloseWhenDevDisconn();
 			}
-			mIosConnState = 0;
+			mIosConnState = BluetoothConstantUtils.STATE_NONE;
 			// The flag is cleared before notifying. notifyDisconnectReason(8) then takes the
 			// inactive path and sends disconnect status 3, not 2.
 			setActive(false);
@@ -612,7 +613,7 @@ public class IosConnBleMgr implements Handler.Callback, IiosConnMgr {
 			// While this state is CONNECTING, connectDevice does not start the helper.
 			// initReconnect returns it to INIT.
 			mReconnectState = MFI_RECONNECT_STATE_CONNECTING;
-			mIosConnState = 1;
+			mIosConnState = BluetoothConstantUtils.STATE_CONNECTING;
 			QRomLog.d(TAG, "afterMfiLost, first lost, to reconnect");
 			mReconnectCount++;
 			startConnect();
@@ -633,7 +634,7 @@ public class IosConnBleMgr implements Handler.Callback, IiosConnMgr {
 			QRomLog.i(TAG, "afterMfiLost, reason = " + reason
 					+ ", mMfiReconnectCount reach max_reconnect_num!");
 
-			mIosConnState = 0;
+			mIosConnState = BluetoothConstantUtils.STATE_NONE;
 			initReconnect();
 			removeAllConnectReq();
 
@@ -862,7 +863,7 @@ public class IosConnBleMgr implements Handler.Callback, IiosConnMgr {
 			}
 			bleHelper.close();
 			setActive(true); // 设置当前的方式是手机侧断开
-			mIosConnState = 0;
+			mIosConnState = BluetoothConstantUtils.STATE_NONE;
 			notifyDisconnectReason(2);
 			mBluetoothDevice = null;
 

@@ -18,6 +18,7 @@ import com.tencent.tws.pipe.android.SendResultStatus;
 import com.tencent.tws.pipe.ios.framework.BaseHelper;
 import com.tencent.tws.pipe.ios.framework.IConnectionListener;
 import com.tencent.tws.pipe.ios.iinterface.IDmStatusCallback;
+import com.tencent.tws.pipe.utils.BluetoothConstantUtils;
 import com.tencent.tws.pipe.utils.EnumCoseType;
 import com.tencent.tws.pipe.utils.MessageConstant;
 import com.tencent.tws.pipe.utils.StatusCode;
@@ -73,7 +74,7 @@ public class IosConnMgr implements Handler.Callback, IiosConnMgr {
 
     private BleCommandHelper mBleHelper;
     private MfiCommandDataHelper mMfiHelper;
-    private int mIosConnState = 0; //ios连接状态
+    private int mIosConnState = BluetoothConstantUtils.STATE_NONE; //ios连接状态
     private int mMfiReconnectState = RECONNECT_STATE_INIT; //mfi重连状态
     private BluetoothDevice mBluetoothDevice = null;  // To keep the connected device
     private boolean m_IsActiveDisConnect = false;     // it was a toggle flag to judge whether Active Close.
@@ -179,7 +180,7 @@ public class IosConnMgr implements Handler.Callback, IiosConnMgr {
                     mBluetoothDevice = btDevice;
                     // An accepted device moves the state to 1. This blocks connectDevice and
                     // handleInitPipe until the state returns to 0.
-                    mIosConnState = 1;
+                    mIosConnState = BluetoothConstantUtils.STATE_CONNECTING;
                     mBleHelper.close(); //ios连接上后，就关闭ble
                 }
             }
@@ -220,7 +221,7 @@ public class IosConnMgr implements Handler.Callback, IiosConnMgr {
             isDmKilled.set(true);
             // State 1 keeps connectDevice and handleInitPipe from starting a new pipe. With the
             // active flag clear, reason 8 is reported as a disconnect with 3.
-            mIosConnState = 1;
+            mIosConnState = BluetoothConstantUtils.STATE_CONNECTING;
             notifyDisconnectReason(8); //标记一下断开原因
         }
     }
@@ -241,7 +242,7 @@ public class IosConnMgr implements Handler.Callback, IiosConnMgr {
         synchronized (syncStatus) {
             QRomLog.d(TAG, "handleDmRestart");
             isDmKilled.set(false);
-            mIosConnState = 3;
+            mIosConnState = BluetoothConstantUtils.STATE_CONNECTED;
             notifyReadyToStartShakeHands();
         }
     }
@@ -318,7 +319,7 @@ public class IosConnMgr implements Handler.Callback, IiosConnMgr {
             // The active flag is cleared before this check, so connectDevice is unblocked even
             // when this init is ignored.
             synchronized (syncStatus) {
-                if (mIosConnState != 0) {
+                if (mIosConnState != BluetoothConstantUtils.STATE_NONE) {
                     QRomLog.d(TAG, "handleInitPipe, mPipeHelperStatus = " + mIosConnState + ", ignore");
                     return;
                 }
@@ -352,7 +353,7 @@ public class IosConnMgr implements Handler.Callback, IiosConnMgr {
                 msg.obj = mSendResultStatus;
                 clientCallback.sendMessage(msg);
             }
-        } else if (3 != getPipeHelperStatus()) {
+        } else if (BluetoothConstantUtils.STATE_CONNECTED != getPipeHelperStatus()) {
             if (null != clientCallback) {
                 SendResultStatus mSendResultStatus = new SendResultStatus();
                 mSendResultStatus.setId(id);
@@ -383,7 +384,7 @@ public class IosConnMgr implements Handler.Callback, IiosConnMgr {
                 msg.obj = mSendResultStatus;
                 clientCallback.sendMessage(msg);
             }
-        } else if (3 != getPipeHelperStatus()) {
+        } else if (BluetoothConstantUtils.STATE_CONNECTED != getPipeHelperStatus()) {
             if (null != clientCallback) {
                 SendResultStatus mSendResultStatus = new SendResultStatus();
                 mSendResultStatus.setId(id);
@@ -432,7 +433,7 @@ public class IosConnMgr implements Handler.Callback, IiosConnMgr {
         if (mfiHelperState == 0) {
             synchronized (syncStatus) {
                 QRomLog.d(TAG, "handleCloseMfiPipe, set mPipeHelperStatus to state none");
-                mIosConnState = 0;
+                mIosConnState = BluetoothConstantUtils.STATE_NONE;
             }
         }
     }
@@ -445,10 +446,10 @@ public class IosConnMgr implements Handler.Callback, IiosConnMgr {
             // Only states 1 and 3 can be closed. Any other state, including 4 from an earlier
             // call, is returned unchanged, so a repeated call does not close the helper twice. The
             // check and the move to 4 share one lock for that reason.
-            if ((mIosConnState != 3) && (mIosConnState != 1)) {
+            if ((mIosConnState != BluetoothConstantUtils.STATE_CONNECTED) && (mIosConnState != BluetoothConstantUtils.STATE_CONNECTING)) {
                 return mIosConnState;
             }
-            mIosConnState = 4;
+            mIosConnState = BluetoothConstantUtils.STATE_DISCONNECTING;
         }
 
         //设定主动断开管道的标识
@@ -480,14 +481,14 @@ public class IosConnMgr implements Handler.Callback, IiosConnMgr {
         //set device info
         mBluetoothDevice = btDevice;
         synchronized (syncStatus) {
-            if (mIosConnState != 0) {
+            if (mIosConnState != BluetoothConstantUtils.STATE_NONE) {
                 QRomLog.d(TAG, "connectDevice, mIosConnState = " + mIosConnState + ", ignore");
                 return mIosConnState;
             }
 
             // Set to 1 even when the helper is not started because it is busy or a reconnect is
             // running. In that case the attempt already in progress decides the outcome.
-            mIosConnState = 1;
+            mIosConnState = BluetoothConstantUtils.STATE_CONNECTING;
             int mfiState = mMfiHelper.getState();
             QRomLog.d(TAG, "connectDevice, mfiState = " + mfiState + ", mMfiReconnectState = " + mMfiReconnectState);
             if ((mfiState == 0) && (mMfiReconnectState == RECONNECT_STATE_INIT)) {
@@ -546,7 +547,7 @@ public class IosConnMgr implements Handler.Callback, IiosConnMgr {
         removeMfiConnectReq();
         mBluetoothDevice = btDevice;
         QRomLog.d(TAG, "afterMfiConnected, notify iosConnected!");
-        mIosConnState = 3;
+        mIosConnState = BluetoothConstantUtils.STATE_CONNECTED;
         if (mIConnectResultCallback != null) {
             mIConnectResultCallback.onConnectResult(true);
         }
@@ -576,7 +577,7 @@ public class IosConnMgr implements Handler.Callback, IiosConnMgr {
 
         // The active flag was set just above, so notifyDisconnectReason takes its active branch
         // and reports 2 whatever status is passed.
-        mIosConnState = 0;
+        mIosConnState = BluetoothConstantUtils.STATE_NONE;
         notifyDisconnectReason(2);
 
         // Must stay after notifyDisconnectReason. Both send callbacks return early when
@@ -599,7 +600,7 @@ public class IosConnMgr implements Handler.Callback, IiosConnMgr {
         //ios sdk离开
         if (!BluetoothUtils.isBluetoothOpened()) {
             QRomLog.e(TAG, "afterMfiLost, bt is not open, init state");
-            mIosConnState = 0;
+            mIosConnState = BluetoothConstantUtils.STATE_NONE;
             notifyDisconnectReason(status);
             initMfiReconnect();
             removeAllConnectReq();
@@ -609,12 +610,12 @@ public class IosConnMgr implements Handler.Callback, IiosConnMgr {
         } else if (status == 11) {
             //session closed when device disconnect
             QRomLog.e(TAG, "afterMfiLost, reason is SOCKET_CONN_IOS_SESSION_CLOSE, dont reconnect!");
-            mIosConnState = 0;
+            mIosConnState = BluetoothConstantUtils.STATE_NONE;
             if (mIIosConnResultCallback != null) {
                 mIIosConnResultCallback.onSessionCloseWhenDevDisconn();
             }
             //notify the state to UI
-            mIosConnState = 0;
+            mIosConnState = BluetoothConstantUtils.STATE_NONE;
             setActive(false);
             // The active flag was just cleared, so reason 8 is reported as a disconnect with 3.
             notifyDisconnectReason(8);
@@ -626,7 +627,7 @@ public class IosConnMgr implements Handler.Callback, IiosConnMgr {
                 //notify status to UI first
                 notifyDisconnectReason(status);
                 mMfiReconnectState = RECONNECT_STATE_CONNECTING;
-                mIosConnState = 1;
+                mIosConnState = BluetoothConstantUtils.STATE_CONNECTING;
                 QRomLog.d(TAG, "afterMfiLost, first lost, to reconnect");
 
                 ++mMfiReconnectCount;
@@ -645,7 +646,7 @@ public class IosConnMgr implements Handler.Callback, IiosConnMgr {
         //已经重连次数过多
         if (mMfiReconnectCount >= MAX_RECONNECT_NUM) {
             QRomLog.i(TAG, "afterMfiLost, reason = " + status + ", mMfiReconnectCount reach max_reconnect_num!");
-            mIosConnState = 0;
+            mIosConnState = BluetoothConstantUtils.STATE_NONE;
             initMfiReconnect();
             removeAllConnectReq();
             if (mIConnectResultCallback != null) {
