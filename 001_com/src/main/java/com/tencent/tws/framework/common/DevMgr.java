@@ -17,6 +17,7 @@ import com.tencent.tws.pipe.android.ConnectLostPack;
 import com.tencent.tws.pipe.ios.BleInfoManager;
 import com.tencent.tws.pipe.ios.BluetoothController;
 import com.tencent.tws.pipe.ios.IosTimeoutMgr;
+import com.tencent.tws.pipe.utils.BluetoothConstantUtils;
 import com.tencent.tws.pipe.utils.MessageConstant;
 import com.tencent.tws.pipe.utils.StatusCode;
 import com.tencent.tws.util.SharedPreferencesUtils;
@@ -309,22 +310,22 @@ public class DevMgr implements Handler.Callback, IShakeHandResultCallBack
         int nConStatus = 0;
         switch(nPipeStatus)
         {
-            case 3:
+            case BluetoothConstantUtils.STATE_CONNECTED:
             {
                 nConStatus = determineConnectStatusWhenPipeAtConnected();
                 break;
             }
-            case 1:
+            case BluetoothConstantUtils.STATE_CONNECTING:
             {
                 nConStatus = 1;
                 break;
             }
-            case 0:
+            case BluetoothConstantUtils.STATE_NONE:
             {
                 nConStatus = 5;
                 break;
             }
-            case 4:
+            case BluetoothConstantUtils.STATE_DISCONNECTING:
             {
                 nConStatus = 3;
                 break;
