@@ -527,7 +527,7 @@ public abstract class BasicPipe {
 		// bHadSendDisconnectMsg keeps it to one report while it stays true.
 		if(mIsWriteLoopExit==true&&mIsReadLoopExit==true){
 			mState = BluetoothConstantUtils.STATE_NONE;
-			sendConnectLost(8,pipe);
+			sendConnectLost(BluetoothConstantUtils.SOCKET_DISCONNECT,pipe);
 			bHadSendDisconnectMsg=true;
 		}
 	}

@@ -512,10 +512,10 @@ public class BluetoothPipeSlaveHelper extends BasicBluetoothPipeHelper implement
         // disconnect, 2 if the remote side aborted and 3 otherwise, and restarts listening after
         // 1000 ms. Reason 6 reports a failure without restarting. Any other value only reaches the
         // result callback.
-        if (bleExceptionType == 7) {
+        if (bleExceptionType == BluetoothConstantUtils.SOCKET_RECONNECT_OVERTIME) {
             sendConnectFailCallback(StatusCode.STATUS_SOCKET_CONNECT_FAIL);
             mWorkHandler.sendEmptyMessage(MSG_INIT_PIPE);
-        } else if (bleExceptionType == 8) {
+        } else if (bleExceptionType == BluetoothConstantUtils.SOCKET_DISCONNECT) {
             // 判断是否从手机端主动断开连接的
 
             if (getActiveStatus()) {
@@ -526,7 +526,7 @@ public class BluetoothPipeSlaveHelper extends BasicBluetoothPipeHelper implement
                 sendDisconnectCallback(StatusCode.STATUS_DISCONNECT_INACTIVE);
             }
             mWorkHandler.sendEmptyMessageDelayed(MSG_INIT_PIPE, 1000);
-        } else if (bleExceptionType == 6) {
+        } else if (bleExceptionType == BluetoothConstantUtils.SOCKET_CREATE_FAIL) {
             sendConnectFailCallback(StatusCode.STATUS_SOCKET_CONNECT_FAIL);
         }
     }

@@ -102,7 +102,7 @@ public class MasterPipe extends BasicPipe {
 		// 失败处理
 		synchronized (syncStatus) {
 			mState = BluetoothConstantUtils.STATE_NONE;
-			sendConnectLost(6, MasterPipe.this);
+			sendConnectLost(BluetoothConstantUtils.SOCKET_CREATE_FAIL, MasterPipe.this);
 		}
 		return false;
 	}
@@ -183,7 +183,7 @@ public class MasterPipe extends BasicPipe {
 			QRomLog.d(TAG, "handleSocketConnectException(), socket connect timeout, dont to reconnect and sendConnectLost() reason is timeout");
 			synchronized (syncStatus) {
 				mState = BluetoothConstantUtils.STATE_NONE;
-				sendConnectLost(9, MasterPipe.this);
+				sendConnectLost(BluetoothConstantUtils.SOCKET_CONNECT_TIME_OUT, MasterPipe.this);
 			}
 			return;
 		}
@@ -191,12 +191,12 @@ public class MasterPipe extends BasicPipe {
 		// 其余异常尝试重新连接, 超过最大次数则通知连接丢失
 		reconnectCount++;
 		QRomLog.d(TAG, "handleSocketConnectException(), reconnectCount = " + reconnectCount);
-		if (reconnectCount > 5) {
+		if (reconnectCount > BluetoothConstantUtils.RECONNECT_COUNT) {
 			QRomLog.d(TAG, "handleSocketConnectException(), reconnectCount exceed max count : " + 5);
 			synchronized (syncStatus) {
 				closeSocket();
 				mState = BluetoothConstantUtils.STATE_NONE;
-				sendConnectLost(7, this);
+				sendConnectLost(BluetoothConstantUtils.SOCKET_RECONNECT_OVERTIME, this);
 			}
 			return;
 		}

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
+import com.tencent.tws.pipe.utils.BluetoothConstantUtils;
 import com.tencent.tws.pipe.utils.IShortConnectCallback;
 import com.tencent.tws.util.BluetoothUtils;
 
@@ -159,7 +160,7 @@ public class MasterShortConnectPipe {
 		recreateServerSocketCount++;
 		// Creation is retried every 5 s. The 4th consecutive failure gives up and returns to state
 		// 0 without a callback.
-		if (recreateServerSocketCount > 3) {
+		if (recreateServerSocketCount > BluetoothConstantUtils.RECREATE_SERVER_SOCKET_MAX_COUNT) {
 			QRomLog.d(TAG, "handleServerSocketCreateException, recreateServerSocketCount exceed max count : 3");
 			synchronized (syncStatus) {
 				mState = 0;
@@ -202,7 +203,7 @@ public class MasterShortConnectPipe {
 		reconnectCount++;
 		// Accept is retried every 1 s. The 6th consecutive failure closes the server socket and
 		// returns to state 0.
-		if (reconnectCount > 5) { // 连接失败超过5次， 返回连接异常
+		if (reconnectCount > BluetoothConstantUtils.RECONNECT_COUNT) { // 连接失败超过5次， 返回连接异常
 			QRomLog.d(TAG, "handleServerSocketAcceptException, reconnectCount exceed max count : 5");
 			closeServerSocket();
 			synchronized (syncStatus) {

@@ -78,11 +78,11 @@ public class SlavePipe extends BasicPipe {
     private void handleServerSocketCreateException() {
         recreateServerSocketCount++;
         QRomLog.d(TAG, "handleServerSocketCreateException, recreateServerSocketCount = " + recreateServerSocketCount);
-        if (recreateServerSocketCount > 3) {
+        if (recreateServerSocketCount > BluetoothConstantUtils.RECREATE_SERVER_SOCKET_MAX_COUNT) {
             QRomLog.d(TAG, "handleServerSocketCreateException, recreateServerSocketCount exceed max count : 3");
             synchronized (syncStatus) {
                 mState = BluetoothConstantUtils.STATE_NONE;
-                sendConnectLost(6, this);
+                sendConnectLost(BluetoothConstantUtils.SOCKET_CREATE_FAIL, this);
             }
         } else {
             recreateServerSocket();
@@ -160,12 +160,12 @@ public class SlavePipe extends BasicPipe {
         } else {
             reconnectCount++;
             QRomLog.d(TAG, "handleServerSocketAcceptException, reconnectCount = " + reconnectCount);
-            if (reconnectCount > 5) {
+            if (reconnectCount > BluetoothConstantUtils.RECONNECT_COUNT) {
                 QRomLog.d(TAG, "handleServerSocketAcceptException, reconnectCount exceed max count : 5, close server socket");
                 synchronized (syncStatus) {
                     closeServerSocket();
                     mState = BluetoothConstantUtils.STATE_NONE;
-                    sendConnectLost(7, this);
+                    sendConnectLost(BluetoothConstantUtils.SOCKET_RECONNECT_OVERTIME, this);
                 }
 
             } else {

@@ -7,6 +7,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import com.tencent.tws.framework.global.GlobalObj;
+import com.tencent.tws.pipe.utils.BluetoothConstantUtils;
 import com.tencent.tws.util.BluetoothUtils;
 import com.tencent.tws.util.SharedPreferencesUtils;
 
@@ -172,7 +173,7 @@ public class SlaveShortConnectPipe {
             reconnectCount++;
             QRomLog.d(TAG, "handleSocketConnectException(), reconnectCount = " + reconnectCount);
 
-            if (reconnectCount > 5) {
+            if (reconnectCount > BluetoothConstantUtils.RECONNECT_COUNT) {
                 QRomLog.d(TAG, "handleSocketConnectException(), reconnectCount exceed max count : 5, close socket and set state to state none");
                 synchronized (this) {
                     closeSocket();
