@@ -13,6 +13,7 @@ import android.provider.Settings;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.pipe.android.BluetoothPipeSlaveHelper;
 import com.tencent.tws.pipe.ios.IosConnectProxy;
+import com.tencent.tws.pipe.utils.BluetoothConstantUtils;
 import com.tencent.tws.util.SharedPreferencesUtils;
 
 import java.util.HashSet;
@@ -73,11 +74,11 @@ public class PipeSlaveHelper implements IPipeHelperInterface{
     @Override
     public boolean registerConnectionObserver(Handler handler) {
         mConnectHandlerSet.add(handler);
-        if(mTempPlatformType == 1){
+        if(mTempPlatformType == BluetoothConstantUtils.PLATFORM_ANDROID){
             if(mAndroidPipeSlaveHelper != null){
                 mAndroidPipeSlaveHelper.registerConnectionObserver(handler);
             }
-        }else if(mTempPlatformType == 2){
+        }else if(mTempPlatformType == BluetoothConstantUtils.PLATFORM_IOS){
             if(mIosConnMgr != null){
                 mIosConnMgr.registerConnectionObserver(handler);
             }
@@ -93,11 +94,11 @@ public class PipeSlaveHelper implements IPipeHelperInterface{
     @Override
     public boolean unregisterConnectionObserver(Handler handler) {
         mConnectHandlerSet.remove(handler);
-        if(mTempPlatformType == 1){
+        if(mTempPlatformType == BluetoothConstantUtils.PLATFORM_ANDROID){
             if(mAndroidPipeSlaveHelper != null){
                 mAndroidPipeSlaveHelper.unregisterConnectionObserver(handler);
             }
-        }else if(mTempPlatformType == 2){
+        }else if(mTempPlatformType == BluetoothConstantUtils.PLATFORM_IOS){
             if(mIosConnMgr != null){
                 mIosConnMgr.unregisterConnectionObserver(handler);
             }
@@ -113,11 +114,11 @@ public class PipeSlaveHelper implements IPipeHelperInterface{
     @Override
     public boolean registerMsgCommandObserver(Handler handler) {
         mCommandHandlerSet.add(handler);
-        if(mTempPlatformType == 1){
+        if(mTempPlatformType == BluetoothConstantUtils.PLATFORM_ANDROID){
             if(mAndroidPipeSlaveHelper != null){
                 mAndroidPipeSlaveHelper.registerMsgCommandObserver(handler);
             }
-        }else if(mTempPlatformType == 2){
+        }else if(mTempPlatformType == BluetoothConstantUtils.PLATFORM_IOS){
             if(mIosConnMgr != null){
                 mIosConnMgr.registerMsgCommandObserver(handler);
             }
@@ -133,11 +134,11 @@ public class PipeSlaveHelper implements IPipeHelperInterface{
     @Override
     public boolean unRegisterMsgCommandObserver(Handler handler) {
         mCommandHandlerSet.remove(handler);
-        if(mTempPlatformType == 1){
+        if(mTempPlatformType == BluetoothConstantUtils.PLATFORM_ANDROID){
             if(mAndroidPipeSlaveHelper != null){
                 mAndroidPipeSlaveHelper.unRegisterMsgCommandObserver(handler);
             }
-        }else if(mTempPlatformType == 2){
+        }else if(mTempPlatformType == BluetoothConstantUtils.PLATFORM_IOS){
             if(mIosConnMgr != null){
                 mIosConnMgr.unRegisterMsgCommandObserver(handler);
             }
@@ -153,11 +154,11 @@ public class PipeSlaveHelper implements IPipeHelperInterface{
     @Override
     public boolean registerMsgBigDataObserver(Handler handler) {
         mDataHandlerSet.add(handler);
-        if(mTempPlatformType == 1){
+        if(mTempPlatformType == BluetoothConstantUtils.PLATFORM_ANDROID){
             if(mAndroidPipeSlaveHelper != null){
                 mAndroidPipeSlaveHelper.registerMsgBigDataObserver(handler);
             }
-        }else if(mTempPlatformType == 2){
+        }else if(mTempPlatformType == BluetoothConstantUtils.PLATFORM_IOS){
             if(mIosConnMgr != null){
                 mIosConnMgr.registerMsgBigDataObserver(handler);
             }
@@ -173,11 +174,11 @@ public class PipeSlaveHelper implements IPipeHelperInterface{
     @Override
     public boolean unRegisterMsgBigDataObserver(Handler handler) {
         mDataHandlerSet.remove(handler);
-        if(mTempPlatformType == 1){
+        if(mTempPlatformType == BluetoothConstantUtils.PLATFORM_ANDROID){
             if(mAndroidPipeSlaveHelper != null){
                 mAndroidPipeSlaveHelper.unRegisterMsgBigDataObserver(handler);
             }
-        }else if(mTempPlatformType == 2){
+        }else if(mTempPlatformType == BluetoothConstantUtils.PLATFORM_IOS){
             if(mIosConnMgr != null){
                 mIosConnMgr.unRegisterMsgBigDataObserver(handler);
             }
@@ -194,14 +195,14 @@ public class PipeSlaveHelper implements IPipeHelperInterface{
     public void initPipe() {
 
         // 从SP中获取上一次连接的终端类型
-        mTempPlatformType = SharedPreferencesUtils.getPlatformType(GlobalObj.g_appContext, 0);
+        mTempPlatformType = SharedPreferencesUtils.getPlatformType(GlobalObj.g_appContext, BluetoothConstantUtils.PLATFORM_NULL);
         QRomLog.d(TAG, "initPipe, mTempPlatformType = " + mTempPlatformType);
 
-        if(mTempPlatformType == 1){
+        if(mTempPlatformType == BluetoothConstantUtils.PLATFORM_ANDROID){
             // 如果上一次连接终端类型为Android 则主动连接Android
             mAndroidPipeSlaveHelper = BluetoothPipeSlaveHelper.getInstance();
             mAndroidPipeSlaveHelper.initPipe();
-        } else if(mTempPlatformType == 2){
+        } else if(mTempPlatformType == BluetoothConstantUtils.PLATFORM_IOS){
             // 如果上一次连接终端类型为IOS 则主动连接IOS
             mIosConnMgr = IosConnectProxy.getInstance();
             mIosConnMgr.initPipe();
@@ -250,13 +251,13 @@ public class PipeSlaveHelper implements IPipeHelperInterface{
     private void handleBTStateChanged(Intent intent){
         // 接受到蓝牙开关变化广播，acquire WACKLOCK_TIME的wakelock
         mWakeLock.acquire(WACKLOCK_TIME);
-        int platformType = SharedPreferencesUtils.getPlatformType(GlobalObj.g_appContext, 0);
+        int platformType = SharedPreferencesUtils.getPlatformType(GlobalObj.g_appContext, BluetoothConstantUtils.PLATFORM_NULL);
         QRomLog.d(TAG, "handleBTStateChanged, bt state changed : " + intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0) + " , platformType = " + platformType);
-        if(platformType == 1){
+        if(platformType == BluetoothConstantUtils.PLATFORM_ANDROID){
             if(mAndroidPipeSlaveHelper != null){
                 mAndroidPipeSlaveHelper.handleBTStateChanged(intent);
             }
-        }else if(platformType == 2){
+        }else if(platformType == BluetoothConstantUtils.PLATFORM_IOS){
             if(mIosConnMgr != null){
                 mIosConnMgr.handleBTStateChanged(intent);
             }
@@ -272,10 +273,10 @@ public class PipeSlaveHelper implements IPipeHelperInterface{
 
     private void handleDevDisconnected(){
         QRomLog.i(TAG, "handleDevDisconnected");
-        if(SharedPreferencesUtils.getPlatformType(GlobalObj.g_appContext, 0) != 0){
+        if(SharedPreferencesUtils.getPlatformType(GlobalObj.g_appContext, BluetoothConstantUtils.PLATFORM_NULL) != BluetoothConstantUtils.PLATFORM_NULL){
             QRomLog.i(TAG, "handleDevDisconnected, SharedPreference had saved platform type, not need to reinit again, so ignore!");
         }else{
-            if(mTempPlatformType == 1) {
+            if(mTempPlatformType == BluetoothConstantUtils.PLATFORM_ANDROID) {
                 QRomLog.d(TAG, "handleDevDisconnected, SharedPreference not save platform type, mTempPlatformType is android, so reinitIosConnect and clear DM_PLATFORM_TYPE in Settings.System");
                 Settings.System.putInt(GlobalObj.g_appContext.getContentResolver(), "phone_platform_type", 0);
                 reinitIosConnect();
@@ -309,7 +310,7 @@ public class PipeSlaveHelper implements IPipeHelperInterface{
             public void onServerAcceptSuc() {
                 synchronized(lockObject){
                     QRomLog.d(TAG, "setIosServerAcceptCallback, onServerAcceptSucCallback mTempPlatformType = " + mTempPlatformType);
-                    if(mTempPlatformType == 0){
+                    if(mTempPlatformType == BluetoothConstantUtils.PLATFORM_NULL){
                         broadDeviceAccepted(2);
                         terminateAndroidConnect();
                     }
@@ -328,7 +329,7 @@ public class PipeSlaveHelper implements IPipeHelperInterface{
             public void onServerAcceptSuc() {
                 synchronized(lockObject){
                     QRomLog.d(TAG, "setAndroidServerAcceptCallback, onServerAcceptSucCallback mTempPlatformType = " + mTempPlatformType);
-                    if(mTempPlatformType == 0){
+                    if(mTempPlatformType == BluetoothConstantUtils.PLATFORM_NULL){
                         broadDeviceAccepted(1);
                         terminateIosConnect();
                     }
@@ -385,14 +386,14 @@ public class PipeSlaveHelper implements IPipeHelperInterface{
      */
     private void handleDevConnected(){
         QRomLog.i(TAG, "handleDevConnected, mTempPlatformType = " + mTempPlatformType);
-        if(SharedPreferencesUtils.getPlatformType(GlobalObj.g_appContext, 0) != 0){
+        if(SharedPreferencesUtils.getPlatformType(GlobalObj.g_appContext, BluetoothConstantUtils.PLATFORM_NULL) != BluetoothConstantUtils.PLATFORM_NULL){
             QRomLog.i(TAG, "handleDevConnected, SharedPreference had saved platform type, not need to save again, so ignore!");
         }else{
-            if(mTempPlatformType == 1) {
+            if(mTempPlatformType == BluetoothConstantUtils.PLATFORM_ANDROID) {
                 clearAndroidConnectResultCallback();
                 clearAndroidServerAcceptCallback();
                 SharedPreferencesUtils.setPlatformType(GlobalObj.g_appContext, 1);
-            }else if(mTempPlatformType == 2){
+            }else if(mTempPlatformType == BluetoothConstantUtils.PLATFORM_IOS){
                 clearIosConnectResultCallback();
                 clearIosServerAcceptCallback();
                 SharedPreferencesUtils.setPlatformType(GlobalObj.g_appContext, 2);
@@ -403,7 +404,7 @@ public class PipeSlaveHelper implements IPipeHelperInterface{
     private void handleAndroidConnectResult(boolean result){
         QRomLog.d(TAG, "handleAndroidConnectResult, result is : " + result);
         if (result) {
-            mTempPlatformType = 1;
+            mTempPlatformType = BluetoothConstantUtils.PLATFORM_ANDROID;
             // 将平台类型写入系统设置
             Settings.System.putInt(GlobalObj.g_appContext.getContentResolver(), "phone_platform_type", mTempPlatformType);
             // android连接接受了，丢弃ios连接管理对象
@@ -435,7 +436,7 @@ public class PipeSlaveHelper implements IPipeHelperInterface{
     private void handleIosConnectResult(boolean result){
         QRomLog.d(TAG, "handleIosConnectResult, result is : " + result);
         if (result) {
-            mTempPlatformType = 2;
+            mTempPlatformType = BluetoothConstantUtils.PLATFORM_IOS;
             // 将平台类型写入系统设置
             Settings.System.putInt(GlobalObj.g_appContext.getContentResolver(), "phone_platform_type", mTempPlatformType);
             // ios连接接受了，丢弃android连接管理对象
@@ -512,9 +513,9 @@ public class PipeSlaveHelper implements IPipeHelperInterface{
     @Override
     public BluetoothDevice getConnectedDevice() {
         QRomLog.d(TAG, "getConnectedDevice, mTempPlatformType = " + mTempPlatformType);
-        if (mTempPlatformType == 1) {
+        if (mTempPlatformType == BluetoothConstantUtils.PLATFORM_ANDROID) {
             return mAndroidPipeSlaveHelper.getConnectedDevice();
-        } else if (mTempPlatformType == 2) {
+        } else if (mTempPlatformType == BluetoothConstantUtils.PLATFORM_IOS) {
             return mIosConnMgr.getConnectedDevice();
         } else {
             return null;
@@ -523,10 +524,10 @@ public class PipeSlaveHelper implements IPipeHelperInterface{
 
     @Override
     public int connectDevice(BluetoothDevice device) {
-        int ret = -1;
-        if (mTempPlatformType == 1) {
+        int ret = BluetoothConstantUtils.STATE_INVALID;
+        if (mTempPlatformType == BluetoothConstantUtils.PLATFORM_ANDROID) {
             ret = mAndroidPipeSlaveHelper.connectDevice(device);
-        } else if (mTempPlatformType == 2) {
+        } else if (mTempPlatformType == BluetoothConstantUtils.PLATFORM_IOS) {
             ret = mIosConnMgr.connectDevice(device);
         }
         return ret;
@@ -535,9 +536,9 @@ public class PipeSlaveHelper implements IPipeHelperInterface{
     @Override
     public void sendCommand(byte[] data, Handler handler, long itemid) {
         QRomLog.d(TAG, "sendCommand, mTempPlatformType = " + mTempPlatformType);
-        if (mTempPlatformType == 1) {
+        if (mTempPlatformType == BluetoothConstantUtils.PLATFORM_ANDROID) {
             mAndroidPipeSlaveHelper.sendCommand(data, handler, itemid);
-        } else if (mTempPlatformType == 2) {
+        } else if (mTempPlatformType == BluetoothConstantUtils.PLATFORM_IOS) {
             mIosConnMgr.sendCommand(data, handler, itemid);
         }
     }
@@ -545,19 +546,19 @@ public class PipeSlaveHelper implements IPipeHelperInterface{
     @Override
     public void sendData(byte[] data, Handler handler, long itemid) {
         QRomLog.d(TAG, "sendData, mTempPlatformType = " + mTempPlatformType);
-        if (mTempPlatformType == 1) {
+        if (mTempPlatformType == BluetoothConstantUtils.PLATFORM_ANDROID) {
             mAndroidPipeSlaveHelper.sendData(data, handler, itemid);
-        } else if (mTempPlatformType == 2) {
+        } else if (mTempPlatformType == BluetoothConstantUtils.PLATFORM_IOS) {
             mIosConnMgr.sendData(data, handler, itemid);
         }
     }
 
     @Override
     public int getPipeState() {
-        int ret = -1;
-        if (mTempPlatformType == 1) {
+        int ret = BluetoothConstantUtils.STATE_INVALID;
+        if (mTempPlatformType == BluetoothConstantUtils.PLATFORM_ANDROID) {
             ret = mAndroidPipeSlaveHelper.getPipeState();
-        } else if (mTempPlatformType == 2) {
+        } else if (mTempPlatformType == BluetoothConstantUtils.PLATFORM_IOS) {
             ret = mIosConnMgr.getPipeState();
         }
         return ret;
@@ -565,17 +566,17 @@ public class PipeSlaveHelper implements IPipeHelperInterface{
 
     @Override
     public int closeConnection() {
-        int ret = -1;
-        if (mTempPlatformType == 1) {
+        int ret = BluetoothConstantUtils.STATE_INVALID;
+        if (mTempPlatformType == BluetoothConstantUtils.PLATFORM_ANDROID) {
             ret = mAndroidPipeSlaveHelper.closeConnection();
-        } else if (mTempPlatformType == 2) {
+        } else if (mTempPlatformType == BluetoothConstantUtils.PLATFORM_IOS) {
             ret = mIosConnMgr.closeConnection();
         }
         return ret;
     }
 
     public int getPlatformType() {
-        return SharedPreferencesUtils.getPlatformType(GlobalObj.g_appContext, 0);
+        return SharedPreferencesUtils.getPlatformType(GlobalObj.g_appContext, BluetoothConstantUtils.PLATFORM_NULL);
     }
 
     @Override
