@@ -2,6 +2,7 @@ package com.tencent.tws.filetransfermanager;
 
 import com.tencent.tws.filetransfermanager.listener.FileTransferListener;
 import com.tencent.tws.framework.common.DevMgr;
+import com.tencent.tws.pipe.utils.BluetoothConstantUtils;
 
 import java.util.Queue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -55,7 +56,7 @@ public class FileTransferManager {
     private static FileTransferManager getInstance(final int pipeType) {
         QRomLog.v(TAG, "getInstance pipeType = " + pipeType);
         FileTransferManager transferManager = null;
-        if (DevMgr.getInstance().getDeviceType() == -1 || DevMgr.getInstance().getDeviceType() == 1) {
+        if (DevMgr.getInstance().getDeviceType() == BluetoothConstantUtils.DEVICE_NONE || DevMgr.getInstance().getDeviceType() == BluetoothConstantUtils.DEVICE_BAND) {
             return transferManager;
         }
         if (pipeType == PIPE_WIFI) {

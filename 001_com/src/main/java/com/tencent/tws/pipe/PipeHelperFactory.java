@@ -5,6 +5,7 @@ import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.pipe.android.BluetoothPipeMasterHelper;
 import com.tencent.tws.pipe.kronaby.KronabyEmptyPipeHelper;
 import com.tencent.tws.pipe.ring.RingMasterHelper;
+import com.tencent.tws.pipe.utils.BluetoothConstantUtils;
 
 import qrom.component.log.QRomLog;
 
@@ -23,10 +24,10 @@ public class PipeHelperFactory {
 			QRomLog.d(TAG,"PipeMasterHelperProxy deviceType " + deviceType);
 			
 			// 1: 戒指, 0: 手表, 其它: 空管道
-			if(deviceType == 1) {
+			if(deviceType == BluetoothConstantUtils.DEVICE_BAND) {
 				return RingMasterHelper.getInstance();
 				
-			}else if (deviceType == 0) {
+			}else if (deviceType == BluetoothConstantUtils.DEVICE_WATCH) {
 				return BluetoothPipeMasterHelper.getInstance();
 				
 			}else {

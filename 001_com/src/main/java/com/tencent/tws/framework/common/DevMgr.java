@@ -193,7 +193,7 @@ public class DevMgr implements Handler.Callback, IShakeHandResultCallBack
                 return 2;
             }
             // for ios connect timeout handler
-            if (getDeviceType() == 0) {
+            if (getDeviceType() == BluetoothConstantUtils.DEVICE_WATCH) {
                 if (m_nStatus == STATUS_SHAKEHANDFAIL || m_nStatus == STATUS_SHAKEHANDING) {
                     QRomLog.i(TAG, "asyncConnectDev, status is " + m_nStatus + ", belong to connecting, no need to connect again");
                     return 1;
@@ -267,7 +267,7 @@ public class DevMgr implements Handler.Callback, IShakeHandResultCallBack
                 TrafficStatisticsManager.getInstance().addDisconnectCount();
                 // Device type 0 receives a ConnectLostPack in obj; other types take the reason
                 // code from arg1.
-                if(getDeviceType() == 0){
+                if(getDeviceType() == BluetoothConstantUtils.DEVICE_WATCH){
                     handleConLost4Watch((ConnectLostPack)msg.obj);
                 }else{
                     handleConLost4Band(msg.what ,msg.arg1);
@@ -361,8 +361,8 @@ public class DevMgr implements Handler.Callback, IShakeHandResultCallBack
 
 
         // 1. SetStatus
-        if(getDeviceType() != 0
-                && (getDeviceType() != 1 || lastConnectedDev() != null)){
+        if(getDeviceType() != BluetoothConstantUtils.DEVICE_WATCH
+                && (getDeviceType() != BluetoothConstantUtils.DEVICE_BAND || lastConnectedDev() != null)){
             setStatus(STATUS_CONNECTED);
             notifyCon(m_oLastConnectedDev);
 

@@ -16,6 +16,7 @@ import com.tencent.tws.pipe.ios.framework.IRequest;
 import com.tencent.tws.pipe.ios.framework.ReadRequest;
 import com.tencent.tws.pipe.ios.framework.SubRequest;
 import com.tencent.tws.pipe.ios.idm.DmHander;
+import com.tencent.tws.pipe.utils.BluetoothConstantUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -147,7 +148,7 @@ public abstract class BleClientBaseModule implements ConnectionHandlerCallback, 
 			
 			// The handshake runs only for device type 0, and before any handler is told about the
 			// connection.
-			if(DevMgr.getInstance().getDeviceType() == 0){
+			if(DevMgr.getInstance().getDeviceType() == BluetoothConstantUtils.DEVICE_WATCH){
 				startBleShakeHands(); 
 			}
 			// The copy-on-write list lets handlers be added or removed while this loop runs.

@@ -29,6 +29,7 @@ import com.tencent.tws.pipe.ios.framework.ReadRequest;
 import com.tencent.tws.pipe.ios.framework.SubRequest;
 import com.tencent.tws.pipe.ios.framework.TargetDevice;
 import com.tencent.tws.pipe.ios.media.AMSConstants;
+import com.tencent.tws.pipe.utils.BluetoothConstantUtils;
 import com.tencent.tws.util.SharedPreferencesUtils;
 
 import java.lang.reflect.Method;
@@ -164,7 +165,7 @@ public class ConnectionHandler implements DiscoveryHelper.DiscoveryCallback {
                 e.printStackTrace();
             }
             // 是否requestMTU
-            if (DevMgr.getInstance().getDeviceType() == 1) {
+            if (DevMgr.getInstance().getDeviceType() == BluetoothConstantUtils.DEVICE_BAND) {
                 // Device type 1 goes straight to service discovery. Other types first request a
                 // 500-byte MTU, and onMtuChanged then refreshes the GATT cache.
                 gatt.discoverServices();
@@ -185,7 +186,7 @@ public class ConnectionHandler implements DiscoveryHelper.DiscoveryCallback {
             setTimeoutWaiterInactive();
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 //服务发现成功
-                if (DevMgr.getInstance().getDeviceType() == 1) {
+                if (DevMgr.getInstance().getDeviceType() == BluetoothConstantUtils.DEVICE_BAND) {
                     mCallback.onReadyToSubscribe(gatt);
                     setListenSubscribeTimeout();
                 } else if (isFromdiscovery) {
@@ -235,7 +236,7 @@ public class ConnectionHandler implements DiscoveryHelper.DiscoveryCallback {
                 // Type 0 devices route descriptor-write success by characteristic UUID. Other
                 // types leave it to the callback. The permit is released only on success, because
                 // the error path closes the link and reset frees it.
-                if (DevMgr.getInstance().getDeviceType() == 0) {
+                if (DevMgr.getInstance().getDeviceType() == BluetoothConstantUtils.DEVICE_WATCH) {
                     if (uuid.equalsIgnoreCase("FAF51774-D400-4E23-B814-17C35DA73D9A")) {
                         onDmSubSuccess();
                     } else if (uuid.equalsIgnoreCase("2f7cabce-808d-411f-9a0c-bb92ba96c102")) {
@@ -277,7 +278,7 @@ public class ConnectionHandler implements DiscoveryHelper.DiscoveryCallback {
 
         private void onDescriptorWriteError(BluetoothGatt gatt) {
             //描述
-            if (DevMgr.getInstance().getDeviceType() == 1) {
+            if (DevMgr.getInstance().getDeviceType() == BluetoothConstantUtils.DEVICE_BAND) {
                 setTimeoutWaiterInactive();
                 close(20);
             } else {
@@ -324,7 +325,7 @@ public class ConnectionHandler implements DiscoveryHelper.DiscoveryCallback {
                 currentRequest = null;
 
                 // 读ams能力
-                if (DevMgr.getInstance().getDeviceType() == 0 &&
+                if (DevMgr.getInstance().getDeviceType() == BluetoothConstantUtils.DEVICE_WATCH &&
                         characteristic.getUuid().toString().equalsIgnoreCase("c6b2f38c-23ab-46d8-a6ab-a3a870bbd5d7")) {
                     ReadRequest readRequest = new ReadRequest(AMSConstants.SERVICE_UUID, "c6b2f38c-23ab-46d8-a6ab-a3a870bbd5d7");
                     addCharacteristicReadRequest(readRequest);
@@ -417,7 +418,7 @@ public class ConnectionHandler implements DiscoveryHelper.DiscoveryCallback {
         }
 
         // 并不是所有的机型都扫描 ！
-        if (DevMgr.getInstance().getDeviceType() == 0) {
+        if (DevMgr.getInstance().getDeviceType() == BluetoothConstantUtils.DEVICE_WATCH) {
             setState(ConnectionState.Scanning);
         }
 

@@ -20,6 +20,7 @@ import com.tencent.tws.framework.common.DevMgr;
 import com.tencent.tws.pipe.ios.BleInfoManager;
 import com.tencent.tws.pipe.ios.IosConstant;
 import com.tencent.tws.pipe.ios.framework.TargetDevice;
+import com.tencent.tws.pipe.utils.BluetoothConstantUtils;
 import com.tencent.tws.util.SharedPreferencesUtils;
 
 import java.util.List;
@@ -94,7 +95,7 @@ public class DiscoveryHelper {
 			mHandler = new Handler();
 		}
 
-		if (DevMgr.getInstance().getDeviceType() == 1) {
+		if (DevMgr.getInstance().getDeviceType() == BluetoothConstantUtils.DEVICE_BAND) {
 			// For device type 1 this callback only logs, at most once per 1000 ms. Connecting is
 			// left to mConnectRunnable after the delay.
 			mLeScanCallbackForConnect = new BluetoothAdapter.LeScanCallback() {
@@ -113,7 +114,7 @@ public class DiscoveryHelper {
 			};
 		}
 
-		if (DevMgr.getInstance().getDeviceType() == 0) {
+		if (DevMgr.getInstance().getDeviceType() == BluetoothConstantUtils.DEVICE_WATCH) {
 			// For device type 0, every result whose advertised name equals the target name
 			// triggers a connect. The service data loops only log.
 			mScanCallback = new ScanCallback() {
@@ -181,7 +182,7 @@ public class DiscoveryHelper {
 
 		// With no target device nothing is started and true is still returned. A pending connect
 		// is cancelled first, so only one fires, 3000 ms after this start.
-		if (DevMgr.getInstance().getDeviceType() == 1) {
+		if (DevMgr.getInstance().getDeviceType() == BluetoothConstantUtils.DEVICE_BAND) {
 			if (targetDevice != null) {
 				mHandler.removeCallbacks(mConnectRunnable);
 				if (scanning) {
@@ -241,7 +242,7 @@ public class DiscoveryHelper {
 		// For device type 1, the pending automatic stop is also cancelled. For other types, the
 		// fallback timer is cancelled and the scanner reference dropped, so the next scan fetches
 		// a new one.
-		if (DevMgr.getInstance().getDeviceType() == 1) {
+		if (DevMgr.getInstance().getDeviceType() == BluetoothConstantUtils.DEVICE_BAND) {
 			mHandler.removeCallbacks(mStopScanRunnable);
 			try {
 				bluetoothAdapter.stopLeScan(mLeScanCallbackForConnect);
@@ -336,7 +337,7 @@ public class DiscoveryHelper {
 	private boolean startScanningDevice() {
 		boolean result = false;
 		QRomLog.d(TAG, "startScanning:" + targetName);
-		if (DevMgr.getInstance().getDeviceType() == 1) {
+		if (DevMgr.getInstance().getDeviceType() == BluetoothConstantUtils.DEVICE_BAND) {
 
 			// Starts only when not already scanning. The stop runnable is rescheduled, so the scan
 			// ends 3000 ms after it starts.
