@@ -394,7 +394,7 @@ public class LoginAccountManager extends AccountManager {
 	}
 
 	@Override
-	public void handleQQLoginResult(Intent paramIntent) {}
+	public void handleQQLoginResult(Intent intent) {}
 
 	@Override
 	public String getWechatMsgUnionId() {
