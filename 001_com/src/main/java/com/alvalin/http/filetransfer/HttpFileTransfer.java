@@ -45,26 +45,26 @@ public class HttpFileTransfer implements IHttpFileTransfer {
             mSemaphore = new Semaphore(0);
         }
         @Override
-        public void onTransferProgress(long l, String s, long l1) {
+        public void onTransferProgress(long requestId, String filePath, long progress) {
 
         }
 
         @Override
-        public void onTransferComplete(long l, String s) {
-            Log.e("HttpFramework","onTransferComplete:"+s);
+        public void onTransferComplete(long requestId, String filePath) {
+            Log.e("HttpFramework","onTransferComplete:"+filePath);
             mSendRet = 0;
             mSemaphore.release();
         }
 
         @Override
-        public void onTransferCancel(long l, int i) {
+        public void onTransferCancel(long requestId, int cancelType) {
             Log.e("HttpFramework","onTransferCancel!");
             mSendRet = -1;
             mSemaphore.release();
         }
 
         @Override
-        public void onTransferError(long l, String s, int i) {
+        public void onTransferError(long requestId, String filePath, int errorCode) {
             mSendRet = -1;
             Log.e("HttpFramework","ontransferErr!");
             mSemaphore.release();
