@@ -10,32 +10,32 @@ import qrom.component.log.QRomLog;
  */
 public class SmartBleLogImp implements Logger.LoggerInterface{
     @Override
-    public void d(String s, String s1) {
-        QRomLog.d(s,s1);
+    public void d(String tag, String msg) {
+        QRomLog.d(tag,msg);
     }
 
     @Override
-    public void d(String s, String s1, Throwable throwable) {
-        QRomLog.d(s,s1,throwable);
+    public void d(String tag, String msg, Throwable throwable) {
+        QRomLog.d(tag,msg,throwable);
     }
 
     @Override
-    public void i(String s, String s1) {
-        QRomLog.i(s,s1);
+    public void i(String tag, String msg) {
+        QRomLog.i(tag,msg);
     }
 
     @Override
-    public void w(String s, String s1) {
-        QRomLog.w(s,s1);
+    public void w(String tag, String msg) {
+        QRomLog.w(tag,msg);
     }
 
     @Override
-    public void e(String s, String s1) {
-        QRomLog.e(s,s1);
+    public void e(String tag, String msg) {
+        QRomLog.e(tag,msg);
     }
 
     @Override
-    public void e(String s, Throwable throwable) {
-        QRomLog.e(s,throwable);
+    public void e(String tag, Throwable throwable) {
+        QRomLog.e(tag,throwable);
     }
 }
