@@ -14,30 +14,30 @@ public class CrcCalculator {
     /**
      * CRC-32 of the first len bytes of data.
      */
-    public static int c(int len, byte[] data) {
+    public static int calcCrc32(int len, byte[] data) {
         CRC32 crc = new CRC32();
         crc.update(data, 0, len);
         return (int) crc.getValue();
     }
 
     /**
-     * Same as {@link #c(int, byte[])}; the name the Wi-Fi transfer uses.
+     * Same as {@link #calcCrc32(int, byte[])}; the name the Wi-Fi transfer uses.
      */
     public static int calcCrc32MinReturnIntNative(int len, byte[] data) {
-        return c(len, data);
+        return calcCrc32(len, data);
     }
 
     /**
      * CRC-32 of the whole file.
      */
-    public static int e(String path) {
-        return b(path, Long.MAX_VALUE);
+    public static int calcFileCrc32(String path) {
+        return calcFileCrc32(path, Long.MAX_VALUE);
     }
 
     /**
      * CRC-32 of the file's first length bytes (the whole file if it is shorter).
      */
-    public static int b(String path, long length) {
+    public static int calcFileCrc32(String path, long length) {
         CRC32 crc = new CRC32();
         InputStream in = null;
         try {
@@ -65,8 +65,8 @@ public class CrcCalculator {
     /**
      * CRC-32 of the whole file as 4 bytes, low byte first.
      */
-    public static byte[] d(String path) {
-        int crc = e(path);
+    public static byte[] calcFileCrc32Bytes(String path) {
+        int crc = calcFileCrc32(path);
         return new byte[]{(byte) crc, (byte) (crc >> 8), (byte) (crc >> 16), (byte) (crc >> 24)};
     }
 }

@@ -728,9 +728,9 @@ public class FileTransferManagerV2 {
             setIsReTransfer(false);// 不管传否则上一次如果有CRC校验失败
             QRomLog.d(TAG, "onGetSetupResonse watch crc:" + res.crcCode);
             QRomLog.d(TAG, "onGetSetupResonse watch offset:" + res.offset);
-            int localCrcCode = CrcCalculator.b(mFilePath, res.offset);
+            int localCrcCode = CrcCalculator.calcFileCrc32(mFilePath, res.offset);
             QRomLog.d(TAG, "onGetSetupResonse local crc:" + localCrcCode);
-            // Resume at the watch's offset only when CrcCalculator.b for this file and that offset
+            // Resume at the watch's offset only when CrcCalculator.calcFileCrc32 for this file and that offset
             // equals the code the watch reports; otherwise the transfer is ended with the
             // whole-file code and set up again from offset 0.
             if (localCrcCode == res.crcCode) {
@@ -857,7 +857,7 @@ public class FileTransferManagerV2 {
 
             QRomLog.e(TAG, "createFTRequest fileSize :" + ftSetupRequest.fileSize);
 
-            mFileCrcCode = CrcCalculator.e(fileInfo.getFilePath());
+            mFileCrcCode = CrcCalculator.calcFileCrc32(fileInfo.getFilePath());
             ftSetupRequest.crcCode = mFileCrcCode;
             QRomLog.e(TAG, "createFTRequest crcCode :" + ftSetupRequest.crcCode);
         }
@@ -890,7 +890,7 @@ public class FileTransferManagerV2 {
 
             QRomLog.e(TAG, "createFTRequest fileSize :" + ftSetupRequest.fileSize);
 
-            mFileCrcCode = CrcCalculator.e(fileNamePath);
+            mFileCrcCode = CrcCalculator.calcFileCrc32(fileNamePath);
             ftSetupRequest.crcCode = mFileCrcCode;
             QRomLog.e(TAG, "createFTRequest crcCode :" + ftSetupRequest.crcCode);
 

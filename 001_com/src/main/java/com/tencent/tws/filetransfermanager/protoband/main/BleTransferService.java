@@ -357,7 +357,7 @@ public class BleTransferService implements ITransferService{
         }
 
         if (dataLen != 0) {
-            crc16 = CrcCalculator.c(dataLen, data);
+            crc16 = CrcCalculator.calcCrc32(dataLen, data);
             System.arraycopy(data, 0, sendPacketArray,
                     mAmotaHeaderSizeInPkt, dataLen);
         }
@@ -391,7 +391,7 @@ public class BleTransferService implements ITransferService{
         // little-endian packet framing.
         ByteArrayOutputStream fos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(fos);
-        byte[] crc32 = CrcCalculator.d(mSelectedFile);
+        byte[] crc32 = CrcCalculator.calcFileCrc32Bytes(mSelectedFile);
         QRomLog.i(TAG, "sendFwHeader crc:" + BleTool.getString(crc32));
         dos.write(crc32);
         dos.writeInt(mFileSize);

@@ -7,6 +7,6 @@ public class CrcFileNameTest {
      * Passes both arguments unchanged to the library call and returns its result.
      */
     public static int calculator(int crc32, byte[] data) {
-        return CrcCalculator.c(crc32, data);
+        return CrcCalculator.calcCrc32(crc32, data);
     }
 }

@@ -256,7 +256,7 @@ public class LanjingTransferService implements ITransferService {
         // byte first.
         if (dataLen != 0) {
             // calculate CRC
-            crc = CrcCalculator.c(dataLen, dataBuffer);
+            crc = CrcCalculator.calcCrc32(dataLen, dataBuffer);
 
             // set data
             System.arraycopy(dataBuffer, 0, packet, i, dataLen);
