@@ -99,8 +99,8 @@ public class LogManager {
                 e.printStackTrace();
             }
             return isFlipSucess;
-        } catch (FileNotFoundException e2) {
-            e2.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
             try {
                 if (bufferedReader != null) {
                     bufferedReader.close();
@@ -110,12 +110,12 @@ public class LogManager {
                 }
                 bufferedWriter.close();
                 return false;
-            } catch (IOException e3) {
-                e3.printStackTrace();
+            } catch (IOException closeException) {
+                closeException.printStackTrace();
                 return false;
             }
-        } catch (IOException e4) {
-            e4.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             try {
                 if (bufferedReader != null) {
                     bufferedReader.close();
@@ -125,8 +125,8 @@ public class LogManager {
                 }
                 bufferedWriter.close();
                 return false;
-            } catch (IOException e32) {
-                e32.printStackTrace();
+            } catch (IOException closeException) {
+                closeException.printStackTrace();
                 return false;
             }
         } catch (Throwable th) {
@@ -137,8 +137,8 @@ public class LogManager {
                 if (bufferedWriter != null) {
                     bufferedWriter.close();
                 }
-            } catch (IOException e322) {
-                e322.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             throw th;
         }
@@ -325,16 +325,16 @@ public class LogManager {
                                 if (bufferedReader != null) {
                                     bufferedReader.close();
                                 }
-                            } catch (IOException e2) {
-                                e2.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
                         } else {
                             try {
                                 if (bufferedReader != null) {
                                     bufferedReader.close();
                                 }
-                            } catch (IOException e3) {
-                                e3.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
                         }
                     } else {
@@ -342,8 +342,8 @@ public class LogManager {
                             if (bufferedReader != null) {
                                 bufferedReader.close();
                             }
-                        } catch (IOException e4) {
-                            e4.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
                     }
                 }
@@ -352,34 +352,34 @@ public class LogManager {
                 if (bufferedReader != null) {
                     bufferedReader.close();
                 }
-            } catch (IOException e32) {
-                e32.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-        } catch (FileNotFoundException e5) {
-            e5.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
             try {
                 if (bufferedReader != null) {
                     bufferedReader.close();
                 }
-            } catch (IOException e322) {
-                e322.printStackTrace();
+            } catch (IOException closeException) {
+                closeException.printStackTrace();
             }
-        } catch (IOException e6) {
-            e6.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             try {
                 if (bufferedReader != null) {
                     bufferedReader.close();
                 }
-            } catch (IOException e3222) {
-                e3222.printStackTrace();
+            } catch (IOException closeException) {
+                closeException.printStackTrace();
             }
         } catch (Throwable th) {
             try {
                 if (bufferedReader != null) {
                     bufferedReader.close();
                 }
-            } catch (IOException e32222) {
-                e32222.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             throw th;
         }
