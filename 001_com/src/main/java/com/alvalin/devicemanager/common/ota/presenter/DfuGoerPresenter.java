@@ -222,21 +222,21 @@ public class DfuGoerPresenter extends BaseDFUPresenter {
         }
 
         @Override
-        public void onUpgradeProgress(int l) {
-            QRomLog.d(TAG, "ota onUpgradeProgress:" + l);
+        public void onUpgradeProgress(int progress) {
+            QRomLog.d(TAG, "ota onUpgradeProgress:" + progress);
             mHandler.removeMessages(223);
             if(!isStartTransferOta){
                 QRomLog.d(TAG, "ota onUpgradeProgress isStartTransferOta:" + isStartTransferOta);
                 return;
             }
-            if(l< DFU_FINISH_PCT){
+            if(progress< DFU_FINISH_PCT){
                 mHandler.sendEmptyMessageDelayed(223, 60 * 1000);
             }
-            mDfuProgress = l;
-            if (l >= DOWNLOAD_START_PCT) {
+            mDfuProgress = progress;
+            if (progress >= DOWNLOAD_START_PCT) {
                 Message msg = Message.obtain();
                 msg.what = 207;
-                msg.arg1 = (int) l;
+                msg.arg1 = (int) progress;
                 mHandler.sendMessage(msg);
             }
         }
