@@ -218,15 +218,15 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
         if (data != null && data.isArrayValue()) {
             ArrayValue arrayValue = data.asArrayValue();
             if (arrayValue != null && arrayValue.size() >= 8) {
-                autoUpdateData.setStepsAtBeijinTimezone((int) arrayValue.get(0).asIntegerValue().asInt());
-                autoUpdateData.setStepsAtCurrentTimezone((int) arrayValue.get(1).asIntegerValue().asInt());
-                autoUpdateData.setTime((int) arrayValue.get(2).asIntegerValue().asInt());
+                autoUpdateData.setStepsAtBeijinTimezone(arrayValue.get(0).asIntegerValue().asInt());
+                autoUpdateData.setStepsAtCurrentTimezone(arrayValue.get(1).asIntegerValue().asInt());
+                autoUpdateData.setTime(arrayValue.get(2).asIntegerValue().asInt());
                 short [] steps = new short[]{
-                        (short) arrayValue.get(3).asIntegerValue().asShort(),
-                        (short) arrayValue.get(4).asIntegerValue().asShort(),
-                        (short) arrayValue.get(5).asIntegerValue().asShort(),
-                        (short) arrayValue.get(6).asIntegerValue().asShort(),
-                        (short) arrayValue.get(7).asIntegerValue().asShort(),
+                        arrayValue.get(3).asIntegerValue().asShort(),
+                        arrayValue.get(4).asIntegerValue().asShort(),
+                        arrayValue.get(5).asIntegerValue().asShort(),
+                        arrayValue.get(6).asIntegerValue().asShort(),
+                        arrayValue.get(7).asIntegerValue().asShort(),
                 };
                 autoUpdateData.setHistorySteps(steps);
             }
@@ -347,7 +347,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
                                 mNotificationListener.onWifiConnectionError(-1);
                             }
                         } else if (data1.isIntegerValue()) {
-                            mNotificationListener.onWifiConnectionError((int) data1.asIntegerValue().asInt());
+                            mNotificationListener.onWifiConnectionError(data1.asIntegerValue().asInt());
                         } else {
                             mNotificationListener.onWifiConnectionError(-1);
                         }
@@ -360,12 +360,12 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
                         if (data1.isArrayValue()) {
                             if (data1.asArrayValue().size() > 0) {
                                 List<Value> values = data1.asArrayValue().list();
-                                retValue = (int) values.get(0).asIntegerValue().asInt();
+                                retValue = values.get(0).asIntegerValue().asInt();
                             } else {
                                 return;
                             }
                         } else if (data1.isIntegerValue()) {
-                            retValue = (int) data1.asIntegerValue().asInt();
+                            retValue = data1.asIntegerValue().asInt();
                         } else {
                             return;
                         }
@@ -388,7 +388,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
                     if (data1.isArrayValue() && data1.asArrayValue().size() > 0) {
                         values = data1.asArrayValue().list();
                     } else if (data1.isIntegerValue()) {
-                        type = (int) data1.asIntegerValue().asInt();
+                        type = data1.asIntegerValue().asInt();
                         values = new ArrayList<Value>();
                         values.add(data1);
                     } else {
@@ -409,13 +409,13 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
                             break;
                         case "noti_wechat_auth":
                             if (values.size() >= 1) {
-                                type = (int) values.get(0).asIntegerValue().asInt();
+                                type = values.get(0).asIntegerValue().asInt();
                                 mNotificationListener.onRequestWechatAuth(type);
                             }
                             break;
                         case "noti_wechat_relevant":
                             if (values.size() >= 1) {
-                                type = (int) values.get(0).asIntegerValue().asInt();
+                                type = values.get(0).asIntegerValue().asInt();
                                 mNotificationListener.onRequestWechatRelevancy(type);
                             }
                             break;
@@ -429,10 +429,10 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
                             int response = 0;
                             int score = 0;
                             if (values.size() >= 1) {
-                                response = (int) values.get(0).asIntegerValue().asInt();
+                                response = values.get(0).asIntegerValue().asInt();
                             }
                             if (values.size() >= 2) {
-                                score = (int) values.get(1).asIntegerValue().asInt();
+                                score = values.get(1).asIntegerValue().asInt();
                             }
                             mNotificationListener.onNba(response, score);
                             break;
@@ -440,10 +440,10 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
                             int mode = 0;
                             int index = 0;
                             if (values.size() >= 1) {
-                                mode = (int) values.get(0).asIntegerValue().asInt();
+                                mode = values.get(0).asIntegerValue().asInt();
                             }
                             if (values.size() >= 2) {
-                                index = (int) values.get(1).asIntegerValue().asInt();
+                                index = values.get(1).asIntegerValue().asInt();
                             }
                             mNotificationListener.onNbaTalkReq(mode, index);
                             break;
@@ -451,7 +451,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
                         // neither it stays 0.
                         case "noti_ota_resp":
                             if (values.size() >= 1) {
-                                type = (int) values.get(0).asIntegerValue().asInt();
+                                type = values.get(0).asIntegerValue().asInt();
                             }
                             mNotificationListener.onDFURespnse(type);
                             break;
@@ -459,8 +459,8 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
                             // Expects [param1, param2]. Only the GPS sync type is forwarded; other
                             // types are ignored.
                             if (values.size() > 1) {
-                                int param2 = (int) values.get(1).asIntegerValue().asInt();
-                                int param1 = (int) values.get(0).asIntegerValue().asInt();
+                                int param2 = values.get(1).asIntegerValue().asInt();
+                                int param1 = values.get(0).asIntegerValue().asInt();
                                 if (param2 == StoragySyncType.STORAGY_SYNC_GPS.getData()) {
                                     mNotificationListener.onStorageSyncResponse(StoragySyncType.STORAGY_SYNC_GPS, param1);
                                 }
@@ -1043,7 +1043,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
         return readWithNoParam("read_battery").map(new MapCallback<Value, Integer>() {
             @Override
             public Integer onResult(Value v) {
-                return new Integer((int) v.asIntegerValue().asInt());
+                return new Integer(v.asIntegerValue().asInt());
             }
         });
     }
@@ -1053,7 +1053,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
         return readWithNoParam("read_left_pay_code_num").map(new MapCallback<Value, Integer>() {
             @Override
             public Integer onResult(Value v) {
-                return new Integer((int) v.asIntegerValue().asInt());
+                return new Integer(v.asIntegerValue().asInt());
             }
         });
     }
@@ -1063,7 +1063,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
         return readWithNoParam("read_homeplate").map(new MapCallback<Value, Integer>() {
             @Override
             public Integer onResult(Value v) {
-                return new Integer((int) v.asIntegerValue().asInt());
+                return new Integer(v.asIntegerValue().asInt());
             }
         });
     }
@@ -1073,7 +1073,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
         return readWithNoParam("read_discsurplus").map(new MapCallback<Value, Integer>() {
             @Override
             public Integer onResult(Value v) {
-                return new Integer((int) v.asIntegerValue().asInt());
+                return new Integer(v.asIntegerValue().asInt());
             }
         });
     }
@@ -1408,7 +1408,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
                     if (j == 0) {
                         ArrayValue data = arrayValue.get(j).asArrayValue();
                         history.timeStamp = data.get(0).asIntegerValue().asLong();
-                        history.intervel = (int) data.get(1).asIntegerValue().asInt();
+                        history.intervel = data.get(1).asIntegerValue().asInt();
                     } else {
                         ArrayValue data = arrayValue.get(j).asArrayValue();
                         if (data != null && data.size() > 0) {
@@ -1416,7 +1416,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
                             // The compress flag is optional; if it is missing or not an integer,
                             // the data is taken as uncompressed.
                             if(data.size() > 1 && data.get(1).isIntegerValue()) {
-                                compress = (int) data.get(1).asIntegerValue().asInt();
+                                compress = data.get(1).asIntegerValue().asInt();
                             }
                             ByteBuffer byteBuffer = null;
                             int size = 0;
@@ -1526,8 +1526,8 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
                     if (j == 0) {
                         ArrayValue data = arrayValue.get(j).asArrayValue();
                         doubleTag.timeStamp = (int) data.get(0).asIntegerValue().asLong();
-                        doubleTag.intervel = (int) data.get(1).asIntegerValue().asInt();
-                        int outOfGroup = (int) data.get(2).asIntegerValue().asInt();
+                        doubleTag.intervel = data.get(1).asIntegerValue().asInt();
+                        int outOfGroup = data.get(2).asIntegerValue().asInt();
                         if(data.size() > 3) {
                             doubleTag.groupCount = data.get(3).asIntegerValue().asInt();
                         } else {
@@ -1538,7 +1538,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
                         if (data != null && data.size() > 0) {
                             int compress = 0;
                             if(data.size() > 1 && data.get(1).isIntegerValue()) {
-                                compress = (int) data.get(1).asIntegerValue().asInt();
+                                compress = data.get(1).asIntegerValue().asInt();
                             }
                             ByteBuffer byteBuffer = null;
                             int size = 0;
@@ -1588,13 +1588,13 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
                     if (j == 0) {
                         ArrayValue data = arrayValue.get(j).asArrayValue();
                         history.timeStamp = data.get(0).asIntegerValue().asLong();
-                        history.intervel = (int) data.get(1).asIntegerValue().asInt();
+                        history.intervel = data.get(1).asIntegerValue().asInt();
                     } else {
                         ArrayValue data = arrayValue.get(j).asArrayValue();
                         if (data != null && data.size() > 0) {
                             int compress = 0;
                             if(data.size() > 1 && data.get(1).isIntegerValue()) {
-                                compress = (int) data.get(1).asIntegerValue().asInt();
+                                compress = data.get(1).asIntegerValue().asInt();
                             }
                             ByteBuffer byteBuffer = null;
                             int size = 0;
@@ -1707,7 +1707,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
                         List<Value> list = new ArrayList<Value>();
                         for (int j = 0; j < arrayValue.size(); j++) {
                             if (j != 0) {
-                                ArrayValue record = (ArrayValue) arrayValue.get(j).asArrayValue();
+                                ArrayValue record = arrayValue.get(j).asArrayValue();
                                 if (record != null && record.size() > 0) {
                                     for (int k = 0; k < record.size(); k++) {
                                         if (record.get(k).isArrayValue()) {
@@ -1768,7 +1768,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
         }
         List<Value> params = new ArrayList<Value>();
         for (int i = 0; i < length; i++) {
-            params.add(ValueFactory.newInteger((int) ordinal[i]));
+            params.add(ValueFactory.newInteger(ordinal[i]));
         }
         return writeRichPage("write_musicdel", ValueFactory.newArray(params), 0, null, 512);
     }
@@ -1784,7 +1784,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
         }
         List<Value> params = new ArrayList<Value>();
         for (int i = 0; i < length; i++) {
-            params.add(ValueFactory.newInteger((int) platers[i]));
+            params.add(ValueFactory.newInteger(platers[i]));
         }
         return writeRichPage("write_platesrm", ValueFactory.newArray(params), 0, null, 512);
     }
@@ -1801,8 +1801,8 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
         }
         List<Value> params = new ArrayList<Value>();
         for (int i = 0; i < length; i++) {
-            params.add(ValueFactory.newInteger((int) ids[i]));
-            params.add(ValueFactory.newInteger((int) time[i]));
+            params.add(ValueFactory.newInteger(ids[i]));
+            params.add(ValueFactory.newInteger(time[i]));
         }
         return writeRichPage("write_musicdel", ValueFactory.newArray(params), 0, null, 512);
     }
@@ -1816,8 +1816,8 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
                 // third field, GMT time, is optional.
                 ArrayValue arrayValue = v.asArrayValue();
                 StepsInfo info = new StepsInfo();
-                info.setStepCurrentTimezone((int) arrayValue.get(0).asIntegerValue().asInt());
-                info.setStepBeijinTimezone((int) arrayValue.get(1).asIntegerValue().asInt());
+                info.setStepCurrentTimezone(arrayValue.get(0).asIntegerValue().asInt());
+                info.setStepBeijinTimezone(arrayValue.get(1).asIntegerValue().asInt());
                 if (arrayValue.size() > 2) {
                     info.setGmtTime((int) arrayValue.get(2).asIntegerValue().asLong());
                 }
@@ -1831,7 +1831,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
         return readWithNoParam("read_heart_rate").map(new MapCallback<Value, Integer>() {
             @Override
             public Integer onResult(Value v) {
-                return new Integer((int) v.asIntegerValue().asInt());
+                return new Integer(v.asIntegerValue().asInt());
             }
         });
     }
@@ -2188,7 +2188,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
 
                                 // Each page must echo the requested index i + 1; a mismatch stops
                                 // the read.
-                                int readIndex = (int) mResult.asArrayValue().get(0).asIntegerValue().asInt();
+                                int readIndex = mResult.asArrayValue().get(0).asIntegerValue().asInt();
                                 if (readIndex != (i + 1)) {
                                     return new RuntimeException("read page index error");
                                 }
@@ -2400,11 +2400,11 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
                     if (values.size() > 0) {
                         // Element 0 is the current watch face; elements 1 onward make up the list
                         // of all ids.
-                        value.setCurrentWatchfaceId((int) values.get(0).asIntegerValue().asInt());
+                        value.setCurrentWatchfaceId(values.get(0).asIntegerValue().asInt());
                     }
                     List<Integer> idList = new ArrayList<Integer>();
                     for (int i = 1; i < values.size(); i++) {
-                        idList.add(new Integer((int) values.get(i).asIntegerValue().asInt()));
+                        idList.add(new Integer(values.get(i).asIntegerValue().asInt()));
                     }
                     value.setAllWatchfaceId(idList);
                 }
@@ -2474,7 +2474,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
                         List<Value> list = new ArrayList<Value>();
                         for (int j = 0; j < arrayValue.size(); j++) {
                             if (j != 0) {
-                                ArrayValue record = (ArrayValue) arrayValue.get(j).asArrayValue();
+                                ArrayValue record = arrayValue.get(j).asArrayValue();
                                 if (record != null && record.size() > 0) {
                                     for (int k = 0; k < record.size(); k++) {
                                         if (record.get(k).isArrayValue()) {
@@ -2498,7 +2498,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
                             StringValue tarckName = data.get(0).asStringValue();
                             StringValue authorName = data.get(1).asStringValue();
                             int fileSize = (int) data.get(2).asIntegerValue().asLong();
-                            int id = (int) data.get(3).asIntegerValue().asInt();
+                            int id = data.get(3).asIntegerValue().asInt();
                             PaceMusic music = new PaceMusic();
                             music.setMusicName(getMusicStr(tarckName));
                             music.setArtistName(getMusicStr(authorName));
@@ -2546,7 +2546,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
             public Boolean onResult(Value v) {
                 boolean ret = false;
                 // Only 1 means bonded; any other integer gives false.
-                ret = (1 == (int) v.asIntegerValue().asInt());
+                ret = (1 == v.asIntegerValue().asInt());
                 return Boolean.valueOf(ret);
             }
         });
