@@ -128,10 +128,10 @@ public final class LogInfo extends JceStruct implements Cloneable {
     public void readFrom(JceInputStream is) {
         // Every field is read as required. A message missing any of tags 0 to 4 fails instead of
         // keeping the field defaults.
-        this.type = (int) is.read(type, 0, true);
+        this.type = is.read(type, 0, true);
         this.path = is.readString(1, true);
-        this.createTime = (int) is.read(createTime, 2, true);
-        this.size = (int) is.read(size, 3, true);
+        this.createTime = is.read(createTime, 2, true);
+        this.size = is.read(size, 3, true);
         this.logName = is.readString(4, true);
     }
 

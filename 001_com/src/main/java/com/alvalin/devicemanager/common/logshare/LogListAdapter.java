@@ -25,8 +25,8 @@ public class LogListAdapter extends CommonAdapter<LogItem> {
         // A local header appears only when row 0 is local. Every other case hides it, which also
         // resets recycled views.
         if (holder.getPosition() == 0 && item.logInfo.type == 0) {
-            holder.setText((int) R.id.type, "本地文件");
-            holder.setColor((int) R.id.type, -16776961);
+            holder.setText(R.id.type, "本地文件");
+            holder.setColor(R.id.type, -16776961);
             holder.setVisible(R.id.type, true);
             holder.setVisible(R.id.bar, true);
         } else {
@@ -38,25 +38,25 @@ public class LogListAdapter extends CommonAdapter<LogItem> {
             // while all local items come before remote ones.
             int position = holder.getPosition();
             // The remote header is shown only on the first remote item
-            if (position != 0 && (position <= 0 || ((LogItem) this.data.get(position - 1)).logInfo.type != 0)) {
+            if (position != 0 && (position <= 0 || this.data.get(position - 1).logInfo.type != 0)) {
                 holder.setVisible(R.id.type, false);
                 holder.setVisible(R.id.bar, false);
             } else {
-                holder.setText((int) R.id.type, "远程文件");
-                holder.setColor((int) R.id.type, -16711681);
+                holder.setText(R.id.type, "远程文件");
+                holder.setColor(R.id.type, -16711681);
                 holder.setVisible(R.id.type, true);
                 holder.setVisible(R.id.bar, true);
             }
         }
-        holder.setText((int) R.id.name, "log名称:" + item.getLogName());
-        holder.setText((int) R.id.createTime, "创建时间:" + item.formatCreateTime());
-        holder.setText((int) R.id.size, "文件大小:" + item.formatSize());
+        holder.setText(R.id.name, "log名称:" + item.getLogName());
+        holder.setText(R.id.createTime, "创建时间:" + item.formatCreateTime());
+        holder.setText(R.id.size, "文件大小:" + item.formatSize());
         // setListView must run before any row is bound. Checked rows get a separate background
         // color.
         if (this.listView.isItemChecked(holder.getPosition())) {
-            holder.setColor((int) R.id.log_list_item_layout, -16776961);
+            holder.setColor(R.id.log_list_item_layout, -16776961);
         } else {
-            holder.setColor((int) R.id.log_list_item_layout, -1);
+            holder.setColor(R.id.log_list_item_layout, -1);
         }
     }
 

@@ -182,7 +182,7 @@ public class LogManager {
         synchronized (items) {
             src_paths = new String[items.size()];
             for (int i = 0; i < items.size(); i++) {
-                src_paths[i] = ((LogItem) items.get(i)).logInfo.path;
+                src_paths[i] = items.get(i).logInfo.path;
             }
         }
         // An empty selection writes no archive and returns null.
