@@ -247,7 +247,7 @@ public class NewRealWebSocket extends okhttp3.internal.ws.RealWebSocket
             return false;
         }
         try {
-            result = (JceBoolean)rpcClient.sendWSData(new JceLong(mSessionId),
+            result = rpcClient.sendWSData(new JceLong(mSessionId),
                     new JceBytes(data.toByteArray()),
                     new JceInt(type))
                     .execute()

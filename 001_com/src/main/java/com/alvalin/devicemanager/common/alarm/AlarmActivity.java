@@ -202,7 +202,7 @@ public class AlarmActivity extends TwsActivity implements View.OnClickListener {
 		alarmList = (ListView) findViewById(R.id.alarm_list);
 		emptyView = findViewById(R.id.alarm_settings_empty_view);
 		alarmList.setEmptyView(emptyView);
-		addAlarmLayout = (View) findViewById(R.id.add_alarm_layout);
+		addAlarmLayout = findViewById(R.id.add_alarm_layout);
 		addAlarmLayout.setOnClickListener(this);
 	}
 

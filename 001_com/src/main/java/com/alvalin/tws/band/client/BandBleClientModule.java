@@ -438,7 +438,7 @@ public class BandBleClientModule extends BleClientBaseModule {
 		} catch (IOException e) {
 			QRomLog.e(TAG, "parse msg err");
 		}
-		final int cmd = (int) m_pTwsMsg.cmd();
+		final int cmd = m_pTwsMsg.cmd();
 		
 		QRomLog.d(TAG, "m_nCmd:" + m_pTwsMsg.cmd() + ",m_nMsgId:" + m_pTwsMsg.msgId());
 		if (bandManager == null) {
@@ -902,7 +902,7 @@ public class BandBleClientModule extends BleClientBaseModule {
 						}
 						// The command field is shared with onConnectionStateChange, which nulls it
 						// on disconnect from another thread.
-						Command command = (Command)commandQueue.take();
+						Command command = commandQueue.take();
 						currentCommand = command;
 						QRomLog.d(TAG, "after commands take, mCurrentRequest = " + command);
 						if (command != null) {

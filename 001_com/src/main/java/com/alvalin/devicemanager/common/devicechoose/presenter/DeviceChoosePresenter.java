@@ -401,7 +401,7 @@ public class DeviceChoosePresenter extends MVPBasePresenter<ChooseView>
         if (packageName == null || packageName.isEmpty()) {
             return;
         }
-        PluginBean pluginBean = (PluginBean) DeviceRepository.getInstance().getDeviceParts(deviceType).get(packageName);
+        PluginBean pluginBean = DeviceRepository.getInstance().getDeviceParts(deviceType).get(packageName);
         if (pluginBean == null) {
             return;
         }

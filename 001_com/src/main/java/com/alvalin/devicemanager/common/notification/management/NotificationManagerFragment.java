@@ -109,7 +109,7 @@ public class NotificationManagerFragment extends BasePreferenceFragment implemen
 
     @Override
     public void setPresenter(NotificationContractView presenter) {
-        bindPresenter((NotificationContractView)presenter);
+        bindPresenter(presenter);
     }
 
     @Override

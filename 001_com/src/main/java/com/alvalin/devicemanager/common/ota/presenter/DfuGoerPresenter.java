@@ -236,7 +236,7 @@ public class DfuGoerPresenter extends BaseDFUPresenter {
             if (progress >= DOWNLOAD_START_PCT) {
                 Message msg = Message.obtain();
                 msg.what = 207;
-                msg.arg1 = (int) progress;
+                msg.arg1 = progress;
                 mHandler.sendMessage(msg);
             }
         }

@@ -110,7 +110,7 @@ public class LanjingNotificationManagerActivity extends TwsFragmentActivity impl
         mPhoneNotifiSwitch.setOnCheckedChangeListener(this);
         mSmsNotifcationSwitch = (ConditionSwitch) findViewById(R.id.sms_notification_switch);
         mSmsNotifcationSwitch.setOnCheckedChangeListener(this);
-        mAppNotificationLayout = (View) findViewById(R.id.app_notification_layout);
+        mAppNotificationLayout = findViewById(R.id.app_notification_layout);
         mAppNotificationLayout.setOnClickListener(this);
         mUsePhoneSwitch = (ConditionSwitch)findViewById(R.id.use_phone_notification_switch);
         mUsePhoneSwitch.setOnCheckedChangeListener(this);
