@@ -125,9 +125,9 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
             QRomLog.d(TAG, "mGattUpdateReceiver ACTION_GATT_SERVICES_DISCOVERED");
             OTALogUtil.d(TAG, "onConnected ");
             mConnected = true;
-            mHandler.removeMessages(500);
+            mHandler.removeMessages(MSG_WHAT_OTA_CONNECT_TIMEOUT);
             // 5 * 100 = 500 ms delay.
-            mHandler.sendEmptyMessageDelayed(501, 5 * 100);
+            mHandler.sendEmptyMessageDelayed(MSG_WHAT_OTA_START, 5 * 100);
             // The automatic switch to Wi-Fi happens only once per connection. It is skipped when
             // the pipe is already Wi-Fi or dontAutoWifi is set. Removing before posting keeps a
             // single pending switch, 15 s after connect.
@@ -140,8 +140,8 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
         public void onDisconnected() {
             QRomLog.d(TAG, "onDisconnected mIsBtOpen : "+ mIsBtOpen);
             OTALogUtil.d(TAG, "onDisconnected ");
-            mHandler.removeMessages(500);
-            mHandler.removeMessages(501);
+            mHandler.removeMessages(MSG_WHAT_OTA_CONNECT_TIMEOUT);
+            mHandler.removeMessages(MSG_WHAT_OTA_START);
             removeMessages(223);
 
             mConnected = false;
@@ -152,7 +152,7 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
                 // failure is reported.
                 if (!checkTryAgain()) {
                     processDisconnected();
-                    mHandler.sendEmptyMessage(1003);
+                    mHandler.sendEmptyMessage(OTA_STATE_FAIL);
                 }
             }
         }
@@ -162,9 +162,9 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
             OTALogUtil.d(TAG, "onError " + errorCode);
             // Re-arms message 500 for another full 60 s instead of failing at once.
             if (errorCode == 1014) {
-                removeMessages(500);
+                removeMessages(MSG_WHAT_OTA_CONNECT_TIMEOUT);
                 removeMessages(223);
-                mHandler.sendEmptyMessageDelayed(500, 60 * 1000);
+                mHandler.sendEmptyMessageDelayed(MSG_WHAT_OTA_CONNECT_TIMEOUT, OTA_CONNECT_TIME);
             } else if (errorCode == 1012) {
                 mHandler.sendEmptyMessage(3);
             } else if (errorCode == 1008
@@ -175,11 +175,11 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
                 // First restarts the transfer once on the same pipe. If that was already used, it
                 // falls back to a full BLE retry, and only then reports failure (1003).
                 if (!tryTransferAgain() && !checkTryAgain()) {
-                    mHandler.sendEmptyMessage(1003);
+                    mHandler.sendEmptyMessage(OTA_STATE_FAIL);
                 }
             } else {
                 if (!checkTryAgain()) {
-                    mHandler.sendEmptyMessage(1003);
+                    mHandler.sendEmptyMessage(OTA_STATE_FAIL);
                 }
             }
         }
@@ -216,7 +216,7 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
             // success.
             isStartTransferOta = false;
             Message msg = Message.obtain();
-            msg.what = 1006;
+            msg.what = OTA_STATE_FILE_PUSH_SUCCESS;
             mHandler.sendMessage(msg);
         }
     };
@@ -288,7 +288,7 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
         public void onDFURespnse(int status) {
             super.onDFURespnse(status);
             QRomLog.d(TAG, " onDFURespnse " + status);
-            mHandler.sendEmptyMessage(1002);
+            mHandler.sendEmptyMessage(OTA_STATE_SUCCESS);
 
         }
     };
@@ -340,12 +340,12 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
                     // A Wi-Fi push does not depend on Bluetooth. A BLE push in state 1001 gets one
                     // delayed retry (1009) after 10 s. Outside state 1001, the error is shown at
                     // once.
-                    if (getState() == 1001 && MainTransferManagerV2.getInstance().isWifiType()) {
+                    if (getState() == OTA_STATE_DFU && MainTransferManagerV2.getInstance().isWifiType()) {
                         QRomLog.d(TAG, "wifi transfer do nothing");
-                    } else if (getState() == 1001) {
+                    } else if (getState() == OTA_STATE_DFU) {
                         QRomLog.d(TAG, "ota bt close wait 10 s retry");
-                        mHandler.removeMessages(1009);
-                        mHandler.sendEmptyMessageDelayed(1009, 10 * 1000);
+                        mHandler.removeMessages(OTA_BT_CLOSE_RETRY);
+                        mHandler.sendEmptyMessageDelayed(OTA_BT_CLOSE_RETRY, 10 * 1000);
                     } else {
                         showBtCloseDialog();
                         showDfuErrorView();
@@ -362,7 +362,7 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
     @Override
     protected boolean checkNeedShowDisconnectDialog() {
         // The dialog is wanted only during state 1001, and for BLE only while Bluetooth is on.
-        return getState() == 1001 && (MainTransferManagerV2.getInstance().isWifiType() || mIsBtOpen);
+        return getState() == OTA_STATE_DFU && (MainTransferManagerV2.getInstance().isWifiType() || mIsBtOpen);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
                     public void onFail(Throwable result) {
                         QRomLog.d(TAG, " readPower fail");
                         promise.reject(new RuntimeException("power too low"));
-                        mHandler.sendEmptyMessage(1008);
+                        mHandler.sendEmptyMessage(OTA_STATE_READ_POWER_FAIL);
                     }
                 }).success(new SuccessCallback<Integer>() {
                     @Override
@@ -442,7 +442,7 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
         // Restarts BLE only while still in state 1001, and only when the current pipe is Wi-Fi or
         // stopped. The run flag is cleared so the guard in startOtaTransferService lets the
         // restart through.
-        if (getState() != 1001) {
+        if (getState() != OTA_STATE_DFU) {
             QRomLog.d(TAG, "已经传输完成或者传输失败 " + getState());
         } else if (MainTransferManagerV2.getInstance().isWifiType() || MainTransferManagerV2.getInstance().isStopTransfer()) {
             mIsOtaServiceRun = false;
@@ -453,7 +453,7 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
     public void startWifiTransfer(String ip, int port) {
         // switchType(1) is what the Wi-Fi path selects and switchType(2) is what the BLE path
         // selects. The pipe is reopened with the IP and port from WifiSetManager.
-        if (getState() != 1001) {
+        if (getState() != OTA_STATE_DFU) {
 
             QRomLog.d(TAG, "已经传输完成或者传输失败 " + getState());
         } else {
@@ -506,7 +506,7 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
             QRomLog.d(TAG, "文件不存在 : " + file.getAbsolutePath());
             OTALogUtil.d(TAG, "文件不存在 : " + file.getAbsolutePath());
             com.tencent.tws.assistant.widget.Toast.makeText(GlobalObj.g_appContext, "本地升级文件不存在 " + file.getAbsolutePath(), 1).show();
-            mHandler.sendEmptyMessage(1003);
+            mHandler.sendEmptyMessage(OTA_STATE_FAIL);
             return;
         }
         QRomLog.d(TAG, " version : " + mRomInfo.getVersion());
@@ -515,8 +515,8 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
         // The listener is set before connectPipe so onConnected cannot be missed. The 60 s message
         // 500 is armed before connecting for the same reason.
         MainTransferManagerV2.getInstance().setConnectPipeListener(mOTAStateListener);
-        removeMessages(500);
-        mHandler.sendEmptyMessageDelayed(500, 60 * 1000);
+        removeMessages(MSG_WHAT_OTA_CONNECT_TIMEOUT);
+        mHandler.sendEmptyMessageDelayed(MSG_WHAT_OTA_CONNECT_TIMEOUT, OTA_CONNECT_TIME);
         mViewRef.get().updatePushRomUI(MainTransferManagerV2.getInstance().isWifiType());
         MainTransferManagerV2.getInstance().connectPipe();
     }
@@ -548,7 +548,7 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
             sendOtaStartCmd();
         } else {
             QRomLog.d(TAG, "新版本不发送ota升级指令");
-            mHandler.sendEmptyMessageDelayed(1007, 500);
+            mHandler.sendEmptyMessageDelayed(OTA_STATE_WAIT_UPDATE, 500);
         }
         TestConfigManager.setLastRomType();
         TestConfigManager.addTimes(2);
@@ -566,7 +566,7 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
             QRomLog.d(TAG, "sendOtaStartCmd writeDFURequest disconnect");
             OTALogUtil.d(TAG, "sendOtaStartCmd writeDFURequest disconnect");
             debugToast("手表已经断开连接");
-            mHandler.sendEmptyMessageDelayed(1003, 500);
+            mHandler.sendEmptyMessageDelayed(OTA_STATE_FAIL, 500);
         } else if (SmartBle.getInstance().getProtocal() != null) {
             QRomLog.d(TAG, "writeDFURequest");
             OTALogUtil.d(TAG, "sendOtaStartCmd writeDFURequest");
@@ -576,14 +576,14 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
 
                     debugToast("写入升级指令失败");
                     OTALogUtil.d(TAG, "sendOtaStartCmd 写入升级指令失败");
-                    mHandler.sendEmptyMessageDelayed(1003, 500);
+                    mHandler.sendEmptyMessageDelayed(OTA_STATE_FAIL, 500);
                     QRomLog.d(TAG, "writeDFURequest onFail");
                 }
             }).success(new SuccessCallback<Void>() {
                 @Override
                 public void onSuccess(Void result) {
                     OTALogUtil.d(TAG, "sendOtaStartCmd writeDFURequest onSuccess");
-                    mHandler.sendEmptyMessageDelayed(1007, 500);
+                    mHandler.sendEmptyMessageDelayed(OTA_STATE_WAIT_UPDATE, 500);
 
                     QRomLog.d(TAG, "writeDFURequest onSuccess");
                 }
@@ -592,7 +592,7 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
             QRomLog.d(TAG, "writeDFURequest == null");
             debugToast("写入升级指令失败");
             OTALogUtil.d(TAG, "sendOtaStartCmd 写入升级指令失败");
-            mHandler.sendEmptyMessageDelayed(1003, 500);
+            mHandler.sendEmptyMessageDelayed(OTA_STATE_FAIL, 500);
         }
     }
 
@@ -611,7 +611,7 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
         // repeat run.
         mIsCanReadVersion = true;
         mViewRef.get().showDeviceUpdating();
-        mHandler.removeMessages(502);
+        mHandler.removeMessages(MSG_WAIT_OTA_UPDATE_TIMEOUT);
         mConnectTimeCount = 0;
         postConnectRunnable();
     }
@@ -650,7 +650,7 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
         QRomLog.d(TAG, "tryReUpdate " + state);
         // The next run starts only from state 1003 or 1002, only while the watch is connected, and
         // only 60 s later. Re-posting replaces any pending run.
-        if (state == 1003 || state == 1002) {
+        if (state == OTA_STATE_FAIL || state == OTA_STATE_SUCCESS) {
             mHandler.removeCallbacks(mReUpdateRunnable);
             mHandler.postDelayed(mReUpdateRunnable, 60 * 1000);
         }
@@ -677,7 +677,7 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
             return;
         }
         otaReset();
-        changeState(1001);
+        changeState(OTA_STATE_DFU);
         sendBleRetryMsg();
     }
 
@@ -701,7 +701,7 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
         QRomLog.d(TAG, "toCheckConnectTimeout:" + mConnected);
         // Fails only if the pipe never connected and the state is not 1004. It also fails only
         // after the BLE retries are used up.
-        if (!mConnected && getState() != 1004 && !checkTryAgain()) {
+        if (!mConnected && getState() != OTA_STATE_READY_DFU && !checkTryAgain()) {
             onOtaFail();
         }
     }
@@ -742,7 +742,7 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
         if (mRetryCount < MAX_RETRY) {
             ++mRetryCount;
             otaReset();
-            changeState(1001);
+            changeState(OTA_STATE_DFU);
             sendBleRetryMsg();
             return true;
         } else {
@@ -790,10 +790,10 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
         WifiSetManager.getInstance().setCallback(null);
         mHandler.removeCallbacks(mChangeToWifiRunnable);
         mHandler.removeCallbacks(mReUpdateRunnable);
-        mHandler.removeMessages(500);
-        mHandler.removeMessages(501);
+        mHandler.removeMessages(MSG_WHAT_OTA_CONNECT_TIMEOUT);
+        mHandler.removeMessages(MSG_WHAT_OTA_START);
         removeMessages(223);
-        mHandler.removeMessages(502);
+        mHandler.removeMessages(MSG_WAIT_OTA_UPDATE_TIMEOUT);
         mHandler.removeCallbacks(mConnectRunnable);
         mHandler.removeCallbacks(mReadVersionRunnable);
         // 恢复数据传输
@@ -925,7 +925,7 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
         QRomLog.d(TAG, "handleOtaState otaState " + otaState);
         OTALogUtil.d(TAG, "handleOtaState otaState " + otaState + " state :" + getState());
         // Watch OTA states are acted on only in state 1007.
-        if (getState() != 1007) {
+        if (getState() != OTA_STATE_WAIT_UPDATE) {
             return;
         }
         switch (otaState) {
@@ -940,13 +940,13 @@ public class BohaiTestOTAPresenter extends BaseDFUPresenter {
                 break;
             case OTA_UPDATE_SUCCESS:
                 TestConfigManager.addTimes(3);
-                mHandler.sendEmptyMessage(1002);
+                mHandler.sendEmptyMessage(OTA_STATE_SUCCESS);
                 mHandler.removeCallbacks(mReadVersionRunnable);
                 mHandler.removeCallbacks(mConnectRunnable);
                 break;
             case OTA_UPDATE_FAILED:
                 TestConfigManager.addTimes(4);
-                mHandler.sendEmptyMessage(1003);
+                mHandler.sendEmptyMessage(OTA_STATE_FAIL);
                 mHandler.removeCallbacks(mConnectRunnable);
                 mHandler.removeCallbacks(mReadVersionRunnable);
                 break;

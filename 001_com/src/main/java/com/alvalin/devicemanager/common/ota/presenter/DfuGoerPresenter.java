@@ -203,7 +203,7 @@ public class DfuGoerPresenter extends BaseDFUPresenter {
             QRomLog.i(TAG, "ota upgrade success");
             isStartTransferOta = false;
             Message msg = new Message();
-            msg.what = 1002;
+            msg.what = OTA_STATE_SUCCESS;
             mHandler.sendMessage(msg);
         }
 
@@ -216,7 +216,7 @@ public class DfuGoerPresenter extends BaseDFUPresenter {
             if(resid == 11) {
                 msg.arg1 = 1;
             }
-            msg.what = 1003;
+            msg.what = OTA_STATE_FAIL;
             mHandler.removeMessages(223);
             mHandler.sendMessage(msg);
         }
@@ -261,7 +261,7 @@ public class DfuGoerPresenter extends BaseDFUPresenter {
                 mDefaultDevice = (BluetoothDevice) PairManager.getInstance().getDefaultDevice().deviceObj();
             }
             boolean isConnect = mBluetoothLeService.connect(mDefaultDevice.getAddress());
-            mHandler.sendEmptyMessageDelayed(500,30000);
+            mHandler.sendEmptyMessageDelayed(MSG_WHAT_OTA_CONNECT_TIMEOUT,30000);
             if (!isConnect) {
                 QRomLog.d(TAG, "onServiceConnected isConnect:false");
                 onOtaServiceFail();
@@ -304,15 +304,15 @@ public class DfuGoerPresenter extends BaseDFUPresenter {
             if(BluetoothLeService.ACTION_GATT_CONNECTED.equals(action)){
                 QRomLog.d(TAG,"mGattUpdateReceiver ACTION_GATT_CONNECTED");
                 mConnected = true;
-                mHandler.removeMessages(500);
+                mHandler.removeMessages(MSG_WHAT_OTA_CONNECT_TIMEOUT);
             }else if (BluetoothLeService.ACTION_GATT_DISCONNECTED.equals(action)){
                 QRomLog.d(TAG,"mGattUpdateReceiver ACTION_GATT_DISCONNECTED");
-                mHandler.removeMessages(500);
-                mHandler.removeMessages(501);
+                mHandler.removeMessages(MSG_WHAT_OTA_CONNECT_TIMEOUT);
+                mHandler.removeMessages(MSG_WHAT_OTA_START);
                 mHandler.removeMessages(223);
                 mConnected = false;
                 if (!checkTryAgain()){
-                    mHandler.sendEmptyMessage(1003);
+                    mHandler.sendEmptyMessage(OTA_STATE_FAIL);
                 }
             }else if (BluetoothLeService.ACTION_GATT_SERVICES_DISCOVERED.equals(action)){
                 // the OTA service's characteristics go to the OTA sdk, which then writes and hears the band itself
@@ -325,7 +325,7 @@ public class DfuGoerPresenter extends BaseDFUPresenter {
                 OtaSdk.init(GlobalObj.g_appContext);
                 OtaSdk.setGatt(gatt);
                 OtaSdk.setWriteCharacteristic(write);
-                mHandler.sendEmptyMessageDelayed(501,500);
+                mHandler.sendEmptyMessageDelayed(MSG_WHAT_OTA_START,500);
             }else if (BluetoothLeService.ACTION_DATA_AVAILABLE.equals(action)){
                 BluetoothGattCharacteristic notified = new BluetoothGattCharacteristic(UUID.fromString(OtaSdk.NOTIFY_CHAR_UUID), 0, 0);
                 notified.setValue(intent.getByteArrayExtra(BluetoothLeService.EXTRA_DATA));
@@ -366,7 +366,7 @@ public class DfuGoerPresenter extends BaseDFUPresenter {
     @Override
     protected void toCheckConnectTimeout() {
         QRomLog.d(TAG, "toCheckConnectTimeout:" + mConnected);
-        if (!mConnected && getState() != 1004) {
+        if (!mConnected && getState() != OTA_STATE_READY_DFU) {
             if(!checkTryAgain()) {
                 onOtaFail();
             }
@@ -381,7 +381,7 @@ public class DfuGoerPresenter extends BaseDFUPresenter {
             mConnectRetryTimes.decrementAndGet();
             otaReset();
             startOtaService();
-            changeState(1001);
+            changeState(OTA_STATE_DFU);
             return true;
         }else{
             return false;
@@ -389,8 +389,8 @@ public class DfuGoerPresenter extends BaseDFUPresenter {
     }
 
     private void otaReset(){
-        mHandler.removeMessages(500);
-        mHandler.removeMessages(501);
+        mHandler.removeMessages(MSG_WHAT_OTA_CONNECT_TIMEOUT);
+        mHandler.removeMessages(MSG_WHAT_OTA_START);
         mHandler.removeMessages(223);
         QRomLog.e(TAG, "otaReset");
         mIsOtaServiceRun = false;

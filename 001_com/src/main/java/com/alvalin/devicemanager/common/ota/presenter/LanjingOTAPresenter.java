@@ -105,8 +105,8 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
             // The pipe is up, so the pending re-update and the 60 s message 500 armed in
             // startOtaTransferService are dropped before 501 is posted 500 ms later.
             mHandler.removeCallbacks(mReUpdateRunnable);
-            mHandler.removeMessages(500);
-            mHandler.sendEmptyMessageDelayed(501, 500);
+            mHandler.removeMessages(MSG_WHAT_OTA_CONNECT_TIMEOUT);
+            mHandler.sendEmptyMessageDelayed(MSG_WHAT_OTA_START, 500);
 
         }
 
@@ -115,8 +115,8 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
             QRomLog.d(TAG, "onDisconnected mIsBtOpen : " + mIsBtOpen);
             OTALogUtil.d(TAG, "onDisconnected ");
             // Pending 500, 501 and 223 are cancelled so none of them fires against a closed pipe.
-            mHandler.removeMessages(500);
-            mHandler.removeMessages(501);
+            mHandler.removeMessages(MSG_WHAT_OTA_CONNECT_TIMEOUT);
+            mHandler.removeMessages(MSG_WHAT_OTA_START);
             removeMessages(223);
             mConnected = false;
             // mIsBtOpen is tested first so that checkTryAgain, which resets and reschedules, is
@@ -125,7 +125,7 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
 
                 processDisconnected();
 
-                mHandler.sendEmptyMessage(1003);
+                mHandler.sendEmptyMessage(OTA_STATE_FAIL);
             }
         }
 
@@ -135,10 +135,10 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
             OTALogUtil.d(TAG, "onError " + error);
             switch (error) {
                 case 1014:
-                    removeMessages(500);
+                    removeMessages(MSG_WHAT_OTA_CONNECT_TIMEOUT);
                     removeMessages(223);
                     // Error 1014 rearms 500 for another 60 s instead of failing the update.
-                    mHandler.sendEmptyMessageDelayed(500, 60 * 1000);
+                    mHandler.sendEmptyMessageDelayed(MSG_WHAT_OTA_CONNECT_TIMEOUT, OTA_CONNECT_TIME);
                     break;
                 case 1012:
                     mHandler.sendEmptyMessage(3);
@@ -153,12 +153,12 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
                     // in-place restart of the transfer is tried first, then a full pipe restart.
                     // 1003 is sent only when neither is taken.
                     if (!tryTransferAgain() && !checkTryAgain()) {
-                        mHandler.sendEmptyMessage(1003);
+                        mHandler.sendEmptyMessage(OTA_STATE_FAIL);
                     }
                     break;
                 default:
                     if (!checkTryAgain()) {
-                        mHandler.sendEmptyMessage(1003);
+                        mHandler.sendEmptyMessage(OTA_STATE_FAIL);
                     }
                     break;
             }
@@ -201,7 +201,7 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
             // Cleared so that late progress callbacks are ignored after success.
             isStartTransferOta = false;
             Message msg = Message.obtain();
-            msg.what = 1002;
+            msg.what = OTA_STATE_SUCCESS;
             mHandler.sendMessage(msg);
         }
     };
@@ -315,7 +315,7 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
                 mViewRef.get().hideLoading();
                 QRomLog.d(TAG, " readPower fail");
                 promise.reject(new RuntimeException("power too low"));
-                mHandler.sendEmptyMessage(1008);
+                mHandler.sendEmptyMessage(OTA_STATE_READ_POWER_FAIL);
             }
         }).success(new SuccessCallback<Integer>() {
 
@@ -340,7 +340,7 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
         public void onDFURespnse(int pipeId) {
             super.onDFURespnse(pipeId);
             QRomLog.d(TAG," onDFURespnse "+pipeId);
-            mHandler.sendEmptyMessage(1002);
+            mHandler.sendEmptyMessage(OTA_STATE_SUCCESS);
         }
     };
 
@@ -416,11 +416,11 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
                         mIsBtOpen = false;
                     } else if (btState == BluetoothAdapter.STATE_OFF) {
                         mIsBtOpen = false;
-                        if (getState() == 1001) {
+                        if (getState() == OTA_STATE_DFU) {
                             QRomLog.d(TAG, "ota bt close wait 10 s retry");
-                            mHandler.removeMessages(1009);
+                            mHandler.removeMessages(OTA_BT_CLOSE_RETRY);
                             mHandler.sendEmptyMessageDelayed(
-                                    1009, 10 * 1000);
+                                    OTA_BT_CLOSE_RETRY, 10 * 1000);
                         } else {
                             showBtCloseDialog();
                             showDfuErrorView();
@@ -500,7 +500,7 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
             com.tencent.tws.assistant.widget.Toast.makeText(GlobalObj.g_appContext,
                     "本地升级文件不存在 " + file.getAbsolutePath(),
                     1).show();
-            mHandler.sendEmptyMessage(1003);
+            mHandler.sendEmptyMessage(OTA_STATE_FAIL);
             return;
         }
         QRomLog.d(TAG, " version : " + mRomInfo.getVersion());
@@ -510,10 +510,10 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
         MainTransferManagerV2.getInstance().setAutoTransfer(false);
         MainTransferManagerV2.getInstance().setTransferFile(FileInfo.createOTAFileInfo(file.getAbsolutePath(), mRomInfo.getVersion()));
         MainTransferManagerV2.getInstance().setConnectPipeListener(mOTAStateListener);
-        removeMessages(500);
+        removeMessages(MSG_WHAT_OTA_CONNECT_TIMEOUT);
         // 500 is armed for 60 s before connectPipe. onConnected and the disconnect and error paths
         // remove it.
-        mHandler.sendEmptyMessageDelayed(500, 60 * 1000);
+        mHandler.sendEmptyMessageDelayed(MSG_WHAT_OTA_CONNECT_TIMEOUT, OTA_CONNECT_TIME);
         mViewRef.get().updatePushRomUI(MainTransferManagerV2.getInstance().isWifiType());
         MainTransferManagerV2.getInstance().connectPipe();
     }
@@ -526,17 +526,17 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
     private void handleOtaState(Versions.OTAState otaState) {
         QRomLog.d(TAG, "handleOtaState otaState " + otaState);
         OTALogUtil.d(TAG, "handleOtaState otaState " + otaState + " state :" + getState());
-        if (getState() == 1007) {
+        if (getState() == OTA_STATE_WAIT_UPDATE) {
             switch (otaState) {
                 case OTA_UPDATE_SUCCESS:
                     TestConfigManager.addTimes(3);
-                    mHandler.sendEmptyMessage(1002);
+                    mHandler.sendEmptyMessage(OTA_STATE_SUCCESS);
                     mHandler.removeCallbacks(mReadVersionRunnable);
                     mHandler.removeCallbacks(mConnectRunnable);
                     break;
                 case OTA_UPDATE_FAILED:
                     TestConfigManager.addTimes(4);
-                    mHandler.sendEmptyMessage(1003);
+                    mHandler.sendEmptyMessage(OTA_STATE_FAIL);
                     mHandler.removeCallbacks(mConnectRunnable);
                     mHandler.removeCallbacks(mReadVersionRunnable);
                     break;
@@ -621,7 +621,7 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
         QRomLog.d(TAG, "continueBleTransfer");
         // Runs only in state 1001. The BLE service is restarted only when the transfer is on wifi
         // or stopped. mIsOtaServiceRun is cleared so the restart is not skipped.
-        if (getState() != 1001) {
+        if (getState() != OTA_STATE_DFU) {
             QRomLog.d(TAG, "已经传输完成或者传输失败 " + getState());
             return;
         }
@@ -635,7 +635,7 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
 
     @Override
     public void startWifiTransfer(String ip, int port) {
-        if (getState() != 1001) {
+        if (getState() != OTA_STATE_DFU) {
             QRomLog.d(TAG, "已经传输完成或者传输失败 " + getState());
             return;
         }
@@ -661,7 +661,7 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
             QRomLog.d(TAG, "sendOtaStartCmd writeDFURequest disconnect");
             OTALogUtil.d(TAG, "sendOtaStartCmd writeDFURequest disconnect");
             debugToast("手表已经断开连接");
-            mHandler.sendEmptyMessageDelayed(1003, 500);
+            mHandler.sendEmptyMessageDelayed(OTA_STATE_FAIL, 500);
         } else if (SmartBle.getInstance().getProtocal() != null) {
             QRomLog.d(TAG, "writeDFURequest");
             OTALogUtil.d(TAG, "sendOtaStartCmd writeDFURequest");
@@ -671,7 +671,7 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
                 public void onFail(Throwable e) {
                     debugToast("写入升级指令失败");
                     OTALogUtil.d(TAG, "sendOtaStartCmd 写入升级指令失败");
-                    mHandler.sendEmptyMessageDelayed(1003, 500);
+                    mHandler.sendEmptyMessageDelayed(OTA_STATE_FAIL, 500);
                     QRomLog.d(TAG, "writeDFURequest onFail");
                 }
             }).success(new SuccessCallback<Void>() {
@@ -679,7 +679,7 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
                 @Override
                 public void onSuccess(Void result) {
                     OTALogUtil.d(TAG, "sendOtaStartCmd writeDFURequest onSuccess");
-                    mHandler.sendEmptyMessageDelayed(1007, 500);
+                    mHandler.sendEmptyMessageDelayed(OTA_STATE_WAIT_UPDATE, 500);
                     QRomLog.d(TAG, "writeDFURequest onSuccess");
                 }
             });
@@ -687,7 +687,7 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
             QRomLog.d(TAG, "writeDFURequest == null");
             debugToast("写入升级指令失败");
             OTALogUtil.d(TAG, "sendOtaStartCmd 写入升级指令失败");
-            mHandler.sendEmptyMessageDelayed(1003, 500);
+            mHandler.sendEmptyMessageDelayed(OTA_STATE_FAIL, 500);
         }
     }
 
@@ -701,7 +701,7 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
         otaReset();
         mViewRef.get().showFilePushSuccess();
         QRomLog.d(TAG, "新版本不发送ota升级指令");
-        mHandler.sendEmptyMessageDelayed(1007, 500);
+        mHandler.sendEmptyMessageDelayed(OTA_STATE_WAIT_UPDATE, 500);
 
         TestConfigManager.setLastRomType();
         TestConfigManager.addTimes(2);
@@ -719,7 +719,7 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
         // Version reads are allowed again, and the reconnect loop restarts from a count of 0.
         mIsCanReadVersion = true;
         mViewRef.get().showDeviceUpdating();
-        mHandler.removeMessages(502);
+        mHandler.removeMessages(MSG_WAIT_OTA_UPDATE_TIMEOUT);
         mConnectTimeCount = 0;
         postConnectRunnable();
     }
@@ -775,9 +775,9 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
             } else {
                 int state = getState();
                 QRomLog.d(TAG, "tryReUpdate " + state + " mIsOtaServiceRun " + mIsOtaServiceRun);
-                if (state == 1003
-                        || state == 1002
-                        || (state == 1001 && !mIsOtaServiceRun)) {
+                if (state == OTA_STATE_FAIL
+                        || state == OTA_STATE_SUCCESS
+                        || (state == OTA_STATE_DFU && !mIsOtaServiceRun)) {
                     mHandler.removeCallbacks(mReUpdateRunnable);
                     mHandler.postDelayed(mReUpdateRunnable, 1000 * 30);
                 }
@@ -811,7 +811,7 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
             showDfuErrorView();
         } else {
             otaReset();
-            changeState(1001);
+            changeState(OTA_STATE_DFU);
             sendBleRetryMsg();
         }
     }
@@ -844,7 +844,7 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
     protected void toCheckConnectTimeout() {
         QRomLog.d(TAG, "toCheckConnectTimeout:" + mConnected);
 
-        if (!mConnected && getState() != 1004 && !checkTryAgain()) {
+        if (!mConnected && getState() != OTA_STATE_READY_DFU && !checkTryAgain()) {
             onOtaFail();
         }
     }
@@ -867,7 +867,7 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
                 // otaReset must come before the retry message because it clears mIsOtaServiceRun.
                 // Otherwise a later startOtaTransferService would return at its running check.
                 otaReset();
-                changeState(1001);
+                changeState(OTA_STATE_DFU);
                 sendBleRetryMsg();
                 tryAgain = true;
             } else {
@@ -905,11 +905,11 @@ public class LanjingOTAPresenter extends BaseDFUPresenter {
         mHandler.removeCallbacks(mReUpdateRunnable);
         mHandler.removeCallbacks(mConnectSmartBleRunnable);
 
-        mHandler.removeMessages(500);
-        mHandler.removeMessages(501);
+        mHandler.removeMessages(MSG_WHAT_OTA_CONNECT_TIMEOUT);
+        mHandler.removeMessages(MSG_WHAT_OTA_START);
 
         removeMessages(223);
-        mHandler.removeMessages(502);
+        mHandler.removeMessages(MSG_WAIT_OTA_UPDATE_TIMEOUT);
 
         mHandler.removeCallbacks(mConnectRunnable);
         mHandler.removeCallbacks(mReadVersionRunnable);
