@@ -305,8 +305,7 @@ public class PasswordManager {
     }
 
     public static String patternToString(List<LockPatternView.PatternCell> pattern) {
-        String str = PatternHelper.encode(pattern);
-        return str;
+        return PatternHelper.encode(pattern);
 
     }
 

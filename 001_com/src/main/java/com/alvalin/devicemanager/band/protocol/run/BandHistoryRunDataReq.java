@@ -71,8 +71,7 @@ public final class BandHistoryRunDataReq
       return false;
     }
     BandHistoryRunDataReq other = (BandHistoryRunDataReq)obj;
-    boolean bool = JceUtil.equals(this.num, other.num);
-    return bool;
+    return JceUtil.equals(this.num, other.num);
   }
   
   public int hashCode()

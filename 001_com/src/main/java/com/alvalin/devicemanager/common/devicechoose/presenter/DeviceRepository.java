@@ -213,8 +213,7 @@ public class DeviceRepository implements DeviceDataSource {
 
     public GetDevicePairListReq buildDevicePairListReq() {
         DeviceBaseInfo dbi = buildDeviceBaseInfo();
-        GetDevicePairListReq gdplr = new GetDevicePairListReq(dbi);
-        return gdplr;
+        return new GetDevicePairListReq(dbi);
     }
 
     @Override

@@ -658,8 +658,7 @@ public class OtaManager implements DownloadManager2.DownloadListener {
         ConnectivityManager conn = (ConnectivityManager) GlobalObj.g_appContext
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = conn.getActiveNetworkInfo();
-        int value = info == null ? -1 : (info.isConnected() ? info.getType() : -1);
-        return value;
+        return info == null ? -1 : (info.isConnected() ? info.getType() : -1);
     }
 
     /**
