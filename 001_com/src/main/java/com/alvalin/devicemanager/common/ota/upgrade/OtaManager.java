@@ -1417,9 +1417,9 @@ public class OtaManager implements DownloadManager2.DownloadListener {
                 if (sVer != null) {
                     if (sVer.length() == 8) {
                         text.append(sVer.charAt(0)).append(".").append(sVer.charAt(1)).append(".");
-                        String z = sVer.substring(2, 8);
-                        Integer.parseInt(z);
-                        text.append(z).append(".").append(bn);
+                        String versionDate = sVer.substring(2, 8);
+                        Integer.parseInt(versionDate);
+                        text.append(versionDate).append(".").append(bn);
 
                     }
                 }
