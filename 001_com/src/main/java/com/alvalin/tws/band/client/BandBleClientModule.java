@@ -104,7 +104,7 @@ public class BandBleClientModule extends BleClientBaseModule {
 	}
 	
 	@Override
-	public void sendBleData(BleData arg0) {
+	public void sendBleData(BleData bleData) {
 		QRomLog.e(TAG, "sendBleData");
 
 	}
@@ -145,7 +145,7 @@ public class BandBleClientModule extends BleClientBaseModule {
 		}
 
 		@Override
-		public void onFactoryResetReturn(int arg0, int arg1) {
+		public void onFactoryResetReturn(int ret, int param) {
 
 		}
 
@@ -175,9 +175,9 @@ public class BandBleClientModule extends BleClientBaseModule {
 		}
 
 		@Override
-		public void onStepNumberReturn(int arg0, int arg1, int arg2) {
+		public void onStepNumberReturn(int ret, int stepNumber, int calories) {
 			
-			BandServiceHandler.updateStepNumber(arg0, arg1, arg2);
+			BandServiceHandler.updateStepNumber(ret, stepNumber, calories);
 			
 			deactivateTimeoutWaiter();
 			if (semaphore != null) {
@@ -187,9 +187,9 @@ public class BandBleClientModule extends BleClientBaseModule {
 		}
 
 		@Override
-		public void onStepHistoryReturn(int arg0, History history) {
+		public void onStepHistoryReturn(int ret, History history) {
 			
-			BandServiceHandler.updateStepHistory(arg0, history);
+			BandServiceHandler.updateStepHistory(ret, history);
 			
 			deactivateTimeoutWaiter();
 			if (semaphore != null) {
@@ -199,8 +199,8 @@ public class BandBleClientModule extends BleClientBaseModule {
 		}
 
 		@Override
-		public void onHeartRateReturn(int arg0, int arg1) {
-			BandServiceHandler.updateHeartRate(arg0, arg1);
+		public void onHeartRateReturn(int ret, int heartRateValue) {
+			BandServiceHandler.updateHeartRate(ret, heartRateValue);
 			deactivateTimeoutWaiter();
 			if (semaphore != null) {
 				releaseSemaphore();
@@ -209,9 +209,9 @@ public class BandBleClientModule extends BleClientBaseModule {
 		}
 
 		@Override
-		public void onHeartRateHistoryReturn(int arg0, History history) {
+		public void onHeartRateHistoryReturn(int ret, History history) {
 			
-			BandServiceHandler.updateHeartRateHistory(arg0, history);
+			BandServiceHandler.updateHeartRateHistory(ret, history);
 			
 			deactivateTimeoutWaiter();
 			if (semaphore != null) {
@@ -221,9 +221,9 @@ public class BandBleClientModule extends BleClientBaseModule {
 		}
 
 		@Override
-		public void onSleepHistoryReturn(int arg0, History history) {
+		public void onSleepHistoryReturn(int ret, History history) {
 			
-			BandServiceHandler.updateSleepHistory(arg0, history);
+			BandServiceHandler.updateSleepHistory(ret, history);
 			
 			deactivateTimeoutWaiter();
 			if (semaphore != null) {
@@ -233,9 +233,9 @@ public class BandBleClientModule extends BleClientBaseModule {
 		}
 
 		@Override
-		public void onGetHwVersion(int arg0, Version hardWareVersion) {
+		public void onGetHwVersion(int ret, Version hardWareVersion) {
 			
-			BandServiceHandler.updateHwVersion(arg0, hardWareVersion);
+			BandServiceHandler.updateHwVersion(ret, hardWareVersion);
 
 			deactivateTimeoutWaiter();
 			if (semaphore != null) {
@@ -245,11 +245,11 @@ public class BandBleClientModule extends BleClientBaseModule {
 		}
 
 		@Override
-		public void onGetFirmwareVersion(int arg0, Version firmwareVersion) {
+		public void onGetFirmwareVersion(int ret, Version firmwareVersion) {
 			
 			QRomLog.d(TAG, "onGetFirmwareVersion version  " + firmwareVersion);
 			
-			BandServiceHandler.updateFirmwareVersion(arg0, firmwareVersion);
+			BandServiceHandler.updateFirmwareVersion(ret, firmwareVersion);
 			
 			deactivateTimeoutWaiter();
 			if (semaphore != null) {
@@ -272,7 +272,7 @@ public class BandBleClientModule extends BleClientBaseModule {
 		}
 
 		@Override
-		public void onGetAlarm(int arg0, AlarmSettings[] arg1) {
+		public void onGetAlarm(int ret, AlarmSettings[] data) {
 			deactivateTimeoutWaiter();
 			if (semaphore != null) {
 				releaseSemaphore();
@@ -294,7 +294,7 @@ public class BandBleClientModule extends BleClientBaseModule {
 		}
 
 		@Override
-		public void onGetChannelReturn(int arg0, int arg1) {
+		public void onGetChannelReturn(int ret, int channel) {
 			deactivateTimeoutWaiter();
 			if (semaphore != null) {
 				releaseSemaphore();
@@ -303,7 +303,7 @@ public class BandBleClientModule extends BleClientBaseModule {
 		}
 
 		@Override
-		public void onGetTokenInfo(byte[] arg0, int arg1) {
+		public void onGetTokenInfo(byte[] tokenInfo, int ret) {
 			deactivateTimeoutWaiter();
 			if (semaphore != null) {
 				releaseSemaphore();
@@ -312,7 +312,7 @@ public class BandBleClientModule extends BleClientBaseModule {
 		}
 
 		@Override
-		public void onWriteChannelReturn(int arg0, int arg1) {
+		public void onWriteChannelReturn(int ret, int channel) {
 			deactivateTimeoutWaiter();
 			if (semaphore != null) {
 				releaseSemaphore();
@@ -321,18 +321,18 @@ public class BandBleClientModule extends BleClientBaseModule {
 		}
 
 		@Override
-		public void onReadMemoryAddress(int arg0, byte[] arg1) {
+		public void onReadMemoryAddress(int ret, byte[] memoryBuf) {
 
 		}
 
 		@Override
-		public void onGetRunHistoryData(int arg0, RunData[] arg1) {
-			BandServiceHandler.updateRunHistory(arg0, arg1);
+		public void onGetRunHistoryData(int ret, RunData[] runData) {
+			BandServiceHandler.updateRunHistory(ret, runData);
 			deactivateTimeoutWaiter();
 			if (semaphore != null) {
 				releaseSemaphore();
 			}
-			QRomLog.d(TAG, "[onGetRunHistoryData] error=" + arg0 + "data=" + arg1);
+			QRomLog.d(TAG, "[onGetRunHistoryData] error=" + ret + "data=" + runData);
 		}
 
 		@Override
@@ -795,7 +795,7 @@ public class BandBleClientModule extends BleClientBaseModule {
 	}
 
 	@Override
-	public void sendIosBleCommand(long arg0, int arg1, JceStruct arg2) {
+	public void sendIosBleCommand(long what, int cmd, JceStruct msg) {
 
 	}
 
