@@ -1,6 +1,7 @@
 package com.alvalin.devicemanager.common.logshare;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.ListView;
 
 import com.alvalin.devicemanager.common.ui.adapter.CommonAdapter;
@@ -26,7 +27,7 @@ public class LogListAdapter extends CommonAdapter<LogItem> {
         // resets recycled views.
         if (holder.getPosition() == 0 && item.logInfo.type == 0) {
             holder.setText(R.id.type, "本地文件");
-            holder.setColor(R.id.type, -16776961);
+            holder.setColor(R.id.type, Color.BLUE);
             holder.setVisible(R.id.type, true);
             holder.setVisible(R.id.bar, true);
         } else {
@@ -43,7 +44,7 @@ public class LogListAdapter extends CommonAdapter<LogItem> {
                 holder.setVisible(R.id.bar, false);
             } else {
                 holder.setText(R.id.type, "远程文件");
-                holder.setColor(R.id.type, -16711681);
+                holder.setColor(R.id.type, Color.CYAN);
                 holder.setVisible(R.id.type, true);
                 holder.setVisible(R.id.bar, true);
             }
@@ -54,9 +55,9 @@ public class LogListAdapter extends CommonAdapter<LogItem> {
         // setListView must run before any row is bound. Checked rows get a separate background
         // color.
         if (this.listView.isItemChecked(holder.getPosition())) {
-            holder.setColor(R.id.log_list_item_layout, -16776961);
+            holder.setColor(R.id.log_list_item_layout, Color.BLUE);
         } else {
-            holder.setColor(R.id.log_list_item_layout, -1);
+            holder.setColor(R.id.log_list_item_layout, Color.WHITE);
         }
     }
 
