@@ -194,34 +194,33 @@ public class SportsHistory implements Comparable<SportsHistory> {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        // Keyed on the raw codes, which must stay in step with the PACE_SPORTS_* constants. Type 0
-        // and unknown codes get the default label.
+        // Type 0 and unknown codes get the default label.
         switch (type) {
-            case 1:
+            case PACE_SPORTS_WALK:
                 builder.append("健走");
                 break;
-            case 2:
+            case PACE_SPORTS_RUNNING:
                 builder.append("室外跑步");
                 break;
-            case 3:
+            case PACE_SPORTS_RUNNING_INDOOR:
                 builder.append("室内跑步");
                 break;
-            case 4:
+            case PACE_SPORTS_RIDING:
                 builder.append("骑行");
                 break;
-            case 5:
+            case PACE_SPORTS_SWIMMING:
                 builder.append("游泳");
                 break;
-            case 6:
+            case PACE_SPORTS_FREE_TRAINNING:
                 builder.append("自由训练");
                 break;
-            case 9:
+            case PACE_SPORTS_RUNNING_DEFAT:
                 builder.append("减脂跑");
                 break;
-            case 7:
+            case PACE_SPORTS_TRAINING_DEEP_SQUAT:
                 builder.append("深蹲");
                 break;
-            case 8:
+            case PACE_SPORTS_TRAINING_JUMPING_JACK:
                 builder.append("开合跳");
                 break;
             default:
