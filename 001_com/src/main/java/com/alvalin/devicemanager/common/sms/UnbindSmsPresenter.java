@@ -166,27 +166,27 @@ public class UnbindSmsPresenter implements SecurityVerifyContract.Presenter {
             // Mapping: 0 to send success, 1 and 3 to verify failed, 2 to result success, 4 to code
             // false. Any other state posts nothing, and the progress dialog stays open.
             switch (state) {
-                case 0:
+                case STATE_SEND_SUCCESS:
                     Message msg01 = Message.obtain();
                     msg01.what = MSG_SEND_CODE_SUCCESS;
                     handler.sendMessage(msg01);
                     break;
-                case 1:
+                case STATE_SEND_FAILED:
                     Message msg02 = Message.obtain();
                     msg02.what = MSG_VERIFY_FAILED;
                     handler.sendMessage(msg02);
                     break;
-                case 2:
+                case STATE_VERIFY_SUCCESS:
                     Message msg03 = Message.obtain();
                     msg03.what = MSG_RESULT_SUCCESS;
                     handler.sendMessage(msg03);
                     break;
-                case 3:
+                case STATE_VERIFY_FAILED:
                     Message msg04 = Message.obtain();
                     msg04.what = MSG_VERIFY_FAILED;
                     handler.sendMessage(msg04);
                     break;
-                case 4:
+                case STATE_NET_ERROR:
                     Message msg05 = Message.obtain();
                     msg05.what = MSG_VERIFY_CODE_FALSE;
                     handler.sendMessage(msg05);
