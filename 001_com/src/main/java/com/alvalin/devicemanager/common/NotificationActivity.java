@@ -75,12 +75,12 @@ public class NotificationActivity extends Activity{
 	private ILbsApiService lbsService = null;
 	private ServiceConnection lbsConnection = new ServiceConnection() {
 		@Override
-		public void onServiceConnected(ComponentName arg0, IBinder service) {
+		public void onServiceConnected(ComponentName name, IBinder service) {
 			QRomLog.d(logTag,
 					"onServiceConnected ::::::::::::::::: bind_lbs_service_result!");
 			// The binder is kept only when the connected component is LBSService, compared without
 			// regard to case. Any other component leaves lbsService unchanged.
-			if (arg0.getClassName()
+			if (name.getClassName()
 					.equalsIgnoreCase(
 							"com.tencent.tws.phoneside.business.LBSService")) {
 				QRomLog.d(
@@ -91,7 +91,7 @@ public class NotificationActivity extends Activity{
 		}
 
 		@Override
-		public void onServiceDisconnected(ComponentName arg0) {
+		public void onServiceDisconnected(ComponentName name) {
 			QRomLog.d(logTag, "onServiceDisconnected");
 		}
 	};

@@ -451,7 +451,7 @@ public class MyBandFragment extends Fragment  implements com.tencent.tws.devicem
             tryAgainText.setText(R.string.connecting_try_again_title);
             tryAgainText.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     tryToConnect();
                     // Shows connecting at once instead of waiting for a broadcast, which only
                     // arrives once a result is known.
@@ -490,7 +490,7 @@ public class MyBandFragment extends Fragment  implements com.tencent.tws.devicem
             loadingStateImage.setBackgroundResource(R.drawable.band_bt_dis);
             tryAgainText.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // This only posts message 3; the adapter state-change broadcast that follows
                     // starts the connection.
                     bluetoothHandler.sendEmptyMessage(3);
@@ -714,7 +714,7 @@ public class MyBandFragment extends Fragment  implements com.tencent.tws.devicem
         builder.setMessage(R.string.my_watch_dialog_bluetooth_disconnect_msg);
         builder.setPositiveButton(R.string.my_watch_dialog_btn_reset_bt, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 QRomLog.d(TAG,"showResetBTDialog onClick positive");
                 // Disables the adapter, then posts message 3 half a second later. Message 3
                 // re-enables the adapter only if it is still off.

@@ -203,20 +203,20 @@ public class AddOrEditAlarmActivity extends TwsActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if(ClickFilter.isMultiClick()){
 			return;
 		}
 		// This is a separate if, so a remark tap does not reach the chain below. None of the
 		// chain's branches match mRemarkRl.
-		if (arg0.equals(mRemarkRl)) {
+		if (v.equals(mRemarkRl)) {
 			openRemarkEditor();
 		}
-		if (arg0.equals(mDoneBtn)) {
+		if (v.equals(mDoneBtn)) {
 			submitAlarm();
-		} else if (arg0.equals(mCancelBtn)) {
+		} else if (v.equals(mCancelBtn)) {
 			onBackPressed();
-		} else if (arg0.equals(mRepeatTypeRL)) {
+		} else if (v.equals(mRepeatTypeRL)) {
 			Intent intent = new Intent(this, SelectAlarmRepeatActivity.class);
 			intent.putExtra(EXTRA_REPEAT, mRepeatType);
 			startActivityForResult(intent, mRepeatRequestCode);

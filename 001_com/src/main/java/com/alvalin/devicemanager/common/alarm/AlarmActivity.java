@@ -234,7 +234,7 @@ public class AlarmActivity extends TwsActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if(ClickFilter.isMultiClick()){
 			return;
 		}
@@ -244,9 +244,9 @@ public class AlarmActivity extends TwsActivity implements View.OnClickListener {
 				DeviceModelHelper.getInstance().isWatch())) {
 			return;
 		}
-		if (arg0.equals(editToggle)) {
+		if (v.equals(editToggle)) {
 			onEditClicked();
-		} else if (arg0.equals(addAlarmLayout)) {
+		} else if (v.equals(addAlarmLayout)) {
 			onAddClicked();
 		}
 	}

@@ -61,7 +61,7 @@ public class MusicService extends Service implements RemoteMusicManager.RemoteMu
      * Not bindable; the service is only started.
      */
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 

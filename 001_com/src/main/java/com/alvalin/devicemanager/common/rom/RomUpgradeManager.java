@@ -661,7 +661,7 @@ public class RomUpgradeManager implements Handler.Callback, UpgradeController.Me
             b.setMessage(R.string.run_app_upgrade_download_err_msg);
             b.setPositiveButton(R.string.run_app_upgrade_redownload, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
                     SharedPreferences sp = SharedPreferencesUtils.getInstance()
                             .getSharedPreferences(context, getSpName());
                     long downloadId = sp.getLong(KEY_DOWNLOAD_ID, -1);

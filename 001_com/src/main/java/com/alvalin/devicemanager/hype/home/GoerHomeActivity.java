@@ -859,13 +859,13 @@ public class GoerHomeActivity extends TwsFragmentActivity implements HomeUIProxy
     private View.OnClickListener mLeftButtonClick = new View.OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             handleActionBarLeftButtonClick();
         }
     };
     private View.OnClickListener mRightButtonClick = new View.OnClickListener() {
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             handleActionBarRightButtonClick();
         }
     };
@@ -1333,7 +1333,7 @@ public class GoerHomeActivity extends TwsFragmentActivity implements HomeUIProxy
         // empty.
         iAccountListener = new AccountManager.IAccountObserver() {
             @Override
-            public void onAccountUpdate(String arg0) {
+            public void onAccountUpdate(String nickName) {
                 if (needReloginAlertDialog != null && needReloginAlertDialog.isShowing()) {
                     needReloginAlertDialog.dismiss();
                 }
@@ -1365,7 +1365,7 @@ public class GoerHomeActivity extends TwsFragmentActivity implements HomeUIProxy
             }
 
             @Override
-            public void onWXGetAccessTokenResult(long arg0, boolean arg1) {
+            public void onWXGetAccessTokenResult(long reqId, boolean isSuc) {
 
             }
 
@@ -1375,7 +1375,7 @@ public class GoerHomeActivity extends TwsFragmentActivity implements HomeUIProxy
             }
 
             @Override
-            public void onWXCanGetATokenWithNewAccount(String arg0) {
+            public void onWXCanGetATokenWithNewAccount(String newWXAccountOpenId) {
 
             }
 

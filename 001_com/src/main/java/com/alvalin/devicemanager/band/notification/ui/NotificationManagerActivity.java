@@ -93,8 +93,8 @@ public class NotificationManagerActivity extends TwsActivity implements View.OnC
      * Pushes the stored state to the band on every open, even if the user changes nothing.
      */
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initTitle();
         // Must come before initViews, because findViewById returns null until the layout is
         // inflated.

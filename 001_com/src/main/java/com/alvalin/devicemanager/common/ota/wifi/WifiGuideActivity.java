@@ -92,7 +92,7 @@ public class WifiGuideActivity extends TwsActivity implements View.OnClickListen
         dialg.setPositiveButton(getString(R.string.go_to_set), new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 // Failing to open the system Wi-Fi settings is only logged, so the dialog simply
                 // closes.
                 try {

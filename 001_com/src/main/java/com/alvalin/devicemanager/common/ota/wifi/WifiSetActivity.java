@@ -206,8 +206,8 @@ public class WifiSetActivity extends TwsActivity implements View.OnClickListener
                 .setCancelable(false)
                 .setPositiveButton(R.string.my_watch_dialog_ok, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
-                        arg0.dismiss();
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
                     }
                 })
                 .create();
@@ -226,7 +226,7 @@ public class WifiSetActivity extends TwsActivity implements View.OnClickListener
         dialg.setPositiveButton(getString(R.string.go_to_set), new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 try {
                     Intent stIndent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                     startActivity(stIndent);
@@ -258,8 +258,8 @@ public class WifiSetActivity extends TwsActivity implements View.OnClickListener
             dialg.setPositiveButton(getString(R.string.my_watch_dialog_ok), new DialogInterface.OnClickListener() {
 
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
-                    arg0.dismiss();
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
                 }
             });
             connectFailDialog = dialg.create();

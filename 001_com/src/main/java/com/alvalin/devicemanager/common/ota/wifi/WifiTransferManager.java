@@ -66,10 +66,10 @@ public class WifiTransferManager {
         }
 
         @Override
-        public void onError(int arg0) {
-            QRomLog.d(TAG, "mOnFtV2Listener onError:" + arg0);
+        public void onError(int error) {
+            QRomLog.d(TAG, "mOnFtV2Listener onError:" + error);
             if (callback != null) {
-                callback.onFailed(arg0);
+                callback.onFailed(error);
             }
         }
 
@@ -95,7 +95,7 @@ public class WifiTransferManager {
         }
 
         @Override
-        public void onPipeDisconnect(int arg0) {
+        public void onPipeDisconnect(int reason) {
             QRomLog.d(TAG, "mOnFtV2Listener onPipeDisconnect");
             setState(STATE_DISCONNECTED);
             if (callback != null) {
