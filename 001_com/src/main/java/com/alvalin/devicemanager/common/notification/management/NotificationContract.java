@@ -42,8 +42,8 @@ public interface NotificationContract {
     }
 
     /**
-     * Implemented by a Fragment, so getActivity2 and onDestroy2 give the presenter access to the
-     * hosting activity and to teardown.
+     * Implemented by a Fragment, so getHostActivity gives the presenter access to the hosting
+     * activity.
      */
     interface NotificationContractPresenter extends BaseView<NotificationContractView> {
         void openDetail(String appName, Bundle bundle);
@@ -52,23 +52,23 @@ public interface NotificationContract {
 
         void setAllNotificationEnabled(boolean allEnabled);
 
-        void onRefresh();
+        void showQqInstallDialog();
 
-        void onLoadMore();
+        void showWechatInstallDialog();
 
-        void onBackPressed();
+        void showWechatUpdateDialog();
 
-        Activity getActivity2();
+        Activity getHostActivity();
 
-        void onDestroy2();
+        void showQqUpdateDialog();
 
         void onStart();
 
-        void onItemSelected(int index);
+        void setWechatCaption(int resId);
 
-        void moveItem(int index);
+        void setMessageCaption(int resId);
 
-        void removeItem(int index);
+        void setQqCaption(int resId);
 
         void loadNotifications(List<AppNotificationInfo> list);
 

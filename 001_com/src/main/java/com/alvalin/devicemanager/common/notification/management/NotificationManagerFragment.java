@@ -431,21 +431,21 @@ public class NotificationManagerFragment extends BasePreferenceFragment implemen
      * loadNotifications has created the groups.
      */
     @Override
-    public void onItemSelected(final int resId) {
+    public void setWechatCaption(final int resId) {
         if (null != wechatGroup) {
             wechatGroup.setCaption(resId);
         }
     }
 
     @Override
-    public void removeItem(final int resId) {
+    public void setQqCaption(final int resId) {
         if (null != qqGroup) {
             qqGroup.setCaption(resId);
         }
     }
 
     @Override
-    public void moveItem(final int resId) {
+    public void setMessageCaption(final int resId) {
         if (null != messageGroup) {
             messageGroup.setCaption(resId);
         }
@@ -455,15 +455,15 @@ public class NotificationManagerFragment extends BasePreferenceFragment implemen
      * Install dialog for QQ. The text becomes the dialog title and no message is set.
      */
     @Override
-    public void onRefresh() {
+    public void showQqInstallDialog() {
         showQqDialog(R.string.notify_download_qq, R.string.notify_install);
     }
 
     /**
-     * Update dialog for QQ. Same layout as onRefresh.
+     * Update dialog for QQ. Same layout as showQqInstallDialog.
      */
     @Override
-    public void onDestroy2() {
+    public void showQqUpdateDialog() {
         showQqDialog(R.string.notify_download_qq_version, R.string.notify_update);
     }
 
@@ -472,7 +472,7 @@ public class NotificationManagerFragment extends BasePreferenceFragment implemen
     }
 
     @Override
-    public void onLoadMore() {
+    public void showWechatInstallDialog() {
         showDialog(-1,
                 R.string.notify_download_mm, R.string.Cancel, R.string.notify_install,
                 "com.tencent.mm");
@@ -482,14 +482,14 @@ public class NotificationManagerFragment extends BasePreferenceFragment implemen
      * The text is passed as the message with no title, unlike the other three dialogs.
      */
     @Override
-    public void onBackPressed() {
+    public void showWechatUpdateDialog() {
         showDialog(R.string.notify_download_mm_version, -1,
                 R.string.notify_mgr_got_it,R.string.notify_mgr_download,
                 "com.tencent.mm");
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return this.getActivity();
     }
 

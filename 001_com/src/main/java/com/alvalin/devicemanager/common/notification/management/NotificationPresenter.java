@@ -204,13 +204,13 @@ public class NotificationPresenter implements Handler.Callback,
         boolean canOpen = false;
         if(!NotificationUtils.isWeChatInstalled()){
             QRomLog.w(LOG_TAG, "checkBeforeOpenWechatSettingDetailUi wechat no installed.");
-            view.onLoadMore();
+            view.showWechatInstallDialog();
         }else if (!WechatSDKSwitcherRetriever.getInstance().isWechatSDKEnable()) {
             QRomLog.i(LOG_TAG, "checkBeforeOpenWechatSettingDetailUi wechat SDK disable.");
             canOpen = true;
         }else if (!WeChatSupport.isSupportWeChat()) {
             QRomLog.w(LOG_TAG, "checkBeforeOpenWechatSettingDetailUi wechat version not support");
-            view.onBackPressed();
+            view.showWechatUpdateDialog();
         }else if (AccountManager.getInstance().isWXMsgRTokenExpire()) {
             QRomLog.w(LOG_TAG, "checkBeforeOpenWechatSettingDetailUi wechat RToken expired");
             wechatLoginPending = true;
@@ -274,7 +274,7 @@ public class NotificationPresenter implements Handler.Callback,
         boolean canOpen = false;
         if (!NotificationUtils.isQQInstalled()) {
             QRomLog.w(LOG_TAG, "checkBeforeOpenQQSettingDetailUi QQ no installed.");
-            view.onRefresh();
+            view.showQqInstallDialog();
         } else {
             final int qqLoginCode = NotificationUtils.getQQLoginCode();
             if (0 == qqLoginCode) {
@@ -290,7 +290,7 @@ public class NotificationPresenter implements Handler.Callback,
                         QRomLog.e(LOG_TAG, "onPreferenceTreeClick QQ Signature error code = " + qqLoginCode);
                         break;
                     case -5:
-                        view.onDestroy2();
+                        view.showQqUpdateDialog();
                         break;
                     case -1:
                         QQMsgManager.getInstance(GlobalObj.g_appContext).launchQQ();
@@ -398,15 +398,15 @@ public class NotificationPresenter implements Handler.Callback,
 
         switch (what) {
             case MSG_SET_WECHAT_CAPTION:
-                view.onItemSelected(resId);
+                view.setWechatCaption(resId);
                 break;
 
             case MSG_SET_QQ_CAPTION:
-                view.removeItem(resId);
+                view.setQqCaption(resId);
                 break;
 
             case MSG_SET_MESSAGE_CAPTION:
-                view.moveItem(resId);
+                view.setMessageCaption(resId);
                 break;
             default:
                 break;
@@ -421,7 +421,7 @@ public class NotificationPresenter implements Handler.Callback,
             switch (what) {
                 case MSG_OPEN_APP_STORE:
                     final String packageName = (String)message.obj;
-                    TMAssistantUtil.openTMAssistantBySDK(packageName, 100, false, false, view.getActivity2());
+                    TMAssistantUtil.openTMAssistantBySDK(packageName, 100, false, false, view.getHostActivity());
                     break;
 
                 case MSG_LOAD_DATA:
