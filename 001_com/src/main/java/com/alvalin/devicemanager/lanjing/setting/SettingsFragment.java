@@ -40,7 +40,7 @@ import qrom.component.log.QRomLog;
 
 /**
  * Settings screen view. The presenter arrives through setPresenter and must be bound before
- * onCreateView, which calls presenter4.start() with no null check. createPresenter hands the same
+ * onCreateView, which calls presenter.start() with no null check. createPresenter hands the same
  * object to HomeFragment, so it is null until then too.
  */
 public class SettingsFragment extends HomeFragment implements View.OnClickListener,
@@ -82,7 +82,7 @@ public class SettingsFragment extends HomeFragment implements View.OnClickListen
 
     private TextView targetStepReminderStatus;
 
-    private CommonSettingContract.Presenter presenter4;
+    private CommonSettingContract.Presenter presenter;
 
     @Override
     public void setPresenter(CommonSettingContract.Presenter presenter) {
@@ -91,7 +91,7 @@ public class SettingsFragment extends HomeFragment implements View.OnClickListen
 
 
     public void bindPresenter(CommonSettingContract.Presenter presenter) {
-        presenter4 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
@@ -101,12 +101,12 @@ public class SettingsFragment extends HomeFragment implements View.OnClickListen
         // activity.
         initActionBar();
         rootView = inflater.inflate(R.layout.fragment_lanjing_setting, container, false);
-        // The views must be looked up before super.onCreateView and presenter4.start(). Presenter
+        // The views must be looked up before super.onCreateView and presenter.start(). Presenter
         // callbacks such as setSwitchChecked or setItemState write into fields assigned here, and
         // would hit null otherwise.
         initViews();
         super.onCreateView(inflater, container, savedInstanceState);
-        presenter4.start();
+        presenter.start();
 
         return rootView;
     }
@@ -226,7 +226,7 @@ public class SettingsFragment extends HomeFragment implements View.OnClickListen
      */
     @Override
     public HomeLifecycle createPresenter() {
-        return presenter4;
+        return presenter;
     }
 
     @Override

@@ -54,7 +54,7 @@ public class DevicePasswordGuideFragment extends HomeFragment implements View.On
      * Set through setPresenter by the presenter's constructor. It must be non-null before
      * onCreateView, which starts it and returns it from createPresenter.
      */
-    protected DevicePasswordGuideContract.DevicePasswordGuidePresenterContract presenter2;
+    protected DevicePasswordGuideContract.DevicePasswordGuidePresenterContract presenter;
     protected String deviceModel;
     /**
      * The add (10), close (11) and edit (12) codes are passed straight through as request codes.
@@ -69,11 +69,11 @@ public class DevicePasswordGuideFragment extends HomeFragment implements View.On
 
     @Override
     public void setPresenter(DevicePasswordGuideContract.DevicePasswordGuidePresenterContract presenter) {
-        setPresenter2(presenter);
+        bindPresenter(presenter);
     }
 
-    public void setPresenter2(DevicePasswordGuideContract.DevicePasswordGuidePresenterContract presenter) {
-        this.presenter2 = presenter;
+    public void bindPresenter(DevicePasswordGuideContract.DevicePasswordGuidePresenterContract presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -91,18 +91,18 @@ public class DevicePasswordGuideFragment extends HomeFragment implements View.On
 
     @Override
     public HomeLifecycle createPresenter() {
-        return presenter2;
+        return presenter;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         deviceModel = DeviceModelHelper.getInstance().getDeviceModel(GlobalObj.g_appContext);
-        // Views must be bound before presenter2.start(), which at once calls showCreateView or
+        // Views must be bound before presenter.start(), which at once calls showCreateView or
         // showPasswordItems on them.
         rootView = inflater.inflate(R.layout.fragment_device_password_guide, container, false);
         bindViews();
         super.onCreateView(inflater, container, savedInstanceState);
-        presenter2.start();
+        presenter.start();
 
         return rootView;
     }
