@@ -17,7 +17,7 @@ public interface CommonSettingContract {
 
         void showShareImage(Bitmap url, String shareTitle, String shareSubTitle);
 
-        void setSwitchChecked(boolean b);
+        void setSwitchChecked(boolean checked);
     }
 
     interface Presenter extends HomeLifecycle {

@@ -373,23 +373,23 @@ public class NotificationManagerActivity extends TwsActivity implements View.OnC
      * Also fires for programmatic setChecked calls from refreshSwitches, not just for user taps.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.allow_all_notification_switch:
-                setAllowAllNotification(b);
+                setAllowAllNotification(isChecked);
                 updateLayoutVisibility();
                 break;
             case R.id.wechat_notification_switch:
-                setWechatNotification(b);
+                setWechatNotification(isChecked);
                 break;
             case R.id.qq_notification_switch:
-                setQqNotification(b);
+                setQqNotification(isChecked);
                 break;
             case R.id.sms_notification_switch:
-                setSmsNotification(b);
+                setSmsNotification(isChecked);
                 break;
             case R.id.phone_notification_switch:
-                setPhoneNotification(b);
+                setPhoneNotification(isChecked);
                 break;
         }
         // Every switch change reschedules the debounced send, so the band receives the combined
