@@ -56,10 +56,10 @@ public class WifiSetActivity extends TwsActivity implements View.OnClickListener
         initViews();
         initPasswordWatcher();
         // createPresenter() does not assign the presenter field; only setPresenter does.
-        // presenter.start2() therefore relies on setPresenter having been called during
+        // presenter.registerListeners() therefore relies on setPresenter having been called during
         // construction or start().
         createPresenter().start();
-        presenter.start2();
+        presenter.registerListeners();
     }
 
     private void readIntentType() {

@@ -30,9 +30,9 @@ public class WifiSetContract {
 
     public interface WifiSetContractPresenter extends BasePresenter {
         /**
-         * WifiSetActivity calls start2 right after start(), and calls release from onDestroy.
+         * WifiSetActivity calls registerListeners right after start(), and calls release from onDestroy.
          */
-        void start2();
+        void registerListeners();
         void release();
         void connectWithPassword(String password);
     }

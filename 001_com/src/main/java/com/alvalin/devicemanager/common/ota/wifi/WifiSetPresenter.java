@@ -359,8 +359,8 @@ public class WifiSetPresenter implements WifiSetContract.WifiSetContractPresente
     }
 
     @Override
-    public void start2() {
-        // release unregisters this receiver, so start2 must have run first. Unregistering a
+    public void registerListeners() {
+        // release unregisters this receiver, so registerListeners must have run first. Unregistering a
         // receiver that was never registered throws IllegalArgumentException.
         registerWifiReceiver();
         SmartBle.getInstance().registerListener(notificationListener);
