@@ -40,7 +40,7 @@ public class GuideManager implements AccountManager.IAccountObserver {
     }
 
     /**
-     * The flag is cleared right after launching, so later calls do nothing until clear2 resets it.
+     * The flag is cleared right after launching, so later calls do nothing until clear resets it.
      */
     public void showSportsGuideIfEnabled() {
         if (isGuideEnabled()) {
@@ -115,7 +115,7 @@ public class GuideManager implements AccountManager.IAccountObserver {
     @Override
     public void onLogout() {
         TwsLog.d(TAG, "[onLogout]");
-        guideStore.clear2();
+        guideStore.clear();
     }
 
     private void registerDisconnectReceiver() {
@@ -142,7 +142,7 @@ public class GuideManager implements AccountManager.IAccountObserver {
             if (intent != null &&
                     intent.getAction().equals("Action.Tws.device_active_disconnected")) {
                 TwsLog.d(TAG, "device disConnected");
-                guideStore.clear2();
+                guideStore.clear();
             }
         }
     }

@@ -22,7 +22,7 @@ public class GuideStore {
     }
 
     public boolean isGuideEnabled() {
-        // A missing key reads as true, so the guide is enabled again after clear2.
+        // A missing key reads as true, so the guide is enabled again after clear.
         boolean enabled = preferences.getBoolean(KEY_ENABLED, true);
         TwsLog.d(TAG, "[getGuideEnabled] enabled=" + enabled);
         return enabled;
@@ -34,7 +34,7 @@ public class GuideStore {
         preferences.edit().putBoolean(KEY_ENABLED, enabled).commit();
     }
 
-    public void clear2() {
+    public void clear() {
         TwsLog.d(TAG, "[clear]");
         preferences.edit().clear().commit();
     }
