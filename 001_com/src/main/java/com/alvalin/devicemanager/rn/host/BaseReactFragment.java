@@ -141,7 +141,7 @@ public abstract class BaseReactFragment extends BtStatusBannerFragment
   }
 
   protected final ReactNativeHost getReactNativeHost() {
-    return delegate.getReactNativeHost2();
+    return delegate.getReactNativeHost();
   }
 
   protected final ReactInstanceManager getReactInstanceManager() {

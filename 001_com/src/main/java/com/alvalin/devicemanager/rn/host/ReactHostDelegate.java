@@ -81,7 +81,7 @@ public class ReactHostDelegate {
    * Get the {@link ReactNativeHost} used by this delegated fragment.
    * Override this to provide a custom {@link ReactNativeHost}.
    */
-  protected ReactNativeHost getReactNativeHost2() {
+  protected ReactNativeHost getReactNativeHost() {
      // The host comes from the application singleton, so every fragment shares one instance
      // manager.
      return TheApplication.getInstance().getReactNativeHost();
@@ -91,7 +91,7 @@ public class ReactHostDelegate {
    * Get the {@link ReactInstanceManager} used by this delegate.
    */
   public ReactInstanceManager getReactInstanceManager() {
-    return getReactNativeHost2().getReactInstanceManager();
+    return getReactNativeHost().getReactInstanceManager();
   }
 
   protected void onCreate(Bundle savedInstanceState) {
@@ -115,7 +115,7 @@ public class ReactHostDelegate {
     }
     rootView = createRootView();
     rootView.startReactApplication(
-        getReactNativeHost2().getReactInstanceManager(),
+        getReactNativeHost().getReactInstanceManager(),
         appName,
         getLaunchOptions());
     // Index 0 places the React view beneath the content view's other children. This needs
@@ -125,15 +125,15 @@ public class ReactHostDelegate {
 
   protected void onPause() {
     // Lifecycle events are forwarded only if an instance already exists, so they never create one.
-    if (getReactNativeHost2().hasInstance()) {
-      getReactNativeHost2().getReactInstanceManager().onHostPause(getActivity());
+    if (getReactNativeHost().hasInstance()) {
+      getReactNativeHost().getReactInstanceManager().onHostPause(getActivity());
       logEvent("PacePAUSE");
     }
   }
 
   protected void onResume() {
-    if (getReactNativeHost2().hasInstance()) {
-      getReactNativeHost2().getReactInstanceManager().onHostResume(getActivity(), fragment);
+    if (getReactNativeHost().hasInstance()) {
+      getReactNativeHost().getReactInstanceManager().onHostResume(getActivity(), fragment);
       logEvent("PaceResume");
     }
     // A stored permission result is delivered once, after the host has resumed, and is then
@@ -145,7 +145,7 @@ public class ReactHostDelegate {
   }
 
   protected void onWindowFocus() {
-    if (getReactNativeHost2().hasInstance()) {
+    if (getReactNativeHost().hasInstance()) {
       logEvent("PaceFocus");
     }
   }
@@ -157,30 +157,30 @@ public class ReactHostDelegate {
       rootView.unmountReactApplication();
       rootView = null;
     }
-    if (getReactNativeHost2().hasInstance()) {
-      getReactNativeHost2().getReactInstanceManager().onHostDestroy(getActivity());
+    if (getReactNativeHost().hasInstance()) {
+      getReactNativeHost().getReactInstanceManager().onHostDestroy(getActivity());
       logEvent("PaceDestory");
     }
   }
 
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    if (getReactNativeHost2().hasInstance()) {
-      getReactNativeHost2().getReactInstanceManager().onActivityResult(getActivity(), requestCode, resultCode, data);
+    if (getReactNativeHost().hasInstance()) {
+      getReactNativeHost().getReactInstanceManager().onActivityResult(getActivity(), requestCode, resultCode, data);
     }
   }
 
   public boolean onKeyUp(int keyCode, KeyEvent event) {
     // The menu key and a double-tap of R only act in developer-support mode. The menu key opens
     // dev options, and double R reloads JS.
-    if (getReactNativeHost2().hasInstance()
-        && getReactNativeHost2().getUseDeveloperSupport()) {
+    if (getReactNativeHost().hasInstance()
+        && getReactNativeHost().getUseDeveloperSupport()) {
       if (keyCode == KeyEvent.KEYCODE_MENU) {
-        getReactNativeHost2().getReactInstanceManager().showDevOptionsDialog();
+        getReactNativeHost().getReactInstanceManager().showDevOptionsDialog();
         return true;
       }
       if (Assertions.assertNotNull(keyEventHandler)
           .didDoubleTapR(keyCode, getActivity().getCurrentFocus())) {
-        getReactNativeHost2().getReactInstanceManager().getDevSupportManager().handleReloadJS();
+        getReactNativeHost().getReactInstanceManager().getDevSupportManager().handleReloadJS();
         return true;
       }
     }
@@ -188,8 +188,8 @@ public class ReactHostDelegate {
   }
 
   public boolean onBackPressed() {
-    if (getReactNativeHost2().hasInstance()) {
-      getReactNativeHost2().getReactInstanceManager().onBackPressed();
+    if (getReactNativeHost().hasInstance()) {
+      getReactNativeHost().getReactInstanceManager().onBackPressed();
       // This returns true whenever an instance exists. React then calls invokeDefaultOnBackPressed
       // if JS does not handle it.
       return true;
@@ -198,8 +198,8 @@ public class ReactHostDelegate {
   }
 
   public boolean onNewIntent(Intent intent) {
-    if (getReactNativeHost2().hasInstance()) {
-      getReactNativeHost2().getReactInstanceManager().onNewIntent(intent);
+    if (getReactNativeHost().hasInstance()) {
+      getReactNativeHost().getReactInstanceManager().onNewIntent(intent);
       return true;
     }
     return false;
@@ -241,7 +241,7 @@ public class ReactHostDelegate {
 
   private void logEvent(String event) {
     // Events are dropped while no React context exists.
-    ReactContext context = getReactNativeHost2().getReactInstanceManager().getCurrentReactContext();
+    ReactContext context = getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
     if (null != context) {
       EventSender.sendEvent(context, event, null);
     }
