@@ -75,7 +75,7 @@ public class OtaReportManager extends QRomComponentWupManager {
         Device devInfo = DevMgr.getInstance().connectedDev();
         if (null != devInfo) {
             OtaManager otaManager = OtaManager.getInstance();
-            WatchDeviceInfo watchDeviceInfo = otaManager.getWatchDeviceInfo2(devInfo);
+            WatchDeviceInfo watchDeviceInfo = otaManager.getWatchDeviceInfo(devInfo);
             if (null != watchDeviceInfo) {
                 RomBaseInfo baseInfo = RomBaseInfoHelper.getRomBaseInfo();
                 if (null != baseInfo) {

@@ -329,7 +329,7 @@ public class OtaManager implements DownloadManager2.DownloadListener {
     }
 
 
-    public WatchDeviceInfo getWatchDeviceInfo2(Device device) {
+    public WatchDeviceInfo getWatchDeviceInfo(Device device) {
         WatchDeviceInfo info = WatchDeviceInfoHelper.getInstance().getWatchDeviceInfo(device);
         if (info != null) {
             info.m_strBuildNo = normalizeBuildNo(info.m_strBuildNo);
@@ -1002,7 +1002,7 @@ public class OtaManager implements DownloadManager2.DownloadListener {
             WatchDeviceInfo watchInfo = null;
             do {
                 Device device = DevMgr.getInstance().connectedDev();
-                watchInfo = getWatchDeviceInfo2(device);
+                watchInfo = getWatchDeviceInfo(device);
                 if (watchInfo == null) {
                     //获取手表信息失败
                     TwsOtaLog.logError("getwatch info failed");
@@ -1093,7 +1093,7 @@ public class OtaManager implements DownloadManager2.DownloadListener {
      * @param newSoftUpgradeInfo
      */
     public void onUpgradeInfoChanged(Device device, SoftUpgradeInfo newSoftUpgradeInfo) {
-        WatchDeviceInfo watchInfo = getWatchDeviceInfo2(device);
+        WatchDeviceInfo watchInfo = getWatchDeviceInfo(device);
         if (watchInfo != null) {
             String mKey = getWatchModelKey(watchInfo);
             String sid = watchInfo.m_strDevId;
@@ -1394,7 +1394,7 @@ public class OtaManager implements DownloadManager2.DownloadListener {
         if (currentDev == null) {
             return isCurrent ? getLastConnectedVersionText() : watchVersionText;
         } else {
-            WatchDeviceInfo watchInfo = getWatchDeviceInfo2(currentDev);
+            WatchDeviceInfo watchInfo = getWatchDeviceInfo(currentDev);
 
             if (watchInfo == null) {
                 return watchVersionText;
@@ -1476,7 +1476,7 @@ public class OtaManager implements DownloadManager2.DownloadListener {
             return;
         }
 
-        WatchDeviceInfo watchInfo = getWatchDeviceInfo2(currentDev);
+        WatchDeviceInfo watchInfo = getWatchDeviceInfo(currentDev);
         if (watchInfo != null) {
             String key = getWatchModelKey(watchInfo);
 
@@ -1605,7 +1605,7 @@ public class OtaManager implements DownloadManager2.DownloadListener {
 
     protected void clearDownload() {
         Device currentDev = DevMgr.getInstance().connectedDev();
-        String key = currentDev != null ? getWatchModelKey(getWatchDeviceInfo2(currentDev)) : null;
+        String key = currentDev != null ? getWatchModelKey(getWatchDeviceInfo(currentDev)) : null;
         cancelDownload(downloadId, key);
         registerDownloadListener(null);
     }
@@ -1656,7 +1656,7 @@ public class OtaManager implements DownloadManager2.DownloadListener {
         if(romMd5Full.equals("")) {
             romMd5Full = spf.getString(deviceKey + "_" + KEY_OTA_WATCHSIDE_ROM_MD5_BY_FULL_TYPE, "");
         }
-        WatchDeviceInfo watchInfo = getWatchDeviceInfo2(currentDev);
+        WatchDeviceInfo watchInfo = getWatchDeviceInfo(currentDev);
         WatchUpgradeRequest request = new WatchUpgradeRequest();
         request.setRomPath(this.watchRomPath);
         TwsOtaLog.logError("tellWatchToUpgrade, rom path : " + this.watchRomPath + ", md5 : " + watchRomMd5);

@@ -106,7 +106,7 @@ public class WatchOtaChecker extends QRomComponentWupManager {
                 }
                 
                 QStatExecutor.triggerUserActionCntByWifi("TWS_DM_WIFI_COUNT_68");
-                WatchDeviceInfo watchInfo = otaManager.getWatchDeviceInfo2(device);  
+                WatchDeviceInfo watchInfo = otaManager.getWatchDeviceInfo(device);  
                 if (watchInfo != null) {
                     // Key for the stored upgrade state. It is product name then vendor name, so
                     // "W1" and "V" give "W1V".
@@ -323,7 +323,7 @@ public class WatchOtaChecker extends QRomComponentWupManager {
         // Up to 3 reads with a 2 s pause after each miss. The worst case is 1 + 3 × 2 = 7 s of
         // sleeping before reporting -1. The logged count runs 3, 2, 1.
         for (int count = 3; count != 0; --count) {
-            watchInfo = otaManager.getWatchDeviceInfo2(device);
+            watchInfo = otaManager.getWatchDeviceInfo(device);
             if (watchInfo == null) {
                 try {
                     Thread.sleep(2000);
