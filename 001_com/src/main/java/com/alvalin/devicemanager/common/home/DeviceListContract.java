@@ -47,7 +47,7 @@ public interface DeviceListContract {
      * Extends HomeLifecycle so a HomeFragment can drive it through createPresenter.
      */
     interface DeviceListPresenter extends HomeLifecycle {
-        void onTabSelected(int tabPosition);
+        void changeConnectStatus(int status);
 
         void addItem(PluginDisplayInfo item);
 

@@ -45,7 +45,7 @@ import tws.component.log.TwsLog;
 /**
  * Drives the home screen's connection state and the plugin cell list. Connection events arrive
  * from Bluetooth broadcasts and SmartBle callbacks, and all of them are funnelled through
- * onTabSelected into mMsgHandler, so view updates happen on the thread that called onCreateView.
+ * changeConnectStatus into mMsgHandler, so view updates happen on the thread that called onCreateView.
  */
 public class HomePresenter extends BaseHomePresenter implements ContentItem.Listener, DeviceListContract.DeviceListPresenter {
 
@@ -292,7 +292,7 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
     }
 
     private void stopMsgHandler() {
-        // Dropping the handler makes onTabSelected a no-op until the next createMsgHandler.
+        // Dropping the handler makes changeConnectStatus a no-op until the next createMsgHandler.
         mMsgHandler = null;
     }
 
@@ -392,7 +392,7 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
         mHasResume = true;
         refreshConnectState();
         QRomLog.e(TAG, "onResume:mConnectStatus = " + mConnectStatus);
-        onTabSelected(mConnectStatus);
+        changeConnectStatus(mConnectStatus);
         refreshUpgradeState();
     }
 
@@ -402,7 +402,7 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
     }
 
     @Override
-    public void onTabSelected(int stauts) {
+    public void changeConnectStatus(int stauts) {
         QRomLog.e(TAG, "=========changeConnectStatus=======stauts==" + stauts);
         QRomLog.e(TAG, "=========changeConnectStatus=======mConnectStatus==" + mConnectStatus);
         Message msg = Message.obtain();
@@ -441,7 +441,7 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
     @Override
     public void showEmptyView() {
         tryToConnect();
-        onTabSelected(STATE_CONNECTING);
+        changeConnectStatus(STATE_CONNECTING);
     }
 
     @Override
@@ -525,7 +525,7 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
     public void onRefresh() {
         QRomLog.d(TAG, "onFocus:mHasResume" + mHasResume);
         refreshConnectState();
-        onTabSelected(mConnectStatus);
+        changeConnectStatus(mConnectStatus);
     }
 
     private void tryToConnect() {
@@ -587,7 +587,7 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
                     default:
                         break;
                 }
-                onTabSelected(stauts);
+                changeConnectStatus(stauts);
             } else if (ACTION_UPGRADE_STATE_CHANGE.equals(intent.getAction())) {
                 refreshUpgradeState();
             }
@@ -595,7 +595,7 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
         }
     }
 
-    protected void onConnected2() {
+    protected void onDeviceConnected() {
 
     }
 
@@ -609,7 +609,7 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
             // events missed while paused are recovered then.
             if (mHasResume) {
                 TwsLog.d(TAG, "DeviceConnectionReceiver onReceive isResume:" + mHasResume);
-                onTabSelected(STATE_CONNECTING);
+                changeConnectStatus(STATE_CONNECTING);
             }
         }
 
@@ -618,12 +618,12 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
 
             QRomLog.d(TAG, "needRepairNotificationServiceNew " + NotificationUtils.isNotificationListenerNotRunning());
 
-            // The onConnected2 hook runs even when paused. The attempt counter resets only while
+            // The onDeviceConnected hook runs even when paused. The attempt counter resets only while
             // resumed.
-            onConnected2();
+            onDeviceConnected();
             if (mHasResume) {
                 mConnectTimes = 0;
-                onTabSelected(STATE_CONNECTED);
+                changeConnectStatus(STATE_CONNECTED);
             }
 
 
@@ -636,7 +636,7 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
                 if (!isBluetoothEnabled()) {
                     stauts = STATE_BT_OFF;
                 }
-                onTabSelected(stauts);
+                changeConnectStatus(stauts);
             }
         }
 
@@ -647,7 +647,7 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
                 if (!isBluetoothEnabled()) {
                     stauts = STATE_BT_OFF;
                 }
-                onTabSelected(stauts);
+                changeConnectStatus(stauts);
 
             }
         }
@@ -659,7 +659,7 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
                 if (!isBluetoothEnabled()) {
                     stauts = STATE_BT_OFF;
                 }
-                onTabSelected(stauts);
+                changeConnectStatus(stauts);
             }
         }
 

@@ -141,8 +141,8 @@ public class LanjingHomePresenter extends HomePresenter {
     }
 
     @Override
-    protected void onConnected2() {
-        super.onConnected2();
+    protected void onDeviceConnected() {
+        super.onDeviceConnected();
 
         updateGpsFile();
     }
