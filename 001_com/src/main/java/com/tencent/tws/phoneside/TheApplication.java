@@ -143,7 +143,7 @@ public class TheApplication extends PluginApplication {
 			initDevicePlugins();
 			startLoginPlugin();
 			QRomLog.d("dev_Print_dm:TheApplication", "onCreate saveVerCode = " + PluginHelper.getSavedVersionCode() + "onCreate saveVerName = " + PluginHelper.getSavedVersionName());
-			PublicInitializer.getInstance(GlobalObj.g_appContext).init5();
+			PublicInitializer.getInstance(GlobalObj.g_appContext).init();
 			onHostReady();
 		} else if ("com.tencent.tws.gdevicemanager:tcm_service"
 				.equals(processName)) {

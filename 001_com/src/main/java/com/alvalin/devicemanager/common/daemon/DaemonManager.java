@@ -43,14 +43,14 @@ public class DaemonManager implements Handler.Callback {
     private static final int STATUS_STOPPED = 2;
     private static final int STATUS_STARTING = 3;
     /**
-     * init4 only proceeds while the status is STOPPED, and a failed connect returns it to STOPPED.
+     * init only proceeds while the status is STOPPED, and a failed connect returns it to STOPPED.
      */
     private int status = STATUS_STOPPED;
 
     private static final int MSG_UNREGISTER_RECEIVER = 1;
 
     /**
-     * Static and shared across attempts. It is reset by init4 and by a successful connect.
+     * Static and shared across attempts. It is reset by init and by a successful connect.
      */
     private static final AtomicInteger retryCount = new AtomicInteger(0);
 
@@ -77,7 +77,7 @@ public class DaemonManager implements Handler.Callback {
     /**
      * 初始化Daemon管理类并开始拉起Daemon
      */
-    public void init4(final Context context) {
+    public void init(final Context context) {
         // Must be called on the UI thread.
         PreCondition.checkUIThread();
         QRomLog.w(TAG, "init() mStatus = " + status);
@@ -201,7 +201,7 @@ public class DaemonManager implements Handler.Callback {
             status = STATUS_STOPPED;
             int retryTimes = retryCount.getAndIncrement();
             QRomLog.i(TAG, "retryTimes = " + retryTimes);
-            // At the limit, no proxy is started and the counter keeps rising until init4 or a
+            // At the limit, no proxy is started and the counter keeps rising until init or a
             // success resets it.
             if (retryTimes >= MAX_RETRY_TIMES) {
                 return started;
@@ -252,7 +252,7 @@ public class DaemonManager implements Handler.Callback {
 
                 new Thread(new Runnable() {
                     public void run() {
-                        // Uses the context stored by init4, not the broadcast's context.
+                        // Uses the context stored by init, not the broadcast's context.
                         started = tryConnectDaemon(DaemonManager.this.context);
                         if (started) {
                             // Unregistering is handed to the UI handler because this runs on a
@@ -279,7 +279,7 @@ public class DaemonManager implements Handler.Callback {
     }
 
     private void unregisterStartReceiver() {
-        // Does nothing if init4 never registered a receiver. receiver is cleared afterwards, so a
+        // Does nothing if init never registered a receiver. receiver is cleared afterwards, so a
         // second call is also a no-op.
         if (context == null || receiver == null) {
             return;

@@ -32,7 +32,7 @@ public class PublicInitializer {
     private static Context appContext = null;
 
     /**
-     * Every call replaces the stored context, even after init5 has run, so init5 uses whichever
+     * Every call replaces the stored context, even after init has run, so init uses whichever
      * context was passed last before it runs.
      */
     public static PublicInitializer getInstance(Context appContext) {
@@ -65,7 +65,7 @@ public class PublicInitializer {
     }
 
 
-    public synchronized void init5() {
+    public synchronized void init() {
         if (initialized) {
             QRomLog.e(TAG, "Has been inited!!!!!!!!!!!!!");
         } else {
