@@ -38,9 +38,9 @@ import com.tencent.tws.util.WatchDeviceIdUtil;
 import qrom.component.log.QRomLog;
 
 /**
- * Sets up and tears down the band platform. init3 and unInit3 change `inited` only while holding
+ * Sets up and tears down the band platform. init and releasePlatform change `inited` only while holding
  * this object's lock, so a repeated call in the same state does nothing beyond logging. A repeated
- * init3 also re-checks the ROM id.
+ * init also re-checks the ROM id.
  */
 public class PlatformIniter implements com.alvalin.devicemanager.common.framework.PlatformIniter {
     /**
@@ -83,7 +83,7 @@ public class PlatformIniter implements com.alvalin.devicemanager.common.framewor
 
     @Override
     public boolean isInited() {
-        // Takes the same lock as init3, so a caller waits for a running init to finish rather than
+        // Takes the same lock as init, so a caller waits for a running init to finish rather than
         // reading a half-done state.
         synchronized (this) {
             return inited;
@@ -165,7 +165,7 @@ public class PlatformIniter implements com.alvalin.devicemanager.common.framewor
                 ReactBundleLoader.getInstance().load();
 
                 // The flag is set only after every step completes. If a step throws, the next
-                // init3 runs the whole sequence again.
+                // init runs the whole sequence again.
                 inited = true;
 
                 Log.e(logTag, "Init, init suc");
