@@ -42,7 +42,7 @@ public class SecurityVerifyPwActivity extends BasePasswordActivity implements
      * 60 * 1000 = 60000 ms, so resending is locked for 60 seconds.
      */
     private static final long TIME_CAN_SEND = 60 * 1000;
-    private TextView mMsgSendTips1;
+    private TextView mMsgSendTips;
     private PayPsdInputView mSecurityCodeView;
     private TextView mTextViewForget;
     private CountDownTimer mCountDownTimer;
@@ -86,7 +86,7 @@ public class SecurityVerifyPwActivity extends BasePasswordActivity implements
 
     protected void initView() {
         QRomLog.d(TAG, "initView");
-        mMsgSendTips1 = (TextView) findViewById(R.id.security_txt_send);
+        mMsgSendTips = (TextView) findViewById(R.id.security_txt_send);
         mTextViewForget = (TextView) findViewById(R.id.gesturepwd_unlock_forget);
         if (mType == TYPE_PASSWORD) {
             setTitle(getString(R.string.input_sms_code));
@@ -191,8 +191,8 @@ public class SecurityVerifyPwActivity extends BasePasswordActivity implements
         QRomLog.d(TAG, "onSendCodeSuccess");
         showToast("发送成功");
         String text = String.format(getResources().getString(R.string.password_send_security_code_text_tips), mPhoneNum);
-        mMsgSendTips1.setText(text);
-        mMsgSendTips1.setTextColor(getResources().getColor(R.color.common_black_50));
+        mMsgSendTips.setText(text);
+        mMsgSendTips.setTextColor(getResources().getColor(R.color.common_black_50));
         mTextViewForget.setClickable(false);
 
         // Restarting the countdown locks the resend link for another 60 s.
@@ -202,8 +202,8 @@ public class SecurityVerifyPwActivity extends BasePasswordActivity implements
     @Override
     public void onSendCodeFail() {
         QRomLog.d(TAG, "onSendCodeFail");
-        mMsgSendTips1.setText("验证码发送失败");
-        mMsgSendTips1.setTextColor(getResources().getColor(R.color.pw_error_red));
+        mMsgSendTips.setText("验证码发送失败");
+        mMsgSendTips.setTextColor(getResources().getColor(R.color.pw_error_red));
     }
 
     @Override
@@ -270,7 +270,7 @@ public class SecurityVerifyPwActivity extends BasePasswordActivity implements
         mPhoneNum = phone;
         String text = String.format(
                 getResources().getString(R.string.password_send_security_code_text_tips), mPhoneNum);
-        mMsgSendTips1.setText(text);
+        mMsgSendTips.setText(text);
 
     }
 
@@ -312,8 +312,8 @@ public class SecurityVerifyPwActivity extends BasePasswordActivity implements
     @Override
     public void onVerifyCodeFalse() {
         QRomLog.d(TAG, "onVerifyCodeFalse");
-        mMsgSendTips1.setText(getString(R.string.verify_code_fail));
-        mMsgSendTips1.setTextColor(getResources().getColor(R.color.pw_error_red));
+        mMsgSendTips.setText(getString(R.string.verify_code_fail));
+        mMsgSendTips.setTextColor(getResources().getColor(R.color.pw_error_red));
         mSecurityCodeView.clearPassword();
 
     }

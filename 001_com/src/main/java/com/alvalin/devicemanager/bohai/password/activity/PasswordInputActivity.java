@@ -39,7 +39,7 @@ public class PasswordInputActivity extends BasePasswordActivity implements LockV
     private static final String TAG = "PasswordGestureActivity";
     private static final int REQUEST_CODE = 123;
 
-    private PayPsdInputView mSecurityCodeView4;
+    private PayPsdInputView mSecurityCodeView;
     private TextView mTipText1;
     private TextView mTipText2;
     private TextView mTvBottom;
@@ -93,7 +93,7 @@ public class PasswordInputActivity extends BasePasswordActivity implements LockV
 
     @Override
     public void reset() {
-        mSecurityCodeView4.clearInput();
+        mSecurityCodeView.clearInput();
         closeProgressDialog();
     }
 
@@ -105,7 +105,7 @@ public class PasswordInputActivity extends BasePasswordActivity implements LockV
         mSuccessDialog = TwsSuccessDialog.show(this, toast, false, null);
         // The 500 ms delay keeps the dialog visible before finishing. RESULT_OK is set only when
         // success is true.
-        mSecurityCodeView4.postDelayed(new Runnable() {
+        mSecurityCodeView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (success) {
@@ -143,7 +143,7 @@ public class PasswordInputActivity extends BasePasswordActivity implements LockV
 
     @Override
     public void setInputLimit(String limit) {
-        mSecurityCodeView4.setInputLimit(limit);
+        mSecurityCodeView.setInputLimit(limit);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class PasswordInputActivity extends BasePasswordActivity implements LockV
     @Override
     public void inputFinished(String inputPsd) {
         // The password is read from the view, not from the argument.
-        String pwd = mSecurityCodeView4.getPasswordString();
+        String pwd = mSecurityCodeView.getPasswordString();
 
         QRomLog.d(TAG, "inputComplete");
         onPatternDetectedImp(pwd);
@@ -199,10 +199,10 @@ public class PasswordInputActivity extends BasePasswordActivity implements LockV
 
     protected void initView() {
         QRomLog.d(TAG, "initView");
-        mSecurityCodeView4 = (PayPsdInputView) findViewById(R.id.scv_edittext);
+        mSecurityCodeView = (PayPsdInputView) findViewById(R.id.scv_edittext);
         mKeyboardView = (KeyboardView) findViewById(R.id.keyboard_view);
-        mKeyboardUtil = new KeyboardUtil(getApplicationContext(), mKeyboardView, mSecurityCodeView4);
-        mSecurityCodeView4.setComparePassword(this);
+        mKeyboardUtil = new KeyboardUtil(getApplicationContext(), mKeyboardView, mSecurityCodeView);
+        mSecurityCodeView.setComparePassword(this);
 
         mTipText1 = (TextView) findViewById(R.id.gesture_text_1);
         mTipText2 = (TextView) findViewById(R.id.gesture_text_2);
@@ -220,8 +220,8 @@ public class PasswordInputActivity extends BasePasswordActivity implements LockV
 
         // The system keyboard is hidden, and the touch listener consumes every touch on the field,
         // so only the custom keyboard appears.
-        hideSystemKeyboard(mSecurityCodeView4);
-        mSecurityCodeView4.setOnTouchListener(new View.OnTouchListener() {
+        hideSystemKeyboard(mSecurityCodeView);
+        mSecurityCodeView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 mKeyboardUtil.showKeyboard();
@@ -283,14 +283,14 @@ public class PasswordInputActivity extends BasePasswordActivity implements LockV
 
     protected void setGestureTimeout() {
         // Clears the typed digits after 2000 ms.
-        mSecurityCodeView4.postDelayed(mClearPatternRunnable, 2000);
+        mSecurityCodeView.postDelayed(mClearPatternRunnable, 2000);
     }
 
     private Runnable mClearPatternRunnable = new Runnable() {
         @Override
         public void run() {
             QRomLog.d(TAG, "mClearPatternRunnable");
-            mSecurityCodeView4.clearInput();
+            mSecurityCodeView.clearInput();
         }
     };
 
