@@ -18,25 +18,25 @@ public interface NotificationContract {
 
     interface NotificationContractView extends BasePresenter {
 
-        void showAccountName(String packageName);
+        void openAppStore(String packageName);
 
-        void showAppItem(String key, boolean isSetSkeleton);
+        void updateSwitchStatus(String key, boolean isChecked);
 
-        void setAllEnabled(boolean isSetSkeleton);
+        void loadAppList(boolean pull);
 
-        void showLoading();
+        void refreshCaptions();
 
-        void setListenerEnabled(boolean isSetSkeleton);
+        void updateWechatStatus(boolean allowed);
 
-        void setSwitchEnabled(boolean isSetSkeleton);
+        void updateQqStatus(boolean allowed);
 
-        void showEmptyView();
+        void openQqSetting();
 
-        void setEmptyViewVisible(boolean isSand);
+        void updateMessageStatus(boolean allowed);
 
-        void showNetworkError();
+        void openMessageSetting();
 
-        void refreshList();
+        void quitWorkThread();
 
         void openWechatSetting();
     }

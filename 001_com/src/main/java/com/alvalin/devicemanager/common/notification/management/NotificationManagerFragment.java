@@ -102,7 +102,7 @@ public class NotificationManagerFragment extends BasePreferenceFragment implemen
                 applyItemListVisibility(isChecked);
             }
 
-            presenter.showAppItem(key, isChecked);
+            presenter.updateSwitchStatus(key, isChecked);
             return true;
         }
     };
@@ -179,9 +179,9 @@ public class NotificationManagerFragment extends BasePreferenceFragment implemen
         if (WECHAT_GROUP_PREF_KEY.equals(key)) {
             presenter.openWechatSetting();
         } else if (QQ_GROUP_PREF_KEY.equals(key)) {
-            presenter.showEmptyView();
+            presenter.openQqSetting();
         } else if (MESSAGE_GROUP_PREF_KEY.equals(key)) {
-            presenter.showNetworkError();
+            presenter.openMessageSetting();
         } else {
             handled = super.onPreferenceTreeClick(preferenceScreen, preference);
         }
@@ -234,7 +234,7 @@ public class NotificationManagerFragment extends BasePreferenceFragment implemen
         ((TwsFragmentActivity) this.getActivity()).getTwsActionBar().setTitle(R.string.notification_manager_title);
         // Posts a caption refresh each time the screen becomes visible, for example after
         // returning from a detail screen.
-        presenter.showLoading();
+        presenter.refreshCaptions();
         super.onResume();
     }
 
@@ -353,14 +353,14 @@ public class NotificationManagerFragment extends BasePreferenceFragment implemen
             preference.setOrder(0);
             // Only reports the switch as on when authorized. When unauthorized, the caption shows
             // the unauthorized text anyway.
-            presenter.setListenerEnabled(checked && WechatAuthStatus.isWechatAuthorized());
+            presenter.updateWechatStatus(checked && WechatAuthStatus.isWechatAuthorized());
             key = WECHAT_GROUP_PREF_KEY;
         }
 
         if ("com.tencent.mobileqq".equals(packageName)) {
             qqGroup = new BigIconPreferenceGroup(context, null);
             preference = qqGroup;
-            presenter.setSwitchEnabled(checked);
+            presenter.updateQqStatus(checked);
             preference.setOrder(1);
             key = QQ_GROUP_PREF_KEY;
         }
@@ -368,7 +368,7 @@ public class NotificationManagerFragment extends BasePreferenceFragment implemen
         if ("com.tencent.mms".equals(packageName)) {
             messageGroup = new BigIconPreferenceGroup(context, null);
             preference = messageGroup;
-            presenter.setEmptyViewVisible(checked);
+            presenter.updateMessageStatus(checked);
             preference.setOrder(2);
             key = MESSAGE_GROUP_PREF_KEY;
         }
@@ -497,7 +497,7 @@ public class NotificationManagerFragment extends BasePreferenceFragment implemen
     private void showDialog(final int msg, final int title,
                             final int cancelBtn, final int positiveBtn,
                             final String clz){
-        // clz is a package name. The positive button hands it to showAccountName.
+        // clz is a package name. The positive button hands it to openAppStore.
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         if (title != -1) {
@@ -516,7 +516,7 @@ public class NotificationManagerFragment extends BasePreferenceFragment implemen
         builder.setPositiveButton(positiveBtn, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
-                presenter.showAccountName(clz);
+                presenter.openAppStore(clz);
                 dialog.dismiss();
             }
         });
@@ -530,7 +530,7 @@ public class NotificationManagerFragment extends BasePreferenceFragment implemen
     @Override
     public void onDestroy() {
         if (null != presenter) {
-            presenter.refreshList();
+            presenter.quitWorkThread();
         }
         super.onDestroy();
     }

@@ -57,7 +57,7 @@ public class NotificationPresenter implements Handler.Callback,
 
     private boolean firstLoad = true;
     /**
-     * Set when a token request starts. showLoading clears it once the user returns without a
+     * Set when a token request starts. refreshCaptions clears it once the user returns without a
      * response.
      */
     private boolean wechatLoginPending = false;
@@ -108,15 +108,14 @@ public class NotificationPresenter implements Handler.Callback,
 
     @Override
     public void start() {
-        setAllEnabled(false);
+        loadAppList(false);
     }
 
     /**
-     * Despite its name, this refreshes the captions and settles a pending login. It does not
-     * reload the list.
+     * Refreshes the captions and settles a pending login. It does not reload the list.
      */
     @Override
-    public void showLoading() {
+    public void refreshCaptions() {
         workHandler.obtainMessage(MSG_LOAD_DATA).sendToTarget();
         // A login was started but no reply came, so the request is cleared to allow a fresh one on
         // the next attempt.
@@ -151,7 +150,7 @@ public class NotificationPresenter implements Handler.Callback,
     }
 
     @Override
-    public void setAllEnabled(final boolean pull) {
+    public void loadAppList(final boolean pull) {
         // The first call always counts as forced. firstLoad is cleared whatever pull was.
         final boolean forceRefresh = pull || firstLoad;
         refreshData(forceRefresh, true);
@@ -231,7 +230,7 @@ public class NotificationPresenter implements Handler.Callback,
     }
 
     @Override
-    public void setListenerEnabled(final boolean allowed) {
+    public void updateWechatStatus(final boolean allowed) {
         final boolean isWechatAuthorized = WechatAuthStatus.isWechatAuthorized();
         updateWechatCaption(isWechatAuthorized, allowed);
 
@@ -260,7 +259,7 @@ public class NotificationPresenter implements Handler.Callback,
      * Opens the QQ detail screen, but only after canOpenQqSetting passes.
      */
     @Override
-    public void showEmptyView() {
+    public void openQqSetting() {
         if (canOpenQqSetting()) {
             view.openDetail(QqNotificationFragment.class.getName(), null);
         }
@@ -306,7 +305,7 @@ public class NotificationPresenter implements Handler.Callback,
     }
 
     @Override
-    public void setSwitchEnabled(final boolean allowed) {
+    public void updateQqStatus(final boolean allowed) {
         final boolean isQQAuthorized = NotificationUtils.isQQAuthorized();
         final boolean isQQListening = allowed;
 
@@ -336,13 +335,13 @@ public class NotificationPresenter implements Handler.Callback,
      * Opens the message detail screen with no precondition.
      */
     @Override
-    public void showNetworkError() {
+    public void openMessageSetting() {
         QRomLog.v(LOG_TAG, "openMessageDetailSetting...");
         view.openDetail(MessageNotificationFragment.class.getName(), null);
     }
 
     @Override
-    public void setEmptyViewVisible(final boolean allowed) {
+    public void updateMessageStatus(final boolean allowed) {
         updateMessageCaption(allowed);
     }
 
@@ -361,7 +360,7 @@ public class NotificationPresenter implements Handler.Callback,
      * and then records usage statistics.
      */
     @Override
-    public void showAppItem(final String key, final boolean isChecked) {
+    public void updateSwitchStatus(final String key, final boolean isChecked) {
         QRomLog.v(LOG_TAG, "updateSwitchStatus key = " + key + ", switchOn = " + isChecked);
         NotificationDataSourceProvider.getDataSource().setAppSwitch(key, isChecked);
         triggerUserStat(key, isChecked);
@@ -384,7 +383,7 @@ public class NotificationPresenter implements Handler.Callback,
      * Posted to the work thread, which opens the app store page for the package.
      */
     @Override
-    public void showAccountName(String packageName){
+    public void openAppStore(String packageName){
         workHandler.obtainMessage(MSG_OPEN_APP_STORE, packageName).sendToTarget();
     }
 
@@ -444,7 +443,7 @@ public class NotificationPresenter implements Handler.Callback,
      * Called from the fragment's onDestroy to stop the work thread created in the constructor.
      */
     @Override
-    public void refreshList() {
+    public void quitWorkThread() {
         if (null != workHandler) {
             workHandler.quitHandlerThreadSafely();
         }
