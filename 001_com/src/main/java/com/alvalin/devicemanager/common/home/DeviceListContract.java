@@ -17,9 +17,9 @@ public interface DeviceListContract {
      */
     interface DeviceListView extends BaseView<DeviceListPresenter>{
 
-        void hideLoading();
+        void updateConnected();
 
-        void showLoading();
+        void updateBtDisable();
 
         void showHeader(int background, int icon, String title, String desc);
 
@@ -27,9 +27,9 @@ public interface DeviceListContract {
 
         void clearItems();
 
-        void showEmpty();
+        void updateConnecting();
 
-        void hideEmpty();
+        void updateDisconnected();
 
         void showError();
 

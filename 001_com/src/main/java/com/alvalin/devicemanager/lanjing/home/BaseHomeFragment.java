@@ -298,11 +298,11 @@ abstract public class BaseHomeFragment extends HomeFragment implements HomeContr
     }
 
     /**
-     * Despite the name, this shows the Bluetooth-off banner. Tapping the link hides the banner and
+     * Shows the Bluetooth-off banner. Tapping the link hides the banner and
      * asks the presenter to load data.
      */
     @Override
-    public void showLoading() {
+    public void updateBtDisable() {
         btConnectLayout.setVisibility(View.VISIBLE);
         btProblem.setVisibility(View.GONE);
         btIcon.setBackgroundResource(com.tencent.tws.sharelib.R.drawable.ic_bluetooth_icon);
@@ -320,7 +320,7 @@ abstract public class BaseHomeFragment extends HomeFragment implements HomeContr
     }
 
     @Override
-    public void hideLoading() {
+    public void updateConnected() {
         QRomLog.d(TAG, "updateConnected");
         btConnectLayout.setVisibility(View.GONE);
     }
@@ -329,18 +329,18 @@ abstract public class BaseHomeFragment extends HomeFragment implements HomeContr
      * Only hides the banner; nothing is shown in its place.
      */
     @Override
-    public void showEmpty() {
+    public void updateConnecting() {
         QRomLog.d(TAG, "updateConnecting");
 
         btConnectLayout.setVisibility(View.GONE);
     }
 
     /**
-     * Despite the name, this shows the connection-failed banner with a problem link and a retry
+     * Shows the connection-failed banner with a problem link and a retry
      * link. Retry hides the banner and calls presenter.showEmptyView().
      */
     @Override
-    public void hideEmpty() {
+    public void updateDisconnected() {
         QRomLog.d(TAG, "xyztest_updateDisconnected");
         btConnectLayout.setVisibility(View.VISIBLE);
         btIcon.setBackgroundResource(com.tencent.tws.sharelib.R.drawable.ic_connect_failed);

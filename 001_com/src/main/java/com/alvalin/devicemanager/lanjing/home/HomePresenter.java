@@ -720,23 +720,23 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
                 QRomLog.e(TAG, "updateConnectStatus bluetoothAdapter == null, so return.");
             } else {
                 // showError is called before every state-specific view call, e.g. STATE_CONNECTING
-                // leads to showError() followed by showEmpty().
+                // leads to showError() followed by updateConnecting().
                 mView.showError();
                 switch (stauts) {
                     case STATE_CONNECTED:
-                        mView.hideLoading();
+                        mView.updateConnected();
                         break;
 
                     case STATE_DISCONNECTED:
-                        mView.hideEmpty();
+                        mView.updateDisconnected();
                         break;
 
                     case STATE_CONNECTING:
-                        mView.showEmpty();
+                        mView.updateConnecting();
                         break;
 
                     case STATE_BT_OFF:
-                        mView.showLoading();
+                        mView.updateBtDisable();
                         break;
 
                     default:

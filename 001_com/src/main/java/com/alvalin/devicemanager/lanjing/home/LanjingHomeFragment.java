@@ -14,9 +14,9 @@ import com.tencent.tws.util.TypefaceManager;
 import java.util.ArrayList;
 
 /**
- * Home screen for this band. The presenter calls showLoading, hideEmpty, showEmpty and hideLoading
- * for Bluetooth off, disconnected, connecting and connected respectively, and calls showError
- * before each of them.
+ * Home screen for this band. The presenter calls updateBtDisable, updateDisconnected, updateConnecting
+ * and updateConnected for Bluetooth off, disconnected, connecting and connected respectively, and
+ * calls showError before each of them.
  */
 public class LanjingHomeFragment extends BaseHomeFragment {
     private static final String TAG = "LanjingHomeFragment";
@@ -80,8 +80,8 @@ public class LanjingHomeFragment extends BaseHomeFragment {
     }
 
     @Override
-    public void showLoading() {
-        super.showLoading();
+    public void updateBtDisable() {
+        super.updateBtDisable();
         mConnectingText.setVisibility(View.GONE);
         // Shown for the Bluetooth-off state. showError hides this icon again on the next status
         // change.
@@ -92,8 +92,8 @@ public class LanjingHomeFragment extends BaseHomeFragment {
     }
 
     @Override
-    public void hideEmpty() {
-        super.hideEmpty();
+    public void updateDisconnected() {
+        super.updateDisconnected();
         btState.setText(R.string.connecting_failed_title);
         // Clears the text but leaves its visibility unchanged.
         mConnectingText.setText("");
@@ -102,8 +102,8 @@ public class LanjingHomeFragment extends BaseHomeFragment {
     }
 
     @Override
-    public void showEmpty() {
-        super.showEmpty();
+    public void updateConnecting() {
+        super.updateConnecting();
         hideAuthProgress();
         mConnectingText.setVisibility(View.GONE);
         mConnectingView.setVisibility(View.VISIBLE);
@@ -114,8 +114,8 @@ public class LanjingHomeFragment extends BaseHomeFragment {
     }
 
     @Override
-    public void hideLoading() {
-        super.hideLoading();
+    public void updateConnected() {
+        super.updateConnected();
         mConnectingView.setVisibility(View.GONE);
         mConnectingText.setVisibility(View.GONE);
         // Called on the connected state. The presenter's refreshData is empty in this package.
