@@ -10,7 +10,7 @@ import com.alvalin.devicemanager.common.storage.BaseView;
  */
 public interface CommonSettingContract {
     interface View2 extends BaseView<Presenter> {
-        void showLoading();
+        void finishActivity();
         void setItemState(String key, boolean checked);
         void showTitle(String nickName);
         void showNameAndState(String bindTimeStr, boolean reboot);

@@ -332,8 +332,8 @@ public class SettingsFragment extends HomeFragment implements View.OnClickListen
     }
 
     @Override
-    public void showLoading() {
-        // Despite the name, this closes the host activity. The presenter calls it when the device
+    public void finishActivity() {
+        // Closes the host activity. The presenter calls it when the device
         // is unpaired.
         getActivity().finish();
     }

@@ -64,7 +64,7 @@ public class SettingsPresenter extends BaseHomePresenter implements CommonSettin
             String action = intent.getAction();
             if ("action_unpair_device".equals(action)) {
                 QRomLog.d(TAG, "mReceiver, ACTION_UNPAIR_DEVICE!");
-                view.showLoading();
+                view.finishActivity();
             }
         }
     };
