@@ -19,7 +19,7 @@ import qrom.component.log.QRomLog;
  */
 public class EditHeightActivity extends TwsActivity {
     private NumberPicker heightPicker;
-    private boolean dateChanged = false;
+    private boolean heightChanged = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,9 +69,9 @@ public class EditHeightActivity extends TwsActivity {
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 QRomLog.i("EditHeightActivity", "oldVal=" + oldVal + ",newVal=" + newVal);
                 heightTextView.setText(getString(R.string.user_height_text, newVal));
-                // Despite its name, this flag marks a height change and gates the save in
+                // This flag marks a height change and gates the save in
                 // onBackPressed.
-                dateChanged = true;
+                heightChanged = true;
             }
         });
 
@@ -83,7 +83,7 @@ public class EditHeightActivity extends TwsActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (dateChanged) {
+        if (heightChanged) {
             // A default or clamped value is saved only if the user moved the picker. Otherwise the
             // stored height stays as it was.
             int changedvalue = heightPicker.getValue();

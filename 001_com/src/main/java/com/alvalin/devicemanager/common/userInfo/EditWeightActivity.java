@@ -19,7 +19,7 @@ import qrom.component.log.QRomLog;
  */
 public class EditWeightActivity extends TwsActivity {
     private NumberPicker weightPicker;
-    private boolean dateChanged = false;
+    private boolean weightChanged = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class EditWeightActivity extends TwsActivity {
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 QRomLog.i("EditHeightActivity", "oldVal=" + oldVal + ",newVal=" + newVal);
                 weightTextView.setText(getString(R.string.user_weight_text, newVal));
-                dateChanged = true;
+                weightChanged = true;
             }
         });
 
@@ -78,7 +78,7 @@ public class EditWeightActivity extends TwsActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (dateChanged) {
+        if (weightChanged) {
             // A default or clamped value is saved only if the user moved the picker. Otherwise the
             // stored weight stays as it was.
             int changedvalue = weightPicker.getValue();
