@@ -145,10 +145,9 @@ public class NotificationWatchDataSynchronizer {
 
         for (NotifyItem item : items) {
             final AppNotificationInfo watchApp = AppNotificationInfo.fromNotifyItem(item);
-            // Items are keyed by package name, despite the variable name.
-            final String signature = watchApp.packageName;
+            final String packageName = watchApp.packageName;
 
-            AppNotificationInfo databaseData = databaseDatas.get(signature);
+            AppNotificationInfo databaseData = databaseDatas.get(packageName);
 
             QRomLog.v(TAG, "handleFullDataSync watchItem = " + item.toString()
                     + ", databaseData = " + databaseData);
@@ -169,7 +168,7 @@ public class NotificationWatchDataSynchronizer {
                 watchApp.switchStatus = defaultSwitch;
             } else {
                 // 根据手机侧是否安装确定平台类型，并沿用之前的开关
-                if (DeviceUtils.checkAppInstalled(GlobalObj.g_appContext, signature)) {
+                if (DeviceUtils.checkAppInstalled(GlobalObj.g_appContext, packageName)) {
                     watchApp.appPlatformType = 13;
                 } else {
                     watchApp.appPlatformType = 11;
@@ -185,7 +184,7 @@ public class NotificationWatchDataSynchronizer {
             AppNotifyRegistry.saveApp(watchApp);
 
             // 应用已从手表侧处理完成，从数据库数据中剔除
-            databaseDatas.remove(signature);
+            databaseDatas.remove(packageName);
         }
 
         handleExcessWatchApps(databaseDatas);
