@@ -33,9 +33,9 @@ public interface DeviceListContract {
 
         void showError();
 
-        void onRefreshStart();
+        void showResetBTDialog();
 
-        void onRefreshEnd();
+        void showTryConnectTips();
 
         /**
          * Called when the view is torn down.
@@ -55,13 +55,13 @@ public interface DeviceListContract {
 
         void setSubtitle(String subTitle);
 
-        void loadData();
+        void enableBluetooth();
 
         void refreshData();
 
-        void showEmptyView();
+        void retryConnect();
 
-        void hideEmptyView();
+        void resetBluetooth();
 
         void onRefresh();
 

@@ -313,7 +313,7 @@ abstract public class BaseHomeFragment extends HomeFragment implements HomeContr
             public void onClick(View v) {
                 QRomLog.d(TAG, "updateBtDisable:onClick");
                 btConnectLayout.setVisibility(View.GONE);
-                presenter.loadData();
+                presenter.enableBluetooth();
             }
         });
 
@@ -337,7 +337,7 @@ abstract public class BaseHomeFragment extends HomeFragment implements HomeContr
 
     /**
      * Shows the connection-failed banner with a problem link and a retry
-     * link. Retry hides the banner and calls presenter.showEmptyView().
+     * link. Retry hides the banner and calls presenter.retryConnect().
      */
     @Override
     public void updateDisconnected() {
@@ -360,24 +360,24 @@ abstract public class BaseHomeFragment extends HomeFragment implements HomeContr
             @Override
             public void onClick(View v) {
                 btConnectLayout.setVisibility(View.GONE);
-                presenter.showEmptyView();
+                presenter.retryConnect();
             }
         });
     }
 
     /**
      * Shows the reset-Bluetooth dialog. Only the positive button acts, by calling
-     * presenter.hideEmptyView().
+     * presenter.resetBluetooth().
      */
     @Override
-    public void onRefreshStart() {
+    public void showResetBTDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(R.string.my_watch_dialog_bluetooth_disconnect_msg);
         builder.setPositiveButton(R.string.my_watch_dialog_btn_reset_bt, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 QRomLog.d(TAG, "showResetBTDialog onClick positive");
-                presenter.hideEmptyView();
+                presenter.resetBluetooth();
             }
         });
         builder.setNegativeButton(R.string.cancel_text, null);
@@ -388,7 +388,7 @@ abstract public class BaseHomeFragment extends HomeFragment implements HomeContr
      * Opens the connection tip screen.
      */
     @Override
-    public void onRefreshEnd() {
+    public void showTryConnectTips() {
         startActivity(new Intent(getActivity(), TryConnectTipActivity.class));
     }
 

@@ -439,13 +439,13 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
     }
 
     @Override
-    public void showEmptyView() {
+    public void retryConnect() {
         tryToConnect();
         changeConnectStatus(STATE_CONNECTING);
     }
 
     @Override
-    public void hideEmptyView() {
+    public void resetBluetooth() {
         // Turns Bluetooth off and asks for it back on 500 ms later through MSG_ENABLE_BT.
         if (mBluetoothAdapter != null) {
             mBluetoothAdapter.disable();
@@ -543,7 +543,7 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
     }
 
     @Override
-    public void loadData() {
+    public void enableBluetooth() {
         boolean isEnabled = isBluetoothEnabled();
         if (!isEnabled) {
             if (mBluetoothAdapter != null) {
@@ -692,10 +692,10 @@ public class HomePresenter extends BaseHomePresenter implements ContentItem.List
 
                 if (!mLostHandled) {
                     if (mConnectTimes == 1) {
-                        mView.onRefreshStart();
+                        mView.showResetBTDialog();
                         mLostHandled = true;
                     } else if (mConnectTimes >= 2) {
-                        mView.onRefreshEnd();
+                        mView.showTryConnectTips();
                         mLostHandled = true;
                     }
                 }
