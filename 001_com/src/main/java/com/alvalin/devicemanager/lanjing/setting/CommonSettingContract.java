@@ -11,11 +11,11 @@ import com.alvalin.devicemanager.common.storage.BaseView;
 public interface CommonSettingContract {
     interface View2 extends BaseView<Presenter> {
         void finishActivity();
-        void setItemState(String key, boolean checked);
+        void setItemState(String text, boolean showRedPoint);
         void showTitle(String nickName);
-        void showNameAndState(String bindTimeStr, boolean reboot);
+        void showNameAndState(String nameTex, boolean showRedPoint);
 
-        void showShareImage(Bitmap url, String shareTitle, String shareSubTitle);
+        void showShareImage(Bitmap bitmap, String nickname, String accountType);
 
         void setSwitchChecked(boolean checked);
     }

@@ -46,9 +46,9 @@ public interface NotificationContract {
      * activity.
      */
     interface NotificationContractPresenter extends BaseView<NotificationContractView> {
-        void openDetail(String appName, Bundle bundle);
+        void openDetail(String clzName, Bundle args);
 
-        void updateAppSetting(String newSetting, String packageName);
+        void updateAppSetting(String key, String packageName);
 
         void setAllNotificationEnabled(boolean allEnabled);
 
