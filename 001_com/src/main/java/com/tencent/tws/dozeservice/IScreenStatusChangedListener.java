@@ -23,7 +23,7 @@ public interface IScreenStatusChangedListener extends IInterface {
 		 */
 		private static final String DESCRIPTOR = "com.tencent.tws.qdozeservice.IScreenStatusChangedListener";
 		/**
-		 * These codes must match the numbers Proxy2 passes to transact.
+		 * These codes must match the numbers Proxy passes to transact.
 		 */
 		static final int TRANSACTION_onScreenOn = 1;
 		static final int TRANSACTION_onScreenOff = 2;
@@ -35,7 +35,7 @@ public interface IScreenStatusChangedListener extends IInterface {
 
 		/**
 		 * A null binder gives null. A same-process binder returns the local object directly; any
-		 * other binder is wrapped in Proxy2.
+		 * other binder is wrapped in Proxy.
 		 */
 		public static IScreenStatusChangedListener asInterface(IBinder binder) {
 			Object listener;
@@ -48,7 +48,7 @@ public interface IScreenStatusChangedListener extends IInterface {
 						&& localInterface instanceof IScreenStatusChangedListener) {
 					listener = (IScreenStatusChangedListener) localInterface;
 				} else {
-					listener = new Stub.Proxy2(binder);
+					listener = new Stub.Proxy(binder);
 				}
 			}
 
@@ -63,16 +63,15 @@ public interface IScreenStatusChangedListener extends IInterface {
 				throws RemoteException {
 			boolean result = true;
 			switch (code) {
-			case 1:
+			case TRANSACTION_onScreenOn:
 				data.enforceInterface("com.tencent.tws.qdozeservice.IScreenStatusChangedListener");
 				this.onScreenOn();
 				break;
-			case 2:
+			case TRANSACTION_onScreenOff:
 				data.enforceInterface("com.tencent.tws.qdozeservice.IScreenStatusChangedListener");
 				this.onScreenOff();
 				break;
-			// Answers a descriptor query by writing the descriptor into the reply.
-			case 1598968902:
+			case INTERFACE_TRANSACTION:
 				reply.writeString("com.tencent.tws.qdozeservice.IScreenStatusChangedListener");
 				break;
 			default:
@@ -82,10 +81,10 @@ public interface IScreenStatusChangedListener extends IInterface {
 			return result;
 		}
 
-		private static class Proxy2 implements IScreenStatusChangedListener {
+		private static class Proxy implements IScreenStatusChangedListener {
 			private IBinder remote;
 
-			Proxy2(IBinder remote) {
+			Proxy(IBinder remote) {
 				this.remote = remote;
 			}
 
@@ -102,8 +101,7 @@ public interface IScreenStatusChangedListener extends IInterface {
 
 				try {
 					data.writeInterfaceToken("com.tencent.tws.qdozeservice.IScreenStatusChangedListener");
-					// Flag 1 sends the call one-way, so no reply parcel is passed.
-					this.remote.transact(1, data, (Parcel) null, 1);
+					this.remote.transact(TRANSACTION_onScreenOn, data, null, IBinder.FLAG_ONEWAY);
 				} finally {
 					data.recycle();
 				}
@@ -115,7 +113,7 @@ public interface IScreenStatusChangedListener extends IInterface {
 
 				try {
 					data.writeInterfaceToken("com.tencent.tws.qdozeservice.IScreenStatusChangedListener");
-					this.remote.transact(2, data, (Parcel) null, 1);
+					this.remote.transact(TRANSACTION_onScreenOff, data, null, IBinder.FLAG_ONEWAY);
 				} finally {
 					data.recycle();
 				}
