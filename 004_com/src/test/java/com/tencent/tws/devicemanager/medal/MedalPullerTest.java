@@ -172,9 +172,10 @@ public class MedalPullerTest {
 		assertEquals(0, singleRunMedal(10).getIsGet());
 		assertTrue(onServer.containsAll(Arrays.asList(1f, 2f, 5f)));
 		assertFalse(onServer.contains(10f));
-		// the band's history lists the run under its year and month (after the list's header)
+		// the band's history lists the run under its year and month (after the list's header; the header
+		// and the two footers are rows too, so the wait is for the month row itself)
 		ListView listed = (ListView) history.findViewById(R.id.running_record_listview);
-		for (int i = 0; i < 100 && listed.getAdapter().getCount() < 2; i++) {
+		for (int i = 0; i < 100 && listed.getAdapter().getItem(1) == null; i++) {
 			idle();
 		}
 		assertEquals(new SimpleDateFormat("yyyy-M").format(new Date((now - 7200) * 1000)),
