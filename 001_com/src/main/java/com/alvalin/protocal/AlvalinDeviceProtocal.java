@@ -9,7 +9,7 @@ import com.alvalin.future.Future;
 import com.alvalin.future.MapCallback;
 import com.alvalin.future.Promise;
 import com.alvalin.future.SuccessCallback;
-import com.alvalin.future.a_2;
+import com.alvalin.future.Futures;
 import com.alvalin.protocal.common.NbaInfo;
 import com.alvalin.protocal.exception.NoDataException;
 import com.alvalin.protocal.model.DeviceInfos;
@@ -565,7 +565,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
      */
     private Future<Void> writeInner(final String cmd, final int cmdVal, Value data) {
         if (mBleDeviceManager == null) {
-            return a_2.a(new RuntimeException("invalid ble device"));
+            return Futures.failed(new RuntimeException("invalid ble device"));
         }
         byte[] bytes = null;
         try {
@@ -576,7 +576,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
             Logger.e(TAG, "write cmd " + cmd + ", len " + (bytes == null ? 0 : bytes.length) + " bytes");
         } catch (IOException e) {
             e.printStackTrace();
-            return a_2.a(e);
+            return Futures.failed(e);
         }
 
         final Promise<Void> promise = new Promise<Void>();
@@ -600,11 +600,11 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
      */
     private Future<Void> writeMapInner(final String cmd, Value data) {
         if (mBleDeviceManager == null) {
-            return a_2.a(new RuntimeException("invalid ble device"));
+            return Futures.failed(new RuntimeException("invalid ble device"));
         }
         int cmdVal = getCmdByString(cmd);
         if (cmdVal < 0) {
-            return a_2.a(new IOException("No such command found: " + cmd));
+            return Futures.failed(new IOException("No such command found: " + cmd));
         }
 
         byte[] bytes = null;
@@ -617,7 +617,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
             bytes = encodeMsgPackValue(value);
         } catch (IOException e) {
             e.printStackTrace();
-            return a_2.a(e);
+            return Futures.failed(e);
         }
 
         final Promise<Void> promise = new Promise<Void>();
@@ -638,11 +638,11 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
 
     public Future<Void> writeListInner(final String cmd, List<Value> data) {
         if (mBleDeviceManager == null) {
-            return a_2.a(new RuntimeException("invalid ble device"));
+            return Futures.failed(new RuntimeException("invalid ble device"));
         }
         int cmdVal = getCmdByString(cmd);
         if (cmdVal < 0) {
-            return a_2.a(new IOException("No such command found: " + cmd));
+            return Futures.failed(new IOException("No such command found: " + cmd));
         }
 
         byte[] bytes = null;
@@ -655,7 +655,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
             bytes = encodeMsgPackValue(value);
         } catch (IOException e) {
             e.printStackTrace();
-            return a_2.a(e);
+            return Futures.failed(e);
         }
 
         final Promise<Void> promise = new Promise<Void>();
@@ -680,7 +680,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
      */
     public Future<Value> readInner(final String cmd) {
         if (mBleDeviceManager == null) {
-            return a_2.a(new RuntimeException("invalid ble device"));
+            return Futures.failed(new RuntimeException("invalid ble device"));
         }
         final Promise<Value> promise = new Promise<Value>();
         mBleDeviceManager.readCmd(cmd, 0, new ICallback<byte[]>() {
@@ -790,7 +790,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
         Future<Value> retFuture;
 
         if (getCmdByString(cmd) < 0) {
-            return a_2.a(new IOException("No such command found: " + cmd));
+            return Futures.failed(new IOException("No such command found: " + cmd));
         }
 
         List<Value> fullParams = new ArrayList<Value>();
@@ -828,7 +828,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
         Future<Value> retFuture;
 
         if (getCmdByString(cmd) < 0) {
-            return a_2.a(new IOException("No such command found: " + cmd));
+            return Futures.failed(new IOException("No such command found: " + cmd));
         }
 
         List<Value> fullParams = new ArrayList<Value>();
@@ -1215,7 +1215,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
             // Every id must be in 0..9, or the whole call fails before anything is sent. At most
             // 10 ids are sent; an 11th is still range-checked before the loop stops.
             if (id < 0x00 || id > 0x09) {
-                return a_2.a(new RuntimeException("invalid id"));
+                return Futures.failed(new RuntimeException("invalid id"));
             }
             if (i > 9)
                 break;
@@ -1312,7 +1312,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
             scoreValue = getStringValueEx(score, 420);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            return a_2.a(e);
+            return Futures.failed(e);
         }
         params.add(titleValue);
         params.add(scoreValue);
@@ -1736,7 +1736,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
 
     @Override
     public Future<List<GpsInfo>> readGPSHistory(int coreId, int nonCoreId, int from, final IProgress listener) {
-        return a_2.a(new RuntimeException("this funcion is out-date"));
+        return Futures.failed(new RuntimeException("this funcion is out-date"));
     }
 
     @Override
@@ -1761,7 +1761,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
     public Future<Void> deleteMusics(int[] ordinal, int length) {
         // length must be positive and no larger than ordinal.length. At most 100 entries are sent.
         if (ordinal == null || length == 0) {
-            return a_2.a(new RuntimeException("Error params"));
+            return Futures.failed(new RuntimeException("Error params"));
         }
         if (length > 100) {
             length = 100;
@@ -1776,7 +1776,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
     @Override
     public Future<Void> removePlates(int[] platers, int length) {
         if (platers == null || length == 0) {
-            return a_2.a(new RuntimeException("Error params"));
+            return Futures.failed(new RuntimeException("Error params"));
         }
         // Only the first 254 plates are sent; longer requests are cut without error.
         if (length > 254) {
@@ -1792,7 +1792,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
     @Override
     public Future<Void> deleteMusics(int[] ids, int[] time, int length) {
         if (ids == null || length == 0 || time == null) {
-            return a_2.a(new RuntimeException("Error params"));
+            return Futures.failed(new RuntimeException("Error params"));
         }
         // ids and times are sent interleaved as id, time pairs, at most 50 pairs, which is 100
         // integers.
@@ -1849,7 +1849,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
     public Future<Void> writeBond(byte[] addr, int gender) {
         // addr must hold at least 8 bytes, and all of it is sent.
         if (addr == null || addr.length < 8) {
-            return a_2.a(new Exception("Invalid param"));
+            return Futures.failed(new Exception("Invalid param"));
         }
         List<Value> params = new ArrayList<Value>();
         params.add(ValueFactory.newBinary(addr));
@@ -1865,7 +1865,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
             params.add(getStringValueEx(userName, 30));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            return a_2.a(e);
+            return Futures.failed(e);
         }
         params.add(ValueFactory.newBinary(addr));
         params.add(ValueFactory.newInteger(gender));
@@ -1955,7 +1955,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
             contentValue = getStringValueEx(content, 160);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            return a_2.a(e);
+            return Futures.failed(e);
         }
 
         params.add(ValueFactory.newInteger(type.getData()));
@@ -1972,7 +1972,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
     public Future<Void> writePassword(byte[] pwd, int len) {
         // pwd must be exactly 4 bytes; len is not used.
         if (pwd == null || pwd.length != 4) {
-            return a_2.a(new Exception("Invalid param"));
+            return Futures.failed(new Exception("Invalid param"));
         }
 
         List<Value> params = new ArrayList<Value>();
@@ -2011,7 +2011,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
     @Override
     public Future<Integer> writeTestData(final int sendSize) {
         if (mBleDeviceManager == null) {
-            return a_2.a(new RuntimeException("invalid ble device"));
+            return Futures.failed(new RuntimeException("invalid ble device"));
         }
 
         final Promise<Integer> promise = new Promise<Integer>();
@@ -2259,7 +2259,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
                     + (input == null ? 0 : input.length));
         } catch (IOException e) {
             e.printStackTrace();
-            return a_2.a(e);
+            return Futures.failed(e);
         }
         return writeRichPageInner(cmd, input, offsetInMs, listener, maxSize);
     }
@@ -2276,7 +2276,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
         // the device. A 600-byte cap at 20-byte sends means up to 38 pages (15 bytes on page 0,
         // then 37 pages of 16), so index and count still fit in one byte.
         if (input == null || input.length > maxSize) {
-            return a_2.a(new IOException("payload is larger than " + maxSize + " bytes"));
+            return Futures.failed(new IOException("payload is larger than " + maxSize + " bytes"));
         }
         // writeInner later packs each page as a msgpack binary, and below 256 bytes that adds a
         // 2-byte bin 8 header. After this subtraction a packed page is at most getMaxSendSize()
@@ -2285,7 +2285,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
 
         final int cmdVal = getCmdByString(cmd);
         if (cmdVal < 0) {
-            return a_2.a(new IOException("No such command found: " + cmd));
+            return Futures.failed(new IOException("No such command found: " + cmd));
         }
 
         byte[] buffer = new byte[pageSize];
@@ -2294,7 +2294,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
         byte[] firstBuffer = new byte[pageSize];
         int currentLen = input.length;
         if (currentLen <= 0) {
-            return a_2.a(new Exception());
+            return Futures.failed(new Exception());
         }
         int currentLenWritten = 0;
         int index = 0;
@@ -2349,7 +2349,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
             futures.add(writeInner(cmd, cmdVal, v));
         }
         Future<Void> finalFuture;
-        finalFuture = a_2.a(futures).map(new MapCallback<List<Void>, Void>() {
+        finalFuture = Futures.all(futures).map(new MapCallback<List<Void>, Void>() {
             @Override
             public Void onResult(List<Void> v) {
                 return null;
@@ -2368,7 +2368,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
         // Raw factory test bytes are sent only while factory mode is on; otherwise the call fails
         // and nothing is sent.
         if (!mFactoryMode) {
-            return a_2.a(new RuntimeException("Not Factory Test Mode"));
+            return Futures.failed(new RuntimeException("Not Factory Test Mode"));
         }
         return writeRichPageEx("factory_test", data, listener, 256);
     }
@@ -2416,7 +2416,7 @@ public class AlvalinDeviceProtocal implements IPaceProtocal {
     @Override
     public Future<Void> writeSensorString(String value) {
         if (value == null) {
-            return a_2.a(new RuntimeException("str == null"));
+            return Futures.failed(new RuntimeException("str == null"));
         }
         // Sends a bare msgpack string, not an array like most commands.
         return writeRichPage("write_sensorstr", ValueFactory.newString(value), 0, null, 512);

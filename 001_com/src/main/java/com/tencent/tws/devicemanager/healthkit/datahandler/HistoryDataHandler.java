@@ -8,7 +8,7 @@ import com.alvalin.future.FailCallback;
 import com.alvalin.future.FlatMapCallback;
 import com.alvalin.future.Future;
 import com.alvalin.future.SuccessCallback;
-import com.alvalin.future.a_2;
+import com.alvalin.future.Futures;
 import com.alvalin.protocal.IPaceProtocal;
 import com.alvalin.protocal.exception.BusyException;
 import com.alvalin.protocal.model.health.History;
@@ -164,9 +164,9 @@ public class HistoryDataHandler implements ICommandHandler {
 						@Override
 						public Future<History> onResult(History data) {
 							if (data == null || data.getDataArray() == null || data.getDataArray().length == 0) {
-								return a_2.a(new RuntimeException("invalid result"));
+								return Futures.failed(new RuntimeException("invalid result"));
 							} else {
-								return a_2.a(data);
+								return Futures.succeeded(data);
 							}
 						}
 					}).fail(new FailCallback() {
@@ -207,9 +207,9 @@ public class HistoryDataHandler implements ICommandHandler {
 						@Override
 						public Future<History> onResult(History data) {
 							if (data == null || data.getDataArray() == null || data.getDataArray().length == 0) {
-								return a_2.a(new RuntimeException("invalid result"));
+								return Futures.failed(new RuntimeException("invalid result"));
 							} else {
-								return a_2.a(data);
+								return Futures.succeeded(data);
 							}
 						}
 					}).fail(new FailCallback() {
@@ -286,9 +286,9 @@ public class HistoryDataHandler implements ICommandHandler {
 						@Override
 						public Future<History> onResult(History data) {
 							if (data == null || data.getDataArray() == null || data.getDataArray().length == 0) {
-								return a_2.a(new RuntimeException("invalid result"));
+								return Futures.failed(new RuntimeException("invalid result"));
 							} else {
-								return a_2.a(data);
+								return Futures.succeeded(data);
 							}
 						}
 					}).fail(new FailCallback() {
