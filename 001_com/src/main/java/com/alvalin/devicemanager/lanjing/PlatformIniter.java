@@ -125,7 +125,7 @@ public class PlatformIniter implements com.alvalin.devicemanager.common.framewor
 
             // init's guard keeps this from running twice, so contentObserver is never overwritten
             // while still registered.
-            registerContentObserver2();
+            registerContentObserver();
 
             PhoneStateManager.getInstance().init();
 
@@ -166,7 +166,7 @@ public class PlatformIniter implements com.alvalin.devicemanager.common.framewor
 
             GPSFileManager.getInstance().release();
 
-            unregisterContentObserver2();
+            unregisterContentObserver();
 
             PhoneStateManager.getInstance().uninit();
 
@@ -226,14 +226,14 @@ public class PlatformIniter implements com.alvalin.devicemanager.common.framewor
                 });
     }
 
-    private void registerContentObserver2() {
+    private void registerContentObserver() {
         KronabyNotificationProvider.getInstance().setNotificationServiceCallback(LanjingNotificationListener.getInstance());
         contentObserver = new NotificationObserver(GlobalObj.g_appContext, null);
         GlobalObj.g_appContext.getContentResolver().registerContentObserver(NotificationObserver.CONTENT_URI, true, contentObserver);
 
     }
 
-    private void unregisterContentObserver2() {
+    private void unregisterContentObserver() {
         if (contentObserver != null) {
             GlobalObj.g_appContext.getContentResolver().unregisterContentObserver(contentObserver);
             contentObserver = null;

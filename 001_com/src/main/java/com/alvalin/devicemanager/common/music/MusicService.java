@@ -225,7 +225,7 @@ public class MusicService extends Service implements RemoteMusicManager.RemoteMu
                         String path = BitmapUtils.saveMyBitmap(sendBitmap,
                                 formatTimestamp(System.currentTimeMillis()));
                         QRomLog.d(TAG, "send file:" + path);
-                        sendFile2(path, "music", FileTransferType.ALBUM);
+                        sendFile(path, "music", FileTransferType.ALBUM);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -444,7 +444,7 @@ public class MusicService extends Service implements RemoteMusicManager.RemoteMu
 
     @Override
     public void onTransferComplete(long requestId, String filePath) {
-        // A completion counts only if both the type and the request id match the last sendFile2
+        // A completion counts only if both the type and the request id match the last sendFile
         // call. Earlier transfers end in the "invalid requestID" log.
         if (currentTransferType == FileTransferType.ALBUM && currentRequestId == requestId) {
             if (!TextUtils.isEmpty(filePath)) {
@@ -624,7 +624,7 @@ public class MusicService extends Service implements RemoteMusicManager.RemoteMu
      * The type and request id are set together before sending, so onTransferComplete can match the
      * callback. Only one transfer is tracked at a time.
      */
-    private synchronized void sendFile2(String path, String category, FileTransferType fileTransferType) {
+    private synchronized void sendFile(String path, String category, FileTransferType fileTransferType) {
         this.currentTransferType = fileTransferType;
         currentRequestId = SeqGeneratorUtils.getInstance().genSeq();
         FileTransferManager.getInstance().sendFile(currentRequestId, path, category);

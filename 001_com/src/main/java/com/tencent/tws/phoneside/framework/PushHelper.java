@@ -123,10 +123,10 @@ public class PushHelper extends BroadcastReceiver implements Handler.Callback {
 
 		@Override
 		public void run() {
-			register2 ();
+			register ();
 		}
 		
-		private void register2 () {
+		private void register () {
 			if (!canRegister()) {//avoid registering many times
 				return;
 			}
@@ -156,10 +156,10 @@ public class PushHelper extends BroadcastReceiver implements Handler.Callback {
 
 		@Override
 		public void run() {
-			unRegister2 ();
+			unRegister ();
 		}
 		
-		private void unRegister2 () {
+		private void unRegister () {
 			if (!canUnRegister()) {
 				return;
 			}

@@ -416,7 +416,7 @@ public class MusicService extends Service implements FileTransferListener, Remot
 	 * Synchronized so the type and request id change together. A new transfer makes later
 	 * callbacks for the previous id be rejected.
 	 */
-	final synchronized void sendFile2(String fileDir, String fileType, FileTransferType type) {
+	final synchronized void sendFile(String fileDir, String fileType, FileTransferType type) {
 		this.transferType = type;
 		this.transferRequestId = SeqGeneratorUtils.getInstance().genSeq();
 		FileTransferManager.getInstance().sendFile(transferRequestId, fileDir, fileType);

@@ -48,7 +48,7 @@ class SyncMessageCallback implements Handler.Callback {
 				try {
 					String path = BitmapUtils.saveMyBitmap(sendBitmap, MusicService.formatTimestamp(System.currentTimeMillis()));
 					QRomLog.d(TAG, "send file:" + path);
-					service.sendFile2(path, "music", MusicService.FileTransferType.ALBUM);
+					service.sendFile(path, "music", MusicService.FileTransferType.ALBUM);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

@@ -32,7 +32,7 @@ public class WatchPasswordSettingGuide extends DevicePasswordGuideFragment {
         // The parent sets its own titles first, and the lines below replace them.
         super.setupItemTitles();
         setActionBarVisible(true);
-        setTitle2(getString(R.string.watch_password_manager));
+        setTitle(getString(R.string.watch_password_manager));
         addPasswordItem.setTitle(R.string.create_watch_password);
         closePasswordItem.setTitle(R.string.close_watch_password);
         editPasswordItem.setTitle(R.string.edit_watch_password);

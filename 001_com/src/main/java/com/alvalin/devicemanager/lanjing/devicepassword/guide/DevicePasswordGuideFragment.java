@@ -153,7 +153,7 @@ public class DevicePasswordGuideFragment extends HomeFragment implements View.On
     /**
      * Does nothing when detached or when the activity has no action bar.
      */
-    protected void setTitle2(String title) {
+    protected void setTitle(String title) {
         if (getActivity() != null && ((android.app.TwsActivity) getActivity()).getTwsActionBar() != null) {
             ((android.app.TwsActivity) getActivity()).getTwsActionBar().setTitle(title);
         }

@@ -33,7 +33,7 @@ public class LanjingDevicePasswordGuideFragment extends DevicePasswordGuideFragm
     @Override
     protected void setupItemTitles() {
         super.setupItemTitles();
-        setTitle2(getString(R.string.watch_password_manager));
+        setTitle(getString(R.string.watch_password_manager));
         addPasswordItem.setTitle(R.string.create_watch_password);
         closePasswordItem.setTitle(R.string.close_watch_password);
         editPasswordItem.setTitle(R.string.edit_watch_password);
