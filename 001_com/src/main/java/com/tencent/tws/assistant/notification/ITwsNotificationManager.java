@@ -8,7 +8,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Binder contract for the notification service. Stub runs in the service and Proxy2 in callers, so
+ * Binder contract for the notification service. Stub runs in the service and Proxy in callers, so
  * both must agree on the descriptor, the codes and the argument order.
  */
 public interface ITwsNotificationManager extends IInterface {
@@ -36,7 +36,7 @@ public interface ITwsNotificationManager extends IInterface {
 
         /**
          * Returns null for a null binder. When caller and service share a process it returns the
-         * local object, so nothing is parceled. Otherwise it wraps the binder in a Proxy2.
+         * local object, so nothing is parceled. Otherwise it wraps the binder in a Proxy.
          */
         public static ITwsNotificationManager asInterface(IBinder object) {
            if (object == null) {
@@ -46,7 +46,7 @@ public interface ITwsNotificationManager extends IInterface {
            if (i != null && i instanceof ITwsNotificationManager) {
                return (ITwsNotificationManager) i;
            }
-           return new ITwsNotificationManager.Stub.Proxy2(object);
+           return new ITwsNotificationManager.Stub.Proxy(object);
         }
 
         @Override
@@ -67,7 +67,7 @@ public interface ITwsNotificationManager extends IInterface {
                     // Throws if the token is not DESCRIPTOR, before any argument is read.
                     data.enforceInterface(DESCRIPTOR);
                 {
-                    // Reads must follow the order Proxy2.updateNotification writes: a string, a
+                    // Reads must follow the order Proxy.updateNotification writes: a string, a
                     // boolean as an int, then two ints.
                     String pkgName = data.readString();
                     boolean enabled = (0 != data.readInt());
@@ -123,10 +123,10 @@ public interface ITwsNotificationManager extends IInterface {
             return bRtn;
         }
 
-        private static class Proxy2 implements ITwsNotificationManager {
+        private static class Proxy implements ITwsNotificationManager {
             private IBinder mRemote;
 
-            Proxy2(IBinder remote) {
+            Proxy(IBinder remote) {
                 mRemote = remote;
             }
 

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 
 /**
  * Binder interface for recording callbacks. Stub receives the calls in the callee's process, and
- * Proxy2 sends them from a caller in another process.
+ * Proxy sends them from a caller in another process.
  */
 public interface IRecordResult extends IInterface {
 
@@ -47,7 +47,7 @@ public interface IRecordResult extends IInterface {
 
         /**
          * Returns null for a null binder. A same-process binder yields the local object, so calls
-         * skip parceling; any other binder is wrapped in Proxy2.
+         * skip parceling; any other binder is wrapped in Proxy.
          */
         public static IRecordResult asInterface(android.os.IBinder binder) {
             if ((binder == null)) {
@@ -57,7 +57,7 @@ public interface IRecordResult extends IInterface {
             if (((iin != null) && (iin instanceof IRecordResult))) {
                 return ((IRecordResult) iin);
             }
-            return new Proxy2(binder);
+            return new Proxy(binder);
         }
 
         @Override
@@ -110,7 +110,7 @@ public interface IRecordResult extends IInterface {
                 case TRANSACTION_onGetResult: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0;
-                    // The read order must mirror Proxy2.onGetResult's write order: byte array,
+                    // The read order must mirror Proxy.onGetResult's write order: byte array,
                     // string, then an int for the boolean.
                     _arg0 = data.createByteArray();
                     java.lang.String _arg1;
@@ -131,7 +131,7 @@ public interface IRecordResult extends IInterface {
                     int _arg2;
                     _arg2 = data.readInt();
                     boolean _arg3;
-                    // Same read order as Proxy2.onGetRecordData writes: array, begin, readBytes,
+                    // Same read order as Proxy.onGetRecordData writes: array, begin, readBytes,
                     // flag.
                     _arg3 = (0 != data.readInt());
                     this.onGetRecordData(_arg0, _arg1, _arg2, _arg3);
@@ -145,10 +145,10 @@ public interface IRecordResult extends IInterface {
             }
         }
 
-        private static class Proxy2 implements IRecordResult {
+        private static class Proxy implements IRecordResult {
             private IBinder binder;
 
-            Proxy2(android.os.IBinder remote) {
+            Proxy(android.os.IBinder remote) {
                 binder = remote;
             }
 
