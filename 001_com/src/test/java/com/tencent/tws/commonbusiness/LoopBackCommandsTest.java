@@ -24,6 +24,7 @@ import com.tencent.tws.framework.common.MsgSender;
 import com.tencent.tws.framework.common.UnSupportCmdHandler;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.proto.CmdCanNotHandleInfo;
+import com.tencent.tws.util.SeqGeneratorUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +61,8 @@ public class LoopBackCommandsTest {
 		thread.start();
 		MsgDispatcher.getInstance().prepareToRecvMsg(handlers, new SparseArray<UnSupportCmdHandler>(), thread);
 		MsgSender.getInstance().init();
+		// the phone's initer gives request ids their range (HypePlatformIniter); unset, every id is 0
+		SeqGeneratorUtils.getInstance().setRange(0, 0x0FFFFFFFFFFFFFFFL);
 		ReflectionHelpers.setField(DevMgr.getInstance(), "m_oConnectedDev", LocalDevice.getInstance());
 	}
 
