@@ -75,6 +75,10 @@ public class TwsActivity extends Activity {
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		mTwsPostCreated = true;
+		// the ROM's bar stands in place of the window's own, which would lie over it
+		if (getActionBar() != null) {
+			getActionBar().hide();
+		}
 		buildTwsMenu();
 	}
 

@@ -110,6 +110,7 @@ public class TwsTabHost extends LinearLayout {
 		TextView label = new TextView(getContext());
 		label.setText(spec.mLabel);
 		label.setGravity(Gravity.CENTER);
+		label.setMinHeight((int) (48 * getResources().getDisplayMetrics().density));
 		label.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -144,7 +145,7 @@ public class TwsTabHost extends LinearLayout {
 
 	private void updateLabels() {
 		for (int i = 0; i < mTabWidget.getChildCount(); i++) {
-			((TextView) mTabWidget.getChildAt(i)).setTextColor(i == mCurrentTab ? Color.BLACK : Color.GRAY);
+			((TextView) mTabWidget.getChildAt(i)).setTextColor(i == mCurrentTab ? Color.WHITE : Color.GRAY);
 		}
 	}
 

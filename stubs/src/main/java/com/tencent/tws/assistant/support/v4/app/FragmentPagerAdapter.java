@@ -67,6 +67,18 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
 				fragment.setMenuVisibility(true);
 				fragment.setUserVisibleHint(true);
 			}
+			// in a plain container (no pager to page them aside) the pages lie on one another: only the primary one shows
+			if (!container.getClass().getName().endsWith("ViewPager")) {
+				if (mCurTransaction == null) {
+					mCurTransaction = mFragmentManager.beginTransaction();
+				}
+				if (mCurrentPrimaryItem != null) {
+					mCurTransaction.hide(mCurrentPrimaryItem);
+				}
+				if (fragment != null) {
+					mCurTransaction.show(fragment);
+				}
+			}
 			mCurrentPrimaryItem = fragment;
 		}
 	}
