@@ -121,6 +121,9 @@ public class ScreenWalkTest {
 		ViewGroup health = (ViewGroup) find(page, TwsTabHost.class);
 		touch(home, ((ViewGroup) health.getChildAt(0)).getChildAt(1));
 		check(home.getWindow().getDecorView(), "the health tab's second page");
+		// the sports tab's health score row opens the health plug-in's score screen
+		touch(home, tabs.getChildAt(1));
+		open(follow(home, page.findViewById(com.tencent.tws.devicemanager.sports.R.id.relative_test)));
 	}
 
 	/** The screen an intent starts, checked. */
