@@ -61,6 +61,9 @@ public class ContentListAdapter extends LinearLayout {
         Context context = getContext();
         LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER_VERTICAL);
+        float density = getResources().getDisplayMetrics().density;
+        row.setPadding((int) (16 * density), 0, (int) (16 * density), 0);
+        row.setMinimumHeight((int) (48 * density));
         ImageView icon = new ImageView(context);
         icon.setImageDrawable(item.getIcon());
         row.addView(icon);

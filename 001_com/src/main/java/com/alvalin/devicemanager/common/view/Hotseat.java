@@ -132,6 +132,8 @@ public class Hotseat extends LinearLayout {
         LinearLayout cell = new LinearLayout(getContext());
         cell.setOrientation(VERTICAL);
         cell.setGravity(Gravity.CENTER);
+        // a tab is a touch target even when it has no icon
+        cell.setMinimumHeight((int) (48 * getResources().getDisplayMetrics().density));
         FrameLayout iconFrame = new FrameLayout(getContext());
         holder.iconView = new ImageView(getContext());
         iconFrame.addView(holder.iconView);
