@@ -31,6 +31,7 @@ import com.tencent.tws.phoneside.healthkit.activity.HistorySedentaryActivity;
 import com.tencent.tws.phoneside.healthkit.activity.HistoryStepActivity;
 import com.tencent.tws.phoneside.healthkit.entity.DayHealth2;
 import com.tencent.tws.phoneside.healthkit.entity.HeartRatePoint;
+import com.tencent.tws.phoneside.healthkit.entity.MonthHealthSummary;
 import com.tencent.tws.phoneside.healthkit.entity.SedentaryOfsleepDataArray;
 import com.tencent.tws.phoneside.healthkit.entity.SedentaryRecord;
 import com.tencent.tws.phoneside.healthkit.utils.TimeUtils2;
@@ -182,6 +183,11 @@ public class HealthKitPluginTest {
 		watchSends(7201, new HealthDataExArray(rates));
 
 		assertEquals(70, await(() -> HealthDBManager.getInstance().queryMonthHealth(USER, lastMonthDay)).getHeartMax());
+		// this month's is refreshed last: the handler's work is done before the next test's store opens
+		assertEquals(90, await(() -> {
+			MonthHealthSummary month = HealthDBManager.getInstance().queryMonthHealth(USER, today);
+			return month != null && month.getHeartMax() > 0 ? month : null;
+		}).getHeartMax());
 	}
 
 	@Test(timeout = 20000)
