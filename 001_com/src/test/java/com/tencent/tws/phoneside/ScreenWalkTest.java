@@ -1,5 +1,6 @@
 package com.tencent.tws.phoneside;
 
+import static com.alvalin.devicemanager.hype.home.GoerHomeActivityTest.find;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -222,22 +223,5 @@ public class ScreenWalkTest {
 	private static String describe(View view) {
 		String id = view.getId() >>> 24 == 0x7f ? view.getResources().getResourceEntryName(view.getId()) : "";
 		return view.getClass().getSimpleName() + " " + id + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "");
-	}
-
-	/** The first shown view under root with this text, or of this class. */
-	private static View find(View root, Object what) {
-		if (root.isShown() && (what instanceof Class ? ((Class<?>) what).isInstance(root)
-				: root instanceof TextView && what.equals(((TextView) root).getText().toString()))) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = find(((ViewGroup) root).getChildAt(i), what);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

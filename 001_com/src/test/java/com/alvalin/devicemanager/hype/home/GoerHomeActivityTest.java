@@ -167,7 +167,7 @@ public class GoerHomeActivityTest {
 	}
 
 	/** The first shown view under root that is a TextView with this text, or (for a Class) of that class. */
-	private static View find(View root, Object what) {
+	public static View find(View root, Object what) {
 		if (what instanceof Class ? ((Class<?>) what).isInstance(root)
 				: root instanceof TextView && root.isShown() && what.equals(((TextView) root).getText().toString())) {
 			return root;
