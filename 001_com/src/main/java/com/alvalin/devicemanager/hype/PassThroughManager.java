@@ -13,6 +13,7 @@ import android.os.RemoteException;
 import com.tencent.tws.api.IPassThroughService;
 import com.tencent.tws.framework.common.AlarmMgr;
 import com.tencent.tws.framework.global.GlobalObj;
+import com.tencent.tws.gdevicemanager.AppConstants;
 
 import qrom.component.log.QRomLog;
 
@@ -174,7 +175,7 @@ public class PassThroughManager {
     private void registerDataReceiver() {
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction("Action.Tws.PassThroughData.Recv");
-        GlobalObj.g_appContext.registerReceiver(dataReceiver, mFilter);
+        GlobalObj.g_appContext.registerReceiver(dataReceiver, mFilter, AppConstants.Permissions.TWS_BROADCAST, null);
     }
 
 }

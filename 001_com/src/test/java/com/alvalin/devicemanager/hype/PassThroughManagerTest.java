@@ -18,6 +18,7 @@ import com.tencent.tws.framework.common.DevMgr;
 import com.tencent.tws.framework.common.MsgDispatcher;
 import com.tencent.tws.framework.common.PkgInfoCacher;
 import com.tencent.tws.framework.common.WatchConnection;
+import com.tencent.tws.gdevicemanager.AppConstants;
 import com.tencent.tws.proto.PassThroughDataReq;
 import com.tencent.tws.proto.PassThroughDataResult;
 
@@ -29,11 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Once the hype init set up the pass-through channel, the watch's find-phone data (2000) rings the phone. */
+/**
+ * Once the hype init set up the pass-through channel, the watch's find-phone data (2000) rings the phone; the
+ * receiver takes only the program's own broadcasts.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PassThroughManagerTest {
 
@@ -70,6 +75,18 @@ public class PassThroughManagerTest {
 
 		watch.send(2000, new PassThroughDataReq(pkg, "com.tencent.tws.watch", signature, new byte[] {0, 3, 1}));
 		assertTrue(WatchConnection.idleUntil(() -> player() == null ? Boolean.TRUE : null) != null);
+	}
+
+	@Test(timeout = 60000)
+	public void findPhoneReceiverTakesOnlyTheProgramsBroadcasts() throws Exception {
+		PassThroughManager.getInstance().init();
+		String permission = null;
+		for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			if (receiver.intentFilter.hasAction("Action.Tws.PassThroughData.Recv")) {
+				permission = receiver.broadcastPermission;
+			}
+		}
+		assertEquals(AppConstants.Permissions.TWS_BROADCAST, permission);
 	}
 
 	/** The player AlarmMgr rings with; null while it is silent. */
