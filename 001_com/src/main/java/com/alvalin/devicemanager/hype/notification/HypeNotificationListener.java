@@ -412,6 +412,7 @@ public class HypeNotificationListener implements NotificationListenerServiceCall
             QRomLog.v(logTag, "WechatMessage : [ From : " + title + ",Content :" + content + "]");
             Intent intent = new Intent();
             intent.setAction("com.tencent.tws.notification.wechat");
+            intent.setPackage(GlobalObj.g_appContext.getPackageName());
             intent.putExtra("TAG_WECHAT_TITLE", title);
             intent.putExtra("TAG_WECHAT_CONTENT", content);
             intent.putExtra("TAG_WECHAT_ICON", notification.largeIcon);// Bitmap

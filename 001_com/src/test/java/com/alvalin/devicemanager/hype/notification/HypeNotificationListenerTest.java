@@ -2,6 +2,7 @@ package com.alvalin.devicemanager.hype.notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
@@ -10,7 +11,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.PowerManager;
 import android.os.Process;
+import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 
 import com.alvalin.devicemanager.common.framework.FrameworkMsgConfig;
@@ -19,6 +22,7 @@ import com.tencent.tws.framework.common.DevMgr;
 import com.tencent.tws.framework.common.MsgDispatcher;
 import com.tencent.tws.framework.common.WatchConnection;
 import com.tencent.tws.phoneside.notification.KronabyNotificationProvider;
+import com.tencent.tws.phoneside.notification.management.data.source.NotificationDataSourceProviderTest;
 import com.tencent.tws.proto.NotificationRemovedNotify;
 import com.tencent.tws.proto.SNotificationPostedNotify;
 
@@ -30,14 +34,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-/** A phone notification reaches the hype watch (1004) with its action; the watch's trigger (1016) runs that action on the phone. */
+/**
+ * A phone notification reaches the hype watch (1004) with its action; the watch's trigger (1016) runs that action on the
+ * phone; a WeChat message goes to the program's WeChat logic alone.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HypeNotificationListenerTest {
 
 	@After
 	public void release() throws Exception {
 		WatchConnection.release();
+		// the listener is one for the process: the next case's program sets it up anew
+		ReflectionHelpers.setStaticField(HypeNotificationListener.class, "instance", null);
 	}
 
 	@Test(timeout = 60000)
@@ -77,5 +87,27 @@ public class HypeNotificationListenerTest {
 
 		watch.send(1016, new NotificationRemovedNotify(42182, app.getPackageName(), "null", 0, 0, 0));
 		assertNotNull(WatchConnection.idleUntil(() -> replied[0]));
+	}
+
+	@Test(timeout = 60000)
+	public void weChatMessageGoesOnlyToTheProgram() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		// WeChat's switch on, the listener allowed, the phone not in use
+		NotificationDataSourceProviderTest.storedAndLoaded("com.tencent.mm");
+		Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+				app.getPackageName() + "/" + MyNotificationListenerService.class.getName());
+		shadowOf(app.getSystemService(PowerManager.class)).turnScreenOn(false);
+		KronabyNotificationProvider.getInstance().setNotificationServiceCallback(HypeNotificationListener.getInstance(null));
+		MyNotificationListenerService service = Robolectric.buildService(MyNotificationListenerService.class).create().get();
+		Notification n = new Notification.Builder(app, "chat").setSmallIcon(android.R.drawable.ic_dialog_info)
+				.setContentTitle("Anna").setContentText("Lunch at one?").build();
+		service.onNotificationPosted(new StatusBarNotification("com.tencent.mm", "com.tencent.mm", 7, null,
+				Process.myUid(), 0, 0, n, Process.myUserHandle(), System.currentTimeMillis()));
+
+		Intent sent = WatchConnection.idleUntil(() -> shadowOf(app).getBroadcastIntents().stream()
+				.filter(i -> "com.tencent.tws.notification.wechat".equals(i.getAction())).findFirst().orElse(null));
+		assertNotNull(sent);
+		assertEquals("Lunch at one?", sent.getStringExtra("TAG_WECHAT_CONTENT"));
+		assertEquals(app.getPackageName(), sent.getPackage());
 	}
 }
