@@ -28,6 +28,7 @@ import com.tencent.tws.framework.common.Device;
 import com.tencent.tws.framework.common.MsgSender;
 import com.tencent.tws.framework.common.WatchDeviceInfo;
 import com.tencent.tws.framework.global.GlobalObj;
+import com.tencent.tws.gdevicemanager.AppConstants;
 import com.tencent.tws.phoneside.account.WatchDeviceInfoHelper;
 import com.tencent.tws.phoneside.notification.NotificationListenerServiceCallback;
 import com.tencent.tws.phoneside.notification.RemoteControlListener;
@@ -98,7 +99,7 @@ public class HypeNotificationListener implements NotificationListenerServiceCall
             intentFilter.addAction("Action.Tws.NotificationRemoved");
             intentFilter.addAction("Action.Tws.NotificationTrigger");
             receiver = new NotificationReceiver();
-            GlobalObj.g_appContext.registerReceiver(receiver, intentFilter);
+            GlobalObj.g_appContext.registerReceiver(receiver, intentFilter, AppConstants.Permissions.TWS_BROADCAST, null);
             created = true;
         }
     }

@@ -21,6 +21,7 @@ import com.alvalin.devicemanager.common.notification.MyNotificationListenerServi
 import com.tencent.tws.framework.common.DevMgr;
 import com.tencent.tws.framework.common.MsgDispatcher;
 import com.tencent.tws.framework.common.WatchConnection;
+import com.tencent.tws.gdevicemanager.AppConstants;
 import com.tencent.tws.phoneside.notification.KronabyNotificationProvider;
 import com.tencent.tws.phoneside.notification.management.data.source.NotificationDataSourceProviderTest;
 import com.tencent.tws.proto.NotificationRemovedNotify;
@@ -34,11 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A phone notification reaches the hype watch (1004) with its action; the watch's trigger (1016) runs that action on the
- * phone; a WeChat message goes to the program's WeChat logic alone.
+ * phone, whose receiver takes only the program's own broadcasts; a WeChat message goes to the program's WeChat logic alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HypeNotificationListenerTest {
@@ -87,6 +89,18 @@ public class HypeNotificationListenerTest {
 
 		watch.send(1016, new NotificationRemovedNotify(42182, app.getPackageName(), "null", 0, 0, 0));
 		assertNotNull(WatchConnection.idleUntil(() -> replied[0]));
+	}
+
+	@Test(timeout = 60000)
+	public void watchCommandReceiverTakesOnlyTheProgramsBroadcasts() throws Exception {
+		HypeNotificationListener.getInstance(null);
+		String permission = null;
+		for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			if (receiver.intentFilter.hasAction("Action.Tws.NotificationTrigger")) {
+				permission = receiver.broadcastPermission;
+			}
+		}
+		assertEquals(AppConstants.Permissions.TWS_BROADCAST, permission);
 	}
 
 	@Test(timeout = 60000)
