@@ -12,6 +12,7 @@ import com.tencent.tws.framework.common.Device;
 import com.tencent.tws.framework.common.ICommandHandler;
 import com.tencent.tws.framework.common.TwsMsg;
 import com.tencent.tws.framework.global.GlobalObj;
+import com.tencent.tws.gdevicemanager.AppConstants;
 import com.tencent.tws.proto.GetCurrentAccountResult;
 import com.tencent.tws.proto.GetHeadIconResult;
 import com.tencent.tws.proto.HeadIconInfo;
@@ -251,7 +252,7 @@ public class WeChatResultHandler implements ICommandHandler {
         
         intent.setAction("Action.Tws.WeChatAccountChanged");
         intent.putExtra("OpenId", notifyWeChatAccountChanged.getStrAccountOpenId());
-	    GlobalObj.g_appContext.sendBroadcast(intent);
+	    GlobalObj.g_appContext.sendBroadcast(intent, AppConstants.Permissions.TWS_BROADCAST);
 	}
 	
 	private void notifyUnRegRecvMsgResult(TwsMsg msg) {

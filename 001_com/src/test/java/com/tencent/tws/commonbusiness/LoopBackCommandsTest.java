@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.HandlerThread;
@@ -23,6 +24,8 @@ import com.tencent.tws.framework.common.MsgDispatcher;
 import com.tencent.tws.framework.common.MsgSender;
 import com.tencent.tws.framework.common.UnSupportCmdHandler;
 import com.tencent.tws.framework.global.GlobalObj;
+import com.tencent.tws.gdevicemanager.AppConstants;
+import com.tencent.tws.phoneside.account.wechat.WeChatAccountMgr;
 import com.tencent.tws.proto.CmdCanNotHandleInfo;
 import com.tencent.tws.util.SeqGeneratorUtils;
 
@@ -57,6 +60,7 @@ public class LoopBackCommandsTest {
 		handlers.put(125, new CommandHandler(FindMyDevHandler.class.getName()));
 		handlers.put(2000, new CommandHandler(PassThroughDataReceiverMgr.class.getName()));
 		handlers.put(2001, new CommandHandler(PassThroughDataResultHandler.class.getName()));
+		handlers.put(18, new CommandHandler(WeChatResultHandler.class.getName()));
 		HandlerThread thread = new HandlerThread("dispatch");
 		thread.start();
 		MsgDispatcher.getInstance().prepareToRecvMsg(handlers, new SparseArray<UnSupportCmdHandler>(), thread);
@@ -119,6 +123,22 @@ public class LoopBackCommandsTest {
 				.getParcelableExtra("Result");
 		assertEquals(cmdId, result.reqIdRespondTo());
 		assertEquals(PassThroughDataResultInfo.SUC, result.errCode());
+	}
+
+	@Test(timeout = 20000)
+	public void weChatAccountChangeIsBroadcastOnlyToHoldersOfTheProgramsPermission() throws Exception {
+		final String[] permission = new String[1];
+		GlobalObj.g_appContext = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+			@Override
+			public void sendBroadcast(Intent intent, String receiverPermission) {
+				permission[0] = receiverPermission;
+				super.sendBroadcast(intent, receiverPermission);
+			}
+		};
+		WeChatAccountMgr.getInstace().changeAccoutTo("open-id-1");
+
+		assertEquals("open-id-1", waitForBroadcast("Action.Tws.WeChatAccountChanged").getStringExtra("OpenId"));
+		assertEquals(AppConstants.Permissions.TWS_BROADCAST, permission[0]);
 	}
 
 	private static Intent waitForBroadcast(String action) throws InterruptedException {
