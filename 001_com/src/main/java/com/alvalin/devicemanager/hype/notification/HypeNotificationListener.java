@@ -359,10 +359,10 @@ public class HypeNotificationListener implements NotificationListenerServiceCall
             return;
         }
 
-        String title = NotificationCompat.getExtras(notification).getString(Notification.EXTRA_TITLE);
-        String content = NotificationCompat.getExtras(notification).getString(Notification.EXTRA_TEXT);
-        String bigTitle = NotificationCompat.getExtras(notification).getString(Notification.EXTRA_TITLE_BIG);
-        String bigText = NotificationCompat.getExtras(notification).getString(Notification.EXTRA_BIG_TEXT);
+        String title = charSequenceToString(NotificationCompat.getExtras(notification).getCharSequence(Notification.EXTRA_TITLE));
+        String content = charSequenceToString(NotificationCompat.getExtras(notification).getCharSequence(Notification.EXTRA_TEXT));
+        String bigTitle = charSequenceToString(NotificationCompat.getExtras(notification).getCharSequence(Notification.EXTRA_TITLE_BIG));
+        String bigText = charSequenceToString(NotificationCompat.getExtras(notification).getCharSequence(Notification.EXTRA_BIG_TEXT));
         CharSequence[] textLines = extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
 
         CharSequence[] titleCSs = RemoteViewExtractor.extractRemoteViewText(GlobalObj.g_appContext, notification);

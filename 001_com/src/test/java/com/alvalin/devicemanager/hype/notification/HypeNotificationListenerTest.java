@@ -11,10 +11,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Typeface;
 import android.os.PowerManager;
 import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 
 import com.alvalin.devicemanager.common.framework.FrameworkMsgConfig;
 import com.alvalin.devicemanager.common.notification.MyNotificationListenerService;
@@ -39,8 +42,9 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * A phone notification reaches the hype watch (1004) with its action; the watch's trigger (1016) runs that action on the
- * phone, whose receiver takes only the program's own broadcasts; a WeChat message goes to the program's WeChat logic alone.
+ * A phone notification, its title styled too, reaches the hype watch (1004) with its action; the watch's trigger (1016)
+ * runs that action on the phone, whose receiver takes only the program's own broadcasts; a WeChat message goes to the
+ * program's WeChat logic alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HypeNotificationListenerTest {
@@ -52,16 +56,22 @@ public class HypeNotificationListenerTest {
 		ReflectionHelpers.setStaticField(HypeNotificationListener.class, "instance", null);
 	}
 
-	@Test(timeout = 60000)
-	public void postedNotificationReachesWatchAndItsActionRuns() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
+	/** A hype watch connected, with the hype initer's notification set-up. */
+	private static HypeWatch connect() throws Exception {
 		WatchConnection.signIn();
 		HypeWatch watch = WatchConnection.connect(new HypeWatch());
 		MsgDispatcher.getInstance().release();
 		MsgDispatcher.getInstance().prepareToRecvMsg(FrameworkMsgConfig.getMsgObservers(), FrameworkMsgConfig.getMsgObserverTypes(),
 				DevMgr.getInstance().getConnectStatusHandlerThread());
-		// the hype initer's notification set-up, then the phone binds the listener service
 		KronabyNotificationProvider.getInstance().setNotificationServiceCallback(HypeNotificationListener.getInstance(null));
+		return watch;
+	}
+
+	@Test(timeout = 60000)
+	public void postedNotificationReachesWatchAndItsActionRuns() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		HypeWatch watch = connect();
+		// then the phone binds the listener service
 		MyNotificationListenerService service = Robolectric.buildService(MyNotificationListenerService.class).create().get();
 
 		final Intent[] replied = new Intent[1];
@@ -89,6 +99,25 @@ public class HypeNotificationListenerTest {
 
 		watch.send(1016, new NotificationRemovedNotify(42182, app.getPackageName(), "null", 0, 0, 0));
 		assertNotNull(WatchConnection.idleUntil(() -> replied[0]));
+	}
+
+	@Test(timeout = 60000)
+	public void styledTitleReachesWatch() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		HypeWatch watch = connect();
+		MyNotificationListenerService service = Robolectric.buildService(MyNotificationListenerService.class).create().get();
+		SpannableString title = new SpannableString("Anna");
+		title.setSpan(new StyleSpan(Typeface.BOLD), 0, title.length(), 0);
+		Notification n = new Notification.Builder(app, "chat").setSmallIcon(android.R.drawable.ic_dialog_info)
+				.setContentTitle(title).setContentText("Lunch at one?").build();
+		service.onNotificationPosted(new StatusBarNotification(app.getPackageName(), app.getPackageName(), 42182, null,
+				Process.myUid(), 0, 0, n, Process.myUserHandle(), System.currentTimeMillis()));
+
+		HypeWatch.Frame posted = WatchConnection.take(watch, 1004);
+		assertNotNull(posted);
+		SNotificationPostedNotify got = new SNotificationPostedNotify();
+		got.readFrom(posted.body());
+		assertEquals("Anna", got.getNotify().getStrTitle());
 	}
 
 	@Test(timeout = 60000)
