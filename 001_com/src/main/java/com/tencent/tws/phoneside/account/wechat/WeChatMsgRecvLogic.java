@@ -19,6 +19,7 @@ import com.tencent.tws.framework.common.Device;
 import com.tencent.tws.framework.common.MsgSender;
 import com.tencent.tws.framework.common.TwsMsg;
 import com.tencent.tws.framework.global.GlobalObj;
+import com.tencent.tws.gdevicemanager.AppConstants;
 import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.account.AuthenticateCenter;
 import com.tencent.tws.phoneside.notification.privacy.NotificationPrivacyUtil;
@@ -1414,7 +1415,7 @@ public class WeChatMsgRecvLogic implements Handler.Callback, WechatSDKSwitcherRe
         if(isNotificationRegisted.compareAndSet(false, true)){
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.tencent.tws.notification.wechat");
-            GlobalObj.g_appContext.registerReceiver(mWechatNotificationMsgReceiver, filter, null, mWorkerHandlerForGetWChatMsg);
+            GlobalObj.g_appContext.registerReceiver(mWechatNotificationMsgReceiver, filter, AppConstants.Permissions.TWS_BROADCAST, mWorkerHandlerForGetWChatMsg);
             QRomLog.w(TAG, "registWechatMsgFromNotification() , regist notificaiton broadcast suc !!");
             
             registWechatNotifyResultReceiver();

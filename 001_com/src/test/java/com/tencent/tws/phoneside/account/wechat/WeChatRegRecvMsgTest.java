@@ -2,6 +2,8 @@ package com.tencent.tws.phoneside.account.wechat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.HandlerThread;
 
@@ -10,6 +12,7 @@ import TRom.RomAccountInfo;
 
 import com.tencent.tws.framework.common.MsgDispatcher;
 import com.tencent.tws.framework.common.WatchLink;
+import com.tencent.tws.gdevicemanager.AppConstants;
 import com.tencent.tws.phoneside.account.AccountManager;
 import com.tencent.tws.phoneside.account.AuthenticateCenter;
 import com.tencent.tws.proto.RegRecvMsgReq;
@@ -23,6 +26,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -94,5 +99,19 @@ public class WeChatRegRecvMsgTest {
 		err.readFrom(frame.body());
 		assertEquals(reqId, err.getORespHead().CmdIdRespondTo);
 		assertEquals("Invalid Pkg Name", err.getORespHead().strPkgNameRespondTo);
+	}
+
+	@Test(timeout = 30000)
+	public void weChatNotificationsAreTakenFromThisProgramOnly() {
+		new WeChatMsgRecvLogic("wx-standin").registWechatMsgFromNotification();
+		boolean listening = false;
+		for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			if (receiver.intentFilter.hasAction("com.tencent.tws.notification.wechat")) {
+				// sent by the program's notification listener
+				assertEquals(AppConstants.Permissions.TWS_BROADCAST, receiver.broadcastPermission);
+				listening = true;
+			}
+		}
+		assertTrue(listening);
 	}
 }
