@@ -9,6 +9,7 @@ import android.os.Message;
 import android.support.v4.util.ArrayMap;
 import android.util.Log;
 
+import com.tencent.tws.gdevicemanager.AppConstants;
 import com.tencent.tws.phoneside.controller.DmActivityLifecycle;
 
 import java.io.File;
@@ -137,7 +138,7 @@ public final class QRomDownloadManager extends QRomDownloadManagerBase {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(QROM_DOWNLOAD_REMINDER_DIALOG_ACTION_RESUME);
         intentFilter.addAction(QROM_DOWNLOAD_REMINDER_DIALOG_ACTION_DROP);
-        mContext.registerReceiver(mReminderReceiver, intentFilter);
+        mContext.registerReceiver(mReminderReceiver, intentFilter, AppConstants.Permissions.TWS_BROADCAST, null);
     }
 
     private void initNetWorkReceiver() {
