@@ -16,6 +16,8 @@ import android.os.Message;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.tencent.tws.gdevicemanager.AppConstants;
+
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -471,7 +473,7 @@ public class PassThroughManager
         private void regDataReceiver()
         {
             IntentFilter intentFilter = new IntentFilter("Action.Tws.PassThroughData.Recv");
-            mContext.registerReceiver(mReceiveDataReceiver, intentFilter);
+            mContext.registerReceiver(mReceiveDataReceiver, intentFilter, AppConstants.Permissions.TWS_BROADCAST, null);
         }
 
         private void unRegDataReceiver()
@@ -515,7 +517,7 @@ public class PassThroughManager
         private void regToRecvSendDataResult()
         {
             IntentFilter intentFilter = new IntentFilter("Action.Tws.PassThroughData.SendResult");
-            mContext.registerReceiver(mSendDataResultReceiver, intentFilter);
+            mContext.registerReceiver(mSendDataResultReceiver, intentFilter, AppConstants.Permissions.TWS_BROADCAST, null);
         }
 
         private void unRegToRecvSendDataResult()

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.util.SparseArray;
 import com.tencent.tws.api.IPassThroughService;
 import com.tencent.tws.api.IRemoteDevAppSearchResultListener;
 import com.tencent.tws.api.PassThroughDataResultInfo;
+import com.tencent.tws.api.PassThroughManager;
 import com.tencent.tws.api.IRemoteDevAppService;
 import com.tencent.tws.framework.common.CommandHandler;
 import com.tencent.tws.framework.common.DevMgr;
@@ -23,6 +25,7 @@ import com.tencent.tws.framework.common.LocalDevice;
 import com.tencent.tws.framework.common.MsgDispatcher;
 import com.tencent.tws.framework.common.MsgSender;
 import com.tencent.tws.framework.common.UnSupportCmdHandler;
+import com.tencent.tws.framework.common.WatchConnection;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.gdevicemanager.AppConstants;
 import com.tencent.tws.phoneside.account.wechat.WeChatAccountMgr;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.ArrayBlockingQueue;
@@ -139,6 +143,37 @@ public class LoopBackCommandsTest {
 
 		assertEquals("open-id-1", waitForBroadcast("Action.Tws.WeChatAccountChanged").getStringExtra("OpenId"));
 		assertEquals(AppConstants.Permissions.TWS_BROADCAST, permission[0]);
+	}
+
+	@Test(timeout = 30000)
+	public void appsPassThroughManagerGetsTheDataAndTheSendResultFromThisProgramOnly() throws Exception {
+		String pkg = RuntimeEnvironment.getApplication().getPackageName();
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).signatures =
+				new Signature[] { new Signature("01") };
+		ComponentName name = new ComponentName(pkg, PassThroughService.class.getName());
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent(PassThroughManager.PASSTHROUGH_SERVICE_ACTION).setComponent(name), name,
+				Robolectric.setupService(PassThroughService.class).onBind(null));
+		final BlockingQueue<byte[]> data = new ArrayBlockingQueue<byte[]>(1);
+		final BlockingQueue<Integer> result = new ArrayBlockingQueue<Integer>(1);
+		PassThroughManager manager = PassThroughManager.getInstance(RuntimeEnvironment.getApplication());
+		manager.regByteArrayRecver((errCode, arrData) -> data.add(arrData));
+		// the manager listens once it is connected to the service, for broadcasts of this program alone
+		assertEquals(2, (int) WatchConnection.idleUntil(() -> {
+			int listening = 0;
+			for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+				if (receiver.intentFilter.hasAction("Action.Tws.PassThroughData.Recv")
+						|| receiver.intentFilter.hasAction("Action.Tws.PassThroughData.SendResult")) {
+					assertEquals(AppConstants.Permissions.TWS_BROADCAST, receiver.broadcastPermission);
+					listening++;
+				}
+			}
+			return listening == 2 ? listening : null;
+		}));
+
+		manager.sendData(new byte[] { 4, 5 }, pkg, errCode -> result.add(errCode));
+		assertArrayEquals(new byte[] { 4, 5 }, WatchConnection.idleUntil(() -> data.poll()));
+		assertEquals(PassThroughDataResultInfo.SUC, (int) WatchConnection.idleUntil(() -> result.poll()));
 	}
 
 	private static Intent waitForBroadcast(String action) throws InterruptedException {
