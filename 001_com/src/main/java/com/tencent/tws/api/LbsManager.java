@@ -20,6 +20,8 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.tencent.tws.gdevicemanager.AppConstants;
+
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -768,8 +770,9 @@ public class LbsManager {
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("Action.Tws.LbsGetWeatherResult");
 			filter.addAction("Action.Tws.LbsGetLocationResult");
-			filter.addAction(LOCAL_WEATHERINFO_CHANGED);
-			mContext.registerReceiver(mLbsBroadcastReceive, filter);
+			mContext.registerReceiver(mLbsBroadcastReceive, filter, AppConstants.Permissions.TWS_BROADCAST, null);
+			// not sent by this program, so open to other apps
+			mContext.registerReceiver(mLbsBroadcastReceive, new IntentFilter(LOCAL_WEATHERINFO_CHANGED));
 		}
 
 		private void unRegisterLbsBroadcast() {
