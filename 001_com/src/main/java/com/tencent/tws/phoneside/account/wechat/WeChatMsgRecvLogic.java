@@ -1434,7 +1434,7 @@ public class WeChatMsgRecvLogic implements Handler.Callback, WechatSDKSwitcherRe
         if(isNotificationIconSyncRegisted.compareAndSet(false, true)){
             IntentFilter filter = new IntentFilter();
             filter.addAction("Action.tws.WechatNotificationIconSync");
-            GlobalObj.g_appContext.registerReceiver(mWechatNotificationIconReceiver, filter);
+            GlobalObj.g_appContext.registerReceiver(mWechatNotificationIconReceiver, filter, AppConstants.Permissions.TWS_BROADCAST, null);
             QRomLog.w(TAG, "registWechatNotifyResultReceiver() ,regist notify result broadcast suc !!");
         }           
     }
@@ -1443,7 +1443,7 @@ public class WeChatMsgRecvLogic implements Handler.Callback, WechatSDKSwitcherRe
         if(isMsgSendResultRegisted.compareAndSet(false, true)){
             IntentFilter filter = new IntentFilter();
             filter.addAction("Action.Tws.WeChatNotifyMsgResult");
-            GlobalObj.g_appContext.registerReceiver(mWechatNotifyResultReceiver, filter);
+            GlobalObj.g_appContext.registerReceiver(mWechatNotifyResultReceiver, filter, AppConstants.Permissions.TWS_BROADCAST, null);
             QRomLog.w(TAG, "registWechatNotifyResultReceiver() ,regist notify result broadcast suc !!");
         }
     }

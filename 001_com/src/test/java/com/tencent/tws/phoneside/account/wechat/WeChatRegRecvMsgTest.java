@@ -111,6 +111,11 @@ public class WeChatRegRecvMsgTest {
 				assertEquals(AppConstants.Permissions.TWS_BROADCAST, receiver.broadcastPermission);
 				listening = true;
 			}
+			if (receiver.intentFilter.hasAction("Action.Tws.WeChatNotifyMsgResult")
+					|| receiver.intentFilter.hasAction("Action.tws.WechatNotificationIconSync")) {
+				// the watch's answers, sent by the program's result handler
+				assertEquals(AppConstants.Permissions.TWS_BROADCAST, receiver.broadcastPermission);
+			}
 		}
 		assertTrue(listening);
 	}
