@@ -9,6 +9,7 @@ import android.os.Message;
 import android.support.v4.util.ArrayMap;
 import android.util.Log;
 
+import com.tencent.tws.gdevicemanager.AppConstants;
 import com.tencent.tws.phoneside.controller.DmActivityLifecycle;
 
 import java.io.File;
@@ -70,7 +71,7 @@ public final class QRomDownloadManager extends QRomDownloadManagerBase {
         IntentFilter filter = new IntentFilter();
         filter.addAction(QROM_DOWNLOAD_REMINDER_DIALOG_ACTION_RESUME);
         filter.addAction(QROM_DOWNLOAD_REMINDER_DIALOG_ACTION_DROP);
-        mContext.registerReceiver(mReminderReceiver, filter);
+        mContext.registerReceiver(mReminderReceiver, filter, AppConstants.Permissions.TWS_BROADCAST, null);
     }
 
     private void initNetWorkReceiver() {
