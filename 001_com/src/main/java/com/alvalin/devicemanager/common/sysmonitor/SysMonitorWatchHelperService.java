@@ -22,8 +22,8 @@ import java.util.List;
 
 /**
  * Binder service that forwards system-monitor queries to the connected device through MsgSender.
- * Query methods block the calling binder thread until signal() reports that the reply for that
- * query kind has arrived.
+ * Query methods whose request was sent block the calling binder thread until signal() reports
+ * that the reply for that query kind has arrived.
  */
 public class SysMonitorWatchHelperService extends Service
         implements MsgSender.MsgSendCallBack {
@@ -128,15 +128,19 @@ public class SysMonitorWatchHelperService extends Service
             SyncDbReq req = new SyncDbReq();
             req.lastMod = lastMod;
             // The device's answer is stored in SysMonitorReceiver. Only signal(7) releases the
-            // wait below.
-            MsgSender.getInstance().sendCmd(connDev, 9084, req, SysMonitorWatchHelperService.this);
+            // wait below, so a request that was not sent (no device connected, or the command
+            // refused) returns at once, here and in the queries below.
+            if (MsgSender.getInstance().sendCmd(connDev, 9084, req, SysMonitorWatchHelperService.this) == -1) {
+                return false;
+            }
 
             boolean needSyncDb = false;
             
             try {
                 synchronized (syncDbLock) {
                     // There is no timeout, so this blocks until signal(7). onLost and onSendResult
-                    // only log, so a failed send does not wake the waiter.
+                    // only log, so a send that fails after it was handed over does not wake the
+                    // waiter.
                     while (!syncDbReady) {
                         Log.d(TAG, "isNeedSyncDb wait on tid=" + Thread.currentThread().getId());
                         syncDbLock.wait();
@@ -168,7 +172,9 @@ public class SysMonitorWatchHelperService extends Service
             Device connDev = getConnectedDevice();
             UtilCmdReq req = new UtilCmdReq();
             req.cmd = 2;
-            MsgSender.getInstance().sendCmd(connDev, 9085, req, SysMonitorWatchHelperService.this);
+            if (MsgSender.getInstance().sendCmd(connDev, 9085, req, SysMonitorWatchHelperService.this) == -1) {
+                return;
+            }
 
             try {
                 synchronized (runningProcessInfosLock) {
@@ -230,7 +236,9 @@ public class SysMonitorWatchHelperService extends Service
             Device connDev = getConnectedDevice();
             UtilCmdReq req = new UtilCmdReq();
             req.cmd = 5;
-            MsgSender.getInstance().sendCmd(connDev, 9085, req, SysMonitorWatchHelperService.this);
+            if (MsgSender.getInstance().sendCmd(connDev, 9085, req, SysMonitorWatchHelperService.this) == -1) {
+                return new ArrayList<ProcessInfo>();
+            }
 
             // Returned as-is if interrupted, giving an empty list rather than null.
             List<ProcessInfo> infos = new ArrayList<ProcessInfo>();
@@ -264,7 +272,9 @@ public class SysMonitorWatchHelperService extends Service
             UtilCmdReq req = new UtilCmdReq();
             req.cmd = 3;
             req.sParam = pkg;
-            MsgSender.getInstance().sendCmd(connDev, 9085, req, SysMonitorWatchHelperService.this);
+            if (MsgSender.getInstance().sendCmd(connDev, 9085, req, SysMonitorWatchHelperService.this) == -1) {
+                return new ArrayList<ProcessInfo>();
+            }
 
             List<ProcessInfo> infos = new ArrayList<ProcessInfo>();
             
@@ -297,7 +307,9 @@ public class SysMonitorWatchHelperService extends Service
             UtilCmdReq req = new UtilCmdReq();
             req.cmd = 4;
             req.sParam = pkg;
-            MsgSender.getInstance().sendCmd(connDev, 9085, req, SysMonitorWatchHelperService.this);
+            if (MsgSender.getInstance().sendCmd(connDev, 9085, req, SysMonitorWatchHelperService.this) == -1) {
+                return null;
+            }
 
             // Stays null if the wait is interrupted.
             ProcessInfo info = null;
@@ -331,7 +343,9 @@ public class SysMonitorWatchHelperService extends Service
             UtilCmdReq req = new UtilCmdReq();
             req.cmd = 6;
             req.sParam = pkg;
-            MsgSender.getInstance().sendCmd(connDev, 9085, req, SysMonitorWatchHelperService.this);
+            if (MsgSender.getInstance().sendCmd(connDev, 9085, req, SysMonitorWatchHelperService.this) == -1) {
+                return null;
+            }
 
             // Stays null if the wait is interrupted.
             String componentStr = null;
@@ -378,7 +392,9 @@ public class SysMonitorWatchHelperService extends Service
             UtilCmdReq req = new UtilCmdReq();
             req.cmd = 0;
             req.sParam = memCmd;
-            MsgSender.getInstance().sendCmd(connDev, 9085, req, SysMonitorWatchHelperService.this);
+            if (MsgSender.getInstance().sendCmd(connDev, 9085, req, SysMonitorWatchHelperService.this) == -1) {
+                return null;
+            }
 
             // Stays null if the wait is interrupted.
             String memInfo = null;

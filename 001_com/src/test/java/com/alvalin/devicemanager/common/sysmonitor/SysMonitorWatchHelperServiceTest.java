@@ -1,6 +1,7 @@
 package com.alvalin.devicemanager.common.sysmonitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.concurrent.FutureTask;
@@ -31,6 +33,7 @@ import java.util.concurrent.FutureTask;
 /**
  * The watch helper's sync-db query: command 9084 to the watch, its 9084 answer routed by the command table back to the caller;
  * the monitor service's check: command 9082, the watch's answer merged into the caller's params.
+ * With no watch connected nothing is sent, and the helper's queries return their empty results.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SysMonitorWatchHelperServiceTest {
@@ -60,6 +63,24 @@ public class SysMonitorWatchHelperServiceTest {
 		FutureTask<Boolean> fresh = new FutureTask<Boolean>(() -> service.isNeedSyncDb(5000));
 		new Thread(fresh).start();
 		assertEquals(Boolean.FALSE, WatchConnection.idleUntil(() -> fresh.isDone() ? fresh.get() : null));
+	}
+
+	@Test(timeout = 60000)
+	public void queriesWithNoWatchConnectedReturnAtOnce() throws Exception {
+		WatchConnection.disconnect();
+		final ISysMonitorWatchHelperService service = (ISysMonitorWatchHelperService)
+				Robolectric.buildService(SysMonitorWatchHelperService.class).create().get().onBind(new Intent());
+		// nothing can be sent, so no answer comes: the queries give their empty results instead of waiting
+		FutureTask<Boolean> sync = new FutureTask<Boolean>(() -> service.isNeedSyncDb(5000));
+		FutureTask<String> meminfo = new FutureTask<String>(() -> service.getMeminfo("meminfo"));
+		for (FutureTask<?> task : Arrays.asList(sync, meminfo)) {
+			Thread thread = new Thread(task);
+			thread.setDaemon(true);
+			thread.start();
+		}
+		assertEquals(Boolean.FALSE, WatchConnection.idleUntil(() -> sync.isDone() ? sync.get() : null));
+		assertEquals(Boolean.TRUE, WatchConnection.idleUntil(() -> meminfo.isDone() ? Boolean.TRUE : null));
+		assertNull(meminfo.get());
 	}
 
 	@Test(timeout = 60000)
