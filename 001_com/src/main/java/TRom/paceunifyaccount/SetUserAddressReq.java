@@ -19,11 +19,11 @@ public final class SetUserAddressReq extends JceStruct implements Cloneable {
 	public UserAddress stUserAddress = null;
 
 	public String className() {
-		return "SetUserAddressReq";
+		return "paceunifyaccount.SetUserAddressReq";
 	}
 
 	public String fullClassName() {
-		return "SetUserAddressReq";
+		return "paceunifyaccount.SetUserAddressReq";
 	}
 
 	public boolean equals(Object o) {
