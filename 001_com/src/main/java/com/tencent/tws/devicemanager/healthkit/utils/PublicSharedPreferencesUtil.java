@@ -91,11 +91,11 @@ public class PublicSharedPreferencesUtil {
     }
 
     /**
-     * Reads a long value and behaves exactly like getLongData.
+     * Reads a float value like the overload above; a whole-number default such as 0 picks this one.
      */
-    public static long getFloatData(Context context, String key, long defValue) {
+    public static float getFloatData(Context context, String key, long defValue) {
         SharedPreferences editor = context.getSharedPreferences(FILE_NAME, Activity.MODE_PRIVATE);
-        return editor.getLong(key, defValue);
+        return editor.getFloat(key, defValue);
     }
 
     public static String getStringData(Context context, String key, String defValue) {
