@@ -2,6 +2,7 @@ package com.tencent.tws.phoneside.feedback.web;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.WebView;
@@ -64,7 +65,8 @@ public class WebViewClientImpl extends WebViewClient {
 
     /**
      * Serves the web app's static files (Config's static prefix) through ResourceManager and the
-     * phone's own files (the local prefix; images as thumbnails). Other URLs load as usual.
+     * phone's own files on the shared storage (the local prefix; images as thumbnails). Other URLs
+     * load as usual.
      */
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
@@ -79,7 +81,16 @@ public class WebViewClientImpl extends WebViewClient {
                 return errorResourceResponse("static " + path + " is not found!");
             }
         } else if (url.startsWith(Config.getInstance().getLocalResPrefix())) {
-            return getWebResourceResponseFromFile(new File(getPath(pathSegment, 1)), true);
+            File file = new File(getPath(pathSegment, 1));
+            try {
+                // only files on the shared storage, where the chosen and taken pictures are
+                String root = Environment.getExternalStorageDirectory().getCanonicalPath() + File.separator;
+                if (file.getCanonicalPath().startsWith(root))
+                    return getWebResourceResponseFromFile(file, true);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return errorResourceResponse("" + file.getAbsolutePath() + " is not found!");
         }
         return null;
     }

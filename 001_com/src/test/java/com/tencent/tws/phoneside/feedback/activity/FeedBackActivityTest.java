@@ -1,6 +1,7 @@
 package com.tencent.tws.phoneside.feedback.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,13 +11,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.tws.framework.global.GlobalObj;
 import com.tencent.tws.phoneside.feedback.broadcast.NetBroadcastReceivor;
+import com.tencent.tws.phoneside.feedback.config.Config;
 import com.tencent.tws.phoneside.feedback.web.AppJsObject;
 import com.tencent.tws.phoneside.feedback.web.WebViewClientImpl;
 
@@ -30,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 
 /** The feedback screen, opened by class name, loads the web app's home page from the assets with the "app" bridge. */
@@ -81,6 +87,34 @@ public class FeedBackActivityTest {
 		assertEquals(32, new JSONObject(bridge.getSysInfo()).getString("guid").length());
 		assertEquals("feedback.example", new JSONObject(bridge.getConfig()).getString("webHost"));
 		assertTrue(bridge.getNetState() > 0);
+	}
+
+	private static String read(InputStream in) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (int b; (b = in.read()) >= 0; ) {
+			out.write(b);
+		}
+		return out.toString("UTF-8");
+	}
+
+	private static File write(File file, String text) throws Exception {
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(text.getBytes("UTF-8"));
+		out.close();
+		return file;
+	}
+
+	@Test
+	public void localUrlsServeTheSharedStorageOnly() throws Exception {
+		FeedBackActivity screen = open(new Intent());
+		WebViewClient client = shadowOf(page(screen)).getWebViewClient();
+		String local = Config.getInstance().getLocalResPrefix();
+		File shared = write(new File(Environment.getExternalStorageDirectory(), "Images/note.txt"), "shared");
+		File own = write(new File(app.getFilesDir(), "note.txt"), "own");
+
+		assertEquals("shared", read(client.shouldInterceptRequest(page(screen), local + shared.getPath().substring(1)).getData()));
+		assertFalse(read(client.shouldInterceptRequest(page(screen), local + own.getPath().substring(1)).getData()).equals("own"));
 	}
 
 	@Test
