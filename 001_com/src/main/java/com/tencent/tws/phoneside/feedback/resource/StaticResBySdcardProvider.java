@@ -3,6 +3,7 @@ package com.tencent.tws.phoneside.feedback.resource;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -19,14 +20,17 @@ class StaticResBySdcardProvider implements IStaticResProvider {
     }
 
     @Override
-    public InputStream getStaticResInputStream(String name) throws FileNotFoundException {
+    public InputStream getStaticResInputStream(String name) throws IOException {
         final String externName;
         if (name.startsWith("/")) {
             externName = mRootDir + name;
         } else {
             externName = mRootDir + "/" + name;
         }
-        // A missing file throws FileNotFoundException.
-        return new FileInputStream(new File(externName));
+        // A missing file, or one outside the root directory, throws FileNotFoundException.
+        File file = new File(externName);
+        if (!file.getCanonicalPath().startsWith(new File(mRootDir).getCanonicalPath() + File.separator))
+            throw new FileNotFoundException(externName);
+        return new FileInputStream(file);
     }
 }
