@@ -2,10 +2,13 @@ package com.tencent.tws.devicemanager.sports;
 
 import android.annotation.SuppressLint;
 import android.app.TwsActivity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.CallSuper;
@@ -142,8 +145,16 @@ public abstract class BaseSportDetailActivity<T extends SportTrack> extends TwsA
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                //使用WebView加载显示url
-                view.loadUrl(url);
+                //使用WebView加载显示url，只限程序自己的页面
+                if (SwimDetailActivity.isAssetPageUrl(url)) {
+                    view.loadUrl(url);
+                    return true;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    TwsLog.e(TAG, "no activity for url:" + url);
+                }
                 return true;
             }
 

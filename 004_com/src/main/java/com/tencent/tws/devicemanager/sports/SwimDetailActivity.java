@@ -336,7 +336,7 @@ public class SwimDetailActivity extends TwsActivity implements ISportJsCallback,
 		}
 	}
 
-	private static boolean isAssetPageUrl(String url) {
+	static boolean isAssetPageUrl(String url) {
 		if (url == null) {
 			return false;
 		}

@@ -1,10 +1,13 @@
 package com.tencent.tws.devicemanager.sports;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.alvalin.protocal.model.sport.SportsHistory;
 import com.alvalin.protocal.model.sport.SwimmingHistory;
@@ -83,5 +86,25 @@ public class SwimDetailActivity2Test {
 		String call = shadowOf(page).getLastLoadedUrl();
 		assertTrue(call, call.startsWith("javascript:CallBackRunningData"));
 		assertTrue(call, call.contains("\"metre\":1234"));
+	}
+
+	@Test(timeout = 30000)
+	public void onlyTheProgramsOwnPagesOpenInThePage() throws Exception {
+		GlobalObj.g_appContext = RuntimeEnvironment.getApplication();
+		HostProxy.setApplication(RuntimeEnvironment.getApplication());
+		WatchLink.signIn();
+		sports = SportPlugin.start();
+		SwimDetailActivity2 activity = Robolectric.buildActivity(SwimDetailActivity2.class,
+				SwimDetailActivity2.getLaunchIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
+		WebView page = (WebView) ((com.tencent.smtt.sdk.WebView) activity.findViewById(R.id.detail_webview)).getView();
+		WebViewClient client = shadowOf(page).getWebViewClient();
+
+		assertTrue(client.shouldOverrideUrlLoading(page, "http://example.com/"));
+		assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("file:///android_asset/sport/html/h_swim.html"));
+		Intent browser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("http://example.com/", browser.getDataString());
+		assertTrue(client.shouldOverrideUrlLoading(page, "file:///android_asset/sport/html/h_running.html"));
+		assertEquals("file:///android_asset/sport/html/h_running.html", shadowOf(page).getLastLoadedUrl());
 	}
 }
