@@ -3,6 +3,7 @@ package com.tencent.tws.devicemanager.sports;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.TwsActivity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -1593,10 +1595,19 @@ public class RunningDetailActivity extends TwsActivity implements
                 }
             }
 
-            // Every link opens in this same WebView, which keeps onBackPressed history working.
+            // The program's own pages open in this same WebView, which keeps onBackPressed history
+            // working; other links open in the browser.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (SwimDetailActivity.isAssetPageUrl(url)) {
+                    view.loadUrl(url);
+                    return true;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    TwsLog.e(TAG, "no activity for url:" + url);
+                }
                 return true;
             }
 
