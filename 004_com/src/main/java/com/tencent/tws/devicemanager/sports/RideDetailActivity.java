@@ -2,6 +2,7 @@ package com.tencent.tws.devicemanager.sports;
 
 import android.annotation.SuppressLint;
 import android.app.TwsActivity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -13,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -447,9 +449,17 @@ public class RideDetailActivity extends TwsActivity implements ISportJsCallback,
 
             @Override
             public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView view, String url) {
-                // Every navigation stays inside this WebView, which keeps canGoBack meaningful for
-                // onBackPressed.
-                view.loadUrl(url);
+                // The program's own pages stay inside this WebView, which keeps canGoBack meaningful
+                // for onBackPressed; other links open in the browser.
+                if (SwimDetailActivity.isAssetPageUrl(url)) {
+                    view.loadUrl(url);
+                    return true;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    TwsLog.e(TAG, "no activity for url:" + url);
+                }
                 return true;
             }
 
