@@ -2,6 +2,7 @@ package com.tencent.tws.devicemanager.sports;
 
 import android.annotation.SuppressLint;
 import android.app.TwsActivity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -16,6 +17,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -575,10 +577,18 @@ public class WayPointActivity extends TwsActivity implements
 						mProgressBar.setVisibility(View.VISIBLE);
 					}
             	}
-				// Links load in the same WebView, so canGoBack reflects page history for the back
-				// and home handlers.
+				// The program's own pages load in the same WebView, so canGoBack reflects page history
+				// for the back and home handlers; other links open in the browser.
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
-					view.loadUrl(url);
+					if (SwimDetailActivity.isAssetPageUrl(url)) {
+						view.loadUrl(url);
+						return true;
+					}
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (ActivityNotFoundException e) {
+						TwsLog.e(TAG, "no activity for url:" + url);
+					}
 					return true;
 				}
 
