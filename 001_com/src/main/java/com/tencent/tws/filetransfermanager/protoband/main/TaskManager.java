@@ -54,6 +54,10 @@ public class TaskManager implements TransferStateListener {
      */
     private static final Object mSuccessLock = new Object();
     /**
+     * 本次任务是否已结束（成功、出错或被唤醒），在mSuccessLock下设置
+     */
+    private boolean mTaskEnded;
+    /**
      * 暂停，重连通知
      */
     private static final Object mTaskLock = new Object();
@@ -225,11 +229,13 @@ public class TaskManager implements TransferStateListener {
 
 
     /**
-     * Wakes the worker from its wait for the current send. Only a thread already waiting is woken.
+     * Wakes the worker from its wait for the current send. The flag keeps the wake-up for a worker
+     * that has not begun waiting yet.
      */
     private void notifyNextTask() {
         try {
             synchronized (mSuccessLock) {
+                mTaskEnded = true;
                 mSuccessLock.notifyAll();
             }
         } catch (Exception e) {
@@ -443,12 +449,17 @@ public class TaskManager implements TransferStateListener {
                     FileTaskData task = mTasks.peek();
                     if (task != null) {
                         mCurrentTask = task;
+                        synchronized (mSuccessLock) {
+                            mTaskEnded = false;
+                        }
                         if (mFileSender != null) {
                             mFileSender.sendFile(task.getFileInfo());
                         }
                         QRomLog.d(TAG, "wait transfer success");
                         synchronized (mSuccessLock) {//等待这次传输成功
-                            mSuccessLock.wait();
+                            while (!mTaskEnded) {
+                                mSuccessLock.wait();
+                            }
                         }
                         QRomLog.d(TAG, "transfer success");
                     }

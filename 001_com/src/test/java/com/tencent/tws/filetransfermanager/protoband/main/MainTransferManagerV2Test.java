@@ -144,4 +144,27 @@ public class MainTransferManagerV2Test {
         assertEquals(Arrays.asList(1, 2, 2, 2, 2, 3), band.transferCommands);
         assertEquals(Arrays.asList("connected", "p25", "p51", "p76", "p100", "error 1"), heard);
     }
+
+    /** A sender that reports each file done before sendFile returns: every queued file is still sent in turn. */
+    @Test(timeout = 20000)
+    public void filesReportedDoneAtOnceAreAllSent() throws Exception {
+        final List<String> sent = new CopyOnWriteArrayList<String>();
+        final TaskManager tasks = TaskManager.getInstance();
+        tasks.setFileSender(new FileSender() {
+            public boolean isConnected() { return true; }
+            public void stopTransfer() { }
+            public void sendFile(FileInfo fileInfo) {
+                sent.add(fileInfo.getFilePath());
+                tasks.onSuccess(null);
+            }
+        });
+        tasks.setFile(FileInfo.createOTAFileInfo("a.bin", 2));
+        tasks.addFile(FileInfo.createOTAFileInfo("b.bin", 2));
+        tasks.startTransfer();
+        while (sent.size() < 2) {
+            Thread.sleep(10);
+        }
+        assertEquals(Arrays.asList("a.bin", "b.bin"), sent);
+    }
+
 }
