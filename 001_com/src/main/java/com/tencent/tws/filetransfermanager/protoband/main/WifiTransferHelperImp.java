@@ -28,8 +28,8 @@ public class WifiTransferHelperImp implements IWifiTransferHelper {
     @Override
     public void init(Context context) {
         QRomLog.d(TAG, "init");
-        // Callbacks are received only after init. They are dropped while no TransferStateListener
-        // is set.
+        // Callbacks are received only after init. Apart from the connect state they record, they
+        // are dropped while no TransferStateListener is set.
         mOnFtV2Listener = new FileTransferManagerV2.OnFtV2Listener() {
             @Override
             public void onEnd(long crcLong, long rawSize) {
@@ -47,6 +47,7 @@ public class WifiTransferHelperImp implements IWifiTransferHelper {
 
             @Override
             public void onPipeConnect() {
+                mConnectState = TransferUtil.CONNECT_STATE_CONNECTED;
                 if (mTransferStateListener != null)
                     mTransferStateListener.onConnected();
             }
@@ -54,6 +55,7 @@ public class WifiTransferHelperImp implements IWifiTransferHelper {
             @Override
             public void onPipeDisconnect(int reason) {
                 QRomLog.d(TAG, "onPipeDisconnect " + reason);
+                mConnectState = TransferUtil.CONNECT_STATE_DISCONNECTED;
                 if (mTransferStateListener != null)
                     mTransferStateListener.onDisconnected();
             }

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.alvalin.blecore.common.UUIDStorage;
 import com.tencent.tws.filetransfermanager.model.FileInfo;
@@ -16,6 +19,9 @@ import devicestandin.LanjingBand;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
@@ -30,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Band firmware over Ambiq OTA as the Lanjing OTA screen sends it: MainTransferManagerV2 type 3,
@@ -167,4 +174,32 @@ public class MainTransferManagerV2Test {
         assertEquals(Arrays.asList("a.bin", "b.bin"), sent);
     }
 
+    /** Switched to Wi-Fi, the pipe to the band's address reports itself connected while it is up. */
+    @Test(timeout = 20000)
+    public void wifiPipeReportsItsConnectState() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        try (ServerSocket wifiBand = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            wifiBand.setSoTimeout(8000);
+            MainTransferManagerV2 manager = MainTransferManagerV2.getInstance();
+            manager.switchType(MainTransferManagerV2.TYPE_WIFI);
+            heard.clear();
+            manager.setIpAndPort("127.0.0.1", wifiBand.getLocalPort());
+            manager.connectPipe();
+            try (Socket pipe = wifiBand.accept()) {
+                while (!heard.contains("connected")) {
+                    Thread.sleep(10);
+                }
+                assertEquals(TransferUtil.CONNECT_STATE_CONNECTED, manager.getConnectState());
+            }
+            // the band closes the pipe
+            while (!heard.contains("disconnected")) {
+                Thread.sleep(10);
+            }
+            assertEquals(TransferUtil.CONNECT_STATE_DISCONNECTED, manager.getConnectState());
+            Thread.sleep(200);
+        }
+    }
 }
