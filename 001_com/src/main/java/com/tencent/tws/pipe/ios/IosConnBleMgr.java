@@ -845,13 +845,11 @@ public class IosConnBleMgr implements Handler.Callback, IiosConnMgr {
 		public void onWatchIsConnectedWithAnotherPhone(BluetoothDevice bluetoothDevice) {
 		}
 
-		// Observers get message 2 here and again through afterMfiConnected →
-		// notifyReadyToStartShakeHands, so each connection reaches them twice.
+		// Observers get message 2 once, through afterMfiConnected → notifyReadyToStartShakeHands.
 		@Override
 		public void onDeviceConnected(BluetoothDevice bluetoothDevice, BaseHelper helper) {
 			QRomLog.d(TAG, "onDeviceConnected");
 			handleDeviceConnected(bluetoothDevice, helper);
-			sendConnectedCallback(bluetoothDevice);
 		}
 
 		// Same steps in the same order as handleConnectionAbort; keep both in step.

@@ -1,0 +1,57 @@
+package com.tencent.tws.pipe.ios;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.tencent.tws.framework.global.GlobalObj;
+import com.tencent.tws.pipe.utils.MessageConstant;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The BLE-only iOS pipe manager: what its connection observers hear when the BLE pipe comes up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IosConnBleMgrTest {
+
+	@Test(timeout = 20000)
+	public void observersHearTheConnectionOnce() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		GlobalObj.g_appContext = app;
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(adapter).setEnabled(true);
+		final List<Integer> heard = new CopyOnWriteArrayList<Integer>();
+		IosConnBleMgr manager = IosConnBleMgr.getInstance();
+		manager.registerConnectionObserver(new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				heard.add(msg.what);
+			}
+		});
+
+		manager.connectDevice(adapter.getRemoteDevice("00:11:22:33:AA:BB"));
+		// the BLE client module reports the link ready, as it does once the watch answers
+		BleInfoManager.getInstance().getCommandHandler().sendEmptyMessage(IosConstant.CONN_SUCCESS);
+		while (manager.getPipeState() != 3) {
+			Thread.sleep(10);
+		}
+		Thread.sleep(200);
+		ShadowLooper.idleMainLooper();
+
+		assertEquals(Arrays.asList(MessageConstant.MESSAGE_DEVICE_CONNECTED), heard);
+	}
+}
