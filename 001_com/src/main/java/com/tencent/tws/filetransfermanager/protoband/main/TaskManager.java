@@ -429,14 +429,14 @@ public class TaskManager implements TransferStateListener {
         public void run() {
             try {
                 while (!Thread.currentThread().isInterrupted()) {
-                    if (mTasks.isEmpty()) {//无任务等待增加任务
-                        synchronized (mAddTaskLock) {
+                    synchronized (mAddTaskLock) {
+                        if (mTasks.isEmpty()) {//无任务等待增加任务
                             mAddTaskLock.wait();
                         }
                     }
-                    if (!mIsStartTransfer) {//停止传输,等待开始传输
-                        QRomLog.d(TAG, "not start transfer");
-                        synchronized (mTaskLock) {
+                    synchronized (mTaskLock) {
+                        if (!mIsStartTransfer) {//停止传输,等待开始传输
+                            QRomLog.d(TAG, "not start transfer");
                             mTaskLock.wait();
                         }
                     }
