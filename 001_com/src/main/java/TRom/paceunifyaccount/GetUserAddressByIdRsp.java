@@ -27,11 +27,11 @@ public final class GetUserAddressByIdRsp extends JceStruct implements Cloneable 
 	public ArrayList<UserAddress> vtUserAddress = null;
 
 	public String className() {
-		return "GetUserAddressByIdRsp";
+		return "paceunifyaccount.GetUserAddressByIdRsp";
 	}
 
 	public String fullClassName() {
-		return "GetUserAddressByIdRsp";
+		return "paceunifyaccount.GetUserAddressByIdRsp";
 	}
 
 	public GetUserAddressByIdRsp() {
