@@ -2021,7 +2021,7 @@ public class DBManager {
             return null;
         }
 
-        if (null == mLocalWriteDatabase) {
+        if (null == mLocalWriteDatabase || null == DeviceModelHelper.getInstance().getCurrentDeviceId()) {
             return null;
         }
         String orderby = "startTime desc ";
@@ -2074,7 +2074,7 @@ public class DBManager {
             TwsLog.d(TAG, "current account is null");
             return null;
         }
-        if (null == mLocalWriteDatabase) {
+        if (null == mLocalWriteDatabase || null == DeviceModelHelper.getInstance().getCurrentDeviceId()) {
             return null;
         }
         String orderby = "startTime asc ";

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Fragment;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alvalin.devicemanager.common.ProgramStartTest;
 import com.alvalin.devicemanager.hype.home.GoerHomeActivity;
@@ -18,14 +19,17 @@ import com.tencent.tws.phoneside.ProgramRun;
 
 import devicestandin.HypeWatch;
 
+import java.util.concurrent.Callable;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** A watch connecting after the program's start, as the sports plug-in's controller hears it. */
+/** The sports tab's controller: a watch connecting after the program's start, and the paired watch before its first connection. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SportControllerTest {
@@ -57,5 +61,22 @@ public class SportControllerTest {
 		});
 		// pace, sport and fit
 		assertEquals(3, pages.getAdapter().getCount());
+	}
+
+	@Test(timeout = 60000)
+	public void sportsTabShowsTheHealthScoreBeforeThePairedWatchFirstConnects() throws Exception {
+		ProgramStartTest.signedInAndPaired();
+		Application app = ProgramRun.start();
+		ActivityController<GoerHomeActivity> screen = Robolectric.buildActivity(GoerHomeActivity.class, ProgramStartTest.route(app)).setup();
+		((ViewGroup) screen.get().findViewById(com.tencent.tws.gdevicemanager.R.id.home_bottom_tab)).getChildAt(1).performClick();
+		// the score and the latest sport come from the controller's worker, which the watch's unknown id must not stop
+		Callable<String> score = () -> {
+			TextView shown = (TextView) screen.get().findViewById(R.id.middle_text_sport_distance);
+			return shown == null || shown.length() == 0 ? null : shown.getText().toString();
+		};
+		assertEquals("--", WatchConnection.idleUntil(score));
+		((TextView) screen.get().findViewById(R.id.middle_text_sport_distance)).setText("");
+		screen.pause().resume();
+		assertEquals("--", WatchConnection.idleUntil(score));
 	}
 }
