@@ -87,6 +87,7 @@ public class FileOperateReqManager implements WorkHandler.Callback {
         final Device device = DevMgr.getInstance().connectedDev();
         if (device == null) {
             QRomLog.d(TAG, "performSend no connected device");
+            call.onSendResult(false, -1L);
             return;
         }
 

@@ -3,8 +3,10 @@ package com.tencent.tws.file.operate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.alvalin.devicemanager.common.framework.FrameworkMsgConfig;
+import com.tencent.tws.file.operate.FileOperationLogicStub.FileOperateCall;
 import com.tencent.tws.file.operate.proto.E_OPERATION_RSP_CODE;
 import com.tencent.tws.file.operate.proto.E_OPERATION_TYPE;
 import com.tencent.tws.file.operate.proto.FileDelete;
@@ -25,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The watch has the phone delete a file (9003, routed by the hype command table); the phone answers 9004. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +59,21 @@ public class FileOperateCommandHandlerTest {
 		assertEquals(5, rsp.getId());
 		assertEquals(E_OPERATION_RSP_CODE._EORC_SUCC, rsp.getERspCode());
 		assertFalse(file.exists());
+	}
+
+	@Test(timeout = 60000)
+	public void phoneRequestWithNoWatchConnectedIsAnsweredAsFailed() throws Exception {
+		final CountDownLatch answered = new CountDownLatch(1);
+		final FileOperateCall[] result = new FileOperateCall[1];
+		FileOperationLogicStub.execute(new FileOperationReq(6, E_OPERATION_TYPE._EOT_DELETE, new byte[0]), new FileOperationLogicStub.FileOperateCallback() {
+			@Override
+			public void onResult(FileOperateCall call) {
+				result[0] = call;
+				answered.countDown();
+			}
+		});
+
+		assertTrue(answered.await(10, TimeUnit.SECONDS));
+		assertFalse(result[0].isJceSuc());
 	}
 }
