@@ -76,6 +76,20 @@ public class LanjingNotificationListenerTest {
 		assertFalse(band.received.toString().contains("bye"));
 	}
 
+	@Test(timeout = 60000)
+	public void otherAppReachesTheBandWithWechatOff() throws Exception {
+		GuideManagerTest.startAfterLogin();
+		LanjingBand band = ForceUpgradePresenterTest.connectBand();
+		// the notification screen's "all apps" switch on, its WeChat switch (kept as the SMS setting) off
+		NotificationSettingManager.getInstance().setSedentaryNotifyEnabled(true);
+		NotificationSettingManager.getInstance().setSmsNotifyEnabled(false);
+		MyNotificationListenerService service = Robolectric.buildService(MyNotificationListenerService.class).create().get();
+
+		NotificationDataSourceProvider.getInstance().setAppNotificationEnabled("com.example.chat", true);
+		service.onNotificationPosted(posted("com.example.chat", "Bob", "hi"));
+		assertNotNull(sent(band, "[2,\"Bob\",\"hi\""));
+	}
+
 	private static StatusBarNotification posted(String pkg, String title, String text) {
 		Notification n = new Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
 				.setContentTitle(title).setContentText(text).build();

@@ -11,7 +11,7 @@ public class LanjingSystemNotificationHandler extends BandNotificationHandler {
 
     @Override
     protected boolean isEnabled() {
-        if (!NotificationSettingManager.getInstance().isSmsNotifyEnabled()) {
+        if (!NotificationSettingManager.getInstance().isAllNotificationEnabled()) {
             return false;
         }
         if (!NotificationSettingManager.getInstance().isSedentaryNotifyEnabled()) {
