@@ -109,7 +109,7 @@ public class NotificationSettingManager implements MsgSender.MsgSendCallBack{
         data.setEndTime(23);
         data.setExclude(1);
         // The fail and success callbacks log and clear the pending flag.
-        SmartBle.getInstance().getProtocal().writeSedentary(127, 23, 8, 60, 1000, true, true)
+        SmartBle.getInstance().getProtocal().writeSedentary(127, 23, 8, 60, 1000, enable, true)
                 .fail(new FailCallback() {
                     @Override
                     public void onFail(Throwable throwable) {
