@@ -98,6 +98,13 @@ public class NotificationManager2 {
         this.listener = listener;
     }
 
+    /** Detaches the listener if it is still this one. */
+    public void removeListener(NotificationListener listener) {
+        if (this.listener == listener) {
+            this.listener = null;
+        }
+    }
+
     private void notifyListener(boolean success, boolean isGetOpenIdTokenSuccess) {
         // No listener means events are dropped, not queued.
         if (listener != null) {

@@ -440,10 +440,13 @@ public class NotificationPresenter implements Handler.Callback,
     }
 
     /**
-     * Called from the fragment's onDestroy to stop the work thread created in the constructor.
+     * Called from the fragment's onDestroy to take off the listeners registered in the constructor
+     * and stop the work thread created there.
      */
     @Override
     public void quitWorkThread() {
+        NotificationDataSourceProvider.getDataSource().removeListeners(dataSourceListener, providerListener);
+        NotificationManager2.getInstance().removeListener(wechatStateListener);
         if (null != workHandler) {
             workHandler.quitHandlerThreadSafely();
         }

@@ -2,6 +2,7 @@ package com.tencent.tws.phoneside.notification.management;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -13,7 +14,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.alvalin.devicemanager.common.notification.MyNotificationListenerService;
+import com.alvalin.devicemanager.common.notification.management.NotificationManagerFragment;
 import com.alvalin.devicemanager.common.notification.management.NotificationManagerUtils.RedPointStatus;
+import com.alvalin.devicemanager.common.notification.management.data.source.NotificationDataSourceProvider;
 import com.tencent.tws.framework.common.WatchConnection;
 import com.tencent.tws.gdevicemanager.R;
 
@@ -76,6 +79,26 @@ public class NotificationManagerActivityTest {
         Shadows.shadowOf(activity.getMainLooper()).idle();
         ArrayList<String> shown = texts(activity.findViewById(R.id.notification_main_content), new ArrayList<String>());
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.notification_switch_title)));
+    }
+
+    @Test(timeout = 60000)
+    public void closedListIsNoLongerUpdated() {
+        Application app = RuntimeEnvironment.getApplication();
+        WatchConnection.signIn();
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                app.getPackageName() + "/" + MyNotificationListenerService.class.getName());
+        Intent open = new Intent(app, NotificationManagerActivity.class);
+        ActivityController<NotificationManagerActivity> controller = Robolectric.buildActivity(NotificationManagerActivity.class, open).setup();
+        Shadows.shadowOf(controller.get().getMainLooper()).idle();
+        NotificationManagerFragment list = (NotificationManagerFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("NotificationManagerActivity");
+        controller.pause().stop().destroy();
+
+        // an app the collector stores after the screen is closed
+        NotificationDataSourceProvider.getDataSource().setAppNotificationEnabled("com.example.chat", true);
+        NotificationDataSourceProvider.getDataSource().refresh();
+        Shadows.shadowOf(app.getMainLooper()).idle();
+        assertNull(list.findPreference("com.example.chat"));
     }
 
     private static ArrayList<String> texts(View view, ArrayList<String> out) {

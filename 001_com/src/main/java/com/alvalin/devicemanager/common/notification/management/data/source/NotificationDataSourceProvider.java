@@ -52,6 +52,16 @@ public class NotificationDataSourceProvider implements NotificationDataSource {
         providerListener = listener;
     }
 
+    /** Drops the callback and the listener if they are still these. */
+    public void removeListeners(AppListCallback callback, ProviderListener listener) {
+        if (appListCallback == callback) {
+            appListCallback = null;
+        }
+        if (providerListener == listener) {
+            providerListener = null;
+        }
+    }
+
     /** Stores a switch and sends the change to the connected watch. */
     public void setAppSwitch(String key, boolean checked) {
         saveBoolean(key, checked);
