@@ -275,6 +275,10 @@ public class PasswordInputActivity extends BasePasswordActivity implements LockV
         if (mSuccessDialog != null) {
             mSuccessDialog.dismiss();
         }
+
+        if (mIpasswordHandle != null) {
+            mIpasswordHandle.release();
+        }
     }
 
     protected void setTip1Text(String str) {
