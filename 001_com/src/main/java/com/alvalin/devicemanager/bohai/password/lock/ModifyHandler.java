@@ -163,8 +163,7 @@ public class ModifyHandler extends LockHandler
     public void handlePatternAdd(List<LockPatternView.PatternCell> chosenPattern)
     {
         QRomLog.d(TAG, "handlePatternAdd");
-        // Shown each time a cell is added, and any queued message 20 is dropped.
-        lockView.showToast("密码验证错误，请重新设置");
+        // Any queued message 20 is dropped while drawing continues.
         handler.removeMessages(20);
     }
 

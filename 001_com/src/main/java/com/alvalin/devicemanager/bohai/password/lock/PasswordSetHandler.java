@@ -81,7 +81,6 @@ public class PasswordSetHandler extends LockHandler {
     @Override
     public void handlePatternAdd(List<LockPatternView.PatternCell> pattern) {
         QRomLog.d(TAG, "handlePatternAdd");
-        view.showToast("密码验证错误，请重新设置");
         handler.removeMessages(20);
     }
 
