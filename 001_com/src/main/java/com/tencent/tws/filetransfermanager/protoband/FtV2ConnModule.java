@@ -203,6 +203,15 @@ public class FtV2ConnModule {
 		writeExtenderBuffer(FtV2Constant.PRIVATECOMMAND_TYPE, WifiConstantUtils.OVER_FLAG,-1);
 	}
 
+	private void sendOverDataAfterQueued() {
+		SendPipePack sendData = new SendPipePack();
+		sendData.setId(-1);
+		sendData.setType(FtV2Constant.PRIVATECOMMAND_TYPE);
+		sendData.setLength(WifiConstantUtils.OVER_FLAG.length);
+		sendData.setData(WifiConstantUtils.OVER_FLAG);
+		mBlockingDeque.offerLast(sendData);
+	}
+
 	private void sendActiveCloseFlag() {
 		QRomLog.d(TAG, "send the active close flag..............");
 		writeExtenderBuffer(FtV2Constant.PRIVATECOMMAND_TYPE, WifiConstantUtils.ACTIVE_CLOSE_FLAG,-1);
@@ -260,11 +269,15 @@ public class FtV2ConnModule {
 			} else {
 				int prevState = mState;
 				mState = STATE_DISCONNECTING;
-				if (prevState == STATE_CONNECTED && getCloseType() == EnumCoseType.ACTIVE) {
+				if (prevState == STATE_CONNECTED && getCloseType() == EnumCoseType.ACTIVE && mWriteThread != null) {
 					QRomLog.d(TAG, "send the active close flag");
 					sendActiveCloseFlag();
+					// The over flag goes behind the active close flag: the writer sends the flag,
+					// then closes the shared socket, which ends the reader.
+					sendOverDataAfterQueued();
+				} else {
+					stopConnect();
 				}
-				stopConnect();
 			}
 			return hasAction;
 		}
