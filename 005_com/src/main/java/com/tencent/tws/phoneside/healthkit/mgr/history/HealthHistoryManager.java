@@ -1044,11 +1044,11 @@ public class HealthHistoryManager {
 					HealthDBManager.getInstance().updateHeartRateTrackDeliveryStatus(
 							account, client_train_id, -1,
 							1);
+					TwsLog.d(TAG,
+							"reportTrainData success trackid:"
+									+ rsp.getClient_train_id() + " "
+									+ rsp.server_train_id);
 				}
-				TwsLog.d(TAG,
-						"reportTrainData success trackid:"
-								+ rsp.getClient_train_id() + " "
-								+ rsp.server_train_id);
 			} else {
 				TwsLog.d(
 						TAG,
