@@ -182,7 +182,9 @@ public class PedometerFragment extends Fragment implements View.OnClickListener 
 
         setupFinishDays(finishDays);
 
-        HealthHistoryPrefs.getBoolean(HealthKitApplication.appContext, PEDOMETER_FIRST_START, true);
+        boolean isFirstStart = HealthHistoryPrefs.getBoolean(HealthKitApplication.appContext, PEDOMETER_FIRST_START, true);
+        mPedometerChartView.setChartData(mDrawDatas, PedometerChartView.CHART_TYPE.WEEK, isFirstStart, 1);
+        HealthHistoryPrefs.setBoolean(HealthKitApplication.appContext, PEDOMETER_FIRST_START, false);
     }
 
     /**

@@ -16,6 +16,7 @@ import com.calvirio.plugin.core.PluginLauncher;
 import com.qq.taf.jce.JceStruct;
 import com.tencent.running.data.DayHealth;
 import com.tencent.running.utils.GlobelDef;
+import com.tencent.tws.assistant.support.v4.app.TwsFragmentActivity;
 import com.tencent.tws.framework.common.CommandHandler;
 import com.tencent.tws.framework.common.DevMgr;
 import com.tencent.tws.framework.common.LocalDevice;
@@ -30,10 +31,12 @@ import com.tencent.tws.phoneside.healthkit.activity.HealthScoreActivity;
 import com.tencent.tws.phoneside.healthkit.activity.HistorySedentaryActivity;
 import com.tencent.tws.phoneside.healthkit.activity.HistoryStepActivity;
 import com.tencent.tws.phoneside.healthkit.entity.DayHealth2;
+import com.tencent.tws.phoneside.healthkit.entity.DrawPedometerData;
 import com.tencent.tws.phoneside.healthkit.entity.HeartRatePoint;
 import com.tencent.tws.phoneside.healthkit.entity.MonthHealthSummary;
 import com.tencent.tws.phoneside.healthkit.entity.SedentaryOfsleepDataArray;
 import com.tencent.tws.phoneside.healthkit.entity.SedentaryRecord;
+import com.tencent.tws.phoneside.healthkit.fragment.PedometerFragment;
 import com.tencent.tws.phoneside.healthkit.utils.TimeUtils2;
 import com.tencent.tws.phoneside.healthkit.mgr.history.HealthDBManager;
 import com.tencent.tws.phoneside.healthkit.mgr.history.HealthHistoryManager;
@@ -315,5 +318,22 @@ public class HealthKitPluginTest {
 
 		HistoryStepActivity history = Robolectric.buildActivity(HistoryStepActivity.class, launch(HistoryStepActivity.class)).setup().get();
 		awaitText(history.getWindow().getDecorView(), R.id.best_step, "5678");
+	}
+
+	@Test(timeout = 30000)
+	public void pedometerPageChartsTheStoredDay() throws Exception {
+		ArrayList<HealthData> steps = new ArrayList<HealthData>();
+		steps.add(new HealthData("watch1", 1, 3456, System.currentTimeMillis(), 0));
+		watchSends(52, new HealthDataArray(steps));
+		await(() -> HealthDBManager.getInstance().queryTodayHealth(USER));
+
+		TwsFragmentActivity home = Robolectric.buildActivity(TwsFragmentActivity.class).setup().get();
+		PedometerFragment pedometer = new PedometerFragment();
+		home.getFragmentManager().beginTransaction().add(android.R.id.content, pedometer).commitNow();
+		View chart = pedometer.getView().findViewById(R.id.pedometer_chart);
+		await(() -> {
+			ArrayList<DrawPedometerData> drawn = ReflectionHelpers.getField(chart, "mDrawDatas");
+			return drawn != null && drawn.stream().anyMatch(d -> d.getStepValue() == 3456) ? true : null;
+		});
 	}
 }
