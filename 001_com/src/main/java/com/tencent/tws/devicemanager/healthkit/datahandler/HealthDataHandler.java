@@ -321,6 +321,22 @@ public class HealthDataHandler implements ICommandHandler {
 	}
 
 	/**
+	 * 更改给定记录的状态
+	 * @param healthDataArray 已读出的记录
+	 * @param fromStatus 原状态
+	 * @param toStatus 新状态
+	 */
+	public void updateDeliveryStatus(final HealthDataArray healthDataArray, final int fromStatus, final int toStatus) {
+		initUpdateHandler();
+		mWorkerDBHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				HealthIncrementDbManager.getInstance().updateHealthDataDeliveryStatus(healthDataArray, fromStatus, toStatus);
+			}
+		});
+	}
+
+	/**
 	 * 获取未上报到后台的数据
 	 */
 	public HealthDataArray getAllNotSendHealthData(){

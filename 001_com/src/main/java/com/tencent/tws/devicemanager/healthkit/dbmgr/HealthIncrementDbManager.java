@@ -236,6 +236,27 @@ public class HealthIncrementDbManager {
 		}
 	}
 
+	/**
+	 * Moves only the given records from deliveryStatus to toStatus, so records stored after they
+	 * were read keep their status.
+	 */
+	public void updateHealthDataDeliveryStatus(HealthDataArray healthDataArray, int deliveryStatus, int toStatus) {
+		TwsLog.d(TAG, "updateHealthDataDeliveryStatus records toStatus = " + toStatus);
+		try {
+			ContentValues values = new ContentValues();
+			values.put("deliverystatus", toStatus);
+			String whereClause = "timestamp =? AND deviceid=? AND deliverystatus=?";
+			for (HealthData healthData : healthDataArray.getHealthDatas()) {
+				String[] whereArgs = { String.valueOf(healthData.getTimestamp()), healthData.getDeviceid(), String.valueOf(deliveryStatus) };
+				GlobalObj.g_appContext.getContentResolver().update(DBConstant.CONTENT_HEALTH_INCREMENT_URI, values,
+						whereClause, whereArgs);
+			}
+		} catch (Exception e) {
+			TwsLog.d(TAG, "updateHealthDataDeliveryStatus Exception...");
+			e.printStackTrace();
+		}
+	}
+
 	public HealthDataArray getAllNotSendHealthData() {
 		Cursor cursor = null;
 		HealthDataArray healthDataArray = new HealthDataArray();

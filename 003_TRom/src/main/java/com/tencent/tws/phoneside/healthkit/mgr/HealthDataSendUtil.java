@@ -169,10 +169,10 @@ public class HealthDataSendUtil {
           commitReq.add(syncCommitStepSendData(healthDataArray));
 
           commitReqHealthData(commitReq);
-          // Records move from -1 to 0 right after the request call returns, without checking any
-          // result. Keep this after the send so records are only marked once a request was made
-          // for them.
-          HealthDataHandler.getInstance().updateDeliveryStatus(HEALTH_DATA_SEND_STATUS_FRESH, HEALTH_DATA_SEND_STATUS_DEPENDING);
+          // The records sent move from -1 to 0 right after the request call returns, without
+          // checking any result; records stored since the read stay -1. Keep this after the send
+          // so records are only marked once a request was made for them.
+          HealthDataHandler.getInstance().updateDeliveryStatus(healthDataArray, HEALTH_DATA_SEND_STATUS_FRESH, HEALTH_DATA_SEND_STATUS_DEPENDING);
           if (isDebug) {
             TwsLog.d(TAG, "commitAllNotSendHealthData phone send to server time:" + TimeUtils.getTimeDayString(System.currentTimeMillis()));
           }
