@@ -196,6 +196,22 @@ public class HealthDataDbHelper extends SQLiteOpenHelper {
     }
 
     /**
+     * Moves only the given rows, as read, from preStatus to currentStatus, so rows stored or
+     * replaced after they were read keep their status.
+     */
+    public void updateDeliveryStatus(HealthDataArray healthDataArray, int preStatus, int currentStatus) {
+        SQLiteDatabase db = getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put(HealthDataDbHelper.DELIVERYSTATUS, currentStatus);
+        values.put(HealthDataDbHelper.DELIVERHEARTHHISTORY, -1);
+        for (HealthData healthData : healthDataArray.getHealthDatas()) {
+            db.update(HealthDataDbHelper.tableHealth, values, HealthDataDbHelper.TIMESTAMP + " = ? AND " + HealthDataDbHelper.VALUE
+                    + " = ? AND " + DELIVERYSTATUS + " = ?", new String[]{String.valueOf(healthData.getTimestamp()),
+                    String.valueOf(healthData.getValue()), String.valueOf(preStatus)});
+        }
+    }
+
+    /**
      * 查询没有发送送成功的数据
      *
      * @return the undelivered health data

@@ -145,6 +145,15 @@ public class HealthDataHandler2 implements ICommandHandler {
         });
     }
 
+    public void updateDeliveryStatus(final HealthDataArray data, final int originStatus, final int newStatus) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                dataStore.updateDeliveryStatus(data, originStatus, newStatus);
+            }
+        });
+    }
+
     public void addPedometerListener(PedometerListener listener) {
         // A listener is added at most once; duplicates are ignored.
         if (pedometerListeners != null && !pedometerListeners.contains(listener)) {

@@ -211,7 +211,7 @@ public class HealthDataSendUtil2 {
                 commitRequest(commintReqs);
 
                 // 更新库中数据的上报状态
-                HealthDataHandler2.getInstance().updateDeliveryStatus(-1, 0);
+                HealthDataHandler2.getInstance().updateDeliveryStatus(data, -1, 0);
                 if (debugLog) {
                     TwsLog.d(TAG, "healthsend2weixin phone send to server time:" + TimeUtils2.formatTimestamp(System.currentTimeMillis()));
                 }
