@@ -520,12 +520,11 @@ public class HealthScoreData {
             int daysToToday = 0;
             for (DaySedentary sedentary : listDaySedentary) {
                 if (sedentary.getSedentaryDuraion() > 0) {
-                    validDaysForSedentary++;
                     total_sedentary += sedentary.getSedentaryDuraion();
                 }
 
-                // This counter is also raised by one for each non-zero day above, so it ends as a
-                // mix of count and span. The cap further down keeps it at 7 at most.
+                // As for steps, the divisor is the span back to the oldest record within the
+                // 7-day window, whatever the order of the records.
                 daysToToday = TimeUtils.getDaysBetweenTwoDays(TimeUtils.getCurrentTimestamp(), sedentary.getDayTime()) + 1;
                 if (daysToToday > SCORE_TOTAL_DAY) {
                     isNewUserForSedentary = false;
@@ -541,7 +540,6 @@ public class HealthScoreData {
             int daysToToday = 0;
             for (DaySleep daySleep : listDaySleep) {
                 if (daySleep.getSleepDuraion() > 0) {
-                    validDaysForSleep++;
                     total_sleep += daySleep.getSleepDuraion();
                 }
 
