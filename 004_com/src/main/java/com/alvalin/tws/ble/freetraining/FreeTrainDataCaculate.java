@@ -86,7 +86,7 @@ public class FreeTrainDataCaculate {
         if (track != null) {
             commSportData = new CommSportData();
             commSportData.setCalories(track.getCalories());
-            commSportData.setDistance(track.getDuration());
+            commSportData.setDistance(track.getDistance());
             // Seconds to milliseconds: 600 becomes 600000.
             commSportData.setDuration(track.getDuration() * 1000L);
             commSportData.setStep(track.getTotalSteps());
