@@ -47,6 +47,7 @@ import org.msgpack.value.ValueFactory;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -65,7 +66,8 @@ import wupserver.WupServer;
 /**
  * At start the band's medals are synced from the server; a new run, listed under its month in the band's history,
  * earns the next medals, which are committed, open their detail from the medal list (each under its words and
- * distance), and the band's history screen opens the newly-earned screen, which shows the medal with the day it was earned;
+ * distance), and the band's history screen opens the newly-earned screen, which shows the medal with the day it was earned
+ * (also once the screen is recreated);
  * on a phone that writes decimal commas the run earns its medals too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -242,6 +244,27 @@ public class MedalPullerTest {
 		}
 		assertEquals(5.23f, longest.getThreshold(), 0.001f);
 		assertEquals(1, singleRunMedal(5).getIsGet());
+	}
+
+	@Test(timeout = 60000)
+	public void theNewlyEarnedScreenKeepsItsMedalWhenRecreated() throws Exception {
+		server = new WupServer(0, null, null);
+		server.start();
+		System.setProperty(WupTransport.PROP_ADDRESS, server.getAddress());
+		Application app = startOnBand();
+		Medal longest = null;
+		for (Medal m : MedalDBManager.getInstance().queryAllMedalData("10001", "band-1")) {
+			longest = m.getCategory() == 9 ? m : longest;
+		}
+		longest.setThreshold(5.23f);
+		Intent intent = new Intent(app, MedalNewlyGetActivity.class)
+				.putParcelableArrayListExtra("new_medal", new ArrayList<Medal>(Arrays.asList(longest)));
+		ActivityController<MedalNewlyGetActivity> screen = Robolectric.buildActivity(MedalNewlyGetActivity.class, intent).setup();
+		idle();
+		// the screen turns: it is recreated with the fragment the system rebuilds
+		screen.recreate();
+		idle();
+		assertEquals("Longest run\u00A05.23km", ((TextView) screen.get().findViewById(R.id.medal_txt)).getText().toString());
 	}
 
 	private static Value number(long n) {

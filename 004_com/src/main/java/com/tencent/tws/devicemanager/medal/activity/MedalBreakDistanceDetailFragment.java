@@ -78,11 +78,13 @@ public class MedalBreakDistanceDetailFragment extends Fragment {
 
     public MedalBreakDistanceDetailFragment(Medal constellationDetail) {
         this.mMedal = constellationDetail;
+        Bundle args = new Bundle();
+        args.putParcelable("medal", constellationDetail);
+        setArguments(args);
     }
 
     /**
-     * With this constructor mMedal stays null, so initData and updateView return or are skipped,
-     * and onResume never swaps the background.
+     * Used when the fragment is recreated; onCreate takes the medal back from the arguments.
      */
     public MedalBreakDistanceDetailFragment() {
 
@@ -92,6 +94,9 @@ public class MedalBreakDistanceDetailFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (mMedal == null && getArguments() != null) {
+            mMedal = getArguments().getParcelable("medal");
+        }
         mContext         = getActivity();
         // Without this, onCreateOptionsMenu below is never called and the extra menu item does not
         // appear.
