@@ -72,11 +72,13 @@ public class MedalBreakSpeedDetailFragment extends Fragment {
 
     public MedalBreakSpeedDetailFragment(Medal constellationDetail) {
         this.mMedal = constellationDetail;
+        Bundle args = new Bundle();
+        args.putParcelable("medal", constellationDetail);
+        setArguments(args);
     }
 
     /**
-     * With this constructor mMedal stays null, so initData returns early and updateView is
-     * skipped.
+     * Used when the fragment is recreated; onCreate takes the medal back from the arguments.
      */
     public MedalBreakSpeedDetailFragment() {
 
@@ -86,6 +88,9 @@ public class MedalBreakSpeedDetailFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (mMedal == null && getArguments() != null) {
+            mMedal = getArguments().getParcelable("medal");
+        }
         mContext         = getActivity();
         mMedalImageCache = MedalImageCache.getInstance();
         mMedalWidth      = (int) getResources().getDimension(R.dimen.medal_width);

@@ -90,24 +90,30 @@ public class MedalNormalDetailFragment extends Fragment {
     private int mTotalBmpCount;
 
     /**
-     * Android uses this constructor when it recreates the fragment. mMedal is then null, and
-     * initData and onActivityCreated skip all medal work.
+     * Android uses this constructor when it recreates the fragment; onCreate then takes the medal
+     * back from the arguments.
      */
     public MedalNormalDetailFragment() {
 
     };
 
     /**
-     * The medal is held in a field, not in the fragment arguments, so a fragment that the system
-     * recreates has no medal.
+     * The medal is also kept in the fragment arguments, so a fragment that the system recreates
+     * has it again.
      */
     public MedalNormalDetailFragment(Medal medal) {
         mMedal = medal;
+        Bundle args = new Bundle();
+        args.putParcelable("medal", medal);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mMedal == null && getArguments() != null) {
+            mMedal = getArguments().getParcelable("medal");
+        }
         // mContext must be set before initData, which reads resources through it.
         mContext = getActivity();
         mMedalImageCache = MedalImageCache.getInstance();
