@@ -28,6 +28,7 @@ public class WalkServerData {
         local.setiDelRunCount((int) sportCollect.getDel().getCount());
         local.setfDelTotalDistance(sportCollect.getDel().getDistance());
         local.setlDelDuration(sportCollect.getDel().getDuration());
+        local.setiDelTotalCalories((int) sportCollect.getDel().getCalories());
         local.setMaxCalories((int) sportCollect.getMax_calories().getValue());
         local.setMaxDistance(sportCollect.getMax_distance().getValue());
         local.setMaxSpeed(sportCollect.getMax_max_pace().getValue());
