@@ -34,6 +34,7 @@ public class FreeTrainServerData {
         running.setDeviceId(DeviceModelHelper.getInstance().getCurrentDeviceId());
         running.setiDelRunCount((int) collect.getDel().getCount());
         running.setlDelDuration(collect.getDel().getDuration() / 1000L);
+        running.setiDelTotalCalories((int) collect.getDel().getCalories());
         running.setMaxCalories((int) collect.getMax_calories().getValue());
         running.setCounts((int) collect.getTotal().getCount());
         running.setTotalCalories((int) collect.getTotal().getCalories());

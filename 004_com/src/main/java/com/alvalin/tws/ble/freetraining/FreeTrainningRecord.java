@@ -22,8 +22,7 @@ public class FreeTrainningRecord {
     private int maxTime_trackId;
 
     /**
-     * The deleted-run totals default to 0. iDelTotalCalories is not filled by the server
-     * conversion.
+     * The deleted-run totals default to 0.
      */
     protected int iDelRunCount = 0;
     protected long lDelDuration = 0;

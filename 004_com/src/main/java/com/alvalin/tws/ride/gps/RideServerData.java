@@ -41,6 +41,7 @@ public class RideServerData {
         ridingRecord.setiDelRunCount((int) rideCollect.getDel_count());
         ridingRecord.setfDelTotalDistance(rideCollect.getDel_distance());
         ridingRecord.setlDelDuration(rideCollect.getDel_duration());
+        ridingRecord.setiDelTotalCalories((int) rideCollect.getDel_calories());
         ridingRecord.setMaxCalories(rideCollect.getMax_calories());
         ridingRecord.setMaxCaloriesTrackid((int)rideCollect.getMax_calories_track_id());
         ridingRecord.setMaxDistance(rideCollect.getMax_distance().getValue());
@@ -72,6 +73,7 @@ public class RideServerData {
         ridingRecord.setTotalDistance(rideCollect.getTotal_distance());
         ridingRecord.setfDelTotalDistance(rideCollect.getDel_distance());
         ridingRecord.setlDelDuration(rideCollect.getDel_duration());
+        ridingRecord.setiDelTotalCalories((int) rideCollect.getDel_calories());
 
         //last track id
         int lastTrackId=(int) rideCollect.getLast_track_id();
