@@ -88,13 +88,13 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
                 if (isScrollToBottom && !isLoadingMore) {
                     isLoadingMore = true;
                     setSelection(getCount());
-                }
 
-                if (null != mOnRefreshListener) {
-                    mOnRefreshListener.onLoadingData(type);
+                    if (null != mOnRefreshListener) {
+                        mOnRefreshListener.onLoadingData(type);
+                    }
+                    ViewUtils.setGone(vLoading, false);
+                    ViewUtils.setGone(tvNoMoreRecord, true);
                 }
-                ViewUtils.setGone(vLoading, false);
-                ViewUtils.setGone(tvNoMoreRecord, true);
                 break;
             case DATA_OVER:
                 if (null != mOnRefreshListener) {
