@@ -129,10 +129,12 @@ public class ChooseActivity extends MVPBaseActivity implements ChooseView {
 	@Override
 	public void showDevices(ArrayList<String> deviceNames) {
 		this.deviceNames = deviceNames;
-		// With an empty list, only the reload button is shown, and the list and progress views are
-		// left as they are. With a non-empty list, a new adapter replaces the old one.
+		// With an empty list, the reload button is shown and the old rows are dropped, as they no
+		// longer match deviceNames; the progress view is left as it is. With a non-empty list, a
+		// new adapter replaces the old one.
 		if (deviceNames.isEmpty()) {
 			findViewById(R.id.reloadView).setVisibility(View.VISIBLE);
+			listView.setAdapter(null);
 		} else {
 			findViewById(R.id.reloadView).setVisibility(View.GONE);
 			findViewById(R.id.progressView).setVisibility(View.GONE);

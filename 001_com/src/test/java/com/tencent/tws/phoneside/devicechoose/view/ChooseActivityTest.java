@@ -55,4 +55,21 @@ public class ChooseActivityTest {
 		assertEquals("com.tencent.tws.gdevicemanager.action.PAIR", shadowOf(screen).getNextStartedActivity().getAction());
 		assertNotNull(WatchConnection.idleUntil(() -> DevMgr.getInstance().getStatus() == DevMgr.STATUS_CONNECTED ? Boolean.TRUE : null));
 	}
+
+	@Test(timeout = 60000)
+	public void reloadWithoutWatchesDropsTheOldRows() throws Exception {
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		BluetoothDevice watch = adapter.getRemoteDevice("00:11:22:33:44:55");
+		shadowOf(watch).setName("Alvalin W1");
+		shadowOf(adapter).setBondedDevices(new HashSet<BluetoothDevice>(Arrays.asList(watch)));
+		ChooseActivity screen = Robolectric.buildActivity(ChooseActivity.class).setup().get();
+		ListView list = (ListView) screen.findViewById(R.id.choose_list);
+		assertEquals(1, (int) WatchConnection.idleUntil(() -> list.getChildCount() > 0 ? list.getChildCount() : null));
+
+		// the watch is unpaired, then the list is loaded again: no old row is left to tap
+		shadowOf(adapter).setBondedDevices(new HashSet<BluetoothDevice>());
+		screen.findViewById(R.id.reloadView).performClick();
+		WatchConnection.idleUntil(() -> list.getChildCount() == 0 ? Boolean.TRUE : null);
+		assertEquals(0, list.getChildCount());
+	}
 }
