@@ -180,12 +180,13 @@ public class ChooseActivity extends MVPBaseActivity implements ChooseView {
     public void initDevicesList(ArrayList<String> deviceList) {
         this.devices = deviceList;
 
-        // An empty list only shows the reload view. The progress view and any earlier list are
-        // left as they were.
+        // An empty list shows the reload view and drops the rows of any earlier list, which no
+        // longer match devices. The progress view is left as it was.
         if(deviceList.isEmpty()) {
             QRomLog.d(TAG, "deviceList is null");
 
             findViewById(R.id.reloadView).setVisibility(View.VISIBLE);
+            listView.setAdapter(null);
         }else {
             QRomLog.d(TAG, "deviceList is : " + deviceList.size());
 

@@ -3,6 +3,7 @@ package com.alvalin.devicemanager.common.devicechoose.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.tencent.tws.framework.common.WatchConnection;
@@ -32,10 +33,15 @@ public class ChooseActivityTest {
 	public TemporaryFolder dir = new TemporaryFolder();
 	private WupServer server;
 
+	private WupServer other;
+
 	@After
 	public void stopServer() {
 		System.clearProperty(WupTransport.PROP_ADDRESS);
 		server.stop();
+		if (other != null) {
+			other.stop();
+		}
 	}
 
 	@Test(timeout = 30000)
@@ -52,5 +58,28 @@ public class ChooseActivityTest {
 		assertNotNull(WatchConnection.idleUntil(() -> list.getAdapter()));
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("ALVALIN_HYPE_1", list.getAdapter().getItem(0));
+	}
+
+	@Test(timeout = 60000)
+	public void reloadWithNoModelDropsTheOldRows() throws Exception {
+		File entries = dir.newFile("entries.properties");
+		Files.write(entries.toPath(), "devicepair.1.sDeviceName=ALVALIN_HYPE_1\n".getBytes("UTF-8"));
+		server = new WupServer(0, null, entries);
+		server.start();
+		System.setProperty(WupTransport.PROP_ADDRESS, server.getAddress());
+		GlobalObj.g_appContext = RuntimeEnvironment.getApplication();
+		ChooseActivity screen = Robolectric.buildActivity(ChooseActivity.class).setup().get();
+		final ListView list = (ListView) screen.findViewById(R.id.choose_list);
+		assertNotNull(WatchConnection.idleUntil(() -> list.getChildCount() > 0 ? list : null));
+
+		// the back end now offers no model; the list is loaded again: no old row is left to tap
+		other = new WupServer(0, null, dir.newFile("none.properties"));
+		other.start();
+		System.setProperty(WupTransport.PROP_ADDRESS, other.getAddress());
+		final View reload = screen.findViewById(R.id.reloadView);
+		reload.performClick();
+		assertNotNull(WatchConnection.idleUntil(() -> reload.getVisibility() == View.VISIBLE ? reload : null));
+		WatchConnection.idleUntil(() -> list.getChildCount() == 0 ? list : null);
+		assertEquals(0, list.getChildCount());
 	}
 }
