@@ -102,10 +102,14 @@ public class ProxyBinder extends Binder implements IInterface{
                         try {
                             // The lock is registered under the call id before waiting, so the
                             // reply handler can find it.
+                            boolean replied;
                             synchronized (lockMap) {
                                 lockMap.put(Long.valueOf(callId), lock);
+                                replied = rpcPack != null && rpcPack.getCallId() == callId;
                             }
-                            if (timeOut == -1) {
+                            if (replied) {
+                                // the reply came before the lock was registered: no wait
+                            } else if (timeOut == -1) {
                                 lock.wait();
                             } else {
                                 lock.wait(timeOut);

@@ -11,6 +11,7 @@ import android.content.ServiceConnection;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.DeadObjectException;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Parcel;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
 
 /** RPC v1 over the watch pipe (cmd 90 the call, 91 its answer). */
@@ -104,6 +106,45 @@ public class ProxyBinderTest {
 		RpcString ret = new RpcString();
 		ret.readFrom(new JceInputStream(pack.classBuffer));
 		assertEquals("com.example.watchapp/com.example.WEATHER/getCity", ret.rpc);
+	}
+
+	/** A call with no time limit whose answer is handled before the calling thread waits for it still gets it. */
+	@Test(timeout = 60000)
+	public void answerHandledBeforeTheCallWaitsIsReturned() throws Exception {
+		HypeWatch watch = connect();
+		watch.answer(90, 91, request -> new RpcPack(request.msgId, RpcString.class.getName(), new RpcString("city").toByteArray(), 0,
+				RpcConstant.RESULT_SUCCESS));
+		final IBinder binder = new ProxyBinder();
+		final Object lock = new Object();
+		FutureTask<Bundle> call = new FutureTask<>(() -> {
+			// the calling thread's lock is held below until the answer has been handled
+			ProxyBinder.locks.set(lock);
+			Parcel data = Parcel.obtain();
+			Parcel reply = Parcel.obtain();
+			data.writeInterfaceToken("com.tencent.tws.pipe.manager.PipeMgrService");
+			data.writeInt(0);
+			data.writeLong(-1L);
+			Bundle request = new Bundle();
+			request.putSerializable("key_remoteInfo", new RemoteInfo("com.example.watchapp", "com.example.WEATHER", new MethodInfo("getCity", null, null)));
+			request.writeToParcel(data, 0);
+			binder.transact(ProxyBinder.FIRST_CODE, data, reply, 0);
+			reply.readException();
+			assertEquals(1, reply.readInt());
+			return Bundle.CREATOR.createFromParcel(reply);
+		});
+		Thread caller = new Thread(call);
+		caller.setDaemon(true);
+		synchronized (lock) {
+			caller.start();
+			assertNotNull(WatchConnection.idleUntil(() -> ProxyBinder.rpcPack));
+			final CountDownLatch handled = new CountDownLatch(1);
+			new Handler(DevMgr.getInstance().getConnectStatusHandlerThread().getLooper()).post(handled::countDown);
+			handled.await();
+		}
+		Bundle result = WatchConnection.idleUntil(() -> call.isDone() ? call.get() : null);
+
+		assertNotNull(result);
+		assertEquals(RpcConstant.RESULT_SUCCESS, ((RpcPack) result.getSerializable("result")).result);
 	}
 
 	/** The watch calls a service the phone does not have: the phone answers the call id with the bind error. */
