@@ -367,10 +367,11 @@ public class DiscoveryHelper {
 					try {
 						((BluetoothLeScanner) scanner).startScan(null,
 								scanSettings, (ScanCallback) mScanCallback);
-						startListenScan();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+					// Also when the scan could not start, so a connection or a failure follows.
+					startListenScan();
 					QRomLog.d(TAG, "Scanning started");
 					result = true;
 				}
