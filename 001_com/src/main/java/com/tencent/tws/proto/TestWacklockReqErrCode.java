@@ -11,6 +11,11 @@ public final class TestWacklockReqErrCode implements Serializable
 	 */
 	public static final int _SUC = 0;
 	public static final int _FAIL = 1;
+	/**
+	 * Length 2 equals the number of constants. Declared before them, since each constructor writes
+	 * into it and static fields initialize in source order.
+	 */
+	private static TestWacklockReqErrCode[] __values = new TestWacklockReqErrCode[2];
 
 	public static final TestWacklockReqErrCode SUC = new TestWacklockReqErrCode(0, 0, "SUC");
 	public static final TestWacklockReqErrCode FAIL = new TestWacklockReqErrCode(1, 1, "FAIL");
@@ -60,8 +65,4 @@ public final class TestWacklockReqErrCode implements Serializable
 	// Field names are part of the serialized form
 	private String __T = new String();
 	private int __value;
-	/**
-	 * Length 2 equals the number of constants.
-	 */
-	private static TestWacklockReqErrCode[] __values = new TestWacklockReqErrCode[2];
 }
