@@ -10,6 +10,12 @@ public final class TestNotifyWatchSendMsgErrCode implements Serializable
 {
 	public static final int _SUC = 0;
 	public static final int _FAIL_WITH_ANOTHER_TASK_IS_RUNNING = 1;
+	/**
+	 * Length 2 equals the number of constants; adding one means raising it, since each constructor
+	 * writes its own index slot. Declared before the constants, as static fields initialize in
+	 * source order.
+	 */
+	private static TestNotifyWatchSendMsgErrCode[] __values = new TestNotifyWatchSendMsgErrCode[2];
 
 	public static final TestNotifyWatchSendMsgErrCode SUC = new TestNotifyWatchSendMsgErrCode(0, 0, "SUC");
 	public static final TestNotifyWatchSendMsgErrCode FAIL_WITH_ANOTHER_TASK_IS_RUNNING = new TestNotifyWatchSendMsgErrCode(1, 1, "FAIL_WITH_ANOTHER_TASK_IS_RUNNING");
@@ -59,9 +65,4 @@ public final class TestNotifyWatchSendMsgErrCode implements Serializable
 	// Field names are part of the serialized form
 	private String __T = new String();
 	private int __value;
-	/**
-	 * Length 2 equals the number of constants; adding one means raising it, since each constructor
-	 * writes its own index slot.
-	 */
-	private static TestNotifyWatchSendMsgErrCode[] __values = new TestNotifyWatchSendMsgErrCode[2];
 }
