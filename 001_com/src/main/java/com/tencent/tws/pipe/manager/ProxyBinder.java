@@ -117,18 +117,22 @@ public class ProxyBinder extends Binder implements IInterface{
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
+                        // A late reply to this call must not wake the thread's next call.
+                        synchronized (lockMap) {
+                            lockMap.remove(Long.valueOf(callId));
+                        }
                     }
                 }
                 // Reply layout: the no-exception header, then int 0 for one-way calls. Two-way
-                // calls get int 1, then a Bundle with "result", but only if a reply pack is
-                // present.
+                // calls get int 1, then a Bundle with "result", but only if the reply pack of
+                // this call is present.
                 reply.writeNoException();
                 QRomLog.d(TAG,"onTransact after writeNoException");
 
                 if (!isOneWay) {
                     reply.writeInt(1);
                     Bundle bundle = new Bundle();
-                    if(rpcPack!=null) {
+                    if(rpcPack!=null && rpcPack.getCallId() == callId) {
                         PipeServcieMgr.putObject(bundle, "result", rpcPack);
                         bundle.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     }

@@ -119,18 +119,7 @@ public class ProxyBinderTest {
 		FutureTask<Bundle> call = new FutureTask<>(() -> {
 			// the calling thread's lock is held below until the answer has been handled
 			ProxyBinder.locks.set(lock);
-			Parcel data = Parcel.obtain();
-			Parcel reply = Parcel.obtain();
-			data.writeInterfaceToken("com.tencent.tws.pipe.manager.PipeMgrService");
-			data.writeInt(0);
-			data.writeLong(-1L);
-			Bundle request = new Bundle();
-			request.putSerializable("key_remoteInfo", new RemoteInfo("com.example.watchapp", "com.example.WEATHER", new MethodInfo("getCity", null, null)));
-			request.writeToParcel(data, 0);
-			binder.transact(ProxyBinder.FIRST_CODE, data, reply, 0);
-			reply.readException();
-			assertEquals(1, reply.readInt());
-			return Bundle.CREATOR.createFromParcel(reply);
+			return call(binder, -1L, "getCity");
 		});
 		Thread caller = new Thread(call);
 		caller.setDaemon(true);
@@ -145,6 +134,52 @@ public class ProxyBinderTest {
 
 		assertNotNull(result);
 		assertEquals(RpcConstant.RESULT_SUCCESS, ((RpcPack) result.getSerializable("result")).result);
+	}
+
+	/** The answer to a call that timed out comes during the thread's next call: that call still gets its own answer. */
+	@Test(timeout = 60000)
+	public void lateAnswerIsNotTheNextCallsAnswer() throws Exception {
+		HypeWatch watch = connect();
+		watch.answer(90, 91, request -> {
+			RemoteInfo info = new RemoteInfo();
+			info.readFrom(request.body());
+			if ("first".equals(info.methodInfo.methodName)) {
+				try {
+					Thread.sleep(1500);
+				} catch (InterruptedException e) {
+					throw new RuntimeException(e);
+				}
+			}
+			return new RpcPack(request.msgId, RpcString.class.getName(), new RpcString(info.methodInfo.methodName).toByteArray(), 0,
+					RpcConstant.RESULT_SUCCESS);
+		});
+		final IBinder binder = new ProxyBinder();
+		FutureTask<Bundle> calls = new FutureTask<>(() -> {
+			call(binder, 300L, "first");
+			return call(binder, 10000L, "second");
+		});
+		new Thread(calls).start();
+		Bundle result = WatchConnection.idleUntil(() -> calls.isDone() ? calls.get() : null);
+
+		RpcString ret = new RpcString();
+		ret.readFrom(new JceInputStream(((RpcPack) result.getSerializable("result")).classBuffer));
+		assertEquals("second", ret.rpc);
+	}
+
+	/** A two-way call of the method on the binder with this timeout; the reply's bundle. */
+	private static Bundle call(IBinder binder, long timeOut, String method) throws Exception {
+		Parcel data = Parcel.obtain();
+		Parcel reply = Parcel.obtain();
+		data.writeInterfaceToken("com.tencent.tws.pipe.manager.PipeMgrService");
+		data.writeInt(0);
+		data.writeLong(timeOut);
+		Bundle request = new Bundle();
+		request.putSerializable("key_remoteInfo", new RemoteInfo("com.example.watchapp", "com.example.WEATHER", new MethodInfo(method, null, null)));
+		request.writeToParcel(data, 0);
+		binder.transact(ProxyBinder.FIRST_CODE, data, reply, 0);
+		reply.readException();
+		assertEquals(1, reply.readInt());
+		return Bundle.CREATOR.createFromParcel(reply);
 	}
 
 	/** The watch calls a service the phone does not have: the phone answers the call id with the bind error. */
