@@ -25,6 +25,7 @@ import com.tencent.tws.pipe.manager.Rpc.RemoteInfo;
 import com.tencent.tws.pipe.manager.Rpc.RpcError;
 import com.tencent.tws.pipe.manager.Rpc.RpcPack;
 import com.tencent.tws.pipe.manager.RpcModel.RpcString;
+import com.tencent.tws.util.SeqGeneratorUtils;
 
 import devicestandin.HypeWatch;
 
@@ -51,6 +52,8 @@ public class ProxyBinderTest {
 	public static HypeWatch connect() throws Exception {
 		WatchConnection.signIn();
 		HypeWatch watch = WatchConnection.connect(new HypeWatch());
+		// the phone's initer gives request ids their range (HypePlatformIniter); unset, every id is 0
+		SeqGeneratorUtils.getInstance().setRange(0, 0x0FFFFFFFFFFFFFFFL);
 		MsgDispatcher.getInstance().release();
 		MsgDispatcher.getInstance().prepareToRecvMsg(FrameworkMsgConfig.getMsgObservers(), FrameworkMsgConfig.getMsgObserverTypes(),
 				DevMgr.getInstance().getConnectStatusHandlerThread());
