@@ -46,15 +46,7 @@ public class ChooseActivityTest {
 
 	@Test(timeout = 30000)
 	public void listsOfferedModelsWithAConfig() throws Exception {
-		File entries = dir.newFile("entries.properties");
-		Files.write(entries.toPath(), "devicepair.1.sDeviceName=ALVALIN_HYPE_1\ndevicepair.2.sDeviceName=UNKNOWN_MODEL\n".getBytes("UTF-8"));
-		server = new WupServer(0, null, entries);
-		server.start();
-		System.setProperty(WupTransport.PROP_ADDRESS, server.getAddress());
-		GlobalObj.g_appContext = RuntimeEnvironment.getApplication();
-
-		ChooseActivity screen = Robolectric.buildActivity(ChooseActivity.class).setup().get();
-		final ListView list = (ListView) screen.findViewById(R.id.choose_list);
+		final ListView list = open("devicepair.1.sDeviceName=ALVALIN_HYPE_1\ndevicepair.2.sDeviceName=UNKNOWN_MODEL\n");
 		assertNotNull(WatchConnection.idleUntil(() -> list.getAdapter()));
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("ALVALIN_HYPE_1", list.getAdapter().getItem(0));
@@ -62,24 +54,29 @@ public class ChooseActivityTest {
 
 	@Test(timeout = 60000)
 	public void reloadWithNoModelDropsTheOldRows() throws Exception {
-		File entries = dir.newFile("entries.properties");
-		Files.write(entries.toPath(), "devicepair.1.sDeviceName=ALVALIN_HYPE_1\n".getBytes("UTF-8"));
-		server = new WupServer(0, null, entries);
-		server.start();
-		System.setProperty(WupTransport.PROP_ADDRESS, server.getAddress());
-		GlobalObj.g_appContext = RuntimeEnvironment.getApplication();
-		ChooseActivity screen = Robolectric.buildActivity(ChooseActivity.class).setup().get();
-		final ListView list = (ListView) screen.findViewById(R.id.choose_list);
+		final ListView list = open("devicepair.1.sDeviceName=ALVALIN_HYPE_1\n");
 		assertNotNull(WatchConnection.idleUntil(() -> list.getChildCount() > 0 ? list : null));
 
 		// the back end now offers no model; the list is loaded again: no old row is left to tap
 		other = new WupServer(0, null, dir.newFile("none.properties"));
 		other.start();
 		System.setProperty(WupTransport.PROP_ADDRESS, other.getAddress());
-		final View reload = screen.findViewById(R.id.reloadView);
+		final View reload = list.getRootView().findViewById(R.id.reloadView);
 		reload.performClick();
 		assertNotNull(WatchConnection.idleUntil(() -> reload.getVisibility() == View.VISIBLE ? reload : null));
 		WatchConnection.idleUntil(() -> list.getChildCount() == 0 ? list : null);
 		assertEquals(0, list.getChildCount());
+	}
+
+	/** The back end offers the models of these entries; the model choice screen opened from the start; its list. */
+	private ListView open(String entriesText) throws Exception {
+		File entries = dir.newFile("entries.properties");
+		Files.write(entries.toPath(), entriesText.getBytes("UTF-8"));
+		server = new WupServer(0, null, entries);
+		server.start();
+		System.setProperty(WupTransport.PROP_ADDRESS, server.getAddress());
+		GlobalObj.g_appContext = RuntimeEnvironment.getApplication();
+		ChooseActivity screen = Robolectric.buildActivity(ChooseActivity.class).setup().get();
+		return (ListView) screen.findViewById(R.id.choose_list);
 	}
 }
