@@ -37,9 +37,13 @@ public class WifiApAdmin {
 		public void run() {
 			QRomLog.v(TAG, "mBuildTimeout");
 
-			if (mReceiver != null) {
-				mContext.unregisterReceiver(mReceiver);
-				mReceiver = null;
+			// The receiver and closeWifiAp may run on other threads at the same time; only one
+			// of them unregisters it.
+			synchronized (WifiApAdmin.this) {
+				if (mReceiver != null) {
+					mContext.unregisterReceiver(mReceiver);
+					mReceiver = null;
+				}
 			}
 
 			if (mListener != null) {
@@ -87,9 +91,11 @@ public class WifiApAdmin {
 				WifiConfiguration wifiConfig = getWifiApConfiguration(mWifiManager);
 				if (wifiConfig != null) {
 					if (wifiConfig.SSID.equals(mBuildSsid)) {
-						if (mReceiver != null) {
-							mContext.unregisterReceiver(mReceiver);
-							mReceiver = null;
+						synchronized (WifiApAdmin.this) {
+							if (mReceiver != null) {
+								mContext.unregisterReceiver(mReceiver);
+								mReceiver = null;
+							}
 						}
 
 						mHandler.removeCallbacks(mBuildTimeout);
@@ -194,9 +200,11 @@ public class WifiApAdmin {
 
 		mHandler.removeCallbacks(mBuildTimeout);
 
-		if (mReceiver != null) {
-			mContext.unregisterReceiver(mReceiver);
-			mReceiver = null;
+		synchronized (this) {
+			if (mReceiver != null) {
+				mContext.unregisterReceiver(mReceiver);
+				mReceiver = null;
+			}
 		}
 
 		if (mListener != null) {
