@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 /**
  * Builds dynamic proxies for a client interface. Each method call on a proxy stores a Methodinfo
- * on the shared remoteInfo and returns an unsent Call, not the remote result.
+ * on its own copy of the shared remoteInfo and returns an unsent Call, not the remote result.
  */
 public class BpBindProxyWrapper
 {
@@ -69,12 +69,14 @@ public class BpBindProxyWrapper
             BpBindProxyWrapper.binderSeqCache.put(key, model);
           }
           Methodinfo methodInfo = createMethodInfo(model, args);
-          // Every Call this proxy returns holds this same remoteInfo object.
-          remoteInfo.setSMethodinfo(methodInfo);
+          // Every Call this proxy returns holds its own copy of remoteInfo, so a later call does
+          // not change the method it sends.
+          RemoteInfo callInfo = (RemoteInfo)remoteInfo.clone();
+          callInfo.setSMethodinfo(methodInfo);
           // sMethodMD5 carries the plain method name here, not a digest.
           methodInfo.setSMethodMD5(method.getName());
           // Nothing is sent yet; the caller must run execute or enqueue on the returned call.
-          return new BinderCall(binder, remoteInfo, method, api);
+          return new BinderCall(binder, callInfo, method, api);
         }
         
         private Methodinfo createMethodInfo(BinderSeqModel model, Object[] args)
@@ -158,8 +160,9 @@ public class BpBindProxyWrapper
             BpBindProxyWrapper.binderSeqCache.put(key, model);
           }
           Methodinfo methodInfo = createMethodInfo(model, args);
-          remoteInfo.setSMethodinfo(methodInfo);
-          return new ProviderCall(resolver, remoteInfo, method, api);
+          RemoteInfo callInfo = (RemoteInfo)remoteInfo.clone();
+          callInfo.setSMethodinfo(methodInfo);
+          return new ProviderCall(resolver, callInfo, method, api);
         }
         
         private Methodinfo createMethodInfo(BinderSeqModel model, Object[] args)
