@@ -30,6 +30,11 @@ public class ProxyBinder extends Binder implements IInterface{
      */
     public static ThreadLocal<Object> locks = new ThreadLocal();
     public static LongSparseArray<Object> lockMap = new LongSparseArray();
+    /**
+     * Replies by call id to calls registered in lockMap; a reply that finds no call registered
+     * for its id is kept in rpcPack.
+     */
+    public static LongSparseArray<RpcPack> rpcPacks = new LongSparseArray();
     public static RpcPack rpcPack=null;
     public ProxyBinder(){
         this.attachInterface(this,DESCRIPTOR);
@@ -132,15 +137,24 @@ public class ProxyBinder extends Binder implements IInterface{
                 if (!isOneWay) {
                     reply.writeInt(1);
                     Bundle bundle = new Bundle();
-                    if(rpcPack!=null && rpcPack.getCallId() == callId) {
-                        PipeServcieMgr.putObject(bundle, "result", rpcPack);
+                    RpcPack pack;
+                    synchronized (lockMap) {
+                        pack = rpcPacks.get(callId, rpcPack);
+                        rpcPacks.remove(callId);
+                    }
+                    if(pack!=null && pack.getCallId() == callId) {
+                        PipeServcieMgr.putObject(bundle, "result", pack);
                         bundle.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     }
                 } else {
                     reply.writeInt(0);
                 }
-                // Cleared so a later call does not pick up this reply.
-                rpcPack =null;
+                // Cleared so a later call does not pick up this reply; another call's is kept.
+                synchronized (lockMap) {
+                    if (rpcPack != null && rpcPack.getCallId() == callId) {
+                        rpcPack =null;
+                    }
+                }
                 return true;
 
             default:

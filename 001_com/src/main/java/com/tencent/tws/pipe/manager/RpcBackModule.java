@@ -18,14 +18,18 @@ public class RpcBackModule implements ICommandHandler{
             case 91:
                 RpcPack rpcPack = new RpcPack();
                 rpcPack.readFrom(msg.getInputStream());
-                // The pack is stored before the notify, so the woken thread finds it. If no lock
-                // is registered for the call id, nobody is woken.
-                ProxyBinder.rpcPack =rpcPack;
+                // The pack is stored before the notify, so the woken thread finds it: under its
+                // call id if a lock is registered for it, else in rpcPack, and nobody is woken.
                 long callID =rpcPack.getCallId();
                 QRomLog.d(TAG,"doCommand:"+callID);
                 Object lock;
                 synchronized (ProxyBinder.lockMap) {
                     lock = ProxyBinder.lockMap.get(Long.valueOf(callID));
+                    if (lock != null) {
+                        ProxyBinder.rpcPacks.put(callID, rpcPack);
+                    } else {
+                        ProxyBinder.rpcPack =rpcPack;
+                    }
                 }
                 if(lock!=null){
                     synchronized (lock) {

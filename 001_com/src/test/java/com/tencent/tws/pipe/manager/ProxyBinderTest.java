@@ -139,6 +139,45 @@ public class ProxyBinderTest {
 		assertEquals(RpcConstant.RESULT_SUCCESS, ((RpcPack) result.getSerializable("result")).result);
 	}
 
+	/** Another thread's call comes and goes while a call's answer waits for it: each call still gets its own answer. */
+	@Test(timeout = 60000)
+	public void answerWaitingForItsCallOutlastsAnotherThreadsCall() throws Exception {
+		HypeWatch watch = connect();
+		watch.answer(90, 91, request -> {
+			RemoteInfo info = new RemoteInfo();
+			info.readFrom(request.body());
+			if ("second".equals(info.methodInfo.methodName)) {
+				try {
+					Thread.sleep(300);
+				} catch (InterruptedException e) {
+					throw new RuntimeException(e);
+				}
+			}
+			return new RpcPack(request.msgId, RpcString.class.getName(), new RpcString(info.methodInfo.methodName).toByteArray(), 0,
+					RpcConstant.RESULT_SUCCESS);
+		});
+		final IBinder binder = new ProxyBinder();
+		final Object lock = new Object();
+		FutureTask<Bundle> first = new FutureTask<>(() -> {
+			ProxyBinder.locks.set(lock);
+			return call(binder, 2000L, "first");
+		});
+		FutureTask<Bundle> second = new FutureTask<>(() -> call(binder, 10000L, "second"));
+		Thread caller = new Thread(first);
+		caller.setDaemon(true);
+		synchronized (lock) {
+			caller.start();
+			assertNotNull(WatchConnection.idleUntil(() -> ProxyBinder.rpcPack));
+			new Thread(second).start();
+			assertNotNull(WatchConnection.idleUntil(() -> second.isDone() ? second.get() : null));
+		}
+		Bundle result = WatchConnection.idleUntil(() -> first.isDone() ? first.get() : null);
+
+		RpcString ret = new RpcString();
+		ret.readFrom(new JceInputStream(((RpcPack) result.getSerializable("result")).classBuffer));
+		assertEquals("first", ret.rpc);
+	}
+
 	/** The answer to a call that timed out comes during the thread's next call: that call still gets its own answer. */
 	@Test(timeout = 60000)
 	public void lateAnswerIsNotTheNextCallsAnswer() throws Exception {
