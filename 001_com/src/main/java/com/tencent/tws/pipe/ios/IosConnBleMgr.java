@@ -870,13 +870,12 @@ public class IosConnBleMgr implements Handler.Callback, IiosConnMgr {
 			initPipe();
 		}
 
-		// Observers get the mapped result from handleDeviceConnectLost and also a message 3
-		// carrying the raw reason here. Both need a non-null mBluetoothDevice.
+		// Observers get the mapped result from handleDeviceConnectLost, as IosConnMgr does. It
+		// needs a non-null mBluetoothDevice.
 		@Override
 		public void onConnectLost(BaseHelper helper, int reason) {
 			QRomLog.d(TAG, "onConnectLost reason:" + reason);
 			handleDeviceConnectLost(helper, reason);
-			sendConnectFailCallback(reason);
 		}
 	};
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.tencent.tws.framework.global.GlobalObj;
+import com.tencent.tws.pipe.ios.framework.TargetDevice;
 import com.tencent.tws.pipe.utils.MessageConstant;
 
 import java.util.Arrays;
@@ -53,5 +54,40 @@ public class IosConnBleMgrTest {
 		ShadowLooper.idleMainLooper();
 
 		assertEquals(Arrays.asList(MessageConstant.MESSAGE_DEVICE_CONNECTED), heard);
+	}
+
+	/** The link drops (GATT disconnected, reason 13): observers hear the loss once, and no connect failure. */
+	@Test(timeout = 20000)
+	public void observersHearALinkDropAsALoss() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		GlobalObj.g_appContext = app;
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(adapter).setEnabled(true);
+		final List<Integer> heard = new CopyOnWriteArrayList<Integer>();
+		IosConnBleMgr manager = IosConnBleMgr.getInstance();
+		manager.registerConnectionObserver(new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				heard.add(msg.what);
+			}
+		});
+		// the watch chosen as the BLE target, as BDeviceManager does before connecting
+		TargetDevice target = new TargetDevice();
+		target.setDevice(adapter.getRemoteDevice("00:11:22:33:AA:BB"));
+		BleInfoManager.getInstance().setTargetDevice(target);
+		manager.connectDevice(target.getDevice());
+		BleInfoManager.getInstance().getCommandHandler().sendEmptyMessage(IosConstant.CONN_SUCCESS);
+		while (manager.getPipeState() != 3) {
+			Thread.sleep(10);
+		}
+
+		BleInfoManager.getInstance().getCommandHandler().obtainMessage(IosConstant.CONN_LOST, 13, 0).sendToTarget();
+		while (manager.getPipeState() == 3) {
+			Thread.sleep(10);
+		}
+		Thread.sleep(200);
+		ShadowLooper.idleMainLooper();
+
+		assertEquals(Arrays.asList(MessageConstant.MESSAGE_DEVICE_CONNECTED, MessageConstant.MESSAGE_CONNECT_LOST), heard);
 	}
 }
