@@ -518,6 +518,11 @@ public class MfiCommandDataHelper extends BaseHelper implements
                 synchronized (syncStatus) {
                     QRomLog.d(TAG, "listenConnect, getState = " + getState());
                     if (getState() != 0) {
+                        try {
+                            socket.close();
+                        } catch (IOException e) {
+                            QRomLog.d(TAG, "mfi,Could not close unwanted socket", e);
+                        }
                         continue;
                     }
                     setState(1);
