@@ -11,6 +11,11 @@ public final class TestNotifyWatchSendMsgType implements Serializable
 	public static final int _REALTIME = 0;
 	public static final int _NOT_REAL_TIME = 1;
 	public static final int _STOP_SEND = 2;
+	/**
+	 * Length 3 equals the number of constants; a new constant needs a larger array. Declared before
+	 * the constants, as static fields initialize in source order.
+	 */
+	private static TestNotifyWatchSendMsgType[] __values = new TestNotifyWatchSendMsgType[3];
 
 	public static final TestNotifyWatchSendMsgType REALTIME = new TestNotifyWatchSendMsgType(0, 0, "REALTIME");
 	public static final TestNotifyWatchSendMsgType NOT_REAL_TIME = new TestNotifyWatchSendMsgType(1, 1, "NOT_REAL_TIME");
@@ -62,8 +67,4 @@ public final class TestNotifyWatchSendMsgType implements Serializable
 	// Field names are part of the serialized form
 	private String __T = new String();
 	private int __value;
-	/**
-	 * Length 3 equals the number of constants; a new constant needs a larger array.
-	 */
-	private static TestNotifyWatchSendMsgType[] __values = new TestNotifyWatchSendMsgType[3];
 }
