@@ -9,6 +9,11 @@ public final class TestWacklockReqType implements Serializable
 {
 	public static final int _ACQUIRE = 0;
 	public static final int _REALEASE = 1;
+	/**
+	 * Length 2 equals the number of constants. Declared before them, since each constructor writes
+	 * into it and static fields initialize in source order.
+	 */
+	private static TestWacklockReqType[] __values = new TestWacklockReqType[2];
 
 	public static final TestWacklockReqType ACQUIRE = new TestWacklockReqType(0, 0, "ACQUIRE");
 	public static final TestWacklockReqType REALEASE = new TestWacklockReqType(1, 1, "REALEASE");
@@ -58,8 +63,4 @@ public final class TestWacklockReqType implements Serializable
 	// Field names are part of the serialized form
 	private String __T = new String();
 	private int __value;
-	/**
-	 * Length 2 equals the number of constants.
-	 */
-	private static TestWacklockReqType[] __values = new TestWacklockReqType[2];
 }
