@@ -10,6 +10,7 @@ public final class TokenErrCode implements Serializable
 {
 	public static final int _TOKEN_INVALID = 0;
 	public static final int _TOKEN_EXPIRED = 1;
+	private static TokenErrCode[] __values = new TokenErrCode[2];
 
 	public static final TokenErrCode TOKEN_INVALID = new TokenErrCode(0, 0, "TOKEN_INVALID");
 	public static final TokenErrCode TOKEN_EXPIRED = new TokenErrCode(1, 1, "TOKEN_EXPIRED");
@@ -59,5 +60,4 @@ public final class TokenErrCode implements Serializable
 	// Field names are part of the serialized form
 	private String __T = new String();
 	private int __value;
-	private static TokenErrCode[] __values = new TokenErrCode[2];
 }
