@@ -427,8 +427,10 @@ public class NonRealtimeSendMsgTestActivity extends Activity implements View.OnC
 
 	private void releasePhoneWakelock() {
 		// Android's WakeLock throws a RuntimeException if it is released more times than it was
-		// acquired.
-		wakeLock.release();
+		// acquired, so a release with none held is skipped.
+		if (wakeLock.isHeld()) {
+			wakeLock.release();
+		}
 		Toast.makeText(NonRealtimeSendMsgTestActivity.this, "手机释放锁成功", Toast.LENGTH_SHORT).show();;
 	}
 

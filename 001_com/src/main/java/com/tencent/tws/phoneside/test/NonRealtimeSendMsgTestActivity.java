@@ -371,9 +371,11 @@ public class NonRealtimeSendMsgTestActivity extends Activity implements View.OnC
 	
 	
 	private void releasePhoneWakeLock() {
-		// Wake locks are reference counted by default, so each release must match an earlier
-		// acquire.
-		wakeLock.release();
+		// Wake locks are reference counted by default, so each release matches an earlier
+		// acquire; with none held there is nothing to release.
+		if(wakeLock.isHeld()) {
+			wakeLock.release();
+		}
 		Toast.makeText(this, "手机释放锁成功", Toast.LENGTH_SHORT).show();
 	}
 

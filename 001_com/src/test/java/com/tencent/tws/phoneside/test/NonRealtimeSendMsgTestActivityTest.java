@@ -54,4 +54,13 @@ public class NonRealtimeSendMsgTestActivityTest {
 		Activity tokens = Robolectric.buildActivity(AccesstokenActivity.class).setup().get();
 		assertEquals("[]", unnamed(tokens.findViewById(R.id.btn_login_atoken)).toString());
 	}
+
+	@Test
+	public void releasingThePhoneLockBeforeTakingItKeepsTheConsoleOpen() throws Exception {
+		ProgramRun.start();
+		Activity buffer = Robolectric.buildActivity(NonRealtimeSendMsgTestActivity.class).setup().get();
+		buffer.findViewById(R.id.btn_phone_wacklock_release).performClick();
+		Activity copy = Robolectric.buildActivity(com.alvalin.devicemanager.common.test.NonRealtimeSendMsgTestActivity.class).setup().get();
+		copy.findViewById(R.id.btn_phone_wacklock_release).performClick();
+	}
 }
