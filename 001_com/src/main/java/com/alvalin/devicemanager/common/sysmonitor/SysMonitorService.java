@@ -74,7 +74,10 @@ public class SysMonitorService extends Service implements MsgSender.MsgSendCallB
             BundleUtils.getEntries(params, entryMap);
             Log.d(TAG, "checkMonitor entryMap=" + entryMap);
             SysMonCmd sysMonCmd = new SysMonCmd(cmd, entryMap);
-            MsgSender.getInstance().sendCmd(dev, 9082, sysMonCmd, SysMonitorService.this);
+            // A check that was not sent (no device connected, or the command refused) fails at once.
+            if (MsgSender.getInstance().sendCmd(dev, 9082, sysMonCmd, SysMonitorService.this) == -1) {
+                return false;
+            }
             // Blocks the binder thread with no timeout until the receiver handles the 9082 reply,
             // then merges that reply into the caller's params. The finally block resets the flag
             // even on interrupt.

@@ -33,7 +33,7 @@ import java.util.concurrent.FutureTask;
 /**
  * The watch helper's sync-db query: command 9084 to the watch, its 9084 answer routed by the command table back to the caller;
  * the monitor service's check: command 9082, the watch's answer merged into the caller's params.
- * With no watch connected nothing is sent, and the helper's queries return their empty results.
+ * With no watch connected nothing is sent, and the helper's queries return their empty results, the check its failure.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SysMonitorWatchHelperServiceTest {
@@ -81,6 +81,18 @@ public class SysMonitorWatchHelperServiceTest {
 		assertEquals(Boolean.FALSE, WatchConnection.idleUntil(() -> sync.isDone() ? sync.get() : null));
 		assertEquals(Boolean.TRUE, WatchConnection.idleUntil(() -> meminfo.isDone() ? Boolean.TRUE : null));
 		assertNull(meminfo.get());
+	}
+
+	@Test(timeout = 60000)
+	public void checkMonitorWithNoWatchConnectedFailsAtOnce() throws Exception {
+		WatchConnection.disconnect();
+		final ISysMonitorService service = (ISysMonitorService)
+				Robolectric.buildService(SysMonitorService.class).create().get().onBind(new Intent());
+		FutureTask<Boolean> check = new FutureTask<Boolean>(() -> service.checkMonitor(3, new Bundle()));
+		Thread thread = new Thread(check);
+		thread.setDaemon(true);
+		thread.start();
+		assertEquals(Boolean.FALSE, WatchConnection.idleUntil(() -> check.isDone() ? check.get() : null));
 	}
 
 	@Test(timeout = 60000)
