@@ -1,6 +1,7 @@
 package com.alvalin.devicemanager.common.ota;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +40,8 @@ import wupserver.WupServer;
 
 /**
  * From the program's start, the watch home's plug-in check goes through the bound upgrade service to the back end, and the newer
- * plug-in it answers is downloaded; a later check's plug-in is downloaded after the first download has ended.
+ * plug-in it answers is downloaded; a later check's plug-in is downloaded after the first download has ended, and after one
+ * too large for the free storage, which is not downloaded.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -62,20 +64,7 @@ public class PluginUpgradeProcessorTest {
 		Files.write(new File(dir.getRoot(), "twssports.apk").toPath(), new byte[] {1, 2, 3});
 		Files.write(new File(dir.getRoot(), "twscalendar.apk").toPath(), new byte[] {4, 5, 6, 7});
 		// a sports plug-in newer than the installed one (its check reports VN=132181123)
-		File entries = dir.newFile("entries.properties");
-		Files.write(entries.toPath(), (SPORTS + ".file=twssports.apk\n" + SPORTS + ".version=132181124\n").getBytes("UTF-8"));
-		server = new WupServer(0, null, entries);
-		server.start();
-		System.setProperty(WupTransport.PROP_ADDRESS, server.getAddress());
-		ProgramStartTest.signedInAndPaired();
-		Application app = ProgramRun.start();
-		// the phone is on Wi-Fi, its storage mounted, with room for downloads
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
-		Robolectric.buildActivity(GoerHomeActivity.class, ProgramStartTest.route(app)).setup();
+		File entries = start(SPORTS + ".file=twssports.apk\n" + SPORTS + ".version=132181124\n", 1000);
 
 		// bound at the start, the processor's check reaches the upgrade service, which asks the back end
 		assertTrue(WatchConnection.idleUntil(() -> PluginUpgradeProcessor.getInstance().checkUpdate(Arrays.asList(SPORTS)) ? true : null));
@@ -98,5 +87,35 @@ public class PluginUpgradeProcessorTest {
 		File calendar = new File(OptUtil.getDownloadDir(), "twscalendar.apk");
 		assertNotNull(WatchConnection.idleUntil(() -> calendar.length() == 4 ? true : null));
 		assertArrayEquals(new byte[] {4, 5, 6, 7}, Files.readAllBytes(calendar.toPath()));
+	}
+
+	@Test(timeout = 60000)
+	public void aPluginTooLargeForTheStorageDoesNotHoldUpTheNext() throws Exception {
+		// one free block (4096 bytes): the sports plug-in does not fit, the calendar one does
+		Files.write(new File(dir.getRoot(), "twssports.apk").toPath(), new byte[5000]);
+		Files.write(new File(dir.getRoot(), "twscalendar.apk").toPath(), new byte[] {4, 5, 6, 7});
+		start(SPORTS + ".file=twssports.apk\n" + SPORTS + ".version=132181124\n" + CALENDAR + ".file=twscalendar.apk\n" + CALENDAR + ".version=999999999\n", 1);
+		assertTrue(WatchConnection.idleUntil(() -> PluginUpgradeProcessor.getInstance().checkUpdate(Arrays.asList(SPORTS, CALENDAR)) ? true : null));
+		File calendar = new File(OptUtil.getDownloadDir(), "twscalendar.apk");
+		assertNotNull(WatchConnection.idleUntil(() -> calendar.length() == 4 ? true : null));
+		assertFalse(new File(OptUtil.getDownloadDir(), "twssports.apk").exists());
+	}
+
+	/** Serves these entries, starts the program signed in and paired on Wi-Fi with this many free storage blocks, and opens the watch home. */
+	private File start(String entryLines, int freeBlocks) throws Exception {
+		File entries = dir.newFile("entries.properties");
+		Files.write(entries.toPath(), entryLines.getBytes("UTF-8"));
+		server = new WupServer(0, null, entries);
+		server.start();
+		System.setProperty(WupTransport.PROP_ADDRESS, server.getAddress());
+		ProgramStartTest.signedInAndPaired();
+		Application app = ProgramRun.start();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, freeBlocks, freeBlocks);
+		Robolectric.buildActivity(GoerHomeActivity.class, ProgramStartTest.route(app)).setup();
+		return entries;
 	}
 }

@@ -135,6 +135,7 @@ public class DownloadTaskManager implements WorkHandler.Callback {
             case MSG_ADD_TASK:
                 addOneDownloadTask((AppFileInfo) msg.obj);
                 return;
+            case MSG_STOP_TASK:
             case MSG_TASK_STATE_CHANGED:
                 handleTaskStateChanged((TaskInfo) msg.obj);
                 return;
@@ -199,7 +200,10 @@ public class DownloadTaskManager implements WorkHandler.Callback {
             long availableSize = fs.getAvailableBlocksLong() * fs.getBlockSizeLong();
             if (taskInfo.getTotalSize() > availableSize) {
                 Toast.makeText(context, context.getString(R.string.store_error_not_enough_space_flash), 0).show();
-                workHandler.obtainMessage(MSG_STOP_TASK, null).sendToTarget();
+                taskInfo.setFinished(true);
+                taskInfo.setErrorCode(1);
+                taskInfo.setStatus(QRomDownloadData.TASK_STATUS_FAILED);
+                workHandler.obtainMessage(MSG_STOP_TASK, taskInfo).sendToTarget();
                 return;
             }
             // Marked as running before the start, so later adds do not launch a second download.
