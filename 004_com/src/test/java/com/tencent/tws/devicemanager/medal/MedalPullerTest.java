@@ -67,7 +67,7 @@ import wupserver.WupServer;
  * At start the band's medals are synced from the server; a new run, listed under its month in the band's history,
  * earns the next medals, which are committed, open their detail from the medal list (each under its words and
  * distance), and the band's history screen opens the newly-earned screen, which shows the medal with the day it was earned
- * (also once the screen is recreated);
+ * (also once the screen is recreated, and saves it then);
  * on a phone that writes decimal commas the run earns its medals too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -246,8 +246,8 @@ public class MedalPullerTest {
 		assertEquals(1, singleRunMedal(5).getIsGet());
 	}
 
-	@Test(timeout = 60000)
-	public void theNewlyEarnedScreenKeepsItsMedalWhenRecreated() throws Exception {
+	/** The newly-earned screen opened on the 5.23 km longest-run medal, once the band's medals are synced. */
+	private ActivityController<MedalNewlyGetActivity> newlyEarnedScreen() throws Exception {
 		server = new WupServer(0, null, null);
 		server.start();
 		System.setProperty(WupTransport.PROP_ADDRESS, server.getAddress());
@@ -261,10 +261,26 @@ public class MedalPullerTest {
 				.putParcelableArrayListExtra("new_medal", new ArrayList<Medal>(Arrays.asList(longest)));
 		ActivityController<MedalNewlyGetActivity> screen = Robolectric.buildActivity(MedalNewlyGetActivity.class, intent).setup();
 		idle();
+		return screen;
+	}
+
+	@Test(timeout = 60000)
+	public void theNewlyEarnedScreenKeepsItsMedalWhenRecreated() throws Exception {
+		ActivityController<MedalNewlyGetActivity> screen = newlyEarnedScreen();
 		// the screen turns: it is recreated with the fragment the system rebuilds
 		screen.recreate();
 		idle();
 		assertEquals("Longest run\u00A05.23km", ((TextView) screen.get().findViewById(R.id.medal_txt)).getText().toString());
+	}
+
+	@Test(timeout = 60000)
+	public void theRecreatedNewlyEarnedScreenSavesTheShownMedal() throws Exception {
+		ActivityController<MedalNewlyGetActivity> screen = newlyEarnedScreen();
+		screen.recreate();
+		idle();
+		screen.get().findViewById(R.id.btn_save2phone).performClick();
+		// the shown medal's picture goes to the gallery
+		assertEquals(1, shadowOf(screen.get().getContentResolver()).getInsertStatements().size());
 	}
 
 	private static Value number(long n) {

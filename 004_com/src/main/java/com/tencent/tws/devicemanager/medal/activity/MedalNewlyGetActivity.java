@@ -177,7 +177,10 @@ public class MedalNewlyGetActivity extends FragmentActivity implements View.OnCl
      */
     private void saveToGallery() {
         int index = mViewPager.getCurrentItem();
-        Fragment f = mAdapter.getItem(index);
+        // The fragment the pager shows; after a recreation it is the one the system restored,
+        // not the new one in mFragments.
+        Fragment f = (Fragment) mAdapter.instantiateItem(mViewPager, index);
+        mAdapter.finishUpdate(mViewPager);
         View view = null;
         
         // Guards against a pager index that is past the end of the medal list.
