@@ -67,7 +67,7 @@ import wupserver.WupServer;
  * At start the band's medals are synced from the server; a new run, listed under its month in the band's history,
  * earns the next medals, which are committed, open their detail from the medal list (each under its words and
  * distance), and the band's history screen opens the newly-earned screen, which shows the medal with the day it was earned
- * (also once the screen is recreated, and saves it then);
+ * (also once the screen is recreated, and saves it then, and the medals of a new intent in their place);
  * on a phone that writes decimal commas the run earns its medals too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -281,6 +281,15 @@ public class MedalPullerTest {
 		screen.get().findViewById(R.id.btn_save2phone).performClick();
 		// the shown medal's picture goes to the gallery
 		assertEquals(1, shadowOf(screen.get().getContentResolver()).getInsertStatements().size());
+	}
+
+	@Test(timeout = 60000)
+	public void theNewlyEarnedScreenShowsTheMedalsOfANewIntent() throws Exception {
+		ActivityController<MedalNewlyGetActivity> screen = newlyEarnedScreen();
+		screen.newIntent(new Intent(RuntimeEnvironment.getApplication(), MedalNewlyGetActivity.class)
+				.putParcelableArrayListExtra("new_medal", new ArrayList<Medal>(Arrays.asList(singleRunMedal(1)))));
+		idle();
+		assertEquals("Medal single distance\u00A01.0km", ((TextView) screen.get().findViewById(R.id.medal_txt)).getText().toString());
 	}
 
 	private static Value number(long n) {

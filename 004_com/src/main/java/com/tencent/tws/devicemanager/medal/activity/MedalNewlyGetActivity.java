@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -152,7 +153,15 @@ public class MedalNewlyGetActivity extends FragmentActivity implements View.OnCl
         if (null != intentContent) {
             mNewlyMedalList = intentContent.getParcelableArrayListExtra("new_medal");
             mFrom = intentContent.getIntExtra("from", 0);
+            // The old pages leave the fragment manager, else the pager would find and show them
+            // again under their positions; a new adapter then holds the new pages.
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                transaction.remove(fragment);
+            }
+            transaction.commitNow();
             initData();
+            initView();
         }
     }
 
