@@ -48,6 +48,7 @@ import com.tencent.running.utils.JSONUtils;
 import com.tencent.tws.util.NetworkUitls;
 import com.tencent.running.utils.ScreenShotImage;
 import com.tencent.tws.util.StringUtils;
+import com.tencent.tws.util.UserInfoUtils;
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -81,6 +82,7 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Locale;
 
@@ -1683,6 +1685,10 @@ public class WayPointActivity extends TwsActivity implements
 						mTrackAvgHeartRate = transfer / num;
 					}
 
+					// The zones are shares of the user's maximum heart rate, 220 less the age in years.
+					Calendar birth = Calendar.getInstance();
+					birth.setTimeInMillis(UserInfoUtils.timeStrToLong(UserInfoUtils.getUserProfile(GlobalObj.g_appContext).getBirthday()));
+					mMaxHeartRate = MAX_HEARTRATE_K_FACTOR - (Calendar.getInstance().get(Calendar.YEAR) - birth.get(Calendar.YEAR));
 					DataCalculate.trackGetHeartRateDuration(datas,
 							mMaxHeartRate, mHeartRateDurationList);
 					TwsLog.e(TAG,
