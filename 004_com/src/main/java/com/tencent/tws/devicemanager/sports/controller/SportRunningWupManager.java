@@ -987,12 +987,13 @@ public class SportRunningWupManager {
     }
 
     /**
-     * Package name and QUA are written onto the object returned by getRomBaseInfo, not onto a
-     * separate copy. When that object is null, the request is built with null.
+     * Package name and QUA are written onto a copy of the object returned by getRomBaseInfo, so
+     * later requests keep this app's own. When that object is null, the request is built with null.
      */
     private CommAppUpgradeReq buildDMCommAppUpgradeReq(String packageName, String qua) {
-        final RomBaseInfo stInfo = getRomBaseInfo();
+        RomBaseInfo stInfo = getRomBaseInfo();
         if (stInfo != null) {
+            stInfo = (RomBaseInfo) stInfo.clone();
             stInfo.setSPackName(packageName);
             stInfo.setSQUA(qua);
         }
