@@ -1078,11 +1078,12 @@ public class SportRunningWupManager {
     }
 
     /**
-     * The ROM id is set on the shared base info before the request is built. Results arrive as 78
-     * with the response, or 79 with errorCode in arg1 and obj.
+     * The ROM id is set on a copy of the shared base info before the request is built, so later
+     * requests keep their own. Results arrive as 78 with the response, or 79 with errorCode in arg1
+     * and obj.
      */
     public void pullMedalImages() {
-        RomBaseInfo stPhoneBaseInfo = getRomBaseInfo();
+        RomBaseInfo stPhoneBaseInfo = (RomBaseInfo) getRomBaseInfo().clone();
         stPhoneBaseInfo.iRomId = 100001L;
         RomAccountInfo info = getRomAccountInfo();
         GetMedalIconListReq getMedalIconListReq = new GetMedalIconListReq(
