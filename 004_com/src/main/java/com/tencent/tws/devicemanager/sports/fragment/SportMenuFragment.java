@@ -754,6 +754,13 @@ public class SportMenuFragment extends Fragment implements IMessageCallback,View
         SportController.getInstance().getDataFromRemote();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mController.unregisterMessageCallback(this);
+        mFitController.unregisterMessageCallback(this);
+    }
+
     private void querySportData() {
         mController.queryLatestSportData(mController.getCurrentUserID());
     }

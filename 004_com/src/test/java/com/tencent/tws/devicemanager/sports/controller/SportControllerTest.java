@@ -79,4 +79,27 @@ public class SportControllerTest {
 		screen.pause().resume();
 		assertEquals("--", WatchConnection.idleUntil(score));
 	}
+
+	@Test(timeout = 60000)
+	public void aClosedSportsTabNoLongerTakesTheControllersAnswers() throws Exception {
+		ProgramStartTest.signedInAndPaired();
+		Application app = ProgramRun.start();
+		TextView closed = sportsTabScore(app);
+		closed.setText("");
+		// the home opened again: its sports tab shows the score the controller answers, the closed one not
+		assertEquals("--", sportsTabScore(app).getText().toString());
+		assertEquals("", closed.getText().toString());
+	}
+
+	/** The home's sports tab once it shows the health score, then the home closed. */
+	private static TextView sportsTabScore(Application app) throws Exception {
+		ActivityController<GoerHomeActivity> screen = Robolectric.buildActivity(GoerHomeActivity.class, ProgramStartTest.route(app)).setup();
+		((ViewGroup) screen.get().findViewById(com.tencent.tws.gdevicemanager.R.id.home_bottom_tab)).getChildAt(1).performClick();
+		TextView score = WatchConnection.idleUntil(() -> {
+			TextView shown = (TextView) screen.get().findViewById(R.id.middle_text_sport_distance);
+			return shown == null || shown.length() == 0 ? null : shown;
+		});
+		screen.pause().stop().destroy();
+		return score;
+	}
 }
