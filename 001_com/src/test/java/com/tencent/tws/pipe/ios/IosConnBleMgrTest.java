@@ -31,18 +31,9 @@ public class IosConnBleMgrTest {
 
 	@Test(timeout = 20000)
 	public void observersHearTheConnectionOnce() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		GlobalObj.g_appContext = app;
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-		shadowOf(adapter).setEnabled(true);
-		final List<Integer> heard = new CopyOnWriteArrayList<Integer>();
-		IosConnBleMgr manager = IosConnBleMgr.getInstance();
-		manager.registerConnectionObserver(new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				heard.add(msg.what);
-			}
-		});
+		List<Integer> heard = new CopyOnWriteArrayList<Integer>();
+		IosConnBleMgr manager = observedManager(heard);
 
 		manager.connectDevice(adapter.getRemoteDevice("00:11:22:33:AA:BB"));
 		// the BLE client module reports the link ready, as it does once the watch answers
@@ -59,18 +50,9 @@ public class IosConnBleMgrTest {
 	/** The link drops (GATT disconnected, reason 13): observers hear the loss once, and no connect failure. */
 	@Test(timeout = 20000)
 	public void observersHearALinkDropAsALoss() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		GlobalObj.g_appContext = app;
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-		shadowOf(adapter).setEnabled(true);
-		final List<Integer> heard = new CopyOnWriteArrayList<Integer>();
-		IosConnBleMgr manager = IosConnBleMgr.getInstance();
-		manager.registerConnectionObserver(new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				heard.add(msg.what);
-			}
-		});
+		List<Integer> heard = new CopyOnWriteArrayList<Integer>();
+		IosConnBleMgr manager = observedManager(heard);
 		// the watch chosen as the BLE target, as BDeviceManager does before connecting
 		TargetDevice target = new TargetDevice();
 		target.setDevice(adapter.getRemoteDevice("00:11:22:33:AA:BB"));
@@ -89,5 +71,20 @@ public class IosConnBleMgrTest {
 		ShadowLooper.idleMainLooper();
 
 		assertEquals(Arrays.asList(MessageConstant.MESSAGE_DEVICE_CONNECTED, MessageConstant.MESSAGE_CONNECT_LOST), heard);
+	}
+
+	/** The manager, with Bluetooth on and an observer that adds each message it hears to heard. */
+	private static IosConnBleMgr observedManager(final List<Integer> heard) {
+		Application app = RuntimeEnvironment.getApplication();
+		GlobalObj.g_appContext = app;
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+		IosConnBleMgr manager = IosConnBleMgr.getInstance();
+		manager.registerConnectionObserver(new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				heard.add(msg.what);
+			}
+		});
+		return manager;
 	}
 }
