@@ -143,19 +143,7 @@ public class ProxyBinderTest {
 	@Test(timeout = 60000)
 	public void answerWaitingForItsCallOutlastsAnotherThreadsCall() throws Exception {
 		HypeWatch watch = connect();
-		watch.answer(90, 91, request -> {
-			RemoteInfo info = new RemoteInfo();
-			info.readFrom(request.body());
-			if ("second".equals(info.methodInfo.methodName)) {
-				try {
-					Thread.sleep(300);
-				} catch (InterruptedException e) {
-					throw new RuntimeException(e);
-				}
-			}
-			return new RpcPack(request.msgId, RpcString.class.getName(), new RpcString(info.methodInfo.methodName).toByteArray(), 0,
-					RpcConstant.RESULT_SUCCESS);
-		});
+		answerWithTheMethodName(watch, "second", 300);
 		final IBinder binder = new ProxyBinder();
 		final Object lock = new Object();
 		FutureTask<Bundle> first = new FutureTask<>(() -> {
@@ -173,28 +161,14 @@ public class ProxyBinderTest {
 		}
 		Bundle result = WatchConnection.idleUntil(() -> first.isDone() ? first.get() : null);
 
-		RpcString ret = new RpcString();
-		ret.readFrom(new JceInputStream(((RpcPack) result.getSerializable("result")).classBuffer));
-		assertEquals("first", ret.rpc);
+		assertEquals("first", answeredMethod(result));
 	}
 
 	/** The answer to a call that timed out comes during the thread's next call: that call still gets its own answer. */
 	@Test(timeout = 60000)
 	public void lateAnswerIsNotTheNextCallsAnswer() throws Exception {
 		HypeWatch watch = connect();
-		watch.answer(90, 91, request -> {
-			RemoteInfo info = new RemoteInfo();
-			info.readFrom(request.body());
-			if ("first".equals(info.methodInfo.methodName)) {
-				try {
-					Thread.sleep(1500);
-				} catch (InterruptedException e) {
-					throw new RuntimeException(e);
-				}
-			}
-			return new RpcPack(request.msgId, RpcString.class.getName(), new RpcString(info.methodInfo.methodName).toByteArray(), 0,
-					RpcConstant.RESULT_SUCCESS);
-		});
+		answerWithTheMethodName(watch, "first", 1500);
 		final IBinder binder = new ProxyBinder();
 		FutureTask<Bundle> calls = new FutureTask<>(() -> {
 			call(binder, 300L, "first");
@@ -203,9 +177,31 @@ public class ProxyBinderTest {
 		new Thread(calls).start();
 		Bundle result = WatchConnection.idleUntil(() -> calls.isDone() ? calls.get() : null);
 
+		assertEquals("second", answeredMethod(result));
+	}
+
+	/** The watch answers each call with its method's name, that of the slow method after a delay. */
+	private static void answerWithTheMethodName(HypeWatch watch, final String slowMethod, final long delay) {
+		watch.answer(90, 91, request -> {
+			RemoteInfo info = new RemoteInfo();
+			info.readFrom(request.body());
+			if (slowMethod.equals(info.methodInfo.methodName)) {
+				try {
+					Thread.sleep(delay);
+				} catch (InterruptedException e) {
+					throw new RuntimeException(e);
+				}
+			}
+			return new RpcPack(request.msgId, RpcString.class.getName(), new RpcString(info.methodInfo.methodName).toByteArray(), 0,
+					RpcConstant.RESULT_SUCCESS);
+		});
+	}
+
+	/** The method name the answer in the reply's bundle carries. */
+	private static String answeredMethod(Bundle result) {
 		RpcString ret = new RpcString();
 		ret.readFrom(new JceInputStream(((RpcPack) result.getSerializable("result")).classBuffer));
-		assertEquals("second", ret.rpc);
+		return ret.rpc;
 	}
 
 	/** A two-way call of the method on the binder with this timeout; the reply's bundle. */
