@@ -366,6 +366,7 @@ public class MfiCommandDataHelper extends BaseHelper implements
         String btName = adapter.getName();
         QRomLog.d(TAG, "initMfi, btAddress = " + btAddress + ", btName = " + btName);
         if (TextUtils.isEmpty(btAddress) || TextUtils.isEmpty(btName)) {
+            mIsInitMfi = false;
             return;
         }
 
